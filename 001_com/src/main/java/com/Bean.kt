@@ -1,0 +1,7 @@
+package com
+
+/**
+ * Kept at runtime so reflection can see it on annotated classes.
+ */
+@Retention(AnnotationRetention.RUNTIME)
+annotation class Bean

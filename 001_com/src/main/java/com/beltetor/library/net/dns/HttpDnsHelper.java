@@ -1,0 +1,32 @@
+package com.beltetor.library.net.dns;
+
+import android.content.Context;
+
+import okhttp3.OkHttpClient;
+
+public class HttpDnsHelper {
+    public static final String TAG = HttpDnsHelper.class.getSimpleName();
+    /**
+     * @explain 上下文
+     */
+    private Context mContext;
+    /**
+     * @explain 地址
+     */
+    private HttpDNSNameVerifier.IDnsDomainProvider mHostUrl;
+
+
+    public HttpDnsHelper(Context context, HttpDNSNameVerifier.IDnsDomainProvider hostUrl) {
+        this.mContext = context;
+        this.mHostUrl = hostUrl;
+    }
+
+    /**
+     * Pairs the IP-substituting interceptor with a verifier that checks certificates against the
+     * provider's domain.
+     */
+    public void setupDNS(OkHttpClient okHttpClient) {
+        okHttpClient.interceptors().add(new HttpDNSInterceptor(mContext));
+        okHttpClient.newBuilder().hostnameVerifier(new HttpDNSNameVerifier(mHostUrl));
+    }
+}

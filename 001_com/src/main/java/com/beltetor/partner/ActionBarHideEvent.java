@@ -1,0 +1,4 @@
+package com.beltetor.partner;
+
+public class ActionBarHideEvent {
+}

@@ -1,0 +1,15 @@
+package com.beltetor.partner.course.vh;
+
+import com.beltetor.solo.viewholder.BaseViewHolderLayoutInfo;
+
+/**
+ * Layout resource name for this view holder. It must match the layout file name.
+ */
+public final class StudentConsoleDetectStepVH_Info implements BaseViewHolderLayoutInfo {
+
+    @Override
+    public String getLayoutName() {
+        return "piano_vh_student_console_detect_step";
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.beltetor.partner.evaluate.teacher.list.event;
+
+public class EventRefreshEvaluateList {
+}

@@ -1,0 +1,11 @@
+package com.beltetor.partner.evaluate.vh;
+
+import com.beltetor.solo.viewholder.BaseViewHolderLayoutInfo;
+
+public final class EvaluatePerformContentVH_Info implements BaseViewHolderLayoutInfo {
+    @Override
+    public String getLayoutName() {
+        // Layout is looked up by this name, so it must equal the resource file name.
+        return "piano_vh_evaluate_perform_content";
+    }
+}

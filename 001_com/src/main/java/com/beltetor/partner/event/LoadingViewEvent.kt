@@ -1,0 +1,6 @@
+package com.beltetor.partner.event
+
+/**
+ * True asks for the loading view to be shown; false asks for it to be hidden.
+ */
+class LoadingViewEvent(var isShowLoading: Boolean)

@@ -1,0 +1,6 @@
+package com.beltetor.partner.event
+
+/**
+ * Carries no data; posting the event is itself the signal.
+ */
+class PopToRootEvent

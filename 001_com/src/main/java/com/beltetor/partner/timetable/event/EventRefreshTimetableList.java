@@ -1,0 +1,4 @@
+package com.beltetor.partner.timetable.event;
+
+public class EventRefreshTimetableList {
+}

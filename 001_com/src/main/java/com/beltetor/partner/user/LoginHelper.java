@@ -1,0 +1,95 @@
+package com.beltetor.partner.user;
+
+import com.beltetor.library.net.result.TuoResult;
+import com.beltetor.library.utils.EventBusUtil;
+import com.beltetor.library.utils.MLog;
+import com.beltetor.partner.event.LoginCompleteEvent;
+import com.beltetor.partner.net.LoaderService;
+import com.beltetor.partner.nim.NimLoginHelper;
+import com.beltetor.partner.user.dto.OAuthUserResponse;
+import com.beltetor.partner.user.dto.UserProfileResponse;
+import com.beltetor.partner.utils.PPRouteNativeUtil;
+import com.beltetor.solo.router.FRouter;
+import com.beltetor.solo.utils.OkHttpRequestCallBack;
+import com.beltetor.solo.utils.ToastUtil;
+import com.beltetor.solo.view.base.AccountManager;
+import com.beltetor.solo.view.base.TuoActivity;
+
+public class LoginHelper {
+    private final String TAG = "LoginHelper";
+
+    public LoginHelper() {}
+
+    /**
+     * The IM login and the profile request start together, and the profile request does not wait
+     * for IM. The activity finishes only after the profile arrives. If the profile request fails,
+     * the activity stays open with its progress hidden.
+     */
+    public void login(final TuoActivity activity, final OAuthUserResponse oAuthUserResponse, final boolean isNeedToMain) {
+        if (oAuthUserResponse == null) {
+            ToastUtil.showErrorToast("登录失败");
+        } else {
+            NimLoginHelper.getInstance().doLogin(String.valueOf(oAuthUserResponse.getUserId()),
+                    oAuthUserResponse.getImPassword(), new NimLoginHelper.LoginCallback() {
+                        @Override
+                        public void onSuccess() {
+                            MLog.d("TAG_LIVE", "NimLogin Success");
+                        }
+
+                        @Override
+                        public void onFailed(int code) {
+                            MLog.d("TAG_LIVE", "NimLogin failed, code = " + code);
+                            // Retries once with a null callback, so a second failure is not
+                            // retried again. Codes 302 and 404 skip the retry.
+                            if (code != 302 && code != 404) {
+                                NimLoginHelper.getInstance().doLogin(String.valueOf(oAuthUserResponse.getUserId()),
+                                        oAuthUserResponse.getImPassword(), null);
+                            }
+                        }
+
+                        @Override
+                        public void onException() {
+                            MLog.d("TAG_LIVE", "NimLogin onException");
+                        }
+                    });
+            LoaderService.Companion.getUserProfile(oAuthUserResponse.getUserId(), new OkHttpRequestCallBack<UserProfileResponse>() {
+                @Override
+                public void onBizSuccess(UserProfileResponse profileResponse) {
+                    // This must run before the isStudent check below, which reads the profile
+                    // cached here.
+                    AccountManagerPartner.getInstance().setUserProfile(profileResponse, true);
+                    //把PP userId同步到Solo的AccountManager中
+                    com.beltetor.solo.dto.OAuthUserResponse userResponse = new com.beltetor.solo.dto.OAuthUserResponse();
+                    // The Solo user id comes from the profile's userInfo, not from the OAuth
+                    // response.
+                    userResponse.setUserId(profileResponse.getUserInfo().getUserId());
+                    AccountManager.getInstance().initOauth(userResponse);
+                    // Channel selection takes priority over going to main. Flutter is told of the
+                    // new login status only on the main path.
+                    if (AccountManagerPartner.getInstance().isStudent() && profileResponse.isNeedSelectChannel()) {
+                        FRouter.build("/path/channel_select").navigation();
+                    } else if (isNeedToMain) {
+                        PPRouteNativeUtil.jump2MainActivityNavigation();
+                        AccountManagerPartner.getInstance().updateFlutterDataForLoginStatusChanges();
+                    }
+                    // Reached on every success branch, so the event fires and the activity
+                    // finishes even when neither navigation happens.
+                    EventBusUtil.post(new LoginCompleteEvent(true));
+                    activity.finish();
+                }
+
+                @Override
+                public void onBizFailure(TuoResult result) {
+                    super.onBizFailure(result);
+                    activity.hideProgress();
+                }
+
+                @Override
+                public void onSystemFailure(String requestUrl, String errorMsg) {
+                    super.onSystemFailure(requestUrl, errorMsg);
+                    activity.hideProgress();
+                }
+            }, activity);
+        }
+    }
+}

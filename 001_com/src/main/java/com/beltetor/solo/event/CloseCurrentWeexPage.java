@@ -1,0 +1,7 @@
+package com.beltetor.solo.event;
+
+/**
+ * 关闭当前Weex页面
+ */
+public class CloseCurrentWeexPage {
+}

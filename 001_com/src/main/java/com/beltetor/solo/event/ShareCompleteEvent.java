@@ -1,0 +1,12 @@
+package com.beltetor.solo.event;
+
+/**
+ * Has no fields, so an instance carries nothing beyond its type.
+ */
+public class ShareCompleteEvent {
+
+    public ShareCompleteEvent() {
+
+    }
+
+}

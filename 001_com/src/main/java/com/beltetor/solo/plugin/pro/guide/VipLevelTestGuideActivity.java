@@ -1,0 +1,17 @@
+package com.beltetor.solo.plugin.pro.guide;
+
+import android.os.Bundle;
+
+import com.beltetor.solo.plugin.pro.R;
+import com.beltetor.solo.view.base.TuoActivity;
+
+/**
+ * Static guide screen that only inflates its layout and has no logic of its own.
+ */
+public class VipLevelTestGuideActivity extends TuoActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.vip_act_level_test_guide);
+    }
+}

@@ -1,0 +1,27 @@
+package com.beltetor.solo.plugin.pro.level_test.choose_category;
+
+import android.os.Bundle;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.beltetor.solo.plugin.pro.R;
+import com.beltetor.solo.view.base.CommonActionBar;
+
+/**
+ * @describe 选择水平测试的方向页面
+ */
+@Route(path = "/member/main_evaluation")
+public class LevelTestChooseCategoryActivity extends CommonActionBar {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.vip_act_fragment);
+        setCenterText("水平测试");
+        supportReturn();
+
+        // replace() swaps out any fragment already in the container, so the container ends up
+        // holding just this one.
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_fragment_container, LevelTestChooseCategoryFragment.newInstance()).commit();
+    }
+}

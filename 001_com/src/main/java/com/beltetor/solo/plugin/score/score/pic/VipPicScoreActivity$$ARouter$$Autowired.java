@@ -1,0 +1,21 @@
+package com.beltetor.solo.plugin.score.score.pic;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.beltetor.protocol.pro.ProProviderService;
+
+public class VipPicScoreActivity$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
+    VipPicScoreActivity substitute = (VipPicScoreActivity)target;
+    substitute.proProviderService = ARouter.getInstance().navigation(ProProviderService.class);
+    // A missing provider fails here, so the field is non-null once injection succeeds.
+    if (null == substitute.proProviderService) {
+      throw new RuntimeException("The field 'proProviderService' is null, in class '" + VipPicScoreActivity.class.getName() + "!");
+    }
+  }
+}

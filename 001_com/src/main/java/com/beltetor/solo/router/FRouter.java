@@ -1,0 +1,130 @@
+package com.beltetor.solo.router;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.callback.NavCallback;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.beltetor.library.AppHolder;
+import com.beltetor.library.utils.MLog;
+import com.beltetor.solo.utils.H5Helper;
+import com.beltetor.solo.utils.IntentUtils;
+import com.beltetor.solo.utils.RouterName;
+import com.beltetor.solo.view.discover.Html5Activity;
+
+/**
+ * Routes a url string. http and https links open in Html5Activity, and app-scheme links go through
+ * ARouter with a kedouinc fallback. kedouinc links open through H5Helper, and anything else tries
+ * ARouter and shows the update dialog when nothing matches.
+ */
+public class FRouter {
+
+    /**
+     * Set after ARouter.init so later init calls skip it.
+     */
+    private static boolean HAS_INIT = false;
+
+    private static final String PROTOCOL_HTTP = "http://";
+    private static final String PROTOCOL_HTTPS = "https://";
+    private static final String PROTOCOL_KEDOUINC = "kedouinc://";
+
+    public static final void startRouter(final String url, final Context context) {
+        if (TextUtils.isEmpty(url)) {
+            MLog.d("TAG_ROUTE", "FRouter->startRouter 空路由");
+        } else {
+            if (url.startsWith(PROTOCOL_HTTP) || url.startsWith(PROTOCOL_HTTPS)) {
+                Html5Activity.startH5(url);
+            } else if (url.startsWith(RouterName.getScheme())) {
+                build(Uri.parse(url)).navigation(context, new NavCallback() {
+                    @Override
+                    public void onArrival(Postcard postcard) {
+
+                    }
+
+                    @Override
+                    public void onLost(Postcard postcard) {
+                        super.onLost(postcard);
+                        // No ARouter route matched, so the url is retried with every occurrence of
+                        // the app scheme replaced by kedouinc.
+                        startWithKedouinc(context, url.replace(RouterName.getScheme(), PROTOCOL_KEDOUINC));
+                    }
+                });
+            } else if (url.startsWith(PROTOCOL_KEDOUINC)) {
+                startWithKedouinc(context, url);
+            } else {
+                // Exceptions from parsing or navigation are swallowed in this branch.
+                try {
+                    build(Uri.parse(url)).navigation(context, new NavCallback() {
+                        @Override
+                        public void onArrival(Postcard postcard) {
+
+                        }
+
+                        @Override
+                        public void onLost(Postcard postcard) {
+                            super.onLost(postcard);
+                            // An unmatched route shows the update dialog.
+                            IntentUtils.showUpDateDlg(context);
+                        }
+                    });
+                } catch (Exception exception) {
+                }
+            }
+        }
+    }
+
+    private static void startWithKedouinc(Context context, String url) {
+        Intent i = H5Helper.getH5Intent(url, context);
+        // A null intent means H5Helper could not resolve the url, so the update dialog is shown
+        // instead.
+        if (i != null) {
+            context.startActivity(i);
+        } else {
+            IntentUtils.showUpDateDlg(context);
+        }
+    }
+
+    public static final void init(Application application) {
+        if (!HAS_INIT) {
+            ARouter.init(application);
+            HAS_INIT = true;
+        }
+    }
+
+    /**
+     * Initializes lazily with AppHolder's application, so injection works even if init was never
+     * called.
+     */
+    public static final void inject(Object obj, ClassLoader classLoader) {
+        if (!HAS_INIT) {
+            FRouter.init(AppHolder.getApplication());
+        }
+        ARouter.getInstance().inject(obj, classLoader);
+    }
+
+    public static final void inject(Object obj) {
+        if (!HAS_INIT) {
+            FRouter.init(AppHolder.getApplication());
+        }
+        ARouter.getInstance().inject(obj);
+    }
+
+    /**
+     * Unlike inject, these do not initialize; init must have run first.
+     */
+    public static final void navigation(String path) {
+        ARouter.getInstance().build(path).navigation();
+    }
+
+    public static final Postcard build(String path) {
+        return ARouter.getInstance().build(path);
+    }
+
+    public static final Postcard build(Uri url) {
+        return ARouter.getInstance().build(url);
+    }
+}

@@ -1,0 +1,7 @@
+package com.beltetor.solo.view.column;
+
+/**
+ * Declares no members, so it holds no state and no behaviour.
+ */
+public class ColumnManger {
+}

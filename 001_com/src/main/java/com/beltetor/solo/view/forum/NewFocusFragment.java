@@ -1,0 +1,3 @@
+package com.beltetor.solo.view.forum;
+
+public class NewFocusFragment {}

@@ -1,0 +1,78 @@
+package com.beltetor.solo.view.learn_music.dto.response;
+
+import com.beltetor.solo.dto.MusicInfoResponse;
+import com.beltetor.solo.dto.RecommendPostsResponse;
+import com.beltetor.solo.dto.UserOutlineResponse;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Java serialization of this class succeeds only if every referenced response type and list
+ * element is Serializable too.
+ */
+public class MusicWaterfallResponse implements Serializable {
+
+    private UserOutlineResponse user;
+    private MusicInfoResponse musicInfoResponse;
+    /**
+     * With the bean accessors isFavorite()/setFavorite(), getter-based mappers see this as the
+     * property "favorite", not "isFavorite"; the same applies to isPraise.
+     */
+    private boolean isFavorite;
+    private boolean isPraise;
+    private List<RecommendPostsResponse> recommendPosts;
+    /**
+     * Nested list of the same type, so one recommended entry can carry its own recommendations.
+     * All list fields stay null until set.
+     */
+    private List<MusicWaterfallResponse> recommendMusic;
+
+    public UserOutlineResponse getUser() {
+        return user;
+    }
+
+    public void setUser(UserOutlineResponse user) {
+        this.user = user;
+    }
+
+    public MusicInfoResponse getMusicInfoResponse() {
+        return musicInfoResponse;
+    }
+
+    public void setMusicInfoResponse(MusicInfoResponse musicInfoResponse) {
+        this.musicInfoResponse = musicInfoResponse;
+    }
+
+    public boolean isFavorite() {
+        return isFavorite;
+    }
+
+    public void setFavorite(boolean favorite) {
+        isFavorite = favorite;
+    }
+
+    public boolean isPraise() {
+        return isPraise;
+    }
+
+    public void setPraise(boolean praise) {
+        isPraise = praise;
+    }
+
+    public List<RecommendPostsResponse> getRecommendPosts() {
+        return recommendPosts;
+    }
+
+    public void setRecommendPosts(List<RecommendPostsResponse> recommendPosts) {
+        this.recommendPosts = recommendPosts;
+    }
+
+    public List<MusicWaterfallResponse> getRecommendMusic() {
+        return recommendMusic;
+    }
+
+    public void setRecommendMusic(List<MusicWaterfallResponse> recommendMusic) {
+        this.recommendMusic = recommendMusic;
+    }
+}

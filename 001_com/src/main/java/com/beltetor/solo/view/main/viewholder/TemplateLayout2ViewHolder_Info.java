@@ -1,0 +1,14 @@
+package com.beltetor.solo.view.main.viewholder;
+
+import com.beltetor.solo.viewholder.BaseViewHolderLayoutInfo;
+
+/**
+ * Gives the layout name that matches the layoutId on TemplateLayout2ViewHolder.
+ */
+public final class TemplateLayout2ViewHolder_Info implements BaseViewHolderLayoutInfo {
+
+    @Override
+    public String getLayoutName() {
+        return "vh_mainpage_template_2";
+    }
+}

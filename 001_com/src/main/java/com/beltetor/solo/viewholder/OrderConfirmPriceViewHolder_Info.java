@@ -1,0 +1,8 @@
+package com.beltetor.solo.viewholder;
+
+public final class OrderConfirmPriceViewHolder_Info implements BaseViewHolderLayoutInfo {
+    @Override
+    public String getLayoutName() {
+        return "vh_order_confirm_price";
+    }
+}

@@ -1,0 +1,8 @@
+package com.beltetor.solo.viewholder;
+
+public final class OrderDetailContactViewHolder_Info implements BaseViewHolderLayoutInfo {
+    @Override
+    public String getLayoutName() {
+        return "vh_order_detail_contact";
+    }
+}

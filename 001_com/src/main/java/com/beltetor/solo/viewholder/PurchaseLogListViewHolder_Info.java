@@ -1,0 +1,9 @@
+package com.beltetor.solo.viewholder;
+
+public final class PurchaseLogListViewHolder_Info implements BaseViewHolderLayoutInfo {
+    @Override
+    public String getLayoutName() {
+        // Matches the layout named in the holder's TuoViewHolder annotation.
+        return "vh_purchase_log";
+    }
+}

@@ -1,0 +1,48 @@
+package com.beltetor.solo.weex.extend.component;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.alibaba.fastjson.JSONObject;
+import com.taobao.weex.WXSDKInstance;
+import com.taobao.weex.dom.WXDomObject;
+import com.taobao.weex.ui.component.WXComponent;
+import com.taobao.weex.ui.component.WXComponentProp;
+import com.taobao.weex.ui.component.WXVContainer;
+import com.beltetor.solo.R;
+import com.beltetor.solo.live.models.http.CourseItemInfoResponse;
+import com.beltetor.solo.viewholder.generalSearch.CourseItemListStyleVH;
+
+/**
+ * 课程项展示
+ */
+public class CourseItem extends WXComponent {
+
+    private Context mContext;
+    private FrameLayout layoutContain;
+
+    public CourseItem(WXSDKInstance instance, WXDomObject dom, WXVContainer parent, boolean isLazy) {
+        super(instance, dom, parent, isLazy);
+    }
+
+    @Override
+    protected View initComponentHostView(@NonNull Context context) {
+        layoutContain = new FrameLayout(context);
+        mContext = context;
+        return layoutContain;
+    }
+
+    @WXComponentProp(name = "courseJsonStr")
+    public void setCourseJsonStrLink(String courseJsonStr) {
+        CourseItemInfoResponse courseItemInfoResponse = JSONObject.parseObject(courseJsonStr, CourseItemInfoResponse.class);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.course_item_list_style_vh, layoutContain, false);
+        CourseItemListStyleVH courseItemListStyleVH = new CourseItemListStyleVH(view);
+        courseItemListStyleVH.bindData(0, courseItemInfoResponse, mContext);
+        layoutContain.addView(view);
+    }
+
+
+}

@@ -1,0 +1,14 @@
+package com.beltetor.solo.plugin.partner.live.notify
+
+/**
+ * Carries converted notification history. With the no-arg constructor, list stays null.
+ */
+class HistoryEvent {
+    var list: List<ImHistoryDto>?= null
+
+    constructor()
+
+    constructor(list:List<ImHistoryDto>){
+        this.list = list
+    }
+}

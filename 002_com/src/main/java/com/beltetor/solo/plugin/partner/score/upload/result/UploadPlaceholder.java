@@ -1,0 +1,4 @@
+package com.beltetor.solo.plugin.partner.score.upload.result;
+
+public class UploadPlaceholder {
+}

@@ -1,0 +1,4 @@
+package com.beltetor.solo.plugin.partner.timetable.placeholder;
+
+public class TimetablePlaceholder {
+}
