@@ -98,7 +98,7 @@ public class DeviceUtils {
         TelephonyManager manager = (TelephonyManager) AppHolder.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
         String operator = manager.getSimOperator();
         if (!TextUtils.isEmpty(operator)) {
-            return SensorsDataUtils.operatorToCarrier(context,operator).toString();
+            return SensorsDataUtils.getCarrier(context);
         }
         return "";
     }

@@ -98,7 +98,7 @@ public class DeviceUtils {
         // Returns "" when no SIM operator code is available. Only the conversion uses the passed
         // context.
         if (!TextUtils.isEmpty(operator)) {
-            return SensorsDataUtils.operatorToCarrier(context, operator);
+            return SensorsDataUtils.getCarrier(context);
         }
         return "";
     }

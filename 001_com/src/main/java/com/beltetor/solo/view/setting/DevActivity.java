@@ -137,7 +137,7 @@ public class DevActivity extends Activity {
         btnTinkerApplyLocal.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                Beta.cleanTinkerPatch();
+                Beta.cleanTinkerPatch(true);
                 // Consuming the long press keeps the click handler from also applying the patch on
                 // release.
                 return true;

@@ -116,13 +116,13 @@ public class SplashFragment extends TuoFragment implements Handler.Callback {
         // 先开始加载插件
         WelcomeHelper.loadPlugin(ActivityHolder.getAppContext(), loadPluginCb);
         // Looks for local ads while the plugin load started above is still running.
-        Observable.a(new Observable.OnSubscribe<ResourceResponse>() {
+        Observable.create(new Observable.OnSubscribe<ResourceResponse>() {
             @Override
             public void call(Subscriber<? super ResourceResponse> subscriber) {
                 Logger.log("TAG_START", "SplashFragment->call 尝试从本地加载广告资源");
                 subscriber.onNext(mAdsHelper.loadLocalAds());
             }
-        }).d(rx.d.c.e()).a(rx.a.b.a.a()).b(new Observer<ResourceResponse>() {
+        }).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<ResourceResponse>() {
             @Override
             public void onCompleted() {
 
@@ -139,13 +139,13 @@ public class SplashFragment extends TuoFragment implements Handler.Callback {
                     showAds();
                 } else {
                     // With no local ad, the ad is requested from the server.
-                    Observable.a(new Observable.OnSubscribe<ResourceResponse>() {
+                    Observable.create(new Observable.OnSubscribe<ResourceResponse>() {
                         @Override
                         public void call(Subscriber<? super ResourceResponse> subscriber) {
                             Logger.log("TAG_START", "SplashFragment->call 本地没有广告，去服务端请求");
                             mAdsHelper.requestAds(subscriber);
                         }
-                    }).d(rx.d.c.e()).a(rx.a.b.a.a()).b(new Subscriber<ResourceResponse>() {
+                    }).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Subscriber<ResourceResponse>() {
                         @Override
                         public void onCompleted() {
 
@@ -197,12 +197,12 @@ public class SplashFragment extends TuoFragment implements Handler.Callback {
                 // ad.
                 if (mAdsHelper.hasAds()) {
                     RelativeLayout ads_img = (RelativeLayout) getView().findViewById(R.id.rl_ads_container);
-                    Observable.a(new Observable.OnSubscribe<Intent>() {
+                    Observable.create(new Observable.OnSubscribe<Intent>() {
                         @Override
                         public void call(Subscriber<? super Intent> subscriber) {
                             mAdsHelper.displayAds(ads_img, subscriber);
                         }
-                    }).d(rx.a.b.a.a()).a(rx.a.b.a.a()).b(new Observer<Intent>() {
+                    }).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<Intent>() {
                         @Override
                         public void onCompleted() {
 

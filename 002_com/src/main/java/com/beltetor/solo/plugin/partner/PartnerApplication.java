@@ -84,7 +84,7 @@ public class PartnerApplication extends Application {
             @Override
             public void addInterceptors(OkHttpClient.Builder builder) {
                 //添加头部过滤器
-                builder.a(new HeaderInterceptor());
+                builder.addInterceptor(new HeaderInterceptor());
             }
 
             @Override

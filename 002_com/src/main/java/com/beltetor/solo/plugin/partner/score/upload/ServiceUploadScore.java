@@ -79,7 +79,7 @@ public class ServiceUploadScore extends SingleTaskUploadService{
 
     @Override
     public Observable<ArrayList<InterfaceUploadTokenResponse>> getInterfaceUploadTokenResponseObservable(Observable<ArrayList<UploadTokenRequest>> observable) {
-        return observable.n(new Func1<ArrayList<UploadTokenRequest>, Observable<ArrayList<InterfaceUploadTokenResponse>>>() {
+        return observable.flatMap(new Func1<ArrayList<UploadTokenRequest>, Observable<ArrayList<InterfaceUploadTokenResponse>>>() {
             @Override
             public Observable<ArrayList<InterfaceUploadTokenResponse>> call(ArrayList<UploadTokenRequest> requests) {
                 // 向服务端申请上传凭证，并转换为上传组件所需的类型
@@ -89,7 +89,7 @@ public class ServiceUploadScore extends SingleTaskUploadService{
                         requests
                 );
                 UploadTokenApi uploadService = (UploadTokenApi) UploadNetwork.getInstance().getRetrofit().create(UploadTokenApi.class);
-                return uploadService.fetchUploadTokens(tokenRequest).n(new Func1<TuoResult<ArrayList<UploadTokenResponse>>, Observable<ArrayList<InterfaceUploadTokenResponse>>>() {
+                return uploadService.fetchUploadTokens(tokenRequest).flatMap(new Func1<TuoResult<ArrayList<UploadTokenResponse>>, Observable<ArrayList<InterfaceUploadTokenResponse>>>() {
                     @Override
                     public Observable<ArrayList<InterfaceUploadTokenResponse>> call(TuoResult<ArrayList<UploadTokenResponse>> arrayListTuoResult) {
                         ArrayList<InterfaceUploadTokenResponse> list = new ArrayList<>();

@@ -110,7 +110,7 @@ public class ServiceUploadLog extends SingleTaskUploadService {
 
     @Override
     public Observable<ArrayList<InterfaceUploadTokenResponse>> getInterfaceUploadTokenResponseObservable(Observable<ArrayList<UploadTokenRequest>> requestArrayObservable) {
-        return requestArrayObservable.n(
+        return requestArrayObservable.flatMap(
                 new Func1<ArrayList<UploadTokenRequest>, Observable<ArrayList<InterfaceUploadTokenResponse>>>() {
                     @Override
                     public Observable<ArrayList<InterfaceUploadTokenResponse>> call(ArrayList<UploadTokenRequest> uploadTokenRequests) {
@@ -123,7 +123,7 @@ public class ServiceUploadLog extends SingleTaskUploadService {
                         PLUploadTokenRequest plUploadTokenRequest = new PLUploadTokenRequest(getBizType(), getUserId(), uploadTokenRequests);
 
                         final UploadTokenApi uploadService = UploadNetwork.getInstance().getRetrofit().create(UploadTokenApi.class);
-                        return uploadService.fetchUploadTokens(plUploadTokenRequest).n(
+                        return uploadService.fetchUploadTokens(plUploadTokenRequest).flatMap(
                                 new Func1<TuoResult<ArrayList<UploadTokenResponse>>, Observable<ArrayList<InterfaceUploadTokenResponse>>>() {
                                     @Override
                                     public Observable<ArrayList<InterfaceUploadTokenResponse>> call(TuoResult<ArrayList<UploadTokenResponse>> arrayListTuoResult) {

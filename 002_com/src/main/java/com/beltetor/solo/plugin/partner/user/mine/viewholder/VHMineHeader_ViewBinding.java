@@ -23,13 +23,13 @@ public class VHMineHeader_ViewBinding implements Unbinder {
     public VHMineHeader_ViewBinding(VHMineHeader target, View source) {
         this.target = target;
 
-        target.sdvUserIcon = Utils.b(source, R.id.sdv_user_icon, "field 'sdvUserIcon'", SimpleDraweeView.class);
-        target.rlUserIcon = Utils.b(source, R.id.rl_user_icon, "field 'rlUserIcon'", RelativeLayout.class);
-        target.tvName = Utils.b(source, R.id.tv_name, "field 'tvName'", TextView.class);
-        target.tvPhone = Utils.b(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
-        target.tvTicketTitle = Utils.b(source, R.id.tv_ticket_title, "field 'tvTicketTitle'", TextView.class);
-        target.tvTicketLeft = Utils.b(source, R.id.tv_ticket_left, "field 'tvTicketLeft'", TextView.class);
-        target.llContainer = Utils.b(source, R.id.ll_container, "field 'llContainer'", LinearLayout.class);
+        target.sdvUserIcon = Utils.findRequiredViewAsType(source, R.id.sdv_user_icon, "field 'sdvUserIcon'", SimpleDraweeView.class);
+        target.rlUserIcon = Utils.findRequiredViewAsType(source, R.id.rl_user_icon, "field 'rlUserIcon'", RelativeLayout.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+        target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
+        target.tvTicketTitle = Utils.findRequiredViewAsType(source, R.id.tv_ticket_title, "field 'tvTicketTitle'", TextView.class);
+        target.tvTicketLeft = Utils.findRequiredViewAsType(source, R.id.tv_ticket_left, "field 'tvTicketLeft'", TextView.class);
+        target.llContainer = Utils.findRequiredViewAsType(source, R.id.ll_container, "field 'llContainer'", LinearLayout.class);
     }
 
     @Override

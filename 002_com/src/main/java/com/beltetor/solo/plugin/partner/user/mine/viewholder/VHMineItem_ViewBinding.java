@@ -20,11 +20,11 @@ public class VHMineItem_ViewBinding implements Unbinder {
     public VHMineItem_ViewBinding(VHMineItem target, View source) {
         this.target = target;
 
-        target.mivNewbies = Utils.b(source, R.id.miv_newbies, "field 'mivNewbies'", MineItemView.class);
-        target.mivAboutUs = Utils.b(source, R.id.miv_about_us, "field 'mivAboutUs'", MineItemView.class);
-        target.mivFaq = Utils.b(source, R.id.miv_faq, "field 'mivFaq'", MineItemView.class);
-        target.mivService = Utils.b(source, R.id.miv_service, "field 'mivService'", MineItemView.class);
-        target.mivSetting = Utils.b(source, R.id.miv_setting, "field 'mivSetting'", MineItemView.class);
+        target.mivNewbies = Utils.findRequiredViewAsType(source, R.id.miv_newbies, "field 'mivNewbies'", MineItemView.class);
+        target.mivAboutUs = Utils.findRequiredViewAsType(source, R.id.miv_about_us, "field 'mivAboutUs'", MineItemView.class);
+        target.mivFaq = Utils.findRequiredViewAsType(source, R.id.miv_faq, "field 'mivFaq'", MineItemView.class);
+        target.mivService = Utils.findRequiredViewAsType(source, R.id.miv_service, "field 'mivService'", MineItemView.class);
+        target.mivSetting = Utils.findRequiredViewAsType(source, R.id.miv_setting, "field 'mivSetting'", MineItemView.class);
     }
 
     @Override

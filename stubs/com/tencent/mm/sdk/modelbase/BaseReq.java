@@ -1,0 +1,12 @@
+// Stand-in for the old WeChat SDK request base (com.tencent.mm.sdk.modelbase.BaseReq).
+package com.tencent.mm.sdk.modelbase;
+
+public abstract class BaseReq {
+    public String transaction;
+
+    public abstract int getType();
+
+    public boolean checkArgs() {
+        return true;
+    }
+}
