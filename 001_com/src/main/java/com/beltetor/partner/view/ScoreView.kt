@@ -8,8 +8,8 @@ import android.widget.FrameLayout
 import com.garrotra.whiteboardlib.ScaleSketchView
 import com.beltetor.finger.util.StringUtil
 import com.beltetor.partner.R
-import com.beltetor.whiteboardlib.bean.SketchData
-import com.beltetor.whiteboardlib.bean.StrokeRecord
+import com.garrotra.whiteboardlib.bean.SketchData
+import com.garrotra.whiteboardlib.bean.StrokeRecord
 import kotlinx.android.synthetic.main.view_score.view.*
 
 /**

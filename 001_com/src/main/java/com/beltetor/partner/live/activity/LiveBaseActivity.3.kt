@@ -29,7 +29,7 @@ import com.beltetor.partner.view.CustomClickViewPager
 import com.beltetor.solo.permission.MPermission
 import com.beltetor.solo.permission.util.MPermissionUtil
 import com.beltetor.solo.view.base.TuoActivity
-import com.beltetor.whiteboardlib.bean.SketchData
+import com.garrotra.whiteboardlib.bean.SketchData
 
 /**
  * 直播间Activity基类

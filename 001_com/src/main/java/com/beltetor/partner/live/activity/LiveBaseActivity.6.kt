@@ -21,7 +21,7 @@ import com.beltetor.partner.user.AccountManagerPartner
 import com.beltetor.partner.view.CustomClickViewPager
 import com.beltetor.solo.utils.ToastUtil
 import com.beltetor.solo.view.base.TuoActivity
-import com.beltetor.whiteboardlib.bean.StrokeRecord
+import com.garrotra.whiteboardlib.bean.StrokeRecord
 
 abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Callback{
     private var liveInfoResponse: LiveInfoResponse? = null

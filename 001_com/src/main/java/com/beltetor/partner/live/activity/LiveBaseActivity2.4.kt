@@ -28,7 +28,7 @@ import com.beltetor.solo.utils.OkHttpRequestCallBack
 import com.beltetor.solo.utils.ToastUtil
 import com.beltetor.solo.view.base.CustomAlertDialog
 import com.beltetor.solo.view.base.TuoActivity
-import com.beltetor.whiteboardlib.bean.StrokeRecord
+import com.garrotra.whiteboardlib.bean.StrokeRecord
 
 /**
  * Base screen for a live lesson. It swaps video views between containers, applies whiteboard

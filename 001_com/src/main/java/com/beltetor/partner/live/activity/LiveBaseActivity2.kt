@@ -31,7 +31,7 @@ import com.beltetor.partner.view.CustomClickViewPager
 import com.beltetor.solo.permission.MPermission
 import com.beltetor.solo.permission.util.MPermissionUtil
 import com.beltetor.solo.view.base.TuoActivity
-import com.beltetor.whiteboardlib.bean.SketchData
+import com.garrotra.whiteboardlib.bean.SketchData
 
 abstract class LiveBaseActivity2 : TuoActivity(), ISdkStateObserver, Handler.Callback {
 

@@ -48,7 +48,7 @@ import com.beltetor.solo.router.FRouter;
 import com.beltetor.solo.utils.DateParseUtil;
 import com.beltetor.solo.utils.OkHttpRequestCallBack;
 import com.beltetor.solo.utils.ToastUtil;
-import com.beltetor.whiteboardlib.bean.StrokeRecord;
+import com.garrotra.whiteboardlib.bean.StrokeRecord;
 
 import java.io.File;
 import java.util.Date;

@@ -15,8 +15,8 @@ import com.beltetor.partner.score.detail.dto.MusicResourceResponse;
 import com.beltetor.partner.view.ScoreView;
 import com.beltetor.solo.utils.ToastUtil;
 import com.beltetor.solo.utils.okplugin.OkDownloadHelper;
-import com.beltetor.whiteboardlib.bean.SketchData;
-import com.beltetor.whiteboardlib.bean.StrokeRecord;
+import com.garrotra.whiteboardlib.bean.SketchData;
+import com.garrotra.whiteboardlib.bean.StrokeRecord;
 
 import java.io.File;
 import java.util.ArrayList;

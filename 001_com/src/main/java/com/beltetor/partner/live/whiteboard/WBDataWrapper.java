@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSONObject;
 import com.garrotra.whiteboardlib.TransUtils;
 import com.garrotra.whiteboardlib.WhiteBoardCmd;
-import com.beltetor.whiteboardlib.bean.StrokeRecord;
+import com.garrotra.whiteboardlib.bean.StrokeRecord;
 
 import java.io.Serializable;
 

@@ -24,8 +24,8 @@ import com.beltetor.partner.live.manager.im.NimManagerIm;
 import com.beltetor.partner.live.whiteboard.event.EventDelete;
 import com.beltetor.partner.live.whiteboard.event.EventDraw;
 import com.beltetor.partner.liveBase.dto.LiveInfoResponse;
-import com.beltetor.whiteboardlib.bean.SketchData;
-import com.beltetor.whiteboardlib.bean.StrokeRecord;
+import com.garrotra.whiteboardlib.bean.SketchData;
+import com.garrotra.whiteboardlib.bean.StrokeRecord;
 
 import java.util.List;
 

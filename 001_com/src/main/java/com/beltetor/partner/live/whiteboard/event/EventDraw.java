@@ -1,6 +1,6 @@
 package com.beltetor.partner.live.whiteboard.event;
 
-import com.beltetor.whiteboardlib.bean.StrokeRecord;
+import com.garrotra.whiteboardlib.bean.StrokeRecord;
 
 /**
  * @Description 用draw方法送出的event

@@ -16,8 +16,8 @@ import com.beltetor.partner.live.whiteboard.WBDataWrapper;
 import com.beltetor.partner.live.whiteboard.event.EventClearView;
 import com.beltetor.partner.live.whiteboard.event.EventDraw;
 import com.beltetor.partner.live.whiteboard.event.EventLoadCache;
-import com.beltetor.whiteboardlib.bean.SketchData;
-import com.beltetor.whiteboardlib.bean.StrokeRecord;
+import com.garrotra.whiteboardlib.bean.SketchData;
+import com.garrotra.whiteboardlib.bean.StrokeRecord;
 
 import java.io.BufferedWriter;
 import java.io.File;

@@ -1,0 +1,95 @@
+// Stand-in for the accessors the Kotlin Android Extensions compiler plugin generated for layout
+// piano_activity_evaluate (Activity, Fragment and Dialog receivers): each property finds the view with that id.
+@file:Suppress("UNCHECKED_CAST", "unused")
+
+package kotlinx.android.synthetic.main.piano_activity_evaluate
+
+import com.beltetor.partner.R
+
+val android.app.Activity.btn_back: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.btn_back)!!
+val android.support.v4.app.Fragment.btn_back: android.widget.TextView get() = view!!.findViewById<android.widget.TextView>(R.id.btn_back)!!
+val android.app.Dialog.btn_back: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.btn_back)!!
+val android.app.Activity.nsv_main: android.support.v4.widget.NestedScrollView get() = findViewById<android.support.v4.widget.NestedScrollView>(R.id.nsv_main)!!
+val android.support.v4.app.Fragment.nsv_main: android.support.v4.widget.NestedScrollView get() = view!!.findViewById<android.support.v4.widget.NestedScrollView>(R.id.nsv_main)!!
+val android.app.Dialog.nsv_main: android.support.v4.widget.NestedScrollView get() = findViewById<android.support.v4.widget.NestedScrollView>(R.id.nsv_main)!!
+val android.app.Activity.sdv_avatar: com.facebook.drawee.view.SimpleDraweeView get() = findViewById<com.facebook.drawee.view.SimpleDraweeView>(R.id.sdv_avatar)!!
+val android.support.v4.app.Fragment.sdv_avatar: com.facebook.drawee.view.SimpleDraweeView get() = view!!.findViewById<com.facebook.drawee.view.SimpleDraweeView>(R.id.sdv_avatar)!!
+val android.app.Dialog.sdv_avatar: com.facebook.drawee.view.SimpleDraweeView get() = findViewById<com.facebook.drawee.view.SimpleDraweeView>(R.id.sdv_avatar)!!
+val android.app.Activity.tv_name: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.tv_name)!!
+val android.support.v4.app.Fragment.tv_name: android.widget.TextView get() = view!!.findViewById<android.widget.TextView>(R.id.tv_name)!!
+val android.app.Dialog.tv_name: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.tv_name)!!
+val android.app.Activity.tv_course_name: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.tv_course_name)!!
+val android.support.v4.app.Fragment.tv_course_name: android.widget.TextView get() = view!!.findViewById<android.widget.TextView>(R.id.tv_course_name)!!
+val android.app.Dialog.tv_course_name: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.tv_course_name)!!
+val android.app.Activity.tv_time: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.tv_time)!!
+val android.support.v4.app.Fragment.tv_time: android.widget.TextView get() = view!!.findViewById<android.widget.TextView>(R.id.tv_time)!!
+val android.app.Dialog.tv_time: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.tv_time)!!
+val android.app.Activity.sdv_teacher_avatar: com.facebook.drawee.view.SimpleDraweeView get() = findViewById<com.facebook.drawee.view.SimpleDraweeView>(R.id.sdv_teacher_avatar)!!
+val android.support.v4.app.Fragment.sdv_teacher_avatar: com.facebook.drawee.view.SimpleDraweeView get() = view!!.findViewById<com.facebook.drawee.view.SimpleDraweeView>(R.id.sdv_teacher_avatar)!!
+val android.app.Dialog.sdv_teacher_avatar: com.facebook.drawee.view.SimpleDraweeView get() = findViewById<com.facebook.drawee.view.SimpleDraweeView>(R.id.sdv_teacher_avatar)!!
+val android.app.Activity.tv_teacher_name: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.tv_teacher_name)!!
+val android.support.v4.app.Fragment.tv_teacher_name: android.widget.TextView get() = view!!.findViewById<android.widget.TextView>(R.id.tv_teacher_name)!!
+val android.app.Dialog.tv_teacher_name: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.tv_teacher_name)!!
+val android.app.Activity.ll_evaluate_star_container: android.widget.LinearLayout get() = findViewById<android.widget.LinearLayout>(R.id.ll_evaluate_star_container)!!
+val android.support.v4.app.Fragment.ll_evaluate_star_container: android.widget.LinearLayout get() = view!!.findViewById<android.widget.LinearLayout>(R.id.ll_evaluate_star_container)!!
+val android.app.Dialog.ll_evaluate_star_container: android.widget.LinearLayout get() = findViewById<android.widget.LinearLayout>(R.id.ll_evaluate_star_container)!!
+val android.app.Activity.rb_evaluate: android.widget.RatingBar get() = findViewById<android.widget.RatingBar>(R.id.rb_evaluate)!!
+val android.support.v4.app.Fragment.rb_evaluate: android.widget.RatingBar get() = view!!.findViewById<android.widget.RatingBar>(R.id.rb_evaluate)!!
+val android.app.Dialog.rb_evaluate: android.widget.RatingBar get() = findViewById<android.widget.RatingBar>(R.id.rb_evaluate)!!
+val android.app.Activity.tv_star_hint: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.tv_star_hint)!!
+val android.support.v4.app.Fragment.tv_star_hint: android.widget.TextView get() = view!!.findViewById<android.widget.TextView>(R.id.tv_star_hint)!!
+val android.app.Dialog.tv_star_hint: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.tv_star_hint)!!
+val android.app.Activity.fbl_badge_container: com.google.android.flexbox.FlexboxLayout get() = findViewById<com.google.android.flexbox.FlexboxLayout>(R.id.fbl_badge_container)!!
+val android.support.v4.app.Fragment.fbl_badge_container: com.google.android.flexbox.FlexboxLayout get() = view!!.findViewById<com.google.android.flexbox.FlexboxLayout>(R.id.fbl_badge_container)!!
+val android.app.Dialog.fbl_badge_container: com.google.android.flexbox.FlexboxLayout get() = findViewById<com.google.android.flexbox.FlexboxLayout>(R.id.fbl_badge_container)!!
+val android.app.Activity.ll_detail_comment_container: android.widget.LinearLayout get() = findViewById<android.widget.LinearLayout>(R.id.ll_detail_comment_container)!!
+val android.support.v4.app.Fragment.ll_detail_comment_container: android.widget.LinearLayout get() = view!!.findViewById<android.widget.LinearLayout>(R.id.ll_detail_comment_container)!!
+val android.app.Dialog.ll_detail_comment_container: android.widget.LinearLayout get() = findViewById<android.widget.LinearLayout>(R.id.ll_detail_comment_container)!!
+val android.app.Activity.tv_comment: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.tv_comment)!!
+val android.support.v4.app.Fragment.tv_comment: android.widget.TextView get() = view!!.findViewById<android.widget.TextView>(R.id.tv_comment)!!
+val android.app.Dialog.tv_comment: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.tv_comment)!!
+val android.app.Activity.rv_detail_audio_resource_list: android.support.v7.widget.RecyclerView get() = findViewById<android.support.v7.widget.RecyclerView>(R.id.rv_detail_audio_resource_list)!!
+val android.support.v4.app.Fragment.rv_detail_audio_resource_list: android.support.v7.widget.RecyclerView get() = view!!.findViewById<android.support.v7.widget.RecyclerView>(R.id.rv_detail_audio_resource_list)!!
+val android.app.Dialog.rv_detail_audio_resource_list: android.support.v7.widget.RecyclerView get() = findViewById<android.support.v7.widget.RecyclerView>(R.id.rv_detail_audio_resource_list)!!
+val android.app.Activity.ll_edit_comment_container: android.widget.LinearLayout get() = findViewById<android.widget.LinearLayout>(R.id.ll_edit_comment_container)!!
+val android.support.v4.app.Fragment.ll_edit_comment_container: android.widget.LinearLayout get() = view!!.findViewById<android.widget.LinearLayout>(R.id.ll_edit_comment_container)!!
+val android.app.Dialog.ll_edit_comment_container: android.widget.LinearLayout get() = findViewById<android.widget.LinearLayout>(R.id.ll_edit_comment_container)!!
+val android.app.Activity.et_comment: android.widget.EditText get() = findViewById<android.widget.EditText>(R.id.et_comment)!!
+val android.support.v4.app.Fragment.et_comment: android.widget.EditText get() = view!!.findViewById<android.widget.EditText>(R.id.et_comment)!!
+val android.app.Dialog.et_comment: android.widget.EditText get() = findViewById<android.widget.EditText>(R.id.et_comment)!!
+val android.app.Activity.tv_txt_count: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.tv_txt_count)!!
+val android.support.v4.app.Fragment.tv_txt_count: android.widget.TextView get() = view!!.findViewById<android.widget.TextView>(R.id.tv_txt_count)!!
+val android.app.Dialog.tv_txt_count: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.tv_txt_count)!!
+val android.app.Activity.btn_audio_record: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.btn_audio_record)!!
+val android.support.v4.app.Fragment.btn_audio_record: android.widget.TextView get() = view!!.findViewById<android.widget.TextView>(R.id.btn_audio_record)!!
+val android.app.Dialog.btn_audio_record: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.btn_audio_record)!!
+val android.app.Activity.rv_edit_audio_resource_list: android.support.v7.widget.RecyclerView get() = findViewById<android.support.v7.widget.RecyclerView>(R.id.rv_edit_audio_resource_list)!!
+val android.support.v4.app.Fragment.rv_edit_audio_resource_list: android.support.v7.widget.RecyclerView get() = view!!.findViewById<android.support.v7.widget.RecyclerView>(R.id.rv_edit_audio_resource_list)!!
+val android.app.Dialog.rv_edit_audio_resource_list: android.support.v7.widget.RecyclerView get() = findViewById<android.support.v7.widget.RecyclerView>(R.id.rv_edit_audio_resource_list)!!
+val android.app.Activity.ll_detail_point_container: android.widget.LinearLayout get() = findViewById<android.widget.LinearLayout>(R.id.ll_detail_point_container)!!
+val android.support.v4.app.Fragment.ll_detail_point_container: android.widget.LinearLayout get() = view!!.findViewById<android.widget.LinearLayout>(R.id.ll_detail_point_container)!!
+val android.app.Dialog.ll_detail_point_container: android.widget.LinearLayout get() = findViewById<android.widget.LinearLayout>(R.id.ll_detail_point_container)!!
+val android.app.Activity.vp_detail_point: android.support.v4.view.ViewPager get() = findViewById<android.support.v4.view.ViewPager>(R.id.vp_detail_point)!!
+val android.support.v4.app.Fragment.vp_detail_point: android.support.v4.view.ViewPager get() = view!!.findViewById<android.support.v4.view.ViewPager>(R.id.vp_detail_point)!!
+val android.app.Dialog.vp_detail_point: android.support.v4.view.ViewPager get() = findViewById<android.support.v4.view.ViewPager>(R.id.vp_detail_point)!!
+val android.app.Activity.tv_page_number: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.tv_page_number)!!
+val android.support.v4.app.Fragment.tv_page_number: android.widget.TextView get() = view!!.findViewById<android.widget.TextView>(R.id.tv_page_number)!!
+val android.app.Dialog.tv_page_number: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.tv_page_number)!!
+val android.app.Activity.ll_edit_point_container: android.widget.LinearLayout get() = findViewById<android.widget.LinearLayout>(R.id.ll_edit_point_container)!!
+val android.support.v4.app.Fragment.ll_edit_point_container: android.widget.LinearLayout get() = view!!.findViewById<android.widget.LinearLayout>(R.id.ll_edit_point_container)!!
+val android.app.Dialog.ll_edit_point_container: android.widget.LinearLayout get() = findViewById<android.widget.LinearLayout>(R.id.ll_edit_point_container)!!
+val android.app.Activity.tv_point_hint: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.tv_point_hint)!!
+val android.support.v4.app.Fragment.tv_point_hint: android.widget.TextView get() = view!!.findViewById<android.widget.TextView>(R.id.tv_point_hint)!!
+val android.app.Dialog.tv_point_hint: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.tv_point_hint)!!
+val android.app.Activity.rv_point: android.support.v7.widget.RecyclerView get() = findViewById<android.support.v7.widget.RecyclerView>(R.id.rv_point)!!
+val android.support.v4.app.Fragment.rv_point: android.support.v7.widget.RecyclerView get() = view!!.findViewById<android.support.v7.widget.RecyclerView>(R.id.rv_point)!!
+val android.app.Dialog.rv_point: android.support.v7.widget.RecyclerView get() = findViewById<android.support.v7.widget.RecyclerView>(R.id.rv_point)!!
+val android.app.Activity.btn_add: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.btn_add)!!
+val android.support.v4.app.Fragment.btn_add: android.widget.TextView get() = view!!.findViewById<android.widget.TextView>(R.id.btn_add)!!
+val android.app.Dialog.btn_add: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.btn_add)!!
+val android.app.Activity.rv_perform_list: android.support.v7.widget.RecyclerView get() = findViewById<android.support.v7.widget.RecyclerView>(R.id.rv_perform_list)!!
+val android.support.v4.app.Fragment.rv_perform_list: android.support.v7.widget.RecyclerView get() = view!!.findViewById<android.support.v7.widget.RecyclerView>(R.id.rv_perform_list)!!
+val android.app.Dialog.rv_perform_list: android.support.v7.widget.RecyclerView get() = findViewById<android.support.v7.widget.RecyclerView>(R.id.rv_perform_list)!!
+val android.app.Activity.btn_send: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.btn_send)!!
+val android.support.v4.app.Fragment.btn_send: android.widget.TextView get() = view!!.findViewById<android.widget.TextView>(R.id.btn_send)!!
+val android.app.Dialog.btn_send: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.btn_send)!!
