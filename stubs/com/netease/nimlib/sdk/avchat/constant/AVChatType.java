@@ -1,0 +1,6 @@
+// Stand-in for the NetEase NIM AVChat engine: calls succeed, nothing is captured, sent or rendered.
+package com.netease.nimlib.sdk.avchat.constant;
+
+public enum AVChatType {
+    VIDEO
+}

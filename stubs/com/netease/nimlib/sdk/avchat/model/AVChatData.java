@@ -1,0 +1,14 @@
+// Stand-in for the NetEase NIM AVChat engine: calls succeed, nothing is captured, sent or rendered.
+package com.netease.nimlib.sdk.avchat.model;
+
+public class AVChatData {
+    private final long chatId;
+
+    public AVChatData(long chatId) {
+        this.chatId = chatId;
+    }
+
+    public long getChatId() {
+        return chatId;
+    }
+}

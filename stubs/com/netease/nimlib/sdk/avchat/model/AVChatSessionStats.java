@@ -1,0 +1,5 @@
+// Stand-in for the NetEase NIM AVChat engine: calls succeed, nothing is captured, sent or rendered.
+package com.netease.nimlib.sdk.avchat.model;
+
+public class AVChatSessionStats {
+}

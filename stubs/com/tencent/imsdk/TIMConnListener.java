@@ -1,0 +1,10 @@
+// Stand-in for the Tencent IM SDK 3.x API: only the members the app uses; messages travel in-process.
+package com.tencent.imsdk;
+
+public interface TIMConnListener {
+    void onConnected();
+
+    void onDisconnected(int code, String desc);
+
+    void onWifiNeedAuth(String name);
+}

@@ -1,0 +1,125 @@
+// Stand-in for the Tencent IM SDK 3.x API: only the members the app uses; messages travel in-process.
+package com.tencent.imsdk;
+
+import com.tencent.imsdk.standin.MainThread;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/** One conversation of this process: it keeps its messages, oldest first. */
+public class TIMConversation {
+    private final TIMConversationType type;
+    private final String peer;
+    private final List<TIMMessage> messages = new ArrayList<>();
+    private int readCount;
+
+    TIMConversation(TIMConversationType type, String peer) {
+        this.type = type;
+        this.peer = peer;
+    }
+
+    public String getPeer() {
+        return peer;
+    }
+
+    public TIMConversationType getType() {
+        return type;
+    }
+
+    /**
+     * Needs a logged-in user. The message is stored here, the callback hears success, then the
+     * message listeners of the process receive it.
+     */
+    public void sendMessage(final TIMMessage msg, final TIMValueCallBack<TIMMessage> cb) {
+        final String user = TIMManager.getInstance().getLoginUser();
+        if (msg == null || user == null || user.isEmpty()) {
+            final int code = msg == null ? 6017 : 6014;
+            if (cb != null) {
+                MainThread.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        cb.onError(code, code == 6017 ? "invalid message" : "not logged in");
+                    }
+                });
+            }
+            return;
+        }
+        msg.markSent(user, this);
+        synchronized (this) {
+            messages.add(msg);
+        }
+        MainThread.post(new Runnable() {
+            @Override
+            public void run() {
+                if (cb != null) {
+                    cb.onSuccess(msg);
+                }
+                List<TIMMessage> list = new ArrayList<>();
+                list.add(msg);
+                TIMManager.getInstance().deliver(list);
+            }
+        });
+    }
+
+    synchronized boolean hasMessages() {
+        return !messages.isEmpty();
+    }
+
+    /** Up to count messages older than last (or the newest ones when last is null), newest first. */
+    public void getMessage(int count, TIMMessage last, final TIMValueCallBack<List<TIMMessage>> cb) {
+        final List<TIMMessage> result = new ArrayList<>();
+        synchronized (this) {
+            int end = last == null ? messages.size() : messages.indexOf(last);
+            if (end < 0) {
+                end = messages.size();
+            }
+            for (int i = end - 1; i >= 0 && result.size() < count; i--) {
+                result.add(messages.get(i));
+            }
+        }
+        if (cb != null) {
+            MainThread.post(new Runnable() {
+                @Override
+                public void run() {
+                    cb.onSuccess(result);
+                }
+            });
+        }
+    }
+
+    /** The newest count messages, newest first. */
+    public synchronized List<TIMMessage> getLastMsgs(long count) {
+        List<TIMMessage> result = new ArrayList<>();
+        for (int i = messages.size() - 1; i >= 0 && result.size() < count; i--) {
+            result.add(messages.get(i));
+        }
+        return result;
+    }
+
+    /** Marks the conversation read up to and including msg, or entirely when msg is null. */
+    public void setReadMessage(TIMMessage msg, TIMCallBack cb) {
+        synchronized (this) {
+            int upTo = msg == null ? messages.size() : messages.indexOf(msg) + 1;
+            if (upTo > readCount) {
+                readCount = upTo;
+            }
+        }
+        MainThread.success(cb);
+    }
+
+    /** Messages from others after the read mark. */
+    public synchronized long getUnreadMessageNum() {
+        long n = 0;
+        for (int i = readCount; i < messages.size(); i++) {
+            if (!messages.get(i).isSelf()) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    synchronized List<TIMMessage> snapshot() {
+        return Collections.unmodifiableList(new ArrayList<>(messages));
+    }
+}

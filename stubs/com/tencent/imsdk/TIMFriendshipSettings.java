@@ -1,0 +1,14 @@
+// Stand-in for the Tencent IM SDK 3.x API: only the members the app uses; messages travel in-process.
+package com.tencent.imsdk;
+
+public class TIMFriendshipSettings {
+    private long flags;
+
+    public void setFlags(long flags) {
+        this.flags = flags;
+    }
+
+    public long getFlags() {
+        return flags;
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the Tencent IM SDK 3.x API: only the members the app uses; messages travel in-process.
+package com.tencent.imsdk;
+
+public class TIMOfflinePushSettings {
+    private boolean enabled = true;
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Tencent IM SDK 3.x API: only the members the app uses; messages travel in-process.
+package com.tencent.imsdk.ext.group;
+
+public class TIMGroupCacheInfo {
+}

@@ -1,0 +1,7 @@
+// Stand-in for the ZEGO LiveRoom SDK (old API): calls succeed, nothing is captured, sent or rendered.
+package com.zego.zegoavkit2.soundlevel;
+
+public class ZegoSoundLevelInfo {
+    public String streamID = "";
+    public float soundLevel;
+}

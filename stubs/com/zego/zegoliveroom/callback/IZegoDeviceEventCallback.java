@@ -1,0 +1,6 @@
+// Stand-in for the ZEGO LiveRoom SDK (old API): calls succeed, nothing is captured, sent or rendered.
+package com.zego.zegoliveroom.callback;
+
+public interface IZegoDeviceEventCallback {
+    void onDeviceError(String deviceName, int errorCode);
+}

@@ -1,0 +1,8 @@
+// Stand-in for the ZEGO LiveRoom SDK (old API): calls succeed, nothing is captured, sent or rendered.
+package com.zego.zegoliveroom.entity;
+
+public class ZegoUserState {
+    public String userID = "";
+    /** 1 joined, 2 left. */
+    public int updateFlag;
+}
