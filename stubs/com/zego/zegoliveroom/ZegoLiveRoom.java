@@ -295,7 +295,8 @@ public class ZegoLiveRoom {
     }
 
     public boolean stopPlayingStream(String streamID) {
-        return playing.remove(streamID) != null || streamID != null;
+        playing.remove(streamID);
+        return streamID != null;
     }
 
     public boolean setViewMode(int mode, String streamID) {

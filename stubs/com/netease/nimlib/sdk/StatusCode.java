@@ -6,5 +6,10 @@ public enum StatusCode {
     NET_BROKEN,
     CONNECTING,
     LOGINING,
-    LOGINED
+    LOGINED;
+
+    /** In this stand-in UNLOGIN only follows an explicit logout, after which nothing logs back in. */
+    public boolean wontAutoLogin() {
+        return this == UNLOGIN;
+    }
 }

@@ -2,4 +2,7 @@
 package com.netease.nimlib.sdk.avchat.model;
 
 public class AVChatNetworkStats {
+    public int rtt;
+    public int audioLostRate;
+    public int videoLostRate;
 }
