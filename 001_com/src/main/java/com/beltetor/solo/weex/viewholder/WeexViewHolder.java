@@ -69,7 +69,7 @@ public class WeexViewHolder extends WaterfallRecyclerViewHolder implements IWXRe
             Logger.debug("TAG_WEEX", "WeexViewHolder->setData 不用缓存" + getCacheKey());
             //创建一个新的Weex
             mWXSDKInstance = createWXInstance();
-            mWXSDKInstance.b(getClass().getSimpleName(), weexUrl, map, null, WXRenderStrategy.APPEND_ASYNC);
+            mWXSDKInstance.renderByUrl(getClass().getSimpleName(), weexUrl, map, null, WXRenderStrategy.APPEND_ASYNC);
         }
     }
 
@@ -77,21 +77,21 @@ public class WeexViewHolder extends WaterfallRecyclerViewHolder implements IWXRe
         Logger.debug("TAG_WEEX", "WeexViewHolder->createWXInstance ");
         destroyWXInstance();
         mWXSDKInstance = new WXSDKInstance(context);
-        mWXSDKInstance.a(this);
+        mWXSDKInstance.registerRenderListener(this);
         return mWXSDKInstance;
     }
 
     private void destroyWXInstance() {
         Logger.debug("TAG_WEEX", "WeexViewHolder->destroyWXInstance ");
         if (mWXSDKInstance != null) {
-            mWXSDKInstance.G();
+            mWXSDKInstance.destroy();
             mWXSDKInstance = null;
         }
     }
 
     @Override
     public void onViewCreated(WXSDKInstance wxsdkInstance, View view) {
-        Logger.debug("TAG_WEEX", "WeexViewHolder->onViewCreated " + wxsdkInstance.I());
+        Logger.debug("TAG_WEEX", "WeexViewHolder->onViewCreated " + wxsdkInstance.getBundleUrl());
         //把Weex的View放到外部去。
         ViewGroup.LayoutParams layoutParams = itemView.getLayoutParams();
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;

@@ -1,0 +1,8 @@
+// Stand-in for ExoPlayer r1.5 (com.google.android.exoplayer.upstream.DefaultBandwidthMeter): throughput estimate (nothing is measured in the stand-in).
+package com.google.android.exoplayer.upstream;
+
+public final class DefaultBandwidthMeter {
+
+    public DefaultBandwidthMeter() {
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for ExoPlayer r1.5 (com.google.android.exoplayer.upstream.DefaultUriDataSource): reads file, asset, content and http URIs.
+package com.google.android.exoplayer.upstream;
+
+import android.content.Context;
+
+public final class DefaultUriDataSource {
+
+    private final Context context;
+    private final String userAgent;
+
+    public DefaultUriDataSource(Context context, String userAgent) {
+        this.context = context;
+        this.userAgent = userAgent;
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for ExoPlayer 2.6-2.7 (com.google.android.exoplayer2.source.dash.DefaultDashChunkSource): how DASH segments are fetched.
+package com.google.android.exoplayer2.source.dash;
+
+import com.google.android.exoplayer2.upstream.DataSource;
+
+public final class DefaultDashChunkSource {
+
+    public static final class Factory {
+        private final DataSource.Factory dataSourceFactory;
+
+        public Factory(DataSource.Factory dataSourceFactory) {
+            this.dataSourceFactory = dataSourceFactory;
+        }
+    }
+
+    private DefaultDashChunkSource() {
+    }
+}
