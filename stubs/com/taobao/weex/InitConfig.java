@@ -17,18 +17,6 @@ public class InitConfig {
         this.jsExceptionAdapter = builder.jsExceptionAdapter;
     }
 
-    public IWXImgLoaderAdapter getImgAdapter() {
-        return imgAdapter;
-    }
-
-    public IWXHttpAdapter getHttpAdapter() {
-        return httpAdapter;
-    }
-
-    public IWXJSExceptionAdapter getJSExceptionAdapter() {
-        return jsExceptionAdapter;
-    }
-
     public static class Builder {
         private IWXImgLoaderAdapter imgAdapter;
         private IWXHttpAdapter httpAdapter;

@@ -24,14 +24,6 @@ public class WXSDKEngine {
         sConfig = config;
     }
 
-    public static boolean isInitialized() {
-        return sApplication != null;
-    }
-
-    static InitConfig getConfig() {
-        return sConfig;
-    }
-
     public static boolean registerModule(String moduleName, Class<? extends WXModule> moduleClass) throws WXException {
         if (TextUtils.isEmpty(moduleName) || moduleClass == null) {
             throw new WXException("Invalid module: " + moduleName + " -> " + moduleClass);
@@ -46,10 +38,5 @@ public class WXSDKEngine {
         }
         sComponents.put(type, componentClass);
         return true;
-    }
-
-    /** The module class registered under a name, or null. */
-    public static Class<? extends WXModule> getModuleClass(String moduleName) {
-        return moduleName == null ? null : sModules.get(moduleName);
     }
 }

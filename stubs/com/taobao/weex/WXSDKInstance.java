@@ -111,10 +111,6 @@ public class WXSDKInstance {
         mHandler.removeCallbacksAndMessages(null);
     }
 
-    public boolean isDestroy() {
-        return mDestroyed;
-    }
-
     private void reportException(final String errCode, final String msg) {
         if (mDestroyed) {
             return;

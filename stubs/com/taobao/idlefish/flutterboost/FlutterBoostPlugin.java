@@ -24,18 +24,9 @@ public class FlutterBoostPlugin {
         sPlatform = platform;
     }
 
-    public static IPlatform platform() {
-        return sPlatform;
-    }
-
     /** The messenger shared by all containers. */
     public static BinaryMessenger messenger() {
         return sMessenger;
-    }
-
-    /** Delivers a call on a channel to the host handler set for it (as a call from Dart would be). */
-    public static void dispatch(String channel, MethodCall call, MethodChannel.Result result) {
-        sMessenger.dispatch(channel, call, result);
     }
 
     private static final class HostMessenger implements BinaryMessenger {
@@ -61,15 +52,6 @@ public class FlutterBoostPlugin {
                 handlers.remove(channel);
             } else {
                 handlers.put(channel, handler);
-            }
-        }
-
-        void dispatch(String channel, MethodCall call, MethodChannel.Result result) {
-            MethodChannel.MethodCallHandler handler = handlers.get(channel);
-            if (handler == null) {
-                result.notImplemented();
-            } else {
-                handler.onMethodCall(call, result);
             }
         }
     }

@@ -34,10 +34,6 @@ public abstract class WXComponent<T extends View> {
         return mHost;
     }
 
-    public WXSDKInstance getInstance() {
-        return mInstance;
-    }
-
     /** Keeps an attribute set by the page; true when it was taken. */
     protected boolean setProperty(String key, Object param) {
         if (key == null) {
