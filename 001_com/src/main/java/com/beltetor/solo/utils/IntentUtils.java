@@ -2642,4 +2642,113 @@ public class IntentUtils {
                 .getIntent(context);
         return intent;
     }
+
+    public static Intent getLaunchIntent(Context context) {
+        return openApp(context);
+    }
+
+    public static Intent getMainIntent(Context context) {
+        return redirectToMainPage(context);
+    }
+
+    public static Intent toMainPage(Context context) {
+        return redirectToMainPage(context);
+    }
+
+    public static Intent toMobileLogin(Context context) {
+        return redirectToMobileLogin(context);
+    }
+
+    public static Intent toMobileRegister(Context context) {
+        return redirectToMobileRegister(context);
+    }
+
+    public static Intent toUserComplement(CreateUserRequest createUserRequest, Context context) {
+        return redirectToRegisterEdit(createUserRequest, context);
+    }
+
+    public static Intent getAgreementIntent(Context context) {
+        return redirectToAgreement(context);
+    }
+
+    public static Intent getUrlIntent(String url, Context context, boolean isNeedCheck) {
+        return redirectToHtml5(url, context, isNeedCheck);
+    }
+
+    public static Intent getPostDetailIntent(Context context, long postId) {
+        return redirectToPostDetail(context, postId);
+    }
+
+    public static Intent getItemDetailIntent(long skuId, Context context, String sourceName) {
+        return redirectToItemDetail(skuId, context, sourceName);
+    }
+
+    public static Intent getPrivateMessageIntent(Context context, long chatId, PrivateChatAnalyze extraAnalyze) {
+        return getImPrivateMessage(context, chatId, extraAnalyze);
+    }
+
+    /**
+     * 选择关注的用户(结果回到 onActivityResult)
+     */
+    public static Intent createFollowingIntent(Activity activity) {
+        return redirectToAddFriends(activity, new ArrayList<UserOutlineResponse>(), 1);
+    }
+
+    /**
+     * 选择转发给哪位关注的用户
+     */
+    public static Intent getForwardIntent(Activity activity) {
+        return redirectToAddFriends(activity, new ArrayList<UserOutlineResponse>(), 1);
+    }
+
+    public static Intent getAlbumIntent(Activity activity) {
+        Intent intent = new Intent(Intent.ACTION_PICK);
+        intent.setDataAndType(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
+        return intent;
+    }
+
+    public static Intent getCameraIntent(Activity activity) {
+        return new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
+    }
+
+    public static Intent getPickImageIntent(Activity activity, ArrayList<String> selectedPaths, int maxCount, boolean showCamera) {
+        return redirectToSelectImageActivity(activity, selectedPaths, maxCount, showCamera);
+    }
+
+    /**
+     * 大图浏览: 从第 position 张开始
+     */
+    public static Intent getPreviewIntent(Context context, ArrayList<String> picUrls, int position, boolean isLocal) {
+        StringBuilder paths = new StringBuilder();
+        for (int i = 0; i < picUrls.size(); i++) {
+            if (i > 0) {
+                paths.append(",");
+            }
+            paths.append(picUrls.get(i));
+        }
+        Intent intent = redirectToBigPicActivity(paths.toString(), paths.toString(), isLocal, context);
+        intent.putExtra("position", position);
+        return intent;
+    }
+
+    public static Intent getCourseItemIntent(Context context, long courseId, String sourceName) {
+        Intent intent = redirectToCourseItemDetailActivity(context, courseId);
+        intent.putExtra("sourceName", sourceName);
+        return intent;
+    }
+
+    public static Intent getScheduleIntent(Context context, Long scheduleId, Integer skuType) {
+        return FRouter.build("/live/schedule_detail")
+                .withLong("scheduleId", scheduleId)
+                .withInt("skuType", skuType == null ? 0 : skuType)
+                .getIntent(context);
+    }
+
+    public static Intent getAddCourseIntent(Context context) {
+        return FRouter.build("/live/course_add").getIntent(context);
+    }
+
+    public static Intent getAuditionIntent(Context context) {
+        return FRouter.build("/live/course_audition").getIntent(context);
+    }
 }
