@@ -1,0 +1,17 @@
+package com.beltetor.solo.dto;
+
+import java.io.Serializable;
+
+public class BuyDataOrderItemChangeResponse implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private Integer availableQuantity;
+
+    public Integer getAvailableQuantity() {
+        return availableQuantity;
+    }
+
+    public void setAvailableQuantity(Integer availableQuantity) {
+        this.availableQuantity = availableQuantity;
+    }
+}

@@ -1,0 +1,17 @@
+package com.beltetor.solo.dto;
+
+import java.io.Serializable;
+
+public class ChangeAnother implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private String text;
+
+    public String getText() {
+        return text;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+}

@@ -1,0 +1,71 @@
+package com.beltetor.solo.dto;
+
+import java.io.Serializable;
+
+public class CreateUserAccountRequest implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private String userNick;
+    private Long providerId;
+    private Long userId;
+    private Long wechatUnionId;
+    private String accountNo;
+    private String password;
+    private String uniqueSmsKey;
+
+    public String getUserNick() {
+        return userNick;
+    }
+
+    public void setUserNick(String userNick) {
+        this.userNick = userNick;
+    }
+
+    public Long getProviderId() {
+        return providerId;
+    }
+
+    public void setProviderId(Long providerId) {
+        this.providerId = providerId;
+    }
+
+    public Long getUserId() {
+        return userId;
+    }
+
+    public void setUserId(Long userId) {
+        this.userId = userId;
+    }
+
+    public Long getWechatUnionId() {
+        return wechatUnionId;
+    }
+
+    public void setWechatUnionId(Long wechatUnionId) {
+        this.wechatUnionId = wechatUnionId;
+    }
+
+    public String getAccountNo() {
+        return accountNo;
+    }
+
+    public void setAccountNo(String accountNo) {
+        this.accountNo = accountNo;
+    }
+
+    public String getPassword() {
+        return password;
+    }
+
+    public void setPassword(String password) {
+        this.password = password;
+    }
+
+    public String getUniqueSmsKey() {
+        return uniqueSmsKey;
+    }
+
+    public void setUniqueSmsKey(String uniqueSmsKey) {
+        this.uniqueSmsKey = uniqueSmsKey;
+    }
+}

@@ -1,0 +1,45 @@
+package com.beltetor.solo.dto;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class EntertainmentTopResponse implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private List topLiveUsers;
+    private String backgroundPic;
+    private String hasLiving;
+    private String text;
+
+    public List getTopLiveUsers() {
+        return topLiveUsers;
+    }
+
+    public void setTopLiveUsers(List topLiveUsers) {
+        this.topLiveUsers = topLiveUsers;
+    }
+
+    public String getBackgroundPic() {
+        return backgroundPic;
+    }
+
+    public void setBackgroundPic(String backgroundPic) {
+        this.backgroundPic = backgroundPic;
+    }
+
+    public String getHasLiving() {
+        return hasLiving;
+    }
+
+    public void setHasLiving(String hasLiving) {
+        this.hasLiving = hasLiving;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+}

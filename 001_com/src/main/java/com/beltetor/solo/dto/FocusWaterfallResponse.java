@@ -1,0 +1,63 @@
+package com.beltetor.solo.dto;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class FocusWaterfallResponse implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private UserOutlineResponse userOutlineResponse;
+    private List dataList;
+    private Long gmtCreate;
+    private PostCommentResponse data;
+    private Integer dataType;
+    private String desc;
+
+    public UserOutlineResponse getUserOutlineResponse() {
+        return userOutlineResponse;
+    }
+
+    public void setUserOutlineResponse(UserOutlineResponse userOutlineResponse) {
+        this.userOutlineResponse = userOutlineResponse;
+    }
+
+    public List getDataList() {
+        return dataList;
+    }
+
+    public void setDataList(List dataList) {
+        this.dataList = dataList;
+    }
+
+    public Long getGmtCreate() {
+        return gmtCreate;
+    }
+
+    public void setGmtCreate(Long gmtCreate) {
+        this.gmtCreate = gmtCreate;
+    }
+
+    public PostCommentResponse getData() {
+        return data;
+    }
+
+    public void setData(PostCommentResponse data) {
+        this.data = data;
+    }
+
+    public Integer getDataType() {
+        return dataType;
+    }
+
+    public void setDataType(Integer dataType) {
+        this.dataType = dataType;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+
+    public void setDesc(String desc) {
+        this.desc = desc;
+    }
+}

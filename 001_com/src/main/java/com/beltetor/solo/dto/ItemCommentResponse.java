@@ -1,0 +1,62 @@
+package com.beltetor.solo.dto;
+
+import java.io.Serializable;
+
+public class ItemCommentResponse implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private UserOutlineResponse user;
+    private Long id;
+    private Long userId;
+    private String userNick;
+    private String comment;
+    private Long gmtCreate;
+
+    public UserOutlineResponse getUser() {
+        return user;
+    }
+
+    public void setUser(UserOutlineResponse user) {
+        this.user = user;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public Long getUserId() {
+        return userId;
+    }
+
+    public void setUserId(Long userId) {
+        this.userId = userId;
+    }
+
+    public String getUserNick() {
+        return userNick;
+    }
+
+    public void setUserNick(String userNick) {
+        this.userNick = userNick;
+    }
+
+    public String getComment() {
+        return comment;
+    }
+
+    public void setComment(String comment) {
+        this.comment = comment;
+    }
+
+    public Long getGmtCreate() {
+        return gmtCreate;
+    }
+
+    public void setGmtCreate(Long gmtCreate) {
+        this.gmtCreate = gmtCreate;
+    }
+}

@@ -1,0 +1,26 @@
+package com.beltetor.solo.dto;
+
+import java.io.Serializable;
+
+public class LevelRecord implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private Long score;
+    private String date;
+
+    public Long getScore() {
+        return score;
+    }
+
+    public void setScore(Long score) {
+        this.score = score;
+    }
+
+    public String getDate() {
+        return date;
+    }
+
+    public void setDate(String date) {
+        this.date = date;
+    }
+}

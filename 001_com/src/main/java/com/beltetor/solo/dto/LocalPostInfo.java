@@ -1,0 +1,245 @@
+package com.beltetor.solo.dto;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+public class LocalPostInfo implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private Long localUniquePostId;
+    private List<LocalPostsContent> localPostsContents;
+    private String postsTitle;
+    private Integer postLocalStatus;
+    private List<String> hashtags;
+    private Long postsId;
+    private List<Long> atUserIds;
+    private ArrayList<ContentTypeForumResponse> contentTypeForumResponses;
+    private Long postUploadDataTotalSize;
+    private String city;
+    private String district;
+    private String province;
+    private int uploadProgress;
+    private boolean private;
+    private HashMap<String, String> atUserMap;
+    private List<Long> forumIds;
+    private Long gmtCreate;
+    private Double lat;
+    private Double lng;
+    private Integer postsType;
+    private List<Long> subForumIds;
+    private List forums;
+    private List subForums;
+    private List subNewForumNames;
+    private Long userId;
+    private Integer coverType;
+
+    public Long getLocalUniquePostId() {
+        return localUniquePostId;
+    }
+
+    public void setLocalUniquePostId(Long localUniquePostId) {
+        this.localUniquePostId = localUniquePostId;
+    }
+
+    public List<LocalPostsContent> getLocalPostsContents() {
+        return localPostsContents;
+    }
+
+    public void setLocalPostsContents(List<LocalPostsContent> localPostsContents) {
+        this.localPostsContents = localPostsContents;
+    }
+
+    public String getPostsTitle() {
+        return postsTitle;
+    }
+
+    public void setPostsTitle(String postsTitle) {
+        this.postsTitle = postsTitle;
+    }
+
+    public Integer getPostLocalStatus() {
+        return postLocalStatus;
+    }
+
+    public void setPostLocalStatus(Integer postLocalStatus) {
+        this.postLocalStatus = postLocalStatus;
+    }
+
+    public List<String> getHashtags() {
+        return hashtags;
+    }
+
+    public void setHashtags(List<String> hashtags) {
+        this.hashtags = hashtags;
+    }
+
+    public Long getPostsId() {
+        return postsId;
+    }
+
+    public void setPostsId(Long postsId) {
+        this.postsId = postsId;
+    }
+
+    public List<Long> getAtUserIds() {
+        return atUserIds;
+    }
+
+    public void setAtUserIds(List<Long> atUserIds) {
+        this.atUserIds = atUserIds;
+    }
+
+    public ArrayList<ContentTypeForumResponse> getContentTypeForumResponses() {
+        return contentTypeForumResponses;
+    }
+
+    public void setContentTypeForumResponses(ArrayList<ContentTypeForumResponse> contentTypeForumResponses) {
+        this.contentTypeForumResponses = contentTypeForumResponses;
+    }
+
+    public Long getPostUploadDataTotalSize() {
+        return postUploadDataTotalSize;
+    }
+
+    public void setPostUploadDataTotalSize(Long postUploadDataTotalSize) {
+        this.postUploadDataTotalSize = postUploadDataTotalSize;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
+    }
+
+    public String getDistrict() {
+        return district;
+    }
+
+    public void setDistrict(String district) {
+        this.district = district;
+    }
+
+    public String getProvince() {
+        return province;
+    }
+
+    public void setProvince(String province) {
+        this.province = province;
+    }
+
+    public int getUploadProgress() {
+        return uploadProgress;
+    }
+
+    public void setUploadProgress(int uploadProgress) {
+        this.uploadProgress = uploadProgress;
+    }
+
+    public boolean isPrivate() {
+        return private;
+    }
+
+    public void setPrivate(boolean private) {
+        this.private = private;
+    }
+
+    public HashMap<String, String> getAtUserMap() {
+        return atUserMap;
+    }
+
+    public void setAtUserMap(HashMap<String, String> atUserMap) {
+        this.atUserMap = atUserMap;
+    }
+
+    public List<Long> getForumIds() {
+        return forumIds;
+    }
+
+    public void setForumIds(List<Long> forumIds) {
+        this.forumIds = forumIds;
+    }
+
+    public Long getGmtCreate() {
+        return gmtCreate;
+    }
+
+    public void setGmtCreate(Long gmtCreate) {
+        this.gmtCreate = gmtCreate;
+    }
+
+    public Double getLat() {
+        return lat;
+    }
+
+    public void setLat(Double lat) {
+        this.lat = lat;
+    }
+
+    public Double getLng() {
+        return lng;
+    }
+
+    public void setLng(Double lng) {
+        this.lng = lng;
+    }
+
+    public Integer getPostsType() {
+        return postsType;
+    }
+
+    public void setPostsType(Integer postsType) {
+        this.postsType = postsType;
+    }
+
+    public List<Long> getSubForumIds() {
+        return subForumIds;
+    }
+
+    public void setSubForumIds(List<Long> subForumIds) {
+        this.subForumIds = subForumIds;
+    }
+
+    public List getForums() {
+        return forums;
+    }
+
+    public void setForums(List forums) {
+        this.forums = forums;
+    }
+
+    public List getSubForums() {
+        return subForums;
+    }
+
+    public void setSubForums(List subForums) {
+        this.subForums = subForums;
+    }
+
+    public List getSubNewForumNames() {
+        return subNewForumNames;
+    }
+
+    public void setSubNewForumNames(List subNewForumNames) {
+        this.subNewForumNames = subNewForumNames;
+    }
+
+    public Long getUserId() {
+        return userId;
+    }
+
+    public void setUserId(Long userId) {
+        this.userId = userId;
+    }
+
+    public Integer getCoverType() {
+        return coverType;
+    }
+
+    public void setCoverType(Integer coverType) {
+        this.coverType = coverType;
+    }
+}

@@ -1,0 +1,55 @@
+package com.beltetor.solo.dto;
+
+import com.beltetor.solo.utils.IBannerProtocol;
+import java.io.Serializable;
+import java.util.List;
+
+public class MenuDO implements Serializable, IBannerProtocol {
+    private static final long serialVersionUID = 1L;
+
+    private String title;
+    private String imageUrl;
+    private Integer channelType;
+    private List englishDes;
+    private String url;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
+
+    public Integer getChannelType() {
+        return channelType;
+    }
+
+    public void setChannelType(Integer channelType) {
+        this.channelType = channelType;
+    }
+
+    public List getEnglishDes() {
+        return englishDes;
+    }
+
+    public void setEnglishDes(List englishDes) {
+        this.englishDes = englishDes;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+}

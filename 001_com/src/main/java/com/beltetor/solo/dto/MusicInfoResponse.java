@@ -1,0 +1,145 @@
+package com.beltetor.solo.dto;
+
+import java.io.Serializable;
+import java.util.List;
+import java.util.Map;
+
+public class MusicInfoResponse implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private long musicId;
+    private List<String> instrumentTags;
+    private String title;
+    private Integer fileType;
+    private String singer;
+    private List musicContents;
+    private String coverPic;
+    private boolean mine;
+    private Integer bizType;
+    private Map<String, String> extMap;
+    private String filePath;
+    private Long musicScore;
+    private String source;
+    private List status;
+    private List<String> typeTags;
+
+    public long getMusicId() {
+        return musicId;
+    }
+
+    public void setMusicId(long musicId) {
+        this.musicId = musicId;
+    }
+
+    public List<String> getInstrumentTags() {
+        return instrumentTags;
+    }
+
+    public void setInstrumentTags(List<String> instrumentTags) {
+        this.instrumentTags = instrumentTags;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public Integer getFileType() {
+        return fileType;
+    }
+
+    public void setFileType(Integer fileType) {
+        this.fileType = fileType;
+    }
+
+    public String getSinger() {
+        return singer;
+    }
+
+    public void setSinger(String singer) {
+        this.singer = singer;
+    }
+
+    public List getMusicContents() {
+        return musicContents;
+    }
+
+    public void setMusicContents(List musicContents) {
+        this.musicContents = musicContents;
+    }
+
+    public String getCoverPic() {
+        return coverPic;
+    }
+
+    public void setCoverPic(String coverPic) {
+        this.coverPic = coverPic;
+    }
+
+    public boolean isMine() {
+        return mine;
+    }
+
+    public void setMine(boolean mine) {
+        this.mine = mine;
+    }
+
+    public Integer getBizType() {
+        return bizType;
+    }
+
+    public void setBizType(Integer bizType) {
+        this.bizType = bizType;
+    }
+
+    public Map<String, String> getExtMap() {
+        return extMap;
+    }
+
+    public void setExtMap(Map<String, String> extMap) {
+        this.extMap = extMap;
+    }
+
+    public String getFilePath() {
+        return filePath;
+    }
+
+    public void setFilePath(String filePath) {
+        this.filePath = filePath;
+    }
+
+    public Long getMusicScore() {
+        return musicScore;
+    }
+
+    public void setMusicScore(Long musicScore) {
+        this.musicScore = musicScore;
+    }
+
+    public String getSource() {
+        return source;
+    }
+
+    public void setSource(String source) {
+        this.source = source;
+    }
+
+    public List getStatus() {
+        return status;
+    }
+
+    public void setStatus(List status) {
+        this.status = status;
+    }
+
+    public List<String> getTypeTags() {
+        return typeTags;
+    }
+
+    public void setTypeTags(List<String> typeTags) {
+        this.typeTags = typeTags;
+    }
+}

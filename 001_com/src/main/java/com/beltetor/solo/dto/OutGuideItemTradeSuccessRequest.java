@@ -1,0 +1,44 @@
+package com.beltetor.solo.dto;
+
+import java.io.Serializable;
+
+public class OutGuideItemTradeSuccessRequest implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private String guideSource;
+    private Long itemId;
+    private Long outItemId;
+    private Long userId;
+
+    public String getGuideSource() {
+        return guideSource;
+    }
+
+    public void setGuideSource(String guideSource) {
+        this.guideSource = guideSource;
+    }
+
+    public Long getItemId() {
+        return itemId;
+    }
+
+    public void setItemId(Long itemId) {
+        this.itemId = itemId;
+    }
+
+    public Long getOutItemId() {
+        return outItemId;
+    }
+
+    public void setOutItemId(Long outItemId) {
+        this.outItemId = outItemId;
+    }
+
+    public Long getUserId() {
+        return userId;
+    }
+
+    public void setUserId(Long userId) {
+        this.userId = userId;
+    }
+}

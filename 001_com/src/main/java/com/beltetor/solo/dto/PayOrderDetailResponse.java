@@ -1,0 +1,127 @@
+package com.beltetor.solo.dto;
+
+import java.io.Serializable;
+import java.util.List;
+import java.util.Map;
+
+public class PayOrderDetailResponse implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private Long bizId;
+    private Map<String, String> extendInfo;
+    private Money actualPay;
+    private Money couponPay;
+    private List payOrderDetailList;
+    private List status;
+    private Money amount;
+    private String bizName;
+    private Integer bizType;
+    private Long payTime;
+    private String remark;
+    private String statusStr;
+    private String tradeOrderCode;
+
+    public Long getBizId() {
+        return bizId;
+    }
+
+    public void setBizId(Long bizId) {
+        this.bizId = bizId;
+    }
+
+    public Map<String, String> getExtendInfo() {
+        return extendInfo;
+    }
+
+    public void setExtendInfo(Map<String, String> extendInfo) {
+        this.extendInfo = extendInfo;
+    }
+
+    public Money getActualPay() {
+        return actualPay;
+    }
+
+    public void setActualPay(Money actualPay) {
+        this.actualPay = actualPay;
+    }
+
+    public Money getCouponPay() {
+        return couponPay;
+    }
+
+    public void setCouponPay(Money couponPay) {
+        this.couponPay = couponPay;
+    }
+
+    public List getPayOrderDetailList() {
+        return payOrderDetailList;
+    }
+
+    public void setPayOrderDetailList(List payOrderDetailList) {
+        this.payOrderDetailList = payOrderDetailList;
+    }
+
+    public List getStatus() {
+        return status;
+    }
+
+    public void setStatus(List status) {
+        this.status = status;
+    }
+
+    public Money getAmount() {
+        return amount;
+    }
+
+    public void setAmount(Money amount) {
+        this.amount = amount;
+    }
+
+    public String getBizName() {
+        return bizName;
+    }
+
+    public void setBizName(String bizName) {
+        this.bizName = bizName;
+    }
+
+    public Integer getBizType() {
+        return bizType;
+    }
+
+    public void setBizType(Integer bizType) {
+        this.bizType = bizType;
+    }
+
+    public Long getPayTime() {
+        return payTime;
+    }
+
+    public void setPayTime(Long payTime) {
+        this.payTime = payTime;
+    }
+
+    public String getRemark() {
+        return remark;
+    }
+
+    public void setRemark(String remark) {
+        this.remark = remark;
+    }
+
+    public String getStatusStr() {
+        return statusStr;
+    }
+
+    public void setStatusStr(String statusStr) {
+        this.statusStr = statusStr;
+    }
+
+    public String getTradeOrderCode() {
+        return tradeOrderCode;
+    }
+
+    public void setTradeOrderCode(String tradeOrderCode) {
+        this.tradeOrderCode = tradeOrderCode;
+    }
+}

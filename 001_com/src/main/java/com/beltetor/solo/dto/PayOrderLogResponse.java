@@ -1,0 +1,53 @@
+package com.beltetor.solo.dto;
+
+import java.io.Serializable;
+
+public class PayOrderLogResponse implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private String amountModified;
+    private Long gmtCreate;
+    private Long id;
+    private Integer payOrderStatus;
+    private String remark;
+
+    public String getAmountModified() {
+        return amountModified;
+    }
+
+    public void setAmountModified(String amountModified) {
+        this.amountModified = amountModified;
+    }
+
+    public Long getGmtCreate() {
+        return gmtCreate;
+    }
+
+    public void setGmtCreate(Long gmtCreate) {
+        this.gmtCreate = gmtCreate;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public Integer getPayOrderStatus() {
+        return payOrderStatus;
+    }
+
+    public void setPayOrderStatus(Integer payOrderStatus) {
+        this.payOrderStatus = payOrderStatus;
+    }
+
+    public String getRemark() {
+        return remark;
+    }
+
+    public void setRemark(String remark) {
+        this.remark = remark;
+    }
+}

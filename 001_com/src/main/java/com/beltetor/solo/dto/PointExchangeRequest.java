@@ -1,0 +1,35 @@
+package com.beltetor.solo.dto;
+
+import java.io.Serializable;
+
+public class PointExchangeRequest implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private Long orderId;
+    private String pointAmount;
+    private Long userId;
+
+    public Long getOrderId() {
+        return orderId;
+    }
+
+    public void setOrderId(Long orderId) {
+        this.orderId = orderId;
+    }
+
+    public String getPointAmount() {
+        return pointAmount;
+    }
+
+    public void setPointAmount(String pointAmount) {
+        this.pointAmount = pointAmount;
+    }
+
+    public Long getUserId() {
+        return userId;
+    }
+
+    public void setUserId(Long userId) {
+        this.userId = userId;
+    }
+}

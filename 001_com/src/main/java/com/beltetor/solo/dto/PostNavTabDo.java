@@ -1,0 +1,18 @@
+package com.beltetor.solo.dto;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class PostNavTabDo implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private List dataList;
+
+    public List getDataList() {
+        return dataList;
+    }
+
+    public void setDataList(List dataList) {
+        this.dataList = dataList;
+    }
+}

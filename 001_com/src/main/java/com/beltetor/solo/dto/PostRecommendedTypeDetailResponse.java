@@ -1,0 +1,45 @@
+package com.beltetor.solo.dto;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class PostRecommendedTypeDetailResponse implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private List postsWaterfallResponseList;
+    private UserOutlineResponse user;
+    private String columnCounter;
+    private PostsExtendTypeResponse postsExtendTypeResponse;
+
+    public List getPostsWaterfallResponseList() {
+        return postsWaterfallResponseList;
+    }
+
+    public void setPostsWaterfallResponseList(List postsWaterfallResponseList) {
+        this.postsWaterfallResponseList = postsWaterfallResponseList;
+    }
+
+    public UserOutlineResponse getUser() {
+        return user;
+    }
+
+    public void setUser(UserOutlineResponse user) {
+        this.user = user;
+    }
+
+    public String getColumnCounter() {
+        return columnCounter;
+    }
+
+    public void setColumnCounter(String columnCounter) {
+        this.columnCounter = columnCounter;
+    }
+
+    public PostsExtendTypeResponse getPostsExtendTypeResponse() {
+        return postsExtendTypeResponse;
+    }
+
+    public void setPostsExtendTypeResponse(PostsExtendTypeResponse postsExtendTypeResponse) {
+        this.postsExtendTypeResponse = postsExtendTypeResponse;
+    }
+}

@@ -1,0 +1,44 @@
+package com.beltetor.solo.dto;
+
+import java.io.Serializable;
+
+public class PostsExtendCategoryResponse implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private Long id;
+    private String title;
+    private String coverPic;
+    private String iconPath;
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getCoverPic() {
+        return coverPic;
+    }
+
+    public void setCoverPic(String coverPic) {
+        this.coverPic = coverPic;
+    }
+
+    public String getIconPath() {
+        return iconPath;
+    }
+
+    public void setIconPath(String iconPath) {
+        this.iconPath = iconPath;
+    }
+}

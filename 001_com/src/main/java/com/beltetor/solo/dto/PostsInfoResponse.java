@@ -1,0 +1,216 @@
+package com.beltetor.solo.dto;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class PostsInfoResponse implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private PostsCounter postsCounter;
+    private Long postsId;
+    private String postsTitle;
+    private List postsContents;
+    private String recommendCover;
+    private PostsRewardInfo postsRewardInfo;
+    private Long gmtCreate;
+    private Integer postsType;
+    private Long gmtModified;
+    private LocalPostInfo localPostInfo;
+    private List subForumResponses;
+    private List subForums;
+    private List forumResponses;
+    private List forums;
+    private boolean feedbackPost;
+    private boolean private;
+    private List status;
+    private List allPictureContent;
+    private Integer coverType;
+    private Boolean isDelete;
+    private Boolean isFeatured;
+    private boolean featured;
+    private boolean top;
+
+    public PostsCounter getPostsCounter() {
+        return postsCounter;
+    }
+
+    public void setPostsCounter(PostsCounter postsCounter) {
+        this.postsCounter = postsCounter;
+    }
+
+    public Long getPostsId() {
+        return postsId;
+    }
+
+    public void setPostsId(Long postsId) {
+        this.postsId = postsId;
+    }
+
+    public String getPostsTitle() {
+        return postsTitle;
+    }
+
+    public void setPostsTitle(String postsTitle) {
+        this.postsTitle = postsTitle;
+    }
+
+    public List getPostsContents() {
+        return postsContents;
+    }
+
+    public void setPostsContents(List postsContents) {
+        this.postsContents = postsContents;
+    }
+
+    public String getRecommendCover() {
+        return recommendCover;
+    }
+
+    public void setRecommendCover(String recommendCover) {
+        this.recommendCover = recommendCover;
+    }
+
+    public PostsRewardInfo getPostsRewardInfo() {
+        return postsRewardInfo;
+    }
+
+    public void setPostsRewardInfo(PostsRewardInfo postsRewardInfo) {
+        this.postsRewardInfo = postsRewardInfo;
+    }
+
+    public Long getGmtCreate() {
+        return gmtCreate;
+    }
+
+    public void setGmtCreate(Long gmtCreate) {
+        this.gmtCreate = gmtCreate;
+    }
+
+    public Integer getPostsType() {
+        return postsType;
+    }
+
+    public void setPostsType(Integer postsType) {
+        this.postsType = postsType;
+    }
+
+    public Long getGmtModified() {
+        return gmtModified;
+    }
+
+    public void setGmtModified(Long gmtModified) {
+        this.gmtModified = gmtModified;
+    }
+
+    public LocalPostInfo getLocalPostInfo() {
+        return localPostInfo;
+    }
+
+    public void setLocalPostInfo(LocalPostInfo localPostInfo) {
+        this.localPostInfo = localPostInfo;
+    }
+
+    public List getSubForumResponses() {
+        return subForumResponses;
+    }
+
+    public void setSubForumResponses(List subForumResponses) {
+        this.subForumResponses = subForumResponses;
+    }
+
+    public List getSubForums() {
+        return subForums;
+    }
+
+    public void setSubForums(List subForums) {
+        this.subForums = subForums;
+    }
+
+    public List getForumResponses() {
+        return forumResponses;
+    }
+
+    public void setForumResponses(List forumResponses) {
+        this.forumResponses = forumResponses;
+    }
+
+    public List getForums() {
+        return forums;
+    }
+
+    public void setForums(List forums) {
+        this.forums = forums;
+    }
+
+    public boolean isFeedbackPost() {
+        return feedbackPost;
+    }
+
+    public void setFeedbackPost(boolean feedbackPost) {
+        this.feedbackPost = feedbackPost;
+    }
+
+    public boolean isPrivate() {
+        return private;
+    }
+
+    public void setPrivate(boolean private) {
+        this.private = private;
+    }
+
+    public List getStatus() {
+        return status;
+    }
+
+    public void setStatus(List status) {
+        this.status = status;
+    }
+
+    public List getAllPictureContent() {
+        return allPictureContent;
+    }
+
+    public void setAllPictureContent(List allPictureContent) {
+        this.allPictureContent = allPictureContent;
+    }
+
+    public Integer getCoverType() {
+        return coverType;
+    }
+
+    public void setCoverType(Integer coverType) {
+        this.coverType = coverType;
+    }
+
+    public Boolean getIsDelete() {
+        return isDelete;
+    }
+
+    public void setIsDelete(Boolean isDelete) {
+        this.isDelete = isDelete;
+    }
+
+    public Boolean getIsFeatured() {
+        return isFeatured;
+    }
+
+    public void setIsFeatured(Boolean isFeatured) {
+        this.isFeatured = isFeatured;
+    }
+
+    public boolean isFeatured() {
+        return featured;
+    }
+
+    public void setFeatured(boolean featured) {
+        this.featured = featured;
+    }
+
+    public boolean isTop() {
+        return top;
+    }
+
+    public void setTop(boolean top) {
+        this.top = top;
+    }
+}

@@ -1,0 +1,90 @@
+package com.beltetor.solo.dto;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class PurseLogDetailResponse implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private List<OrderLog> orderLogs;
+    private String amountAfter;
+    private String bizName;
+    private String extendDesc;
+    private String amountModified;
+    private Long gmtCreate;
+    private String outerOrderId;
+    private String tradeChannelDesc;
+    private String unifiedTypeTitle;
+
+    public List<OrderLog> getOrderLogs() {
+        return orderLogs;
+    }
+
+    public void setOrderLogs(List<OrderLog> orderLogs) {
+        this.orderLogs = orderLogs;
+    }
+
+    public String getAmountAfter() {
+        return amountAfter;
+    }
+
+    public void setAmountAfter(String amountAfter) {
+        this.amountAfter = amountAfter;
+    }
+
+    public String getBizName() {
+        return bizName;
+    }
+
+    public void setBizName(String bizName) {
+        this.bizName = bizName;
+    }
+
+    public String getExtendDesc() {
+        return extendDesc;
+    }
+
+    public void setExtendDesc(String extendDesc) {
+        this.extendDesc = extendDesc;
+    }
+
+    public String getAmountModified() {
+        return amountModified;
+    }
+
+    public void setAmountModified(String amountModified) {
+        this.amountModified = amountModified;
+    }
+
+    public Long getGmtCreate() {
+        return gmtCreate;
+    }
+
+    public void setGmtCreate(Long gmtCreate) {
+        this.gmtCreate = gmtCreate;
+    }
+
+    public String getOuterOrderId() {
+        return outerOrderId;
+    }
+
+    public void setOuterOrderId(String outerOrderId) {
+        this.outerOrderId = outerOrderId;
+    }
+
+    public String getTradeChannelDesc() {
+        return tradeChannelDesc;
+    }
+
+    public void setTradeChannelDesc(String tradeChannelDesc) {
+        this.tradeChannelDesc = tradeChannelDesc;
+    }
+
+    public String getUnifiedTypeTitle() {
+        return unifiedTypeTitle;
+    }
+
+    public void setUnifiedTypeTitle(String unifiedTypeTitle) {
+        this.unifiedTypeTitle = unifiedTypeTitle;
+    }
+}

@@ -1,0 +1,35 @@
+package com.beltetor.solo.dto;
+
+import java.io.Serializable;
+
+public class QrCodeLoginRequest implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private Long deviceId;
+    private Integer deviceType;
+    private Long userId;
+
+    public Long getDeviceId() {
+        return deviceId;
+    }
+
+    public void setDeviceId(Long deviceId) {
+        this.deviceId = deviceId;
+    }
+
+    public Integer getDeviceType() {
+        return deviceType;
+    }
+
+    public void setDeviceType(Integer deviceType) {
+        this.deviceType = deviceType;
+    }
+
+    public Long getUserId() {
+        return userId;
+    }
+
+    public void setUserId(Long userId) {
+        this.userId = userId;
+    }
+}

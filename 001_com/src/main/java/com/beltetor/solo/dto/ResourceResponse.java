@@ -1,0 +1,63 @@
+package com.beltetor.solo.dto;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class ResourceResponse implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private String imageUrl;
+    private Long endTime;
+    private String localPath;
+    private Long startTime;
+    private int type;
+    private List bizValues;
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
+
+    public Long getEndTime() {
+        return endTime;
+    }
+
+    public void setEndTime(Long endTime) {
+        this.endTime = endTime;
+    }
+
+    public String getLocalPath() {
+        return localPath;
+    }
+
+    public void setLocalPath(String localPath) {
+        this.localPath = localPath;
+    }
+
+    public Long getStartTime() {
+        return startTime;
+    }
+
+    public void setStartTime(Long startTime) {
+        this.startTime = startTime;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public List getBizValues() {
+        return bizValues;
+    }
+
+    public void setBizValues(List bizValues) {
+        this.bizValues = bizValues;
+    }
+}

@@ -1,0 +1,17 @@
+package com.beltetor.solo.dto;
+
+import java.io.Serializable;
+
+public class RewardBaseRequest implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private Long userId;
+
+    public Long getUserId() {
+        return userId;
+    }
+
+    public void setUserId(Long userId) {
+        this.userId = userId;
+    }
+}

@@ -1,0 +1,63 @@
+package com.beltetor.solo.dto;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class SearchResultResponse implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private List<SearchResult> searchResults;
+    private String relateSearch;
+    private List<SearchResourcesResponse> searchResourcesResponses;
+    private String warningMsg;
+    private boolean queryNoResult;
+    private boolean warning;
+
+    public List<SearchResult> getSearchResults() {
+        return searchResults;
+    }
+
+    public void setSearchResults(List<SearchResult> searchResults) {
+        this.searchResults = searchResults;
+    }
+
+    public String getRelateSearch() {
+        return relateSearch;
+    }
+
+    public void setRelateSearch(String relateSearch) {
+        this.relateSearch = relateSearch;
+    }
+
+    public List<SearchResourcesResponse> getSearchResourcesResponses() {
+        return searchResourcesResponses;
+    }
+
+    public void setSearchResourcesResponses(List<SearchResourcesResponse> searchResourcesResponses) {
+        this.searchResourcesResponses = searchResourcesResponses;
+    }
+
+    public String getWarningMsg() {
+        return warningMsg;
+    }
+
+    public void setWarningMsg(String warningMsg) {
+        this.warningMsg = warningMsg;
+    }
+
+    public boolean isQueryNoResult() {
+        return queryNoResult;
+    }
+
+    public void setQueryNoResult(boolean queryNoResult) {
+        this.queryNoResult = queryNoResult;
+    }
+
+    public boolean isWarning() {
+        return warning;
+    }
+
+    public void setWarning(boolean warning) {
+        this.warning = warning;
+    }
+}

@@ -1,0 +1,89 @@
+package com.beltetor.solo.dto;
+
+import java.io.Serializable;
+
+public class TopUserResponse implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private Long score;
+    private Integer rank;
+    private LevelResponse levelResponse;
+    private String userNick;
+    private UserRoleInfo userRoleInfo;
+    private String iconPath;
+    private String rankIcon;
+    private String backIcon;
+    private Long userId;
+
+    public Long getScore() {
+        return score;
+    }
+
+    public void setScore(Long score) {
+        this.score = score;
+    }
+
+    public Integer getRank() {
+        return rank;
+    }
+
+    public void setRank(Integer rank) {
+        this.rank = rank;
+    }
+
+    public LevelResponse getLevelResponse() {
+        return levelResponse;
+    }
+
+    public void setLevelResponse(LevelResponse levelResponse) {
+        this.levelResponse = levelResponse;
+    }
+
+    public String getUserNick() {
+        return userNick;
+    }
+
+    public void setUserNick(String userNick) {
+        this.userNick = userNick;
+    }
+
+    public UserRoleInfo getUserRoleInfo() {
+        return userRoleInfo;
+    }
+
+    public void setUserRoleInfo(UserRoleInfo userRoleInfo) {
+        this.userRoleInfo = userRoleInfo;
+    }
+
+    public String getIconPath() {
+        return iconPath;
+    }
+
+    public void setIconPath(String iconPath) {
+        this.iconPath = iconPath;
+    }
+
+    public String getRankIcon() {
+        return rankIcon;
+    }
+
+    public void setRankIcon(String rankIcon) {
+        this.rankIcon = rankIcon;
+    }
+
+    public String getBackIcon() {
+        return backIcon;
+    }
+
+    public void setBackIcon(String backIcon) {
+        this.backIcon = backIcon;
+    }
+
+    public Long getUserId() {
+        return userId;
+    }
+
+    public void setUserId(Long userId) {
+        this.userId = userId;
+    }
+}

@@ -1,0 +1,99 @@
+package com.beltetor.solo.dto;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class TradeOrderCreateRequest implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private Money amount;
+    private List buyerRemarks;
+    private Boolean isUsePointDeduction;
+    private List<Long> orderPromotionIds;
+    private Long payDeductionPoints;
+    private String payWay;
+    private List<TradeOrderItemCreateRequest> tradeOrderItemCreateRequestList;
+    private Long userId;
+    private String userNick;
+    private Long userShippingAddressId;
+
+    public Money getAmount() {
+        return amount;
+    }
+
+    public void setAmount(Money amount) {
+        this.amount = amount;
+    }
+
+    public List getBuyerRemarks() {
+        return buyerRemarks;
+    }
+
+    public void setBuyerRemarks(List buyerRemarks) {
+        this.buyerRemarks = buyerRemarks;
+    }
+
+    public Boolean getIsUsePointDeduction() {
+        return isUsePointDeduction;
+    }
+
+    public void setIsUsePointDeduction(Boolean isUsePointDeduction) {
+        this.isUsePointDeduction = isUsePointDeduction;
+    }
+
+    public List<Long> getOrderPromotionIds() {
+        return orderPromotionIds;
+    }
+
+    public void setOrderPromotionIds(List<Long> orderPromotionIds) {
+        this.orderPromotionIds = orderPromotionIds;
+    }
+
+    public Long getPayDeductionPoints() {
+        return payDeductionPoints;
+    }
+
+    public void setPayDeductionPoints(Long payDeductionPoints) {
+        this.payDeductionPoints = payDeductionPoints;
+    }
+
+    public String getPayWay() {
+        return payWay;
+    }
+
+    public void setPayWay(String payWay) {
+        this.payWay = payWay;
+    }
+
+    public List<TradeOrderItemCreateRequest> getTradeOrderItemCreateRequestList() {
+        return tradeOrderItemCreateRequestList;
+    }
+
+    public void setTradeOrderItemCreateRequestList(List<TradeOrderItemCreateRequest> tradeOrderItemCreateRequestList) {
+        this.tradeOrderItemCreateRequestList = tradeOrderItemCreateRequestList;
+    }
+
+    public Long getUserId() {
+        return userId;
+    }
+
+    public void setUserId(Long userId) {
+        this.userId = userId;
+    }
+
+    public String getUserNick() {
+        return userNick;
+    }
+
+    public void setUserNick(String userNick) {
+        this.userNick = userNick;
+    }
+
+    public Long getUserShippingAddressId() {
+        return userShippingAddressId;
+    }
+
+    public void setUserShippingAddressId(Long userShippingAddressId) {
+        this.userShippingAddressId = userShippingAddressId;
+    }
+}

@@ -1,0 +1,44 @@
+package com.beltetor.solo.dto;
+
+import java.io.Serializable;
+
+public class TrainingChapterInfoResponse implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private Long chapterId;
+    private String chapterName;
+    private String completed;
+    private String coursePic;
+
+    public Long getChapterId() {
+        return chapterId;
+    }
+
+    public void setChapterId(Long chapterId) {
+        this.chapterId = chapterId;
+    }
+
+    public String getChapterName() {
+        return chapterName;
+    }
+
+    public void setChapterName(String chapterName) {
+        this.chapterName = chapterName;
+    }
+
+    public String getCompleted() {
+        return completed;
+    }
+
+    public void setCompleted(String completed) {
+        this.completed = completed;
+    }
+
+    public String getCoursePic() {
+        return coursePic;
+    }
+
+    public void setCoursePic(String coursePic) {
+        this.coursePic = coursePic;
+    }
+}

@@ -1,0 +1,72 @@
+package com.beltetor.solo.dto;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class TrainingForwardImgResponse implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private String userShareResponse;
+    private String categoryIcon;
+    private String qrCode;
+    private Long accumulationTrainingCount;
+    private Long completedTrainingCount;
+    private List tips;
+    private Long trainingTime;
+
+    public String getUserShareResponse() {
+        return userShareResponse;
+    }
+
+    public void setUserShareResponse(String userShareResponse) {
+        this.userShareResponse = userShareResponse;
+    }
+
+    public String getCategoryIcon() {
+        return categoryIcon;
+    }
+
+    public void setCategoryIcon(String categoryIcon) {
+        this.categoryIcon = categoryIcon;
+    }
+
+    public String getQrCode() {
+        return qrCode;
+    }
+
+    public void setQrCode(String qrCode) {
+        this.qrCode = qrCode;
+    }
+
+    public Long getAccumulationTrainingCount() {
+        return accumulationTrainingCount;
+    }
+
+    public void setAccumulationTrainingCount(Long accumulationTrainingCount) {
+        this.accumulationTrainingCount = accumulationTrainingCount;
+    }
+
+    public Long getCompletedTrainingCount() {
+        return completedTrainingCount;
+    }
+
+    public void setCompletedTrainingCount(Long completedTrainingCount) {
+        this.completedTrainingCount = completedTrainingCount;
+    }
+
+    public List getTips() {
+        return tips;
+    }
+
+    public void setTips(List tips) {
+        this.tips = tips;
+    }
+
+    public Long getTrainingTime() {
+        return trainingTime;
+    }
+
+    public void setTrainingTime(Long trainingTime) {
+        this.trainingTime = trainingTime;
+    }
+}

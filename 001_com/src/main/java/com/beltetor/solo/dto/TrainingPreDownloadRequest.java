@@ -1,0 +1,35 @@
+package com.beltetor.solo.dto;
+
+import java.io.Serializable;
+
+public class TrainingPreDownloadRequest implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private Integer trainingLevelType;
+    private Long trainingLevelTypeId;
+    private Long uniqueId;
+
+    public Integer getTrainingLevelType() {
+        return trainingLevelType;
+    }
+
+    public void setTrainingLevelType(Integer trainingLevelType) {
+        this.trainingLevelType = trainingLevelType;
+    }
+
+    public Long getTrainingLevelTypeId() {
+        return trainingLevelTypeId;
+    }
+
+    public void setTrainingLevelTypeId(Long trainingLevelTypeId) {
+        this.trainingLevelTypeId = trainingLevelTypeId;
+    }
+
+    public Long getUniqueId() {
+        return uniqueId;
+    }
+
+    public void setUniqueId(Long uniqueId) {
+        this.uniqueId = uniqueId;
+    }
+}

@@ -1,0 +1,7 @@
+package com.beltetor.solo.dto;
+
+import java.io.Serializable;
+
+public class TrainingPurseUnlockRequest implements Serializable {
+    private static final long serialVersionUID = 1L;
+}

@@ -1,0 +1,108 @@
+package com.beltetor.solo.dto;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class UploadData implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private Long dataSize;
+    private String localPath;
+    private List params;
+    private Long relationBizId;
+    private String fileName;
+    private Integer fileType;
+    private Integer relationBizType;
+    private String fileHash;
+    private Boolean isLiveRecording;
+    private String relationSizePercent;
+    private Integer type;
+
+    public Long getDataSize() {
+        return dataSize;
+    }
+
+    public void setDataSize(Long dataSize) {
+        this.dataSize = dataSize;
+    }
+
+    public String getLocalPath() {
+        return localPath;
+    }
+
+    public void setLocalPath(String localPath) {
+        this.localPath = localPath;
+    }
+
+    public List getParams() {
+        return params;
+    }
+
+    public void setParams(List params) {
+        this.params = params;
+    }
+
+    public Long getRelationBizId() {
+        return relationBizId;
+    }
+
+    public void setRelationBizId(Long relationBizId) {
+        this.relationBizId = relationBizId;
+    }
+
+    public String getFileName() {
+        return fileName;
+    }
+
+    public void setFileName(String fileName) {
+        this.fileName = fileName;
+    }
+
+    public Integer getFileType() {
+        return fileType;
+    }
+
+    public void setFileType(Integer fileType) {
+        this.fileType = fileType;
+    }
+
+    public Integer getRelationBizType() {
+        return relationBizType;
+    }
+
+    public void setRelationBizType(Integer relationBizType) {
+        this.relationBizType = relationBizType;
+    }
+
+    public String getFileHash() {
+        return fileHash;
+    }
+
+    public void setFileHash(String fileHash) {
+        this.fileHash = fileHash;
+    }
+
+    public Boolean getIsLiveRecording() {
+        return isLiveRecording;
+    }
+
+    public void setIsLiveRecording(Boolean isLiveRecording) {
+        this.isLiveRecording = isLiveRecording;
+    }
+
+    public String getRelationSizePercent() {
+        return relationSizePercent;
+    }
+
+    public void setRelationSizePercent(String relationSizePercent) {
+        this.relationSizePercent = relationSizePercent;
+    }
+
+    public Integer getType() {
+        return type;
+    }
+
+    public void setType(Integer type) {
+        this.type = type;
+    }
+}

@@ -1,0 +1,90 @@
+package com.beltetor.solo.dto;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class UserLevelResponse implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private String levelInfo;
+    private List<LevelRecord> levelRecords;
+    private String nextLevelInfo;
+    private UserRoleInfo userRoleInfo;
+    private String iconPath;
+    private long influence;
+    private int level;
+    private List levelConfMap;
+    private Long userId;
+
+    public String getLevelInfo() {
+        return levelInfo;
+    }
+
+    public void setLevelInfo(String levelInfo) {
+        this.levelInfo = levelInfo;
+    }
+
+    public List<LevelRecord> getLevelRecords() {
+        return levelRecords;
+    }
+
+    public void setLevelRecords(List<LevelRecord> levelRecords) {
+        this.levelRecords = levelRecords;
+    }
+
+    public String getNextLevelInfo() {
+        return nextLevelInfo;
+    }
+
+    public void setNextLevelInfo(String nextLevelInfo) {
+        this.nextLevelInfo = nextLevelInfo;
+    }
+
+    public UserRoleInfo getUserRoleInfo() {
+        return userRoleInfo;
+    }
+
+    public void setUserRoleInfo(UserRoleInfo userRoleInfo) {
+        this.userRoleInfo = userRoleInfo;
+    }
+
+    public String getIconPath() {
+        return iconPath;
+    }
+
+    public void setIconPath(String iconPath) {
+        this.iconPath = iconPath;
+    }
+
+    public long getInfluence() {
+        return influence;
+    }
+
+    public void setInfluence(long influence) {
+        this.influence = influence;
+    }
+
+    public int getLevel() {
+        return level;
+    }
+
+    public void setLevel(int level) {
+        this.level = level;
+    }
+
+    public List getLevelConfMap() {
+        return levelConfMap;
+    }
+
+    public void setLevelConfMap(List levelConfMap) {
+        this.levelConfMap = levelConfMap;
+    }
+
+    public Long getUserId() {
+        return userId;
+    }
+
+    public void setUserId(Long userId) {
+        this.userId = userId;
+    }
+}

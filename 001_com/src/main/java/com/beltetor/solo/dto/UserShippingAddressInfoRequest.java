@@ -1,0 +1,92 @@
+package com.beltetor.solo.dto;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class UserShippingAddressInfoRequest implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private List address;
+    private Long cityId;
+    private String contactInfo;
+    private Long districtId;
+    private Boolean isDefault;
+    private String name;
+    private Long provinceId;
+    private Long userId;
+
+public UserShippingAddressInfoResponse toResponse() {
+    UserShippingAddressInfoResponse response = new UserShippingAddressInfoResponse();
+    response.setIsDefault(isDefault);
+    response.setProvinceId(provinceId);
+    response.setCityId(cityId);
+    response.setAddress(address);
+    response.setContactInfo(contactInfo);
+    response.setName(name);
+    return response;
+}
+
+    public List getAddress() {
+        return address;
+    }
+
+    public void setAddress(List address) {
+        this.address = address;
+    }
+
+    public Long getCityId() {
+        return cityId;
+    }
+
+    public void setCityId(Long cityId) {
+        this.cityId = cityId;
+    }
+
+    public String getContactInfo() {
+        return contactInfo;
+    }
+
+    public void setContactInfo(String contactInfo) {
+        this.contactInfo = contactInfo;
+    }
+
+    public Long getDistrictId() {
+        return districtId;
+    }
+
+    public void setDistrictId(Long districtId) {
+        this.districtId = districtId;
+    }
+
+    public Boolean getIsDefault() {
+        return isDefault;
+    }
+
+    public void setIsDefault(Boolean isDefault) {
+        this.isDefault = isDefault;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public Long getProvinceId() {
+        return provinceId;
+    }
+
+    public void setProvinceId(Long provinceId) {
+        this.provinceId = provinceId;
+    }
+
+    public Long getUserId() {
+        return userId;
+    }
+
+    public void setUserId(Long userId) {
+        this.userId = userId;
+    }
+}

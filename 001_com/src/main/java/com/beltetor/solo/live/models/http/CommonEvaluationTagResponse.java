@@ -1,0 +1,26 @@
+package com.beltetor.solo.live.models.http;
+
+import java.io.Serializable;
+
+public class CommonEvaluationTagResponse implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private String tag;
+    private Long count;
+
+    public String getTag() {
+        return tag;
+    }
+
+    public void setTag(String tag) {
+        this.tag = tag;
+    }
+
+    public Long getCount() {
+        return count;
+    }
+
+    public void setCount(Long count) {
+        this.count = count;
+    }
+}

@@ -1,0 +1,217 @@
+package com.beltetor.solo.live.models.http;
+
+import com.beltetor.solo.dto.Money;
+import java.io.Serializable;
+import java.util.List;
+
+public class CourseItemInfoResponse implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private String teacherUserMiniResponse;
+    private long courseItemId;
+    private Money umpPrice;
+    private String name;
+    private List attributes;
+    private String courseCategoryName;
+    private List promotions;
+    private String cover;
+    private Integer liveStatus;
+    private Long recentLiveTime;
+    private String soldOutPeriod;
+    private Long userId;
+    private String qualityCourseIcon;
+    private String couponDesc;
+    private Long courseItemContentCount;
+    private Long evaluationCount;
+    private Boolean isRecommend;
+    private Boolean isSoldOut;
+    private Long interestNumber;
+    private Boolean isHot;
+    private Money price;
+    private List status;
+    private Integer type;
+
+    public String getTeacherUserMiniResponse() {
+        return teacherUserMiniResponse;
+    }
+
+    public void setTeacherUserMiniResponse(String teacherUserMiniResponse) {
+        this.teacherUserMiniResponse = teacherUserMiniResponse;
+    }
+
+    public long getCourseItemId() {
+        return courseItemId;
+    }
+
+    public void setCourseItemId(long courseItemId) {
+        this.courseItemId = courseItemId;
+    }
+
+    public Money getUmpPrice() {
+        return umpPrice;
+    }
+
+    public void setUmpPrice(Money umpPrice) {
+        this.umpPrice = umpPrice;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public List getAttributes() {
+        return attributes;
+    }
+
+    public void setAttributes(List attributes) {
+        this.attributes = attributes;
+    }
+
+    public String getCourseCategoryName() {
+        return courseCategoryName;
+    }
+
+    public void setCourseCategoryName(String courseCategoryName) {
+        this.courseCategoryName = courseCategoryName;
+    }
+
+    public List getPromotions() {
+        return promotions;
+    }
+
+    public void setPromotions(List promotions) {
+        this.promotions = promotions;
+    }
+
+    public String getCover() {
+        return cover;
+    }
+
+    public void setCover(String cover) {
+        this.cover = cover;
+    }
+
+    public Integer getLiveStatus() {
+        return liveStatus;
+    }
+
+    public void setLiveStatus(Integer liveStatus) {
+        this.liveStatus = liveStatus;
+    }
+
+    public Long getRecentLiveTime() {
+        return recentLiveTime;
+    }
+
+    public void setRecentLiveTime(Long recentLiveTime) {
+        this.recentLiveTime = recentLiveTime;
+    }
+
+    public String getSoldOutPeriod() {
+        return soldOutPeriod;
+    }
+
+    public void setSoldOutPeriod(String soldOutPeriod) {
+        this.soldOutPeriod = soldOutPeriod;
+    }
+
+    public Long getUserId() {
+        return userId;
+    }
+
+    public void setUserId(Long userId) {
+        this.userId = userId;
+    }
+
+    public String getQualityCourseIcon() {
+        return qualityCourseIcon;
+    }
+
+    public void setQualityCourseIcon(String qualityCourseIcon) {
+        this.qualityCourseIcon = qualityCourseIcon;
+    }
+
+    public String getCouponDesc() {
+        return couponDesc;
+    }
+
+    public void setCouponDesc(String couponDesc) {
+        this.couponDesc = couponDesc;
+    }
+
+    public Long getCourseItemContentCount() {
+        return courseItemContentCount;
+    }
+
+    public void setCourseItemContentCount(Long courseItemContentCount) {
+        this.courseItemContentCount = courseItemContentCount;
+    }
+
+    public Long getEvaluationCount() {
+        return evaluationCount;
+    }
+
+    public void setEvaluationCount(Long evaluationCount) {
+        this.evaluationCount = evaluationCount;
+    }
+
+    public Boolean getIsRecommend() {
+        return isRecommend;
+    }
+
+    public void setIsRecommend(Boolean isRecommend) {
+        this.isRecommend = isRecommend;
+    }
+
+    public Boolean getIsSoldOut() {
+        return isSoldOut;
+    }
+
+    public void setIsSoldOut(Boolean isSoldOut) {
+        this.isSoldOut = isSoldOut;
+    }
+
+    public Long getInterestNumber() {
+        return interestNumber;
+    }
+
+    public void setInterestNumber(Long interestNumber) {
+        this.interestNumber = interestNumber;
+    }
+
+    public Boolean getIsHot() {
+        return isHot;
+    }
+
+    public void setIsHot(Boolean isHot) {
+        this.isHot = isHot;
+    }
+
+    public Money getPrice() {
+        return price;
+    }
+
+    public void setPrice(Money price) {
+        this.price = price;
+    }
+
+    public List getStatus() {
+        return status;
+    }
+
+    public void setStatus(List status) {
+        this.status = status;
+    }
+
+    public Integer getType() {
+        return type;
+    }
+
+    public void setType(Integer type) {
+        this.type = type;
+    }
+}

@@ -1,0 +1,108 @@
+package com.beltetor.solo.live.models.http;
+
+import com.beltetor.solo.dto.UserIconResponse;
+import java.io.Serializable;
+
+public class EvaluationResponse implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private UserIconResponse userIconResponse;
+    private String additionalEvaluation;
+    private String teacherReply;
+    private float grade;
+    private String content;
+    private String desc;
+    private Long evaluationId;
+    private Long gmtCreate;
+    private Boolean isCanReply;
+    private Boolean isHighLight;
+    private String tagDesc;
+
+    public UserIconResponse getUserIconResponse() {
+        return userIconResponse;
+    }
+
+    public void setUserIconResponse(UserIconResponse userIconResponse) {
+        this.userIconResponse = userIconResponse;
+    }
+
+    public String getAdditionalEvaluation() {
+        return additionalEvaluation;
+    }
+
+    public void setAdditionalEvaluation(String additionalEvaluation) {
+        this.additionalEvaluation = additionalEvaluation;
+    }
+
+    public String getTeacherReply() {
+        return teacherReply;
+    }
+
+    public void setTeacherReply(String teacherReply) {
+        this.teacherReply = teacherReply;
+    }
+
+    public float getGrade() {
+        return grade;
+    }
+
+    public void setGrade(float grade) {
+        this.grade = grade;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+
+    public void setDesc(String desc) {
+        this.desc = desc;
+    }
+
+    public Long getEvaluationId() {
+        return evaluationId;
+    }
+
+    public void setEvaluationId(Long evaluationId) {
+        this.evaluationId = evaluationId;
+    }
+
+    public Long getGmtCreate() {
+        return gmtCreate;
+    }
+
+    public void setGmtCreate(Long gmtCreate) {
+        this.gmtCreate = gmtCreate;
+    }
+
+    public Boolean getIsCanReply() {
+        return isCanReply;
+    }
+
+    public void setIsCanReply(Boolean isCanReply) {
+        this.isCanReply = isCanReply;
+    }
+
+    public Boolean getIsHighLight() {
+        return isHighLight;
+    }
+
+    public void setIsHighLight(Boolean isHighLight) {
+        this.isHighLight = isHighLight;
+    }
+
+    public String getTagDesc() {
+        return tagDesc;
+    }
+
+    public void setTagDesc(String tagDesc) {
+        this.tagDesc = tagDesc;
+    }
+}

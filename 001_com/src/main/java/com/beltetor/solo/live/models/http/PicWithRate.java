@@ -1,0 +1,26 @@
+package com.beltetor.solo.live.models.http;
+
+import java.io.Serializable;
+
+public class PicWithRate implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private Double rate;
+    private String pic;
+
+    public Double getRate() {
+        return rate;
+    }
+
+    public void setRate(Double rate) {
+        this.rate = rate;
+    }
+
+    public String getPic() {
+        return pic;
+    }
+
+    public void setPic(String pic) {
+        this.pic = pic;
+    }
+}

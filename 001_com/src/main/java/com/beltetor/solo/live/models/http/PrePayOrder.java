@@ -1,0 +1,91 @@
+package com.beltetor.solo.live.models.http;
+
+import com.beltetor.solo.dto.Money;
+import java.io.Serializable;
+import java.util.List;
+
+public class PrePayOrder implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private List couponInfos;
+    private Money freeAmount;
+    private List orderDescList;
+    private List orderItemInfoList;
+    private Money purseAmount;
+    private Money amount;
+    private List orderServiceDescList;
+    private Long selectedCouponId;
+    private String orderCode;
+
+    public List getCouponInfos() {
+        return couponInfos;
+    }
+
+    public void setCouponInfos(List couponInfos) {
+        this.couponInfos = couponInfos;
+    }
+
+    public Money getFreeAmount() {
+        return freeAmount;
+    }
+
+    public void setFreeAmount(Money freeAmount) {
+        this.freeAmount = freeAmount;
+    }
+
+    public List getOrderDescList() {
+        return orderDescList;
+    }
+
+    public void setOrderDescList(List orderDescList) {
+        this.orderDescList = orderDescList;
+    }
+
+    public List getOrderItemInfoList() {
+        return orderItemInfoList;
+    }
+
+    public void setOrderItemInfoList(List orderItemInfoList) {
+        this.orderItemInfoList = orderItemInfoList;
+    }
+
+    public Money getPurseAmount() {
+        return purseAmount;
+    }
+
+    public void setPurseAmount(Money purseAmount) {
+        this.purseAmount = purseAmount;
+    }
+
+    public Money getAmount() {
+        return amount;
+    }
+
+    public void setAmount(Money amount) {
+        this.amount = amount;
+    }
+
+    public List getOrderServiceDescList() {
+        return orderServiceDescList;
+    }
+
+    public void setOrderServiceDescList(List orderServiceDescList) {
+        this.orderServiceDescList = orderServiceDescList;
+    }
+
+    public Long getSelectedCouponId() {
+        return selectedCouponId;
+    }
+
+    public void setSelectedCouponId(Long selectedCouponId) {
+        this.selectedCouponId = selectedCouponId;
+    }
+
+    public String getOrderCode() {
+        return orderCode;
+    }
+
+    public void setOrderCode(String orderCode) {
+        this.orderCode = orderCode;
+    }
+}

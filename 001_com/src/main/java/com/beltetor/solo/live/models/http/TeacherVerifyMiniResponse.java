@@ -1,0 +1,17 @@
+package com.beltetor.solo.live.models.http;
+
+import java.io.Serializable;
+
+public class TeacherVerifyMiniResponse implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private String courseCategoryName;
+
+    public String getCourseCategoryName() {
+        return courseCategoryName;
+    }
+
+    public void setCourseCategoryName(String courseCategoryName) {
+        this.courseCategoryName = courseCategoryName;
+    }
+}

@@ -1,0 +1,54 @@
+package com.beltetor.solo.live.models.http;
+
+import com.beltetor.solo.dto.Money;
+import java.io.Serializable;
+
+public class UserCouponInfoResponse implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private CouponInfoResponse couponInfo;
+    private Long expireDate;
+    private Money amount;
+    private Long id;
+    private Integer status;
+
+    public CouponInfoResponse getCouponInfo() {
+        return couponInfo;
+    }
+
+    public void setCouponInfo(CouponInfoResponse couponInfo) {
+        this.couponInfo = couponInfo;
+    }
+
+    public Long getExpireDate() {
+        return expireDate;
+    }
+
+    public void setExpireDate(Long expireDate) {
+        this.expireDate = expireDate;
+    }
+
+    public Money getAmount() {
+        return amount;
+    }
+
+    public void setAmount(Money amount) {
+        this.amount = amount;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public Integer getStatus() {
+        return status;
+    }
+
+    public void setStatus(Integer status) {
+        this.status = status;
+    }
+}

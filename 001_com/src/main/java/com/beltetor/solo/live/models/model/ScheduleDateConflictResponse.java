@@ -1,0 +1,7 @@
+package com.beltetor.solo.live.models.model;
+
+import java.io.Serializable;
+
+public class ScheduleDateConflictResponse implements Serializable {
+    private static final long serialVersionUID = 1L;
+}

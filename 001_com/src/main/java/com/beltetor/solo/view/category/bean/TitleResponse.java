@@ -1,0 +1,44 @@
+package com.beltetor.solo.view.category.bean;
+
+import java.io.Serializable;
+
+public class TitleResponse implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private String link;
+    private String title;
+    private String linkDesc;
+    private String subTitle;
+
+    public String getLink() {
+        return link;
+    }
+
+    public void setLink(String link) {
+        this.link = link;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getLinkDesc() {
+        return linkDesc;
+    }
+
+    public void setLinkDesc(String linkDesc) {
+        this.linkDesc = linkDesc;
+    }
+
+    public String getSubTitle() {
+        return subTitle;
+    }
+
+    public void setSubTitle(String subTitle) {
+        this.subTitle = subTitle;
+    }
+}

@@ -1,0 +1,17 @@
+package com.beltetor.solo.view.userdetail.dto;
+
+import java.io.Serializable;
+
+public class Level implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private Long id;
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+}

@@ -1,0 +1,109 @@
+package com.beltetor.solo.vip.dto;
+
+import java.io.Serializable;
+import java.util.List;
+import java.util.Map;
+
+public class GoodsBuyRecordResponse implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private String goodsTypeIcon;
+    private String remainingValidDay;
+    private String title;
+    private Long authorityInvalidTime;
+    private long categoryId;
+    private String remainingValidDayB;
+    private String remainingValidDayH;
+    private String remainingValidDayT;
+    private List status;
+    private Map<String, String> extendInfo;
+    private String specName;
+
+    public String getGoodsTypeIcon() {
+        return goodsTypeIcon;
+    }
+
+    public void setGoodsTypeIcon(String goodsTypeIcon) {
+        this.goodsTypeIcon = goodsTypeIcon;
+    }
+
+    public String getRemainingValidDay() {
+        return remainingValidDay;
+    }
+
+    public void setRemainingValidDay(String remainingValidDay) {
+        this.remainingValidDay = remainingValidDay;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public Long getAuthorityInvalidTime() {
+        return authorityInvalidTime;
+    }
+
+    public void setAuthorityInvalidTime(Long authorityInvalidTime) {
+        this.authorityInvalidTime = authorityInvalidTime;
+    }
+
+    public long getCategoryId() {
+        return categoryId;
+    }
+
+    public void setCategoryId(long categoryId) {
+        this.categoryId = categoryId;
+    }
+
+    public String getRemainingValidDayB() {
+        return remainingValidDayB;
+    }
+
+    public void setRemainingValidDayB(String remainingValidDayB) {
+        this.remainingValidDayB = remainingValidDayB;
+    }
+
+    public String getRemainingValidDayH() {
+        return remainingValidDayH;
+    }
+
+    public void setRemainingValidDayH(String remainingValidDayH) {
+        this.remainingValidDayH = remainingValidDayH;
+    }
+
+    public String getRemainingValidDayT() {
+        return remainingValidDayT;
+    }
+
+    public void setRemainingValidDayT(String remainingValidDayT) {
+        this.remainingValidDayT = remainingValidDayT;
+    }
+
+    public List getStatus() {
+        return status;
+    }
+
+    public void setStatus(List status) {
+        this.status = status;
+    }
+
+    public Map<String, String> getExtendInfo() {
+        return extendInfo;
+    }
+
+    public void setExtendInfo(Map<String, String> extendInfo) {
+        this.extendInfo = extendInfo;
+    }
+
+    public String getSpecName() {
+        return specName;
+    }
+
+    public void setSpecName(String specName) {
+        this.specName = specName;
+    }
+}

@@ -1,0 +1,53 @@
+package com.beltetor.solo.vip.dto;
+
+import java.io.Serializable;
+
+public class VipUserStudyPlanInfoResponse implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private String categoryName;
+    private long id;
+    private Long dayRealStudyDuration;
+    private long categoryId;
+    private VipStudyPlanModelInfoResponse vipStudyPlanModelInfoResponse;
+
+    public String getCategoryName() {
+        return categoryName;
+    }
+
+    public void setCategoryName(String categoryName) {
+        this.categoryName = categoryName;
+    }
+
+    public long getId() {
+        return id;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public Long getDayRealStudyDuration() {
+        return dayRealStudyDuration;
+    }
+
+    public void setDayRealStudyDuration(Long dayRealStudyDuration) {
+        this.dayRealStudyDuration = dayRealStudyDuration;
+    }
+
+    public long getCategoryId() {
+        return categoryId;
+    }
+
+    public void setCategoryId(long categoryId) {
+        this.categoryId = categoryId;
+    }
+
+    public VipStudyPlanModelInfoResponse getVipStudyPlanModelInfoResponse() {
+        return vipStudyPlanModelInfoResponse;
+    }
+
+    public void setVipStudyPlanModelInfoResponse(VipStudyPlanModelInfoResponse vipStudyPlanModelInfoResponse) {
+        this.vipStudyPlanModelInfoResponse = vipStudyPlanModelInfoResponse;
+    }
+}
