@@ -8,6 +8,7 @@ public class BaseRewardInfo implements Serializable {
     private Integer rewardType;
     private long bizId;
     private Long userId;
+    private Money totalAmount;
 
     public Integer getRewardType() {
         return rewardType;
@@ -31,5 +32,13 @@ public class BaseRewardInfo implements Serializable {
 
     public void setUserId(Long userId) {
         this.userId = userId;
+    }
+
+    public Money getTotalAmount() {
+        return totalAmount;
+    }
+
+    public void setTotalAmount(Money totalAmount) {
+        this.totalAmount = totalAmount;
     }
 }

@@ -6,6 +6,7 @@ public class BuyDataOrderItemChangeResponse implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private Integer availableQuantity;
+    private BuyDataOrderItemPromotionResponse buyDataOrderItemPromotionResponse;
 
     public Integer getAvailableQuantity() {
         return availableQuantity;
@@ -13,5 +14,13 @@ public class BuyDataOrderItemChangeResponse implements Serializable {
 
     public void setAvailableQuantity(Integer availableQuantity) {
         this.availableQuantity = availableQuantity;
+    }
+
+    public BuyDataOrderItemPromotionResponse getBuyDataOrderItemPromotionResponse() {
+        return buyDataOrderItemPromotionResponse;
+    }
+
+    public void setBuyDataOrderItemPromotionResponse(BuyDataOrderItemPromotionResponse buyDataOrderItemPromotionResponse) {
+        this.buyDataOrderItemPromotionResponse = buyDataOrderItemPromotionResponse;
     }
 }

@@ -34,12 +34,6 @@ public CityMapResponse(String province, String city, String district, String sni
     this.select = select;
 }
 
-private String formatAddress;
-
-public String getFormatAddress() {
-    return formatAddress;
-}
-
     public String getCity() {
         return city;
     }

@@ -7,14 +7,14 @@ public class ItemPriceMeasure implements Serializable {
 
 
 private Double rateToMax;
-private String measureName;
+private String typeName;
 
 public ItemPriceMeasure() {
 }
 
-public ItemPriceMeasure(Double rateToMax, String measureName) {
+public ItemPriceMeasure(Double rateToMax, String typeName) {
     this.rateToMax = rateToMax;
-    this.measureName = measureName;
+    this.typeName = typeName;
 }
 
 public Double getRateToMax() {
@@ -25,11 +25,11 @@ public void setRateToMax(Double rateToMax) {
     this.rateToMax = rateToMax;
 }
 
-public String getMeasureName() {
-    return measureName;
+public String getTypeName() {
+    return typeName;
 }
 
-public void setMeasureName(String measureName) {
-    this.measureName = measureName;
+public void setTypeName(String typeName) {
+    this.typeName = typeName;
 }
 }

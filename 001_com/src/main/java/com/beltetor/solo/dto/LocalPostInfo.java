@@ -21,7 +21,7 @@ public class LocalPostInfo implements Serializable {
     private String district;
     private String province;
     private int uploadProgress;
-    private boolean private;
+    private boolean isPrivate;
     private HashMap<String, String> atUserMap;
     private List<Long> forumIds;
     private Long gmtCreate;
@@ -140,11 +140,11 @@ public class LocalPostInfo implements Serializable {
     }
 
     public boolean isPrivate() {
-        return private;
+        return isPrivate;
     }
 
-    public void setPrivate(boolean private) {
-        this.private = private;
+    public void setPrivate(boolean isPrivate) {
+        this.isPrivate = isPrivate;
     }
 
     public HashMap<String, String> getAtUserMap() {

@@ -3,6 +3,7 @@ package com.beltetor.solo.dto;
 import com.beltetor.solo.utils.IBannerProtocol;
 import java.io.Serializable;
 import java.util.List;
+import java.util.Map;
 
 public class MenuDO implements Serializable, IBannerProtocol {
     private static final long serialVersionUID = 1L;
@@ -12,6 +13,32 @@ public class MenuDO implements Serializable, IBannerProtocol {
     private Integer channelType;
     private List englishDes;
     private String url;
+
+private Map<String, String> extendInfo;
+
+@Override
+public String getProtocolTitle() {
+    return title;
+}
+
+@Override
+public Integer getProtocolType() {
+    return channelType;
+}
+
+@Override
+public String getProtocolValue() {
+    return url;
+}
+
+@Override
+public Map<String, String> getExtendInfo() {
+    return extendInfo;
+}
+
+public void setExtendInfo(Map<String, String> extendInfo) {
+    this.extendInfo = extendInfo;
+}
 
     public String getTitle() {
         return title;

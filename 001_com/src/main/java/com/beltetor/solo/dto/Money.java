@@ -39,8 +39,8 @@ public String getPriceDesc() {
         return priceDesc;
     }
     String desc = "¥ " + format(value, false);
-    if (measure != null && measure.getMeasureName() != null && measure.getMeasureName().length() > 0) {
-        desc += "/" + measure.getMeasureName();
+    if (measure != null && measure.getTypeName() != null && measure.getTypeName().length() > 0) {
+        desc += "/" + measure.getTypeName();
     }
     return desc;
 }
@@ -102,5 +102,20 @@ private static String format(Double v, boolean twoDigits) {
     }
     d = d.stripTrailingZeros();
     return d.scale() < 0 ? d.setScale(0).toPlainString() : d.toPlainString();
+}
+
+/**
+ * 金额数值, 没有金额时为 0
+ */
+public double getPriceValue() {
+    return value == null ? 0 : value;
+}
+
+/**
+ * 课程价格文字, withSymbol 为 true 时带 "¥"
+ */
+public String getCourseItemPrice(boolean withSymbol) {
+    String price = format(value, false);
+    return withSymbol ? "¥" + price : price;
 }
 }

@@ -21,14 +21,20 @@ public class PostsInfoResponse implements Serializable {
     private List forumResponses;
     private List forums;
     private boolean feedbackPost;
-    private boolean private;
-    private List status;
+    private boolean isPrivate;
+    private Integer status;
     private List allPictureContent;
     private Integer coverType;
-    private Boolean isDelete;
-    private Boolean isFeatured;
-    private boolean featured;
+    private Integer isDelete;
+    private Integer isFeatured;
     private boolean top;
+
+/**
+ * 是否精华帖: isFeatured 为 1
+ */
+public boolean isFeatured() {
+    return isFeatured != null && isFeatured == 1;
+}
 
     public PostsCounter getPostsCounter() {
         return postsCounter;
@@ -151,18 +157,18 @@ public class PostsInfoResponse implements Serializable {
     }
 
     public boolean isPrivate() {
-        return private;
+        return isPrivate;
     }
 
-    public void setPrivate(boolean private) {
-        this.private = private;
+    public void setPrivate(boolean isPrivate) {
+        this.isPrivate = isPrivate;
     }
 
-    public List getStatus() {
+    public Integer getStatus() {
         return status;
     }
 
-    public void setStatus(List status) {
+    public void setStatus(Integer status) {
         this.status = status;
     }
 
@@ -182,28 +188,20 @@ public class PostsInfoResponse implements Serializable {
         this.coverType = coverType;
     }
 
-    public Boolean getIsDelete() {
+    public Integer getIsDelete() {
         return isDelete;
     }
 
-    public void setIsDelete(Boolean isDelete) {
+    public void setIsDelete(Integer isDelete) {
         this.isDelete = isDelete;
     }
 
-    public Boolean getIsFeatured() {
+    public Integer getIsFeatured() {
         return isFeatured;
     }
 
-    public void setIsFeatured(Boolean isFeatured) {
+    public void setIsFeatured(Integer isFeatured) {
         this.isFeatured = isFeatured;
-    }
-
-    public boolean isFeatured() {
-        return featured;
-    }
-
-    public void setFeatured(boolean featured) {
-        this.featured = featured;
     }
 
     public boolean isTop() {

@@ -13,6 +13,7 @@ public class TradeOrderItemCreateRequest implements Serializable {
     private List itemSpecs;
     private Integer quantity;
     private Long userId;
+    private String itemPic;
 
     public Long getItemId() {
         return itemId;
@@ -68,5 +69,13 @@ public class TradeOrderItemCreateRequest implements Serializable {
 
     public void setUserId(Long userId) {
         this.userId = userId;
+    }
+
+    public String getItemPic() {
+        return itemPic;
+    }
+
+    public void setItemPic(String itemPic) {
+        this.itemPic = itemPic;
     }
 }

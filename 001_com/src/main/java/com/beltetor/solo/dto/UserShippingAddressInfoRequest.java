@@ -10,7 +10,7 @@ public class UserShippingAddressInfoRequest implements Serializable {
     private Long cityId;
     private String contactInfo;
     private Long districtId;
-    private Boolean isDefault;
+    private Integer isDefault;
     private String name;
     private Long provinceId;
     private Long userId;
@@ -58,11 +58,11 @@ public UserShippingAddressInfoResponse toResponse() {
         this.districtId = districtId;
     }
 
-    public Boolean getIsDefault() {
+    public Integer getIsDefault() {
         return isDefault;
     }
 
-    public void setIsDefault(Boolean isDefault) {
+    public void setIsDefault(Integer isDefault) {
         this.isDefault = isDefault;
     }
 

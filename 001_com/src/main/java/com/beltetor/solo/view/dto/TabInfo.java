@@ -8,6 +8,7 @@ public class TabInfo implements Serializable {
     private String focusIcon;
     private String icon;
     private String title;
+    private Integer type;
 
     public String getFocusIcon() {
         return focusIcon;
@@ -31,5 +32,13 @@ public class TabInfo implements Serializable {
 
     public void setTitle(String title) {
         this.title = title;
+    }
+
+    public Integer getType() {
+        return type;
+    }
+
+    public void setType(Integer type) {
+        this.type = type;
     }
 }

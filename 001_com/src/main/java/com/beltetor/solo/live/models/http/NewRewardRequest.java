@@ -1,5 +1,6 @@
 package com.beltetor.solo.live.models.http;
 
+import com.beltetor.solo.dto.Money;
 import com.beltetor.solo.dto.RewardRequest;
 import java.io.Serializable;
 
@@ -11,6 +12,8 @@ public class NewRewardRequest extends RewardRequest implements Serializable {
     private String purseOnly;
     private String usePurse;
     private Long count;
+    private Long giftId;
+    private Money rewardAmount;
 
     public String getComment() {
         return comment;
@@ -50,5 +53,21 @@ public class NewRewardRequest extends RewardRequest implements Serializable {
 
     public void setCount(Long count) {
         this.count = count;
+    }
+
+    public Long getGiftId() {
+        return giftId;
+    }
+
+    public void setGiftId(Long giftId) {
+        this.giftId = giftId;
+    }
+
+    public Money getRewardAmount() {
+        return rewardAmount;
+    }
+
+    public void setRewardAmount(Money rewardAmount) {
+        this.rewardAmount = rewardAmount;
     }
 }

@@ -1,13 +1,12 @@
 package com.beltetor.solo.view.main.dto;
 
 import java.io.Serializable;
-import java.util.List;
 import java.util.Map;
 
 public class LayoutResponse implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private List dataList;
+    private String dataList;
     private Integer dataType;
     private String data;
     private String title;
@@ -19,11 +18,11 @@ public class LayoutResponse implements Serializable {
     private String iconPath;
     private String sensorTag;
 
-    public List getDataList() {
+    public String getDataList() {
         return dataList;
     }
 
-    public void setDataList(List dataList) {
+    public void setDataList(String dataList) {
         this.dataList = dataList;
     }
 
