@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.os.Looper;
 
 import com.alibaba.fastjson.TypeReference;
@@ -31,8 +32,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
+// 只测网络层，不启动应用的 Application
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class NetClientTest {
 
     private HttpServer server;
