@@ -155,7 +155,7 @@ public class WaterfallManager {
         JSONArray jsonArray = single.getJSONArray("dataList");
         if (jsonArray != null) {
             for (int s = 0; s < jsonArray.size(); s++) {
-                list.add(JSON.toJavaObject(jsonArray.getJSONObject(s), cls));
+                ((ArrayList) list).add(JSON.toJavaObject(jsonArray.getJSONObject(s), cls));
             }
         }
         waterfallBaseResp.setDataList(list);

@@ -262,7 +262,7 @@ public class PicScoreEditActivity extends BasePickActivity {
         super.receivePhoto(picPath, pickCode);
         SimpleOpus opus = new SimpleOpus(picPath, 2);
         Map<String, String> extendInfo = new HashMap<>();
-        extendInfo.put("proportion", ImageUtils.getLocalPicProportion(picPath));
+        extendInfo.put("proportion", ImageUtils.getProportion(picPath));
         opus.setExtMap(extendInfo);
         if (pickCode == ACTION_COVER) {
             scoreCover = opus;
@@ -286,7 +286,7 @@ public class PicScoreEditActivity extends BasePickActivity {
             if (pickCode == ACTION_PIC) {
                 SimpleOpus opus = new SimpleOpus(picPath, 2);
                 Map<String, String> extendInfo = new HashMap<>();
-                extendInfo.put("proportion", ImageUtils.getLocalPicProportion(picPath));
+                extendInfo.put("proportion", ImageUtils.getProportion(picPath));
                 opus.setExtMap(extendInfo);
                 picList.add(opus);
             }
