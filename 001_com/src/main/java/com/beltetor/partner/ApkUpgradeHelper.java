@@ -106,7 +106,7 @@ public class ApkUpgradeHelper {
             }
 
             @Override
-            public void onBizFailure(TuoResult<CommonClientUpdateResponse> tuoResult) {
+            public void onBizFailure(TuoResult tuoResult) {
                 if (checkUpgradeListener != null) {
                     checkUpgradeListener.checkClientUpdate(null, tuoResult.getError());
                     super.onBizFailure(tuoResult);

@@ -1,0 +1,24 @@
+package com.beltetor.solo.host.base.init;
+
+import android.app.Application;
+
+import com.beltetor.solo.host.config.HostConfig;
+
+/**
+ * Installs the host's configuration into HostConfig. The server list comes later from the product
+ * plugin (EnvironmentUtils.setEnvironment), so the environment group is not set here.
+ */
+public class HostBootstrap {
+
+    public static void init(Application application) {
+        HostConfig hostConfig = HostConfig.getInstance();
+        HostConfigImpl config = new HostConfigImpl();
+        hostConfig.setConfigRouter(config);
+        hostConfig.setConfigAppId(config);
+        hostConfig.setConfigAnalyze(config);
+        hostConfig.setConfigHttp(config);
+        hostConfig.setConfigLogin(config);
+        hostConfig.setConfigMain(config);
+        hostConfig.setConfigForum(config);
+    }
+}
