@@ -39,7 +39,7 @@ public class HostDispatchActivity extends TuoActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         // These run before super.onCreate, so anything TuoActivity.onCreate reads already sees
         // status 1 and an initialised WelcomeHelper.
-        AppStatusManager.getInstance().setAppStatus(1);
+        AppStatusManager.getInstance().setStatus(1);
         WelcomeHelper.init();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.aty_host_dispatch);
@@ -74,7 +74,7 @@ public class HostDispatchActivity extends TuoActivity {
                 new CustomAlertDialog.OnBtnClickListener() {
                     @Override
                     public void onConfirmClicked(CustomAlertDialog customAlertDialog) {
-                        AppStatusManager.exitApp(HostDispatchActivity.this);
+                        AppStatusManager.killApp(HostDispatchActivity.this);
                     }
 
                     @Override

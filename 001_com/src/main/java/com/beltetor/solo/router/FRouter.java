@@ -103,7 +103,7 @@ public class FRouter {
         if (!HAS_INIT) {
             FRouter.init(AppHolder.getApplication());
         }
-        ARouter.getInstance().inject(obj, classLoader);
+        ARouter.getInstance().inject(obj);
     }
 
     public static final void inject(Object obj) {
