@@ -22,7 +22,7 @@ import com.beltetor.solo.query.UserSearchQuery;
 import com.beltetor.solo.utils.BizCallback;
 import com.beltetor.solo.utils.IntentUtils;
 import com.beltetor.solo.view.base.fragment.waterfall.DataAssemblyWorker;
-import com.beltetor.solo.view.base.fragment.waterfall.WaterfallItem;
+import com.beltetor.solo.view.base.fragment.waterfall.WaterfallViewDataObject;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallListFragment;
 import com.beltetor.solo.viewholder.SectionViewHolder;
 import com.beltetor.solo.viewholder.UserSelectViewHolder;
@@ -55,7 +55,7 @@ public class ForwardSelectUserActivity extends SearchWithRefreshAndActionbarActi
      * Adds the rows shown when there is no keyword, in this order: a clickable "following"
      * section, a 10dp split line, then the recent contacts title.
      */
-    public static void generateSection(final Activity activity, ArrayList<WaterfallItem> data) {
+    public static void generateSection(final Activity activity, ArrayList<WaterfallViewDataObject> data) {
         SectionViewHolder.Config config = new SectionViewHolder.Config();
         config.text = "我关注的";
         config.textSizeResId = R.dimen.sp_14;
@@ -70,15 +70,15 @@ public class ForwardSelectUserActivity extends SearchWithRefreshAndActionbarActi
                 }
             }
         };
-        data.add(new WaterfallItem(SectionViewHolder.class, config));
+        data.add(new WaterfallViewDataObject(SectionViewHolder.class, config));
         SplitLineViewHolder.Config spliteConfig = new SplitLineViewHolder.Config();
         spliteConfig.borderWidth = DimenUtils.getDimenPixelSize(R.dimen.dp_10);
-        data.add(new WaterfallItem(SplitLineViewHolder.class, spliteConfig));
+        data.add(new WaterfallViewDataObject(SplitLineViewHolder.class, spliteConfig));
 
         SectionViewHolder.Config recentSection = new SectionViewHolder.Config();
         recentSection.textSizeResId = R.dimen.sp_14;
         recentSection.text = "最近联系人";
-        data.add(new WaterfallItem(SectionViewHolder.class, recentSection));
+        data.add(new WaterfallViewDataObject(SectionViewHolder.class, recentSection));
     }
 
     @Override
@@ -162,7 +162,7 @@ public class ForwardSelectUserActivity extends SearchWithRefreshAndActionbarActi
                 // With no contacts, the header rows are built here and passed in directly. With
                 // contacts, the assembly worker adds them on the first page.
                 if (ListUtils.isEmpty(data)) {
-                    ArrayList<WaterfallItem> dataObjects = new ArrayList<>();
+                    ArrayList<WaterfallViewDataObject> dataObjects = new ArrayList<>();
                     generateSection(ForwardSelectUserActivity.this, dataObjects);
                     fragment.innerReceiveData(dataObjects, true, true, true);
                 } else {
@@ -219,14 +219,14 @@ public class ForwardSelectUserActivity extends SearchWithRefreshAndActionbarActi
         public DataAssemblyWorker setDataAssemblyWorker() {
             return new DataAssemblyWorker() {
                 @Override
-                public void assembleItems(Object requestResult, ArrayList<WaterfallItem> data, boolean isLast, boolean isFirst) {
+                public void assembly(Object requestResult, ArrayList<WaterfallViewDataObject> data, boolean isLast, boolean isFirst) {
                     UserSearchQuery query = (UserSearchQuery) getArguments().getSerializable("query");
                     if (isFirst && StringUtils.isEmpty(query.keywords)) {
                         generateSection(getActivity(), data);
                     }
                     if (requestResult instanceof UserOutlineResponse) {
                         // Each row is single-select, so a tap picks exactly one user.
-                        data.add(new WaterfallItem(UserSelectViewHolder.class, requestResult, ListUtils.newHashMap("singleSelect", true)));
+                        data.add(new WaterfallViewDataObject(UserSelectViewHolder.class, requestResult, ListUtils.newHashMap("singleSelect", true)));
                     }
                 }
 

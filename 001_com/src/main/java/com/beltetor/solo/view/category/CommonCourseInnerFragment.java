@@ -3,8 +3,8 @@ package com.beltetor.solo.view.category;
 import com.beltetor.solo.R;
 import com.beltetor.solo.event.CourseFilterEvent;
 import com.beltetor.solo.plugin.viewholder.PluginViewHolderFactory;
-import com.beltetor.solo.view.base.fragment.waterfall.CourseAssemblyWorker;
-import com.beltetor.solo.view.base.fragment.waterfall.WaterfallItem;
+import com.beltetor.solo.view.base.fragment.waterfall.DataAssemblyWorkerWithServerIndex;
+import com.beltetor.solo.view.base.fragment.waterfall.WaterfallViewDataObject;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallListFragment;
 import com.beltetor.solo.view.category.bean.CourseItemInfoResponseArray;
 import com.beltetor.solo.view.category.viewholder.RecycleViewWaterfallVH;
@@ -21,10 +21,10 @@ import java.util.ArrayList;
  */
 public class CommonCourseInnerFragment extends WaterfallListFragment {
     @Override
-    public CourseAssemblyWorker setDataAssemblyWorker() {
-        return new CourseAssemblyWorker() {
+    public DataAssemblyWorkerWithServerIndex setDataAssemblyWorker() {
+        return new DataAssemblyWorkerWithServerIndex() {
             @Override
-            public void assembleItems(Object requestResult, ArrayList<WaterfallItem> data, int serverIndex, boolean isLast, boolean isFirst) {
+            public void assembly(Object requestResult, ArrayList<WaterfallViewDataObject> data, int serverIndex, boolean isLast, boolean isFirst) {
                 if (requestResult instanceof CourseFilterEvent) {
                     // 筛选栏
                     CourseFilterEvent courseFilterEvent = (CourseFilterEvent) requestResult;
@@ -32,13 +32,13 @@ public class CommonCourseInnerFragment extends WaterfallListFragment {
                     // plain strings resolved at runtime.
                     data.add(PluginViewHolderFactory.create("com.beltetor.solo.plugin.live","viewholder_course_plaza_filter",courseFilterEvent));
                     // 间隔栏
-                    data.add(new WaterfallItem(SplitLineViewHolder.class, new SplitLineViewHolder.Config(DisplayUtilDoNotUseEverAgin.getDimensionPixelSize(getContext(), R.dimen.dp_10), R.color.color_10)));
+                    data.add(new WaterfallViewDataObject(SplitLineViewHolder.class, new SplitLineViewHolder.Config(DisplayUtilDoNotUseEverAgin.getDimensionPixelSize(getContext(), R.dimen.dp_10), R.color.color_10)));
                 }else if (requestResult instanceof CourseItemInfoResponseArray) {
                     //列表数据
                     CourseItemInfoResponseArray infoResponseArray = (CourseItemInfoResponseArray) requestResult;
                     // Each page becomes a single row, so the number of rows grows by one per page
                     // loaded.
-                    data.add(new WaterfallItem(RecycleViewWaterfallVH.class, new CourseItemListConfig(infoResponseArray.getInfoResponseList(), null)));
+                    data.add(new WaterfallViewDataObject(RecycleViewWaterfallVH.class, new CourseItemListConfig(infoResponseArray.getInfoResponseList(), null)));
                 }
 
             }

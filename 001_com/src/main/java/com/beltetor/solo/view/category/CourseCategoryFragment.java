@@ -10,7 +10,7 @@ import com.beltetor.library.net.result.PaginationResult;
 import com.beltetor.library.net.result.TuoResult;
 import com.beltetor.solo.utils.BizCallback;
 import com.beltetor.solo.view.base.fragment.simple.SimpleFragment;
-import com.beltetor.solo.view.base.fragment.waterfall.WaterfallItem;
+import com.beltetor.solo.view.base.fragment.waterfall.WaterfallViewDataObject;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallListFragment;
 import com.beltetor.solo.view.main.assembler.LayoutAssembler;
 import com.beltetor.solo.view.main.dto.LayoutResponse;
@@ -85,7 +85,7 @@ public class CourseCategoryFragment extends SimpleFragment {
     }
 
     @Override
-    protected void assembly(Object requestResult, ArrayList<WaterfallItem> data, boolean isLast, boolean isFirst, String pageDescription) {
+    protected void assembly(Object requestResult, ArrayList<WaterfallViewDataObject> data, boolean isLast, boolean isFirst, String pageDescription) {
         super.assembly(requestResult, data, isLast, isFirst, pageDescription);
         // Base assembly runs first, so its rows come before those from LayoutAssembler.
         LayoutAssembler.assemble(requestResult, data, pageDescription, getContext());

@@ -8,7 +8,7 @@ import com.beltetor.solo.dto.ParticipateMessageResponse;
 import com.beltetor.solo.manager.MessageManager;
 import com.beltetor.solo.view.base.SingleFragmentWithRefreshAndActionbarActivity;
 import com.beltetor.solo.view.base.fragment.waterfall.DataAssemblyWorker;
-import com.beltetor.solo.view.base.fragment.waterfall.WaterfallItem;
+import com.beltetor.solo.view.base.fragment.waterfall.WaterfallViewDataObject;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallListFragment;
 import com.beltetor.solo.viewholder.message.MessageJoinedSinglePersonViewHolder;
 import com.beltetor.solo.viewholder.message.MessageJoinedViewHolder;
@@ -31,13 +31,13 @@ public class MessageJoinedActivity extends SingleFragmentWithRefreshAndActionbar
         public DataAssemblyWorker setDataAssemblyWorker() {
             return new DataAssemblyWorker() {
                 @Override
-                public void assemble(Object obj, ArrayList<WaterfallItem> dataList, boolean isLast, boolean isFirst) {
+                public void assembly(Object obj, ArrayList<WaterfallViewDataObject> dataList, boolean isLast, boolean isFirst) {
                     ParticipateMessageResponse response = (ParticipateMessageResponse) obj;
                     //只有一个参与人时使用单人样式
                     if (response.getTotalUserCount() == 1L) {
-                        dataList.add(new WaterfallItem(MessageJoinedSinglePersonViewHolder.class, obj));
+                        dataList.add(new WaterfallViewDataObject(MessageJoinedSinglePersonViewHolder.class, obj));
                     } else {
-                        dataList.add(new WaterfallItem(MessageJoinedViewHolder.class, obj));
+                        dataList.add(new WaterfallViewDataObject(MessageJoinedViewHolder.class, obj));
                     }
                 }
             };

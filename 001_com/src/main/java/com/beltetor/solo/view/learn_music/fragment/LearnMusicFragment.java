@@ -44,7 +44,7 @@ import com.beltetor.solo.view.base.CoursePromotionDialog;
 import com.beltetor.solo.view.base.fragment.simple.SimpleFragment;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallListFragmentAdapter;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallRecyclerViewHolder;
-import com.beltetor.solo.view.base.fragment.waterfall.WaterfallItem;
+import com.beltetor.solo.view.base.fragment.waterfall.WaterfallViewDataObject;
 import com.beltetor.solo.view.category.viewholder.RecycleViewWaterfallVH;
 import com.beltetor.solo.view.category.viewholder.SimpleTitleViewHolder;
 import com.beltetor.solo.view.learn_music.dto.request.CityActionFravoriteOrgQuery;
@@ -333,10 +333,10 @@ public class LearnMusicFragment extends SimpleFragment {
     }
 
     @Override
-    protected void assembly(Object data, ArrayList<WaterfallItem> resources, boolean isLast,
+    protected void assembly(Object data, ArrayList<WaterfallViewDataObject> resources, boolean isLast,
                             boolean isFirst, String pageDescription) {
         if (data instanceof UserLearningHomeStatisticsWithCouponResponse) {
-            resources.add(new WaterfallItem(LearnMusicToolVH.class, new LearnMusicToolProvider(
+            resources.add(new WaterfallViewDataObject(LearnMusicToolVH.class, new LearnMusicToolProvider(
                     (UserLearningHomeStatisticsWithCouponResponse) data)));
             resources.add(PluginViewHolderFactory.create("com.beltetor.solo.plugin.pro", "VIEW_HOLDER_RPO_CARD",
                     ((UserLearningHomeStatisticsWithCouponResponse) data)));
@@ -356,7 +356,7 @@ public class LearnMusicFragment extends SimpleFragment {
                 List<com.golshadi.majid.report.a> resourceList = com.golshadi.majid.b.a_2.a().b(1, 4);
                 // The downloaded count in the subtitle is the size of resourceList, or 0 when that
                 // list is empty.
-                resources.add(new WaterfallItem(SimpleTitleViewHolder.class, SimpleTitleViewHolder.Build()
+                resources.add(new WaterfallViewDataObject(SimpleTitleViewHolder.class, SimpleTitleViewHolder.Build()
                         .setTitle(String.format("我的课程(%d)", response.getCourseCount()))
                         .setSubTitle(String.format("已下载(%d)", ListUtils.isNotEmpty(resourceList) ? resourceList.size() : 0))
                         .setOnClickListener(new View.OnClickListener() {
@@ -372,12 +372,12 @@ public class LearnMusicFragment extends SimpleFragment {
                     // be at least 3. The separate watch-more row below checks only the total
                     // count.
                     boolean showWatchMore = response.getCourseCount() >= 3 && response.getCourseList().size() >= 3;
-                    resources.add(new WaterfallItem(RecycleViewWaterfallVH.class, new MyCourseListProvider
+                    resources.add(new WaterfallViewDataObject(RecycleViewWaterfallVH.class, new MyCourseListProvider
                             (goodsInfoDetailResponses, showWatchMore)));
                     if (response.getCourseCount() >= 3) {
-                        resources.add(new WaterfallItem(SplitLineViewHolder.class, new SplitLineViewHolder.Config
+                        resources.add(new WaterfallViewDataObject(SplitLineViewHolder.class, new SplitLineViewHolder.Config
                                 (DimenUtils.dpToPx(0.5f), R.color.splitColor)));
-                        resources.add(new WaterfallItem(LearnMusicWatchMoreVH.class, new
+                        resources.add(new WaterfallViewDataObject(LearnMusicWatchMoreVH.class, new
                                 LearnMusicWatchMoreVH.IDataProvider() {
                                     @Override
                                     public String getDesc() {
@@ -392,9 +392,9 @@ public class LearnMusicFragment extends SimpleFragment {
                     }
                 } else {
                     // With no courses, an empty-state row takes the place of the course list.
-                    resources.add(new WaterfallItem(CourseEmptyViewHolder.class, null));
+                    resources.add(new WaterfallViewDataObject(CourseEmptyViewHolder.class, null));
                 }
-                resources.add(new WaterfallItem(SplitLineViewHolder.class, new SplitLineViewHolder.Config
+                resources.add(new WaterfallViewDataObject(SplitLineViewHolder.class, new SplitLineViewHolder.Config
                         (DimenUtils.dpToPx(10.0f), R.color.splitColor)));
             }
 
@@ -402,7 +402,7 @@ public class LearnMusicFragment extends SimpleFragment {
             if (ListUtils.isNotEmpty(tagList)) {
                 for (int i = 0; i < tagList.size(); i++) {
                     final LearningHomeTagResponse learningHomeTagResponse = tagList.get(i);
-                    resources.add(new WaterfallItem(SimpleTitleViewHolder.class, SimpleTitleViewHolder.Build()
+                    resources.add(new WaterfallViewDataObject(SimpleTitleViewHolder.class, SimpleTitleViewHolder.Build()
                             .setTitle(learningHomeTagResponse.getTitle())
                             .setSubTitle(learningHomeTagResponse.getLinkDesc())
                             .setOnClickListener(new View.OnClickListener() {
@@ -412,10 +412,10 @@ public class LearnMusicFragment extends SimpleFragment {
                                             LearnMusicFragment.this.getContext());
                                 }
                             })));
-                    resources.add(new WaterfallItem(RecycleViewWaterfallVH.class, new TagListProvider(learningHomeTagResponse.getTagResponseList())));
+                    resources.add(new WaterfallViewDataObject(RecycleViewWaterfallVH.class, new TagListProvider(learningHomeTagResponse.getTagResponseList())));
                     // A thin split line goes between tag sections but not after the last one.
                     if (i != response.getTagList().size() - 1) {
-                        resources.add(new WaterfallItem(SplitLineViewHolder.class, new SplitLineViewHolder.Config
+                        resources.add(new WaterfallViewDataObject(SplitLineViewHolder.class, new SplitLineViewHolder.Config
                                 (DimenUtils.dpToPx(0.5f), R.color.splitColor)));
                     }
                 }
@@ -423,10 +423,10 @@ public class LearnMusicFragment extends SimpleFragment {
 
             List<GoodsInfoDetailResponse> recommendCourseList = response.getRecommendCourseList();
             if (ListUtils.isNotEmpty(recommendCourseList)) {
-                resources.add(new WaterfallItem(SplitLineViewHolder.class, new SplitLineViewHolder.Config(DimenUtils.dpToPx(0.5f), R.color.splitColor)));
+                resources.add(new WaterfallViewDataObject(SplitLineViewHolder.class, new SplitLineViewHolder.Config(DimenUtils.dpToPx(0.5f), R.color.splitColor)));
                 // Same list, but the title text depends on login state.
-                resources.add(new WaterfallItem(SimpleTitleViewHolder.class, SimpleTitleViewHolder.Build().setTitle(ActivityStack.getInstance().isLogin() ? "推荐课程" : "为你推荐")));
-                resources.add(new WaterfallItem(RecycleViewWaterfallVH.class, new RecommendCourseProvider(recommendCourseList)));
+                resources.add(new WaterfallViewDataObject(SimpleTitleViewHolder.class, SimpleTitleViewHolder.Build().setTitle(ActivityStack.getInstance().isLogin() ? "推荐课程" : "为你推荐")));
+                resources.add(new WaterfallViewDataObject(RecycleViewWaterfallVH.class, new RecommendCourseProvider(recommendCourseList)));
             }
         }
     }
