@@ -28,7 +28,7 @@ import com.beltetor.solo.view.PluginManagerActivity;
 import com.beltetor.solo.view.base.CustomAlertDialog;
 import com.beltetor.solo.view.debug.JsonFormatActivity;
 import com.beltetor.solo.view.discover.Html5Activity;
-import com.beltetor.solo.vip.VipCategoryInfo;
+import com.beltetor.solo.vip.SelectCategoryHunter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,8 +80,8 @@ public class DevActivity extends Activity {
         etRoute = (EditText) findViewById(R.id.et_route);
 
         tvCategoryInfo = (TextView) findViewById(R.id.tv_category_info);
-        tvCategoryInfo.setText("categoryId : " + VipCategoryInfo.getCategoryId() + " ; categoryName : " + VipCategoryInfo.getCategoryName()
-                + " ; isVipCategory : " + VipCategoryInfo.isVipCategory());
+        tvCategoryInfo.setText("categoryId : " + SelectCategoryHunter.getCategoryId() + " ; categoryName : " + SelectCategoryHunter.getCategoryName()
+                + " ; isVipCategory : " + SelectCategoryHunter.isVipCategory());
 
         tvPackageInfo.setText("打包时间：2018-05-14 18:49:21814eabe");
         mTvCurrServerUrl.setText(EnvironmentUtils.getCurrentServerUrl());

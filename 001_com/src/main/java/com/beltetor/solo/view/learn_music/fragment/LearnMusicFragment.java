@@ -58,7 +58,7 @@ import com.beltetor.solo.view.learn_music.viewholder.impl.RecommendCourseProvide
 import com.beltetor.solo.view.learn_music.viewholder.impl.TagListProvider;
 import com.beltetor.solo.viewholder.LiveCourseViewHolder;
 import com.beltetor.solo.viewholder.common.SplitLineViewHolder;
-import com.beltetor.solo.vip.VipCategoryInfo;
+import com.beltetor.solo.vip.SelectCategoryHunter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -212,7 +212,7 @@ public class LearnMusicFragment extends SimpleFragment {
                 // only when logged in. isDefault is true only when no instrument is selected.
                 StringBuffer sb = new StringBuffer(EnvironmentUtils.getServerUrl()).append("/api/v1.0/learning/home/statistics");
                 sb.append("?categoryId=");
-                sb.append(VipCategoryInfo.getCategoryId());
+                sb.append(SelectCategoryHunter.getCategoryId());
                 if (ActivityStack.getInstance().isLogin()) {
                     sb.append("&userId=");
                     sb.append(ActivityStack.getInstance().getUserId());
