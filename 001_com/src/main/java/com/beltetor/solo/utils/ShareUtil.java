@@ -166,6 +166,13 @@ public class ShareUtil {
     }
 
     @Deprecated
+    /**
+     * 分享本地图片, 同 shareLocalPic
+     */
+    public void share(ForwardType forwardType, File picFile, String notifyContent) {
+        shareLocalPic(forwardType, picFile, notifyContent);
+    }
+
     public void shareLocalPic(ForwardType forwardType, File picFile) {
         shareLocalPic(forwardType, picFile, "图片分享");
     }
