@@ -303,34 +303,6 @@ public class PrefUtils {
         sharedPreferencesEditor.putString(key, value).commit();
     }
 
-    public static String getString(String key, String defaultValue) {
-        return sharedPreferences.getString(key, defaultValue);
-    }
-
-    public static void setString(String key, String value) {
-        sharedPreferencesEditor.putString(key, value).commit();
-    }
-
-    public static boolean getBoolean(String key, boolean defaultValue) {
-        return sharedPreferences.getBoolean(key, defaultValue);
-    }
-
-    public static void setBoolean(String key, boolean value) {
-        sharedPreferencesEditor.putBoolean(key, value).commit();
-    }
-
-    public static int getInt(String key, int defaultValue) {
-        return sharedPreferences.getInt(key, defaultValue);
-    }
-
-    public static void setInt(String key, int value) {
-        sharedPreferencesEditor.putInt(key, value).commit();
-    }
-
-    public static void setLong(String key, long value) {
-        sharedPreferencesEditor.putLong(key, value).commit();
-    }
-
     @TargetApi(9)
     public static long getLong(String key, long defaultValue) {
         return sharedPreferences.getLong(key, defaultValue);
