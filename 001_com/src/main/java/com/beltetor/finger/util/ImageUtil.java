@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
+import com.beltetor.library.utils.DisplayUtil;
 
 import java.io.FileOutputStream;
 import java.io.IOException;

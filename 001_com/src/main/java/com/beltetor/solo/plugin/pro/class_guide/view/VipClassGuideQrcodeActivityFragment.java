@@ -24,7 +24,7 @@ import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
 import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.image.ImageInfo;
-import com.beltetor.finger.util.ClipboardUtil;
+import com.beltetor.imlibrary.util.ClipboardUtil;
 import com.beltetor.library.image.FrescoUtil;
 import com.beltetor.library.utils.DisplayUtil;
 import com.beltetor.library.utils.EventBusUtil;

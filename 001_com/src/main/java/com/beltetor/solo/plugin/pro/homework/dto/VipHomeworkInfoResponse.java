@@ -1,0 +1,56 @@
+package com.beltetor.solo.plugin.pro.homework.dto;
+
+import com.beltetor.solo.plugin.pro.course_detail.training.dto.MusicSimpleResponse;
+import java.io.Serializable;
+import java.util.Map;
+
+/**
+ * 作业详情
+ */
+public class VipHomeworkInfoResponse implements Serializable {
+    private Long id;
+    private Integer type;
+    private String title;
+    private String des;
+    private String content;
+    private String cover;
+    private String backgroundPic;
+    private Map<String, String> extendInfo;
+    private MusicSimpleResponse musicSimpleResponse;
+
+    public Long getId() {
+        return id;
+    }
+
+    public Integer getType() {
+        return type;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getDes() {
+        return des;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getCover() {
+        return cover;
+    }
+
+    public String getBackgroundPic() {
+        return backgroundPic;
+    }
+
+    public Map<String, String> getExtendInfo() {
+        return extendInfo;
+    }
+
+    public MusicSimpleResponse getMusicSimpleResponse() {
+        return musicSimpleResponse;
+    }
+}

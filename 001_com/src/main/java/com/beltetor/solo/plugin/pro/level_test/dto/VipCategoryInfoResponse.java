@@ -1,0 +1,39 @@
+package com.beltetor.solo.plugin.pro.level_test.dto;
+
+import java.io.Serializable;
+
+/**
+ * 测评类目信息
+ */
+public class VipCategoryInfoResponse implements Serializable {
+    private Long categoryId;
+    private String categoryName;
+    private String categoryDes;
+    private String cover;
+    private String video;
+    private VipUserSelectCategoryTipsResponse vipUserSelectCategoryTipsResponse;
+
+    public Long getCategoryId() {
+        return categoryId;
+    }
+
+    public String getCategoryName() {
+        return categoryName;
+    }
+
+    public String getCategoryDes() {
+        return categoryDes;
+    }
+
+    public String getCover() {
+        return cover;
+    }
+
+    public String getVideo() {
+        return video;
+    }
+
+    public VipUserSelectCategoryTipsResponse getVipUserSelectCategoryTipsResponse() {
+        return vipUserSelectCategoryTipsResponse;
+    }
+}

@@ -1,0 +1,30 @@
+package com.beltetor.solo.plugin.pro.level_test.dto;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * 一道测评题的信息
+ */
+public class VipGradingQuestionInfoResponse implements Serializable {
+    private Long id;
+    private Long categoryId;
+    private Long questionLevel;
+    private List<String> abilityDimensions;
+
+    public Long getId() {
+        return id;
+    }
+
+    public Long getCategoryId() {
+        return categoryId;
+    }
+
+    public Long getQuestionLevel() {
+        return questionLevel;
+    }
+
+    public List<String> getAbilityDimensions() {
+        return abilityDimensions;
+    }
+}
