@@ -1,0 +1,22 @@
+package beltetor.solo.score.android.variables;
+
+import beltetor.solo.score.document.TGDocumentManager;
+import beltetor.solo.score.song.models.TGSong;
+import beltetor.solo.score.util.TGContext;
+
+public class TGVarSongName {
+
+	private TGContext context;
+
+	public TGVarSongName(TGContext context) {
+		this.context = context;
+	}
+
+	/**
+	 * 取当前曲谱的值，没有曲谱时为空串
+	 */
+	public String toString() {
+		TGSong song = TGDocumentManager.getInstance(this.context).getSong();
+		return song != null && song.getName() != null ? song.getName() : "";
+	}
+}

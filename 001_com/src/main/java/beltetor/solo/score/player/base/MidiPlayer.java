@@ -1,0 +1,225 @@
+package beltetor.solo.score.player.base;
+
+import beltetor.solo.score.document.TGDocumentManager;
+import beltetor.solo.score.song.models.TGChannel;
+import beltetor.solo.score.song.models.TGMeasureHeader;
+import beltetor.solo.score.song.models.TGSong;
+import beltetor.solo.score.util.MLog;
+import beltetor.solo.score.util.TGContext;
+
+/**
+ * 播放器：按速度推进播放位置（tick），处理循环区间、移调、节拍器等状态。
+ * 声音输出是设备，这里没有接 MIDI 合成器，只推进位置并通知监听者。
+ */
+public class MidiPlayer {
+
+    private static final long TICK_INTERVAL_MS = 20;
+
+    private final TGContext context;
+    private final MidiPlayerMode mode = new MidiPlayerMode();
+    private final TGChannel metronomeChannel = new TGChannel();
+    private MidiInstrument[] instruments;
+
+    private volatile boolean running;
+    private volatile long tickPosition = -1;
+    private int tempo = 120;
+    private int transpose;
+    private boolean metronomeEnabled;
+    private MidiTickListener tickListener;
+    private Thread playThread;
+
+    private MidiPlayer(TGContext context) {
+        this.context = context;
+        metronomeChannel.setChannelId(-1);
+        metronomeChannel.setPercussion(true);
+    }
+
+    public static MidiPlayer getInstance(TGContext context) {
+        synchronized (context) {
+            String key = MidiPlayer.class.getName();
+            MidiPlayer instance = (MidiPlayer) context.getAttribute(key);
+            if (instance == null) {
+                instance = new MidiPlayer(context);
+                context.setAttribute(key, instance);
+            }
+            return instance;
+        }
+    }
+
+    private TGSong getSong() {
+        return TGDocumentManager.getInstance(context).getSong();
+    }
+
+    /**
+     * 新曲谱载入时：停止播放，位置回到开头，速度取第一小节
+     */
+    public void reset() {
+        stop();
+        tickPosition = -1;
+        mode.clear();
+        TGSong song = getSong();
+        if (song != null && song.countMeasureHeaders() > 0) {
+            tempo = song.getMeasureHeader(0).getTempo().getValue();
+        }
+    }
+
+    public MidiPlayerMode getMode() {
+        return mode;
+    }
+
+    public boolean isRunning() {
+        return running;
+    }
+
+    public synchronized void play() {
+        if (running || getSong() == null || getSong().countMeasureHeaders() == 0) {
+            return;
+        }
+        running = true;
+        if (tickPosition < getFirstTick() || tickPosition >= getLastTick()) {
+            tickPosition = getFirstTick();
+        }
+        playThread = new Thread(new Runnable() {
+            public void run() {
+                runLoop();
+            }
+        }, "MidiPlayer");
+        playThread.start();
+    }
+
+    public synchronized void stop() {
+        running = false;
+        playThread = null;
+    }
+
+    private void runLoop() {
+        long last = System.currentTimeMillis();
+        while (running) {
+            try {
+                Thread.sleep(TICK_INTERVAL_MS);
+            } catch (InterruptedException e) {
+                break;
+            }
+            long now = System.currentTimeMillis();
+            // 每分钟 tempo 个四分音符，一个四分音符 QUARTER_TIME tick
+            long ticks = (now - last) * tempo * TGMeasureHeader.QUARTER_TIME / 60000L;
+            if (ticks <= 0) {
+                continue;
+            }
+            last = now;
+            long next = tickPosition + ticks;
+            if (mode.isLoop() && mode.getLoopEHeader() > 0 && next >= getLoopEndTick()) {
+                next = getLoopStartTick();
+            } else if (next >= getLastTick()) {
+                tickPosition = getFirstTick();
+                running = false;
+                notifyTick();
+                break;
+            }
+            tickPosition = next;
+            notifyTick();
+        }
+        MLog.d(MLog.TAG_MIDI, "MidiPlayer->runLoop end");
+    }
+
+    private void notifyTick() {
+        MidiTickListener listener = tickListener;
+        if (listener != null) {
+            listener.onTick(tickPosition);
+        }
+    }
+
+    private long getFirstTick() {
+        TGSong song = getSong();
+        return song != null && song.countMeasureHeaders() > 0 ? song.getMeasureHeader(0).getStart() : 0;
+    }
+
+    private long getLastTick() {
+        return getFirstTick() + (getSong() != null ? getSong().getLength() : 0);
+    }
+
+    private TGMeasureHeader getHeader(int number) {
+        TGSong song = getSong();
+        if (song == null || number < 1 || number > song.countMeasureHeaders()) {
+            return null;
+        }
+        return song.getMeasureHeader(number - 1);
+    }
+
+    private long getLoopStartTick() {
+        TGMeasureHeader header = getHeader(mode.getLoopSHeader());
+        return header != null ? header.getStart() : getFirstTick();
+    }
+
+    private long getLoopEndTick() {
+        TGMeasureHeader header = getHeader(mode.getLoopEHeader());
+        return header != null ? header.getStart() + header.getLength() : getLastTick();
+    }
+
+    /**
+     * 进入/退出循环时把播放位置放到循环起点
+     */
+    public void updateLoop(boolean force) {
+        if (mode.isLoop() && (force || tickPosition < getLoopStartTick() || tickPosition >= getLoopEndTick())) {
+            tickPosition = getLoopStartTick();
+        }
+    }
+
+    public MidiInstrument[] getInstruments() {
+        if (instruments == null) {
+            instruments = new MidiInstrument[128];
+            for (int i = 0; i < instruments.length; i++) {
+                instruments[i] = new MidiInstrument("Program " + (i + 1));
+            }
+        }
+        return instruments;
+    }
+
+    public TGChannel getMetronomeChannel() {
+        return metronomeChannel;
+    }
+
+    public int getMetronomeVolume() {
+        return metronomeChannel.getVolume();
+    }
+
+    public boolean isMetronomeEnabled() {
+        return metronomeEnabled;
+    }
+
+    public void setMetronomeEnabled(boolean metronomeEnabled) {
+        this.metronomeEnabled = metronomeEnabled;
+    }
+
+    public int getTempo() {
+        return tempo;
+    }
+
+    public void setTempo(int tempo) {
+        this.tempo = tempo;
+    }
+
+    public int getTranspose() {
+        return transpose;
+    }
+
+    public void setTranspose(int transpose) {
+        this.transpose = transpose;
+    }
+
+    public long getTickLength() {
+        return getSong() != null ? getSong().getLength() : 0;
+    }
+
+    public long getTickPosition() {
+        return tickPosition;
+    }
+
+    public void setTickPosition(long tickPosition) {
+        this.tickPosition = tickPosition;
+    }
+
+    public void setTickListener(MidiTickListener tickListener) {
+        this.tickListener = tickListener;
+    }
+}
