@@ -1,6 +1,9 @@
 package com.beltetor.solo.plugin.pro.course_detail.training.dto;
 
+import com.beltetor.solo.vip.dto.MusicContentResponse;
+
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * 陪练课时关联曲谱的简要信息
@@ -9,6 +12,8 @@ public class MusicSimpleResponse implements Serializable {
     private long musicId;
     private String coverPic;
     private String title;
+    /** 图片曲谱的各页 */
+    private List<MusicContentResponse> musicContents;
 
     public long getMusicId() {
         return musicId;
@@ -20,5 +25,9 @@ public class MusicSimpleResponse implements Serializable {
 
     public String getTitle() {
         return title;
+    }
+
+    public List<MusicContentResponse> getMusicContents() {
+        return musicContents;
     }
 }
