@@ -11,7 +11,7 @@ import com.beltetor.solo.plugin.partner.util.TabBadgeHelper;
 import com.beltetor.solo.plugin.partner.guide.GuidePopup;
 import com.beltetor.solo.plugin.partner.guide.ProtocolH5Activity;
 import com.beltetor.solo.plugin.partner.user.UserSession;
-import com.beltetor.solo.plugin.partner.user.dto.UserProfileResponse;
+import com.beltetor.partner.user.dto.UserProfileResponse;
 import com.beltetor.solo.selfwidget.NonSwipeableViewPager;
 import com.beltetor.solo.utils.ApkUpgradeHelper;
 import com.beltetor.solo.utils.PreferenceUtils;

@@ -11,7 +11,7 @@ import com.beltetor.library.utils.EventBusUtils;
 import com.beltetor.solo.plugin.partner.R;
 import com.beltetor.solo.plugin.partner.score.current.FragmentMusicScoreCurrent;
 import com.beltetor.solo.plugin.partner.score.history.FragmentMusicScoreHistory;
-import com.beltetor.solo.plugin.partner.score.upload.result.EventPicScoreUploadSuccess;
+import com.beltetor.partner.score.upload.event.EventPicScoreUploadSuccess;
 import com.beltetor.solo.router.Router;
 import com.beltetor.solo.view.base.BaseTabActivity;
 import com.beltetor.solo.view.base.fragment.simple.SimpleFragment;

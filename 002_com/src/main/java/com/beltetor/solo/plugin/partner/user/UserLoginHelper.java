@@ -6,7 +6,7 @@ import com.beltetor.library.utils.Logger;
 import com.beltetor.solo.live.nim.NimLoginHelper;
 import com.beltetor.solo.plugin.partner.empty.EmptyStatePlaceholder;
 import com.beltetor.solo.plugin.partner.user.dto.OAuthUserResponse;
-import com.beltetor.solo.plugin.partner.user.dto.UserProfileResponse;
+import com.beltetor.partner.user.dto.UserProfileResponse;
 import com.beltetor.solo.router.Router;
 import com.beltetor.solo.utils.BizCallback;
 import com.beltetor.solo.utils.ToastUtils;

@@ -5,7 +5,7 @@ import com.alibaba.fastjson.TypeReference;
 import com.beltetor.library.utils.StringUtils;
 import com.beltetor.solo.plugin.partner.timetable.teacher.calendar.PartnerWeekView;
 import com.beltetor.solo.plugin.partner.user.dto.OAuthUserResponse;
-import com.beltetor.solo.plugin.partner.user.dto.UserProfileResponse;
+import com.beltetor.partner.user.dto.UserProfileResponse;
 import com.beltetor.solo.utils.PreferenceUtils;
 
 /**

@@ -18,7 +18,7 @@ import com.beltetor.solo.permission.annotation.OnMPermissionNeverAskAgain;
 import com.beltetor.solo.permission.util.PermissionNames;
 import com.beltetor.solo.plugin.partner.R;
 import com.beltetor.solo.plugin.partner.util.WriteSettingPermissionUtil;
-import com.beltetor.solo.plugin.partner.live.bean.request.LiveCloseRequest;
+import com.beltetor.partner.live.bean.request.LiveCloseRequest;
 import com.beltetor.solo.plugin.partner.live.callback.ScoreFlipListener;
 import com.beltetor.solo.plugin.partner.live.manager.LiveManager;
 import com.beltetor.solo.plugin.partner.live.feedback.PermissionDialogs;

@@ -27,7 +27,7 @@ import com.beltetor.solo.permission.annotation.OnMPermissionNeverAskAgain;
 import com.beltetor.solo.plugin.partner.R;
 import com.beltetor.solo.plugin.partner.util.WatermarkUtil;
 import com.beltetor.solo.plugin.partner.util.WriteSettingPermissionUtil;
-import com.beltetor.solo.plugin.partner.live.bean.request.LiveCloseRequest;
+import com.beltetor.partner.live.bean.request.LiveCloseRequest;
 import com.beltetor.solo.plugin.partner.live.dialog.CameraSwitchDialog;
 import com.beltetor.solo.plugin.partner.live.dialog.LiveExitDialog;
 import com.beltetor.solo.plugin.partner.live.feedback.PermissionDialogs;

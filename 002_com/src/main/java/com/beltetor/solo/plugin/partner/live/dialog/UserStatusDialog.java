@@ -19,7 +19,7 @@ import com.beltetor.library.utils.DimenUtils;
 import com.beltetor.library.utils.FastClickUtils;
 import com.beltetor.solo.live.widget.FullScreenDialog;
 import com.beltetor.solo.plugin.partner.R;
-import com.beltetor.solo.plugin.partner.live.bean.request.UrgeStudentRequest;
+import com.beltetor.partner.live.bean.request.UrgeStudentRequest;
 import com.beltetor.solo.plugin.partner.live.callback.RoomStateCallback;
 import com.beltetor.solo.plugin.partner.live.manager.LiveManager;
 import com.beltetor.solo.plugin.partner.user.UserSession;

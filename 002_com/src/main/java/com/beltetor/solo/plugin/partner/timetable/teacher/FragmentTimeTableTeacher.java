@@ -13,7 +13,7 @@ import com.beltetor.solo.plugin.partner.R;
 import com.beltetor.solo.plugin.partner.empty.EmptyViewFactory;
 import com.beltetor.solo.plugin.partner.base.FragmentMainCommonActionBar;
 import com.beltetor.solo.plugin.partner.timetable.dto.LessonPlanResponse;
-import com.beltetor.solo.plugin.partner.timetable.event.EventRefreshTimetableList;
+import com.beltetor.partner.timetable.event.EventRefreshTimetableList;
 import com.beltetor.solo.plugin.partner.timetable.teacher.calendar.PartnerWeekView;
 import com.beltetor.solo.plugin.partner.timetable.teacher.dto.CourseOverLineDto;
 import com.beltetor.solo.plugin.partner.user.UserSession;

@@ -8,7 +8,7 @@ import com.alibaba.fastjson.TypeReference;
 import com.beltetor.library.net.result.TuoResult;
 import com.beltetor.solo.plugin.partner.base.FragmentMainCommonActionBar;
 import com.beltetor.solo.plugin.partner.user.UserSession;
-import com.beltetor.solo.plugin.partner.user.dto.UserProfileResponse;
+import com.beltetor.partner.user.dto.UserProfileResponse;
 import com.beltetor.solo.plugin.partner.user.mine.viewholder.VHMineHeader;
 import com.beltetor.solo.plugin.partner.user.mine.viewholder.VHMineItem;
 import com.beltetor.solo.utils.BizCallback;

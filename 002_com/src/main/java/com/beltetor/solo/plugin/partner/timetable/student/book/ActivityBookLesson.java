@@ -33,7 +33,7 @@ import com.beltetor.solo.plugin.partner.timetable.student.book.result.ActivityBo
 import com.beltetor.solo.plugin.partner.timetable.student.book.view.BookLessonDataHelper;
 import com.beltetor.solo.plugin.partner.timetable.student.book.view.BookLessonUIHelper;
 import com.beltetor.solo.plugin.partner.user.UserSession;
-import com.beltetor.solo.plugin.partner.user.dto.StudentTicketResponse;
+import com.beltetor.partner.user.dto.StudentTicketResponse;
 import com.beltetor.solo.selfwidget.AutoWrapView;
 import com.beltetor.solo.utils.BizCallback;
 import com.beltetor.solo.utils.PreferenceUtils;

@@ -3,7 +3,7 @@ package com.beltetor.solo.plugin.partner.user.mine.setting;
 import com.alibaba.fastjson.TypeReference;
 import com.beltetor.library.net.result.TuoResult;
 import com.beltetor.solo.plugin.partner.user.UserSession;
-import com.beltetor.solo.plugin.partner.user.dto.UserProfileResponse;
+import com.beltetor.partner.user.dto.UserProfileResponse;
 import com.beltetor.solo.utils.BizCallback;
 import com.beltetor.solo.view.base.fragment.simple.SimpleFragment;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallItem;

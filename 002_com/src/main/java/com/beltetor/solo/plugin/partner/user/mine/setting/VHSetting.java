@@ -17,7 +17,7 @@ import com.beltetor.solo.plugin.partner.R;
 import com.beltetor.solo.plugin.partner.util.LogReporter;
 import com.beltetor.solo.plugin.partner.user.UserApi;
 import com.beltetor.solo.plugin.partner.user.UserSession;
-import com.beltetor.solo.plugin.partner.user.dto.UserProfileResponse;
+import com.beltetor.partner.user.dto.UserProfileResponse;
 import com.beltetor.solo.plugin.partner.user.login.ActivityMobileLogin;
 import com.beltetor.solo.plugin.partner.user.mine.upload.event.UploadFinishedEvent;
 import com.beltetor.solo.plugin.partner.user.mine.view.MineItemView;

@@ -15,7 +15,7 @@ import com.beltetor.library.utils.DimenUtils;
 import com.beltetor.library.utils.StringUtils;
 import com.beltetor.solo.plugin.partner.R;
 import com.beltetor.solo.plugin.partner.user.UserSession;
-import com.beltetor.solo.plugin.partner.user.dto.UserProfileResponse;
+import com.beltetor.partner.user.dto.UserProfileResponse;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallRecyclerViewHolder;
 import com.beltetor.solo.viewholder.TuoViewHolder;
 

@@ -10,7 +10,7 @@ import butterknife.BindView;
 
 import com.beltetor.solo.plugin.partner.R;
 import com.beltetor.solo.plugin.partner.user.UserSession;
-import com.beltetor.solo.plugin.partner.user.dto.UserProfileResponse;
+import com.beltetor.partner.user.dto.UserProfileResponse;
 import com.beltetor.solo.plugin.partner.user.mine.view.MineItemView;
 import com.beltetor.solo.router.Router;
 import com.beltetor.solo.utils.DialogUtils;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.beltetor.library.utils.EventBusUtils;
 import com.beltetor.library.utils.ListUtils;
-import com.beltetor.solo.plugin.partner.score.upload.event.EventPicScoreUploadSuccess;
+import com.beltetor.partner.score.upload.event.EventPicScoreUploadSuccess;
 import com.beltetor.solo.plugin.partner.timetable.dto.LessonPlanResponse;
 import com.beltetor.solo.plugin.partner.timetable.student.book.ActivityBookLesson;
 import com.beltetor.solo.plugin.partner.timetable.student.book.dto.CreateLessonPlanResponse;

@@ -14,7 +14,7 @@ import com.beltetor.solo.plugin.partner.timetable.student.book.dto.SelectTimeBas
 import com.beltetor.solo.plugin.partner.timetable.student.book.dto.SelectableTimeResponse;
 import com.beltetor.solo.plugin.partner.user.UserApi;
 import com.beltetor.solo.plugin.partner.user.UserSession;
-import com.beltetor.solo.plugin.partner.user.dto.UserProfileResponse;
+import com.beltetor.partner.user.dto.UserProfileResponse;
 import com.beltetor.solo.utils.BizCallback;
 import com.beltetor.solo.utils.global.EnvironmentUtils;
 
