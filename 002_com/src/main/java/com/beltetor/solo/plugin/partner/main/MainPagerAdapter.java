@@ -45,14 +45,14 @@ public class MainPagerAdapter extends FragmentStatePagerAdapter {
                 case TAB_TIMETABLE:
                     // The role is read only when the fragment is first created. After that the
                     // cached instance is returned even if the role changes.
-                    if (UserSession.getInstance().isStudent()) {
+                    if (UserSession.getInstance().isTeacher()) {
                         fragment = new FragmentTimeTableTeacher();
                     } else {
                         fragment = new FragmentTimeTableStudent();
                     }
                     break;
                 case TAB_EVALUATE:
-                    if (UserSession.getInstance().isStudent()) {
+                    if (UserSession.getInstance().isTeacher()) {
                         fragment = new FragmentEvaluateTeacher();
                     } else {
                         fragment = new FragmentEvaluateStudent();
