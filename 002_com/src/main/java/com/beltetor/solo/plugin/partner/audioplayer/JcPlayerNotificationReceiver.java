@@ -4,6 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.beltetor.solo.plugin.partner.audioplayer.JcPlayerExceptions.AudioListNullPointerException;
+
 /**
  * 通知栏有关操作
  */
@@ -27,10 +29,10 @@ public class JcPlayerNotificationReceiver extends BroadcastReceiver {
             case JcNotificationPlayerService.NEXT_ACTION:
                 try {
                     jcAudioPlayer.playNext();
-                } catch (JcPlayerExceptions.AudioListNullPointerException e) {
+                } catch (AudioListNullPointerException e) {
                     try {
                         jcAudioPlayer.resume();
-                    } catch (JcPlayerExceptions.AudioListNullPointerException e1) {
+                    } catch (AudioListNullPointerException e1) {
                         e1.printStackTrace();
                     }
                 }
@@ -43,7 +45,7 @@ public class JcPlayerNotificationReceiver extends BroadcastReceiver {
                 } catch (Exception e) {
                     try {
                         jcAudioPlayer.resume();
-                    } catch (JcPlayerExceptions.AudioListNullPointerException e1) {
+                    } catch (AudioListNullPointerException e1) {
                         e1.printStackTrace();
                     }
                 }

@@ -1,5 +1,7 @@
 package com.beltetor.solo.plugin.partner.live.notify
 
+import com.beltetor.partner.live.notify.ImHistoryDto
+
 /**
  * Carries converted notification history. With the no-arg constructor, list stays null.
  */

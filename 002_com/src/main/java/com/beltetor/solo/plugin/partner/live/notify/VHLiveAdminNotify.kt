@@ -1,5 +1,6 @@
 package com.beltetor.solo.plugin.partner.live.notify
 
+import com.beltetor.partner.live.notify.ImHistoryDto
 import android.content.Context
 import android.view.View
 import android.widget.TextView
