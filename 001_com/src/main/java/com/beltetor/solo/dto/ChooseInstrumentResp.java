@@ -1,18 +1,19 @@
 package com.beltetor.solo.dto;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 public class ChooseInstrumentResp implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private List musicalPreferencesList;
+    private ArrayList<MusicalPreferencesResponse> musicalPreferencesList;
 
-    public List getMusicalPreferencesList() {
+    public ArrayList<MusicalPreferencesResponse> getMusicalPreferencesList() {
         return musicalPreferencesList;
     }
 
-    public void setMusicalPreferencesList(List musicalPreferencesList) {
+    public void setMusicalPreferencesList(ArrayList<MusicalPreferencesResponse> musicalPreferencesList) {
         this.musicalPreferencesList = musicalPreferencesList;
     }
 }

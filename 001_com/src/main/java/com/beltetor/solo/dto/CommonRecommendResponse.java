@@ -20,7 +20,7 @@ public class CommonRecommendResponse implements Serializable {
     private Integer liveStatus;
     private String soldOutPeriod;
     private String title;
-    private Long traceId;
+    private String traceId;
 
     public long getRecommendBizId() {
         return recommendBizId;
@@ -134,11 +134,11 @@ public class CommonRecommendResponse implements Serializable {
         this.title = title;
     }
 
-    public Long getTraceId() {
+    public String getTraceId() {
         return traceId;
     }
 
-    public void setTraceId(Long traceId) {
+    public void setTraceId(String traceId) {
         this.traceId = traceId;
     }
 }

@@ -5,15 +5,15 @@ import java.io.Serializable;
 public class ContentTypeForumResponse implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private String forum;
+    private IdNamePair forum;
     private boolean selected;
-    private String father;
+    private IdNamePair father;
 
-    public String getForum() {
+    public IdNamePair getForum() {
         return forum;
     }
 
-    public void setForum(String forum) {
+    public void setForum(IdNamePair forum) {
         this.forum = forum;
     }
 
@@ -25,11 +25,11 @@ public class ContentTypeForumResponse implements Serializable {
         this.selected = selected;
     }
 
-    public String getFather() {
+    public IdNamePair getFather() {
         return father;
     }
 
-    public void setFather(String father) {
+    public void setFather(IdNamePair father) {
         this.father = father;
     }
 }

@@ -9,7 +9,7 @@ public class ContentTypeForumSetResponse implements Serializable {
 
     private String contentName;
     private String contentColor;
-    private List contentRows;
+    private Integer contentRows;
     private ArrayList<ContentTypeForumResponse> contentTypeForumResponseList;
 
     public String getContentName() {
@@ -28,11 +28,11 @@ public class ContentTypeForumSetResponse implements Serializable {
         this.contentColor = contentColor;
     }
 
-    public List getContentRows() {
+    public Integer getContentRows() {
         return contentRows;
     }
 
-    public void setContentRows(List contentRows) {
+    public void setContentRows(Integer contentRows) {
         this.contentRows = contentRows;
     }
 

@@ -7,7 +7,7 @@ public class FocusWaterfallResponse implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private UserOutlineResponse userOutlineResponse;
-    private List dataList;
+    private List<PostWaterfallResponse> dataList;
     private Long gmtCreate;
     private PostCommentResponse data;
     private Integer dataType;
@@ -21,11 +21,11 @@ public class FocusWaterfallResponse implements Serializable {
         this.userOutlineResponse = userOutlineResponse;
     }
 
-    public List getDataList() {
+    public List<PostWaterfallResponse> getDataList() {
         return dataList;
     }
 
-    public void setDataList(List dataList) {
+    public void setDataList(List<PostWaterfallResponse> dataList) {
         this.dataList = dataList;
     }
 

@@ -5,16 +5,16 @@ import java.io.Serializable;
 public class ForwardTextRequest implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private ForwardType forwardType;
+    private Integer forwardType;
     private Integer levelType;
     private Long levelTypeId;
     private Long userId;
 
-    public ForwardType getForwardType() {
+    public Integer getForwardType() {
         return forwardType;
     }
 
-    public void setForwardType(ForwardType forwardType) {
+    public void setForwardType(Integer forwardType) {
         this.forwardType = forwardType;
     }
 

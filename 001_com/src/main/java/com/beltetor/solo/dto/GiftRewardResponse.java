@@ -8,7 +8,7 @@ public class GiftRewardResponse implements Serializable {
 
     private List<GiftInfoResponse> giftInfoResponseList;
     private String purse;
-    private Money confirmAmount;
+    private Double confirmAmount;
 
     public List<GiftInfoResponse> getGiftInfoResponseList() {
         return giftInfoResponseList;
@@ -26,11 +26,11 @@ public class GiftRewardResponse implements Serializable {
         this.purse = purse;
     }
 
-    public Money getConfirmAmount() {
+    public Double getConfirmAmount() {
         return confirmAmount;
     }
 
-    public void setConfirmAmount(Money confirmAmount) {
+    public void setConfirmAmount(Double confirmAmount) {
         this.confirmAmount = confirmAmount;
     }
 }

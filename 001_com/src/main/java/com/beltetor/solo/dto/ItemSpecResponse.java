@@ -8,7 +8,7 @@ public class ItemSpecResponse implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private List specTypes;
-    private Map<String, String> itemSpecMap;
+    private Map<String, ItemSkuResponse> itemSpecMap;
 
     public List getSpecTypes() {
         return specTypes;
@@ -18,11 +18,11 @@ public class ItemSpecResponse implements Serializable {
         this.specTypes = specTypes;
     }
 
-    public Map<String, String> getItemSpecMap() {
+    public Map<String, ItemSkuResponse> getItemSpecMap() {
         return itemSpecMap;
     }
 
-    public void setItemSpecMap(Map<String, String> itemSpecMap) {
+    public void setItemSpecMap(Map<String, ItemSkuResponse> itemSpecMap) {
         this.itemSpecMap = itemSpecMap;
     }
 }

@@ -1,6 +1,7 @@
 package com.beltetor.solo.dto;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 public class ItemWaterfallResponse implements Serializable {
@@ -8,8 +9,8 @@ public class ItemWaterfallResponse implements Serializable {
 
     private ItemInfo itemInfo;
     private boolean favorite;
-    private List recommendItems;
-    private List promotionInfos;
+    private List<ItemInfo> recommendItems;
+    private ArrayList<ItemPromotionResponse> promotionInfos;
 
     public ItemInfo getItemInfo() {
         return itemInfo;
@@ -27,19 +28,19 @@ public class ItemWaterfallResponse implements Serializable {
         this.favorite = favorite;
     }
 
-    public List getRecommendItems() {
+    public List<ItemInfo> getRecommendItems() {
         return recommendItems;
     }
 
-    public void setRecommendItems(List recommendItems) {
+    public void setRecommendItems(List<ItemInfo> recommendItems) {
         this.recommendItems = recommendItems;
     }
 
-    public List getPromotionInfos() {
+    public ArrayList<ItemPromotionResponse> getPromotionInfos() {
         return promotionInfos;
     }
 
-    public void setPromotionInfos(List promotionInfos) {
+    public void setPromotionInfos(ArrayList<ItemPromotionResponse> promotionInfos) {
         this.promotionInfos = promotionInfos;
     }
 }

@@ -11,7 +11,7 @@ public class MenuDO implements Serializable, IBannerProtocol {
     private String title;
     private String imageUrl;
     private Integer channelType;
-    private List englishDes;
+    private String englishDes;
     private String url;
 
 private Map<String, String> extendInfo;
@@ -64,11 +64,11 @@ public void setExtendInfo(Map<String, String> extendInfo) {
         this.channelType = channelType;
     }
 
-    public List getEnglishDes() {
+    public String getEnglishDes() {
         return englishDes;
     }
 
-    public void setEnglishDes(List englishDes) {
+    public void setEnglishDes(String englishDes) {
         this.englishDes = englishDes;
     }
 

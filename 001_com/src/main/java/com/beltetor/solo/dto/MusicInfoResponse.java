@@ -7,7 +7,7 @@ import java.util.Map;
 public class MusicInfoResponse implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private long musicId;
+    private Long musicId;
     private List<String> instrumentTags;
     private String title;
     private Integer fileType;
@@ -23,11 +23,11 @@ public class MusicInfoResponse implements Serializable {
     private List status;
     private List<String> typeTags;
 
-    public long getMusicId() {
+    public Long getMusicId() {
         return musicId;
     }
 
-    public void setMusicId(long musicId) {
+    public void setMusicId(Long musicId) {
         this.musicId = musicId;
     }
 

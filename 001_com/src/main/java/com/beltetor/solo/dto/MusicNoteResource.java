@@ -2,6 +2,6 @@ package com.beltetor.solo.dto;
 
 import java.io.Serializable;
 
-public class MusicNoteResource implements Serializable {
+public class MusicNoteResource extends TrainingResource implements Serializable {
     private static final long serialVersionUID = 1L;
 }

@@ -1,6 +1,5 @@
 package com.beltetor.solo.dto;
 
-import com.beltetor.solo.view.learn_music.dto.response.MusicWaterfallResponse;
 import java.io.Serializable;
 import java.util.List;
 
@@ -8,8 +7,8 @@ public class MusicTrackPageDetailResponse implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private List bannerResponseList;
-    private List<HotMusicResponse> hotMusicResponseList;
-    private List<MusicWaterfallResponse> musicWaterfallResponseList;
+    private List<NewWaterfallBaseLayout<HotMusicResponse>> hotMusicResponseList;
+    private List<MusicTrackResponse> musicWaterfallResponseList;
 
     public List getBannerResponseList() {
         return bannerResponseList;
@@ -19,19 +18,19 @@ public class MusicTrackPageDetailResponse implements Serializable {
         this.bannerResponseList = bannerResponseList;
     }
 
-    public List<HotMusicResponse> getHotMusicResponseList() {
+    public List<NewWaterfallBaseLayout<HotMusicResponse>> getHotMusicResponseList() {
         return hotMusicResponseList;
     }
 
-    public void setHotMusicResponseList(List<HotMusicResponse> hotMusicResponseList) {
+    public void setHotMusicResponseList(List<NewWaterfallBaseLayout<HotMusicResponse>> hotMusicResponseList) {
         this.hotMusicResponseList = hotMusicResponseList;
     }
 
-    public List<MusicWaterfallResponse> getMusicWaterfallResponseList() {
+    public List<MusicTrackResponse> getMusicWaterfallResponseList() {
         return musicWaterfallResponseList;
     }
 
-    public void setMusicWaterfallResponseList(List<MusicWaterfallResponse> musicWaterfallResponseList) {
+    public void setMusicWaterfallResponseList(List<MusicTrackResponse> musicWaterfallResponseList) {
         this.musicWaterfallResponseList = musicWaterfallResponseList;
     }
 }

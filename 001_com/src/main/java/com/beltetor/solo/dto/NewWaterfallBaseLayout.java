@@ -2,17 +2,21 @@ package com.beltetor.solo.dto;
 
 import java.io.Serializable;
 
-public class NewWaterfallBaseLayout implements Serializable {
+/**
+ * One entry of a waterfall page: the data type code and its data, which arrives as an untyped JSON
+ * object and is replaced by the parsed object of that type.
+ */
+public class NewWaterfallBaseLayout<T> implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private String data;
+    private T data;
     private String dataType;
 
-    public String getData() {
+    public T getData() {
         return data;
     }
 
-    public void setData(String data) {
+    public void setData(T data) {
         this.data = data;
     }
 

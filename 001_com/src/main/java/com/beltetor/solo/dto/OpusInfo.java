@@ -13,7 +13,7 @@ public class OpusInfo implements Serializable {
     private Integer opusType;
     private boolean isLocalCnt;
     private boolean audio;
-    private int coverPathResId;
+    private Integer coverPathResId;
     private Long gmtCreate;
     private Long time;
     private List<String> hashtags;
@@ -89,11 +89,11 @@ public class OpusInfo implements Serializable {
         this.audio = audio;
     }
 
-    public int getCoverPathResId() {
+    public Integer getCoverPathResId() {
         return coverPathResId;
     }
 
-    public void setCoverPathResId(int coverPathResId) {
+    public void setCoverPathResId(Integer coverPathResId) {
         this.coverPathResId = coverPathResId;
     }
 

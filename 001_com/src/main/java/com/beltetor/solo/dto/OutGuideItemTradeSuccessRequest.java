@@ -9,6 +9,7 @@ public class OutGuideItemTradeSuccessRequest implements Serializable {
     private Long itemId;
     private Long outItemId;
     private Long userId;
+    private String outNo;
 
     public String getGuideSource() {
         return guideSource;
@@ -40,5 +41,13 @@ public class OutGuideItemTradeSuccessRequest implements Serializable {
 
     public void setUserId(Long userId) {
         this.userId = userId;
+    }
+
+    public String getOutNo() {
+        return outNo;
+    }
+
+    public void setOutNo(String outNo) {
+        this.outNo = outNo;
     }
 }

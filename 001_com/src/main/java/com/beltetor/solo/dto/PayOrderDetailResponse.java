@@ -12,7 +12,7 @@ public class PayOrderDetailResponse implements Serializable {
     private Money actualPay;
     private Money couponPay;
     private List payOrderDetailList;
-    private List status;
+    private Integer status;
     private Money amount;
     private String bizName;
     private Integer bizType;
@@ -61,11 +61,11 @@ public class PayOrderDetailResponse implements Serializable {
         this.payOrderDetailList = payOrderDetailList;
     }
 
-    public List getStatus() {
+    public Integer getStatus() {
         return status;
     }
 
-    public void setStatus(List status) {
+    public void setStatus(Integer status) {
         this.status = status;
     }
 

@@ -12,16 +12,16 @@ public class PostCommentResponse implements Serializable {
     private String fatherPostsComment;
     private Long userId;
     private boolean isPraise;
-    private ArrayList relationPosts;
+    private ArrayList<PostMiniInfoResponse> relationPosts;
     private String userNick;
     private String comment;
-    private String relationMusic;
+    private ArrayList<MusicMiniInfoResponse> relationMusic;
     private ArrayList<String> relationPics;
     private long postsId;
     private Long praiseCount;
     private UserOutlineResponse user;
     private boolean needColor;
-    private List thisPosts;
+    private PostMiniInfoResponse thisPosts;
     private Long gmtCreate;
     private String relationGift;
     private Long gmtModified;
@@ -68,11 +68,11 @@ public void isSupport(boolean isSupport) {
         this.isPraise = isPraise;
     }
 
-    public ArrayList getRelationPosts() {
+    public ArrayList<PostMiniInfoResponse> getRelationPosts() {
         return relationPosts;
     }
 
-    public void setRelationPosts(ArrayList relationPosts) {
+    public void setRelationPosts(ArrayList<PostMiniInfoResponse> relationPosts) {
         this.relationPosts = relationPosts;
     }
 
@@ -92,11 +92,11 @@ public void isSupport(boolean isSupport) {
         this.comment = comment;
     }
 
-    public String getRelationMusic() {
+    public ArrayList<MusicMiniInfoResponse> getRelationMusic() {
         return relationMusic;
     }
 
-    public void setRelationMusic(String relationMusic) {
+    public void setRelationMusic(ArrayList<MusicMiniInfoResponse> relationMusic) {
         this.relationMusic = relationMusic;
     }
 
@@ -140,11 +140,11 @@ public void isSupport(boolean isSupport) {
         this.needColor = needColor;
     }
 
-    public List getThisPosts() {
+    public PostMiniInfoResponse getThisPosts() {
         return thisPosts;
     }
 
-    public void setThisPosts(List thisPosts) {
+    public void setThisPosts(PostMiniInfoResponse thisPosts) {
         this.thisPosts = thisPosts;
     }
 

@@ -8,7 +8,7 @@ public class PostNavTabResponse implements Serializable {
     private String tabName;
     private String coverPath;
     private String desc;
-    private int orderType;
+    private Integer orderType;
     private int tabType;
     private Integer officialType;
 
@@ -36,11 +36,11 @@ public class PostNavTabResponse implements Serializable {
         this.desc = desc;
     }
 
-    public int getOrderType() {
+    public Integer getOrderType() {
         return orderType;
     }
 
-    public void setOrderType(int orderType) {
+    public void setOrderType(Integer orderType) {
         this.orderType = orderType;
     }
 

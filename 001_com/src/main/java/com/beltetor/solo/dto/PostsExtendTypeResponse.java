@@ -6,14 +6,14 @@ import java.util.List;
 public class PostsExtendTypeResponse implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private List des;
+    private String des;
     private String newBanner;
 
-    public List getDes() {
+    public String getDes() {
         return des;
     }
 
-    public void setDes(List des) {
+    public void setDes(String des) {
         this.des = des;
     }
 

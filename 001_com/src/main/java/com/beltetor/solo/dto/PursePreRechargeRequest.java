@@ -5,15 +5,15 @@ import java.io.Serializable;
 public class PursePreRechargeRequest implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private Money amount;
+    private Integer amount;
     private String payWay;
     private String token;
 
-    public Money getAmount() {
+    public Integer getAmount() {
         return amount;
     }
 
-    public void setAmount(Money amount) {
+    public void setAmount(Integer amount) {
         this.amount = amount;
     }
 

@@ -5,15 +5,15 @@ import java.io.Serializable;
 public class PurseWithdrawCashRequest implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private Money amount;
+    private Long amount;
     private String payWay;
     private String token;
 
-    public Money getAmount() {
+    public Long getAmount() {
         return amount;
     }
 
-    public void setAmount(Money amount) {
+    public void setAmount(Long amount) {
         this.amount = amount;
     }
 

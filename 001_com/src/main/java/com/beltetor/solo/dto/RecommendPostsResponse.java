@@ -1,20 +1,21 @@
 package com.beltetor.solo.dto;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class RecommendPostsResponse implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private String postsShotcut;
+    private List<PostsContentResponse> postsShotcut;
     private UserOutlineResponse user;
     private PostsInfoResponse postsInfoResponse;
     private Long traceId;
 
-    public String getPostsShotcut() {
+    public List<PostsContentResponse> getPostsShotcut() {
         return postsShotcut;
     }
 
-    public void setPostsShotcut(String postsShotcut) {
+    public void setPostsShotcut(List<PostsContentResponse> postsShotcut) {
         this.postsShotcut = postsShotcut;
     }
 

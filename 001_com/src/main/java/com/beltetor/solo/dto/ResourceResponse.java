@@ -2,6 +2,7 @@ package com.beltetor.solo.dto;
 
 import java.io.Serializable;
 import java.util.List;
+import java.util.Map;
 
 public class ResourceResponse implements Serializable {
     private static final long serialVersionUID = 1L;
@@ -11,7 +12,7 @@ public class ResourceResponse implements Serializable {
     private String localPath;
     private Long startTime;
     private int type;
-    private List bizValues;
+    private Map<String, Object> bizValues;
 
     public String getImageUrl() {
         return imageUrl;
@@ -53,11 +54,11 @@ public class ResourceResponse implements Serializable {
         this.type = type;
     }
 
-    public List getBizValues() {
+    public Map<String, Object> getBizValues() {
         return bizValues;
     }
 
-    public void setBizValues(List bizValues) {
+    public void setBizValues(Map<String, Object> bizValues) {
         this.bizValues = bizValues;
     }
 }

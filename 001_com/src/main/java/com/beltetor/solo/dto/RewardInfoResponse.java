@@ -1,13 +1,14 @@
 package com.beltetor.solo.dto;
 
 import java.io.Serializable;
+import java.util.Date;
 
 public class RewardInfoResponse implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private UserOutlineResponse userOutlineResponse;
     private RewardOrder rewardOrder;
-    private Long gmtCreate;
+    private Date gmtCreate;
 
     public UserOutlineResponse getUserOutlineResponse() {
         return userOutlineResponse;
@@ -25,11 +26,11 @@ public class RewardInfoResponse implements Serializable {
         this.rewardOrder = rewardOrder;
     }
 
-    public Long getGmtCreate() {
+    public Date getGmtCreate() {
         return gmtCreate;
     }
 
-    public void setGmtCreate(Long gmtCreate) {
+    public void setGmtCreate(Date gmtCreate) {
         this.gmtCreate = gmtCreate;
     }
 }

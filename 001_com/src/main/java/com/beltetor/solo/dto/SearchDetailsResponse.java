@@ -3,27 +3,30 @@ package com.beltetor.solo.dto;
 import java.io.Serializable;
 import java.util.List;
 
-public class SearchDetailsResponse implements Serializable {
+/**
+ * One block of search results: the result type, the total count and the details of that type.
+ */
+public class SearchDetailsResponse<T> implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private List details;
-    private Integer type;
+    private List<T> details;
+    private Long type;
     private long count;
     private boolean recentFlag;
 
-    public List getDetails() {
+    public List<T> getDetails() {
         return details;
     }
 
-    public void setDetails(List details) {
+    public void setDetails(List<T> details) {
         this.details = details;
     }
 
-    public Integer getType() {
+    public Long getType() {
         return type;
     }
 
-    public void setType(Integer type) {
+    public void setType(Long type) {
         this.type = type;
     }
 
@@ -39,7 +42,10 @@ public class SearchDetailsResponse implements Serializable {
         return recentFlag;
     }
 
-    public void setRecentFlag(boolean recentFlag) {
-        this.recentFlag = recentFlag;
+    /**
+     * Marks this block as the related-search entry shown with the recent searches.
+     */
+    public void setRecentFlag() {
+        this.recentFlag = true;
     }
 }

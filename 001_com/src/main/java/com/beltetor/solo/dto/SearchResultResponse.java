@@ -1,31 +1,32 @@
 package com.beltetor.solo.dto;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 public class SearchResultResponse implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private List<SearchResult> searchResults;
-    private String relateSearch;
+    private ArrayList<SearchDetailsResponse> searchResults;
+    private SearchDetailsResponse relateSearch;
     private List<SearchResourcesResponse> searchResourcesResponses;
     private String warningMsg;
     private boolean queryNoResult;
     private boolean warning;
 
-    public List<SearchResult> getSearchResults() {
+    public ArrayList<SearchDetailsResponse> getSearchResults() {
         return searchResults;
     }
 
-    public void setSearchResults(List<SearchResult> searchResults) {
+    public void setSearchResults(ArrayList<SearchDetailsResponse> searchResults) {
         this.searchResults = searchResults;
     }
 
-    public String getRelateSearch() {
+    public SearchDetailsResponse getRelateSearch() {
         return relateSearch;
     }
 
-    public void setRelateSearch(String relateSearch) {
+    public void setRelateSearch(SearchDetailsResponse relateSearch) {
         this.relateSearch = relateSearch;
     }
 

@@ -21,6 +21,7 @@ public class ServiceConfig implements Serializable {
     private boolean proGuideShowVideo;
     private LivePromotionResponse purse_promotion;
     private Integer signup_not_bound_phone;
+    private String common_pic_host;
 
 private Integer hide_live;
 
@@ -141,5 +142,13 @@ public boolean hideLive() {
 
     public void setSignup_not_bound_phone(Integer signup_not_bound_phone) {
         this.signup_not_bound_phone = signup_not_bound_phone;
+    }
+
+    public String getCommon_pic_host() {
+        return common_pic_host;
+    }
+
+    public void setCommon_pic_host(String common_pic_host) {
+        this.common_pic_host = common_pic_host;
     }
 }

@@ -6,7 +6,7 @@ public class ThirdPayOrRechargeSuccessResponse implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private Money actualAmount;
-    private boolean isServerSuccess;
+    private Boolean isServerSuccess;
     private String orderCode;
     private Integer payWay;
 
@@ -18,11 +18,11 @@ public class ThirdPayOrRechargeSuccessResponse implements Serializable {
         this.actualAmount = actualAmount;
     }
 
-    public boolean getIsServerSuccess() {
+    public Boolean getIsServerSuccess() {
         return isServerSuccess;
     }
 
-    public void setIsServerSuccess(boolean isServerSuccess) {
+    public void setIsServerSuccess(Boolean isServerSuccess) {
         this.isServerSuccess = isServerSuccess;
     }
 

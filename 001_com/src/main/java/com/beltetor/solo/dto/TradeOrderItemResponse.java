@@ -1,6 +1,7 @@
 package com.beltetor.solo.dto;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -16,7 +17,7 @@ public class TradeOrderItemResponse implements Serializable {
     private String itemPic;
     private Money price;
     private ItemSkuResponse itemSkuResponse;
-    private List itemSpecs;
+    private ArrayList<ItemSkuSpecsDesc> itemSpecs;
     private Integer quantity;
 
     public Long getItemId() {
@@ -91,11 +92,11 @@ public class TradeOrderItemResponse implements Serializable {
         this.itemSkuResponse = itemSkuResponse;
     }
 
-    public List getItemSpecs() {
+    public ArrayList<ItemSkuSpecsDesc> getItemSpecs() {
         return itemSpecs;
     }
 
-    public void setItemSpecs(List itemSpecs) {
+    public void setItemSpecs(ArrayList<ItemSkuSpecsDesc> itemSpecs) {
         this.itemSpecs = itemSpecs;
     }
 

@@ -1,6 +1,5 @@
 package com.beltetor.solo.dto;
 
-import com.beltetor.solo.view.userdetail.dto.Level;
 import java.io.Serializable;
 
 public class TrainingBaseInfo implements Serializable {
@@ -9,7 +8,7 @@ public class TrainingBaseInfo implements Serializable {
     private String name;
     private Long id;
     private long totalTime;
-    private Level level;
+    private int level;
 
     public String getName() {
         return name;
@@ -35,11 +34,11 @@ public class TrainingBaseInfo implements Serializable {
         this.totalTime = totalTime;
     }
 
-    public Level getLevel() {
+    public int getLevel() {
         return level;
     }
 
-    public void setLevel(Level level) {
+    public void setLevel(int level) {
         this.level = level;
     }
 }

@@ -13,7 +13,7 @@ public class TrainingLessonInfo implements Serializable {
     private Long totalTime;
     private ArrayList<TrainingPieceInfo> trainingPieceInfoList;
     private ArrayList keyPointResourceCollectionList;
-    private List<MusicNoteResource> musicNoteResourceList;
+    private List<TrainingMusicNoteResponse> musicNoteResourceList;
     private Integer sequence;
     private TipResource tipResource;
 
@@ -65,11 +65,11 @@ public class TrainingLessonInfo implements Serializable {
         this.keyPointResourceCollectionList = keyPointResourceCollectionList;
     }
 
-    public List<MusicNoteResource> getMusicNoteResourceList() {
+    public List<TrainingMusicNoteResponse> getMusicNoteResourceList() {
         return musicNoteResourceList;
     }
 
-    public void setMusicNoteResourceList(List<MusicNoteResource> musicNoteResourceList) {
+    public void setMusicNoteResourceList(List<TrainingMusicNoteResponse> musicNoteResourceList) {
         this.musicNoteResourceList = musicNoteResourceList;
     }
 

@@ -2,6 +2,6 @@ package com.beltetor.solo.dto;
 
 import java.io.Serializable;
 
-public class TrainingMusicNoteResponse extends TrainingResource implements Serializable {
+public class TrainingMusicNoteResponse extends MusicNoteResource implements Serializable {
     private static final long serialVersionUID = 1L;
 }

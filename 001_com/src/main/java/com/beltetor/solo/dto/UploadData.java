@@ -9,7 +9,7 @@ public class UploadData implements Serializable {
     private Long dataSize;
     private String localPath;
     private List params;
-    private Long relationBizId;
+    private String relationBizId;
     private String fileName;
     private Integer fileType;
     private Integer relationBizType;
@@ -42,11 +42,11 @@ public class UploadData implements Serializable {
         this.params = params;
     }
 
-    public Long getRelationBizId() {
+    public String getRelationBizId() {
         return relationBizId;
     }
 
-    public void setRelationBizId(Long relationBizId) {
+    public void setRelationBizId(String relationBizId) {
         this.relationBizId = relationBizId;
     }
 

@@ -21,7 +21,7 @@ public class UserMessage implements Serializable {
     private String iconPath;
     private Long id;
     private String toUserIcon;
-    private long unReadCount;
+    private Long unReadCount;
     private boolean unRead;
 
     public List getParams() {
@@ -144,11 +144,11 @@ public class UserMessage implements Serializable {
         this.toUserIcon = toUserIcon;
     }
 
-    public long getUnReadCount() {
+    public Long getUnReadCount() {
         return unReadCount;
     }
 
-    public void setUnReadCount(long unReadCount) {
+    public void setUnReadCount(Long unReadCount) {
         this.unReadCount = unReadCount;
     }
 

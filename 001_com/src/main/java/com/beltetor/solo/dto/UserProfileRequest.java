@@ -14,7 +14,7 @@ public class UserProfileRequest implements Serializable {
     private String userNick;
     private Long userId;
     private String userDesc;
-    private List<UserTag> userTags;
+    private List<IdNamePair> userTags;
     private String onOff;
 
     public String getIconPath() {
@@ -81,11 +81,11 @@ public class UserProfileRequest implements Serializable {
         this.userDesc = userDesc;
     }
 
-    public List<UserTag> getUserTags() {
+    public List<IdNamePair> getUserTags() {
         return userTags;
     }
 
-    public void setUserTags(List<UserTag> userTags) {
+    public void setUserTags(List<IdNamePair> userTags) {
         this.userTags = userTags;
     }
 

@@ -6,7 +6,7 @@ public class UserRoleInfo implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private String roleIcon;
-    private String showIcon;
+    private Boolean showIcon;
 
     public String getRoleIcon() {
         return roleIcon;
@@ -16,11 +16,11 @@ public class UserRoleInfo implements Serializable {
         this.roleIcon = roleIcon;
     }
 
-    public String getShowIcon() {
+    public Boolean getShowIcon() {
         return showIcon;
     }
 
-    public void setShowIcon(String showIcon) {
+    public void setShowIcon(Boolean showIcon) {
         this.showIcon = showIcon;
     }
 }

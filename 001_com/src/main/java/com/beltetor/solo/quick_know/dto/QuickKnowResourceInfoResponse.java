@@ -9,7 +9,7 @@ public class QuickKnowResourceInfoResponse implements Serializable {
     private String buttonLink;
     private String buttonIcon;
     private String buttonTitle;
-    private List buttonDes;
+    private String buttonDes;
     private String path;
     private QuickKnowResourceResponse recommendQuickKnowResourceResponse;
 
@@ -37,11 +37,11 @@ public class QuickKnowResourceInfoResponse implements Serializable {
         this.buttonTitle = buttonTitle;
     }
 
-    public List getButtonDes() {
+    public String getButtonDes() {
         return buttonDes;
     }
 
-    public void setButtonDes(List buttonDes) {
+    public void setButtonDes(String buttonDes) {
         this.buttonDes = buttonDes;
     }
 

@@ -8,10 +8,10 @@ public class GoodsBuyRecordResponse implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private String goodsTypeIcon;
-    private String remainingValidDay;
+    private Long remainingValidDay;
     private String title;
     private Long authorityInvalidTime;
-    private long categoryId;
+    private Long categoryId;
     private String remainingValidDayB;
     private String remainingValidDayH;
     private String remainingValidDayT;
@@ -27,11 +27,11 @@ public class GoodsBuyRecordResponse implements Serializable {
         this.goodsTypeIcon = goodsTypeIcon;
     }
 
-    public String getRemainingValidDay() {
+    public Long getRemainingValidDay() {
         return remainingValidDay;
     }
 
-    public void setRemainingValidDay(String remainingValidDay) {
+    public void setRemainingValidDay(Long remainingValidDay) {
         this.remainingValidDay = remainingValidDay;
     }
 
@@ -51,11 +51,11 @@ public class GoodsBuyRecordResponse implements Serializable {
         this.authorityInvalidTime = authorityInvalidTime;
     }
 
-    public long getCategoryId() {
+    public Long getCategoryId() {
         return categoryId;
     }
 
-    public void setCategoryId(long categoryId) {
+    public void setCategoryId(Long categoryId) {
         this.categoryId = categoryId;
     }
 

@@ -6,7 +6,7 @@ public class VipService implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private String icon;
-    private com.beltetor.solo.dto.MusicalPreferencesResponse.Service service;
+    private String service;
 
     public String getIcon() {
         return icon;
@@ -16,11 +16,11 @@ public class VipService implements Serializable {
         this.icon = icon;
     }
 
-    public com.beltetor.solo.dto.MusicalPreferencesResponse.Service getService() {
+    public String getService() {
         return service;
     }
 
-    public void setService(com.beltetor.solo.dto.MusicalPreferencesResponse.Service service) {
+    public void setService(String service) {
         this.service = service;
     }
 }

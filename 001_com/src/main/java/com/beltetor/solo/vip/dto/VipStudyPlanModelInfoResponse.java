@@ -6,22 +6,22 @@ import java.util.List;
 public class VipStudyPlanModelInfoResponse implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private List reportTimesDes;
-    private List studyDurationDes;
+    private String reportTimesDes;
+    private String studyDurationDes;
 
-    public List getReportTimesDes() {
+    public String getReportTimesDes() {
         return reportTimesDes;
     }
 
-    public void setReportTimesDes(List reportTimesDes) {
+    public void setReportTimesDes(String reportTimesDes) {
         this.reportTimesDes = reportTimesDes;
     }
 
-    public List getStudyDurationDes() {
+    public String getStudyDurationDes() {
         return studyDurationDes;
     }
 
-    public void setStudyDurationDes(List studyDurationDes) {
+    public void setStudyDurationDes(String studyDurationDes) {
         this.studyDurationDes = studyDurationDes;
     }
 }

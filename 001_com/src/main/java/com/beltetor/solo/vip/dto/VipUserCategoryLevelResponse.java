@@ -7,7 +7,7 @@ public class VipUserCategoryLevelResponse implements Serializable {
 
     private long categoryId;
     private String categoryName;
-    private int level;
+    private Integer level;
 
     public long getCategoryId() {
         return categoryId;
@@ -25,11 +25,11 @@ public class VipUserCategoryLevelResponse implements Serializable {
         this.categoryName = categoryName;
     }
 
-    public int getLevel() {
+    public Integer getLevel() {
         return level;
     }
 
-    public void setLevel(int level) {
+    public void setLevel(Integer level) {
         this.level = level;
     }
 }

@@ -6,7 +6,7 @@ public class VipUserStudyPlanInfoResponse implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private String categoryName;
-    private long id;
+    private Long id;
     private Long dayRealStudyDuration;
     private long categoryId;
     private VipStudyPlanModelInfoResponse vipStudyPlanModelInfoResponse;
@@ -19,11 +19,11 @@ public class VipUserStudyPlanInfoResponse implements Serializable {
         this.categoryName = categoryName;
     }
 
-    public long getId() {
+    public Long getId() {
         return id;
     }
 
-    public void setId(long id) {
+    public void setId(Long id) {
         this.id = id;
     }
 

@@ -16,7 +16,7 @@ public class CourseItemInfoResponse implements Serializable {
     private List promotions;
     private String cover;
     private Integer liveStatus;
-    private Long recentLiveTime;
+    private String recentLiveTime;
     private String soldOutPeriod;
     private Long userId;
     private String qualityCourseIcon;
@@ -103,11 +103,11 @@ public class CourseItemInfoResponse implements Serializable {
         this.liveStatus = liveStatus;
     }
 
-    public Long getRecentLiveTime() {
+    public String getRecentLiveTime() {
         return recentLiveTime;
     }
 
-    public void setRecentLiveTime(Long recentLiveTime) {
+    public void setRecentLiveTime(String recentLiveTime) {
         this.recentLiveTime = recentLiveTime;
     }
 

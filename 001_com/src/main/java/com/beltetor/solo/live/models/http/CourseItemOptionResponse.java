@@ -6,17 +6,17 @@ import java.util.List;
 public class CourseItemOptionResponse implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private List optionContentList;
+    private List<CourseItemOptionContentResponse> optionContentList;
     private Integer type;
     private Boolean isOpen;
     private String name;
     private String content;
 
-    public List getOptionContentList() {
+    public List<CourseItemOptionContentResponse> getOptionContentList() {
         return optionContentList;
     }
 
-    public void setOptionContentList(List optionContentList) {
+    public void setOptionContentList(List<CourseItemOptionContentResponse> optionContentList) {
         this.optionContentList = optionContentList;
     }
 

@@ -2,26 +2,27 @@ package com.beltetor.solo.live.models.http;
 
 import com.beltetor.solo.dto.Money;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 public class PrePayOrder implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private List couponInfos;
+    private ArrayList<UserCouponInfoResponse> couponInfos;
     private Money freeAmount;
-    private List orderDescList;
-    private List orderItemInfoList;
+    private List<PrePayOrderDesc> orderDescList;
+    private List<PrePayOrderItemInfo> orderItemInfoList;
     private Money purseAmount;
     private Money amount;
-    private List orderServiceDescList;
+    private List<PrePayOrderDesc> orderServiceDescList;
     private Long selectedCouponId;
     private String orderCode;
 
-    public List getCouponInfos() {
+    public ArrayList<UserCouponInfoResponse> getCouponInfos() {
         return couponInfos;
     }
 
-    public void setCouponInfos(List couponInfos) {
+    public void setCouponInfos(ArrayList<UserCouponInfoResponse> couponInfos) {
         this.couponInfos = couponInfos;
     }
 
@@ -33,19 +34,19 @@ public class PrePayOrder implements Serializable {
         this.freeAmount = freeAmount;
     }
 
-    public List getOrderDescList() {
+    public List<PrePayOrderDesc> getOrderDescList() {
         return orderDescList;
     }
 
-    public void setOrderDescList(List orderDescList) {
+    public void setOrderDescList(List<PrePayOrderDesc> orderDescList) {
         this.orderDescList = orderDescList;
     }
 
-    public List getOrderItemInfoList() {
+    public List<PrePayOrderItemInfo> getOrderItemInfoList() {
         return orderItemInfoList;
     }
 
-    public void setOrderItemInfoList(List orderItemInfoList) {
+    public void setOrderItemInfoList(List<PrePayOrderItemInfo> orderItemInfoList) {
         this.orderItemInfoList = orderItemInfoList;
     }
 
@@ -65,11 +66,11 @@ public class PrePayOrder implements Serializable {
         this.amount = amount;
     }
 
-    public List getOrderServiceDescList() {
+    public List<PrePayOrderDesc> getOrderServiceDescList() {
         return orderServiceDescList;
     }
 
-    public void setOrderServiceDescList(List orderServiceDescList) {
+    public void setOrderServiceDescList(List<PrePayOrderDesc> orderServiceDescList) {
         this.orderServiceDescList = orderServiceDescList;
     }
 

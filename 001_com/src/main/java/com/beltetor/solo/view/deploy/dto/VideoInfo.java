@@ -9,7 +9,7 @@ public class VideoInfo implements Serializable {
     private String coverPath;
     private Boolean isFromLocal;
     private Boolean isRecordByCamera;
-    private Long keyId;
+    private String keyId;
     private String proportion;
     private List totalTimeMills;
     private String videoPath;
@@ -38,11 +38,11 @@ public class VideoInfo implements Serializable {
         this.isRecordByCamera = isRecordByCamera;
     }
 
-    public Long getKeyId() {
+    public String getKeyId() {
         return keyId;
     }
 
-    public void setKeyId(Long keyId) {
+    public void setKeyId(String keyId) {
         this.keyId = keyId;
     }
 

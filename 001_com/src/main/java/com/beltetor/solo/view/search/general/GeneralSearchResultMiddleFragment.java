@@ -670,7 +670,7 @@ public class GeneralSearchResultMiddleFragment extends SingleFragmentWithRefresh
                         // For price order the promotional (UMP) price is used when present,
                         // otherwise the list price, so the anchor matches the value shown for the
                         // item.
-                        lastScore = lastItem.getUmpPrice() == null ? lastItem.getPrice().getValue() : lastItem.getUmpPrice().getValue();
+                        lastScore = lastItem.getUmpPrice() == null ? lastItem.getPrice().getValue().longValue() : lastItem.getUmpPrice().getValue().longValue();
                         itemQuery.lastScore = lastScore;
                 }
                 SearchManager.getInstance().goodsSearchResult(getActivity(), itemQuery, itemsOrderCallBack, GeneralSearchResultMiddleFragment.this);

@@ -7,7 +7,7 @@ public class OrganizationTabResponse implements Serializable {
 
     private Long evaluationCount;
     private String name;
-    private long organizationUserId;
+    private Long organizationUserId;
 
     public Long getEvaluationCount() {
         return evaluationCount;
@@ -25,11 +25,11 @@ public class OrganizationTabResponse implements Serializable {
         this.name = name;
     }
 
-    public long getOrganizationUserId() {
+    public Long getOrganizationUserId() {
         return organizationUserId;
     }
 
-    public void setOrganizationUserId(long organizationUserId) {
+    public void setOrganizationUserId(Long organizationUserId) {
         this.organizationUserId = organizationUserId;
     }
 }

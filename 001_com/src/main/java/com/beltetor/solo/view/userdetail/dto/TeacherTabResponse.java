@@ -8,7 +8,7 @@ public class TeacherTabResponse implements Serializable {
 
     private TeacherLevelResponse teacherLevelResponse;
     private String categoryDesc;
-    private long userId;
+    private Long userId;
 
     public TeacherLevelResponse getTeacherLevelResponse() {
         return teacherLevelResponse;
@@ -26,11 +26,11 @@ public class TeacherTabResponse implements Serializable {
         this.categoryDesc = categoryDesc;
     }
 
-    public long getUserId() {
+    public Long getUserId() {
         return userId;
     }
 
-    public void setUserId(long userId) {
+    public void setUserId(Long userId) {
         this.userId = userId;
     }
 }

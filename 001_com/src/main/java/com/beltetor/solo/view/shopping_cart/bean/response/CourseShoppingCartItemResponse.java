@@ -13,7 +13,7 @@ public class CourseShoppingCartItemResponse implements Serializable {
     private String cover;
     private String depreciate;
     private String name;
-    private List status;
+    private Integer status;
     private Integer type;
     private Long courseItemSkuId;
     private long id;
@@ -67,11 +67,11 @@ public class CourseShoppingCartItemResponse implements Serializable {
         this.name = name;
     }
 
-    public List getStatus() {
+    public Integer getStatus() {
         return status;
     }
 
-    public void setStatus(List status) {
+    public void setStatus(Integer status) {
         this.status = status;
     }
 
