@@ -6,7 +6,7 @@ public class AccountInfoDO implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private String accountNo;
-    private Integer accountType;
+    private UserAccountType accountType;
     private String userNick;
     private boolean loginAccount;
 
@@ -18,11 +18,11 @@ public class AccountInfoDO implements Serializable {
         this.accountNo = accountNo;
     }
 
-    public Integer getAccountType() {
+    public UserAccountType getAccountType() {
         return accountType;
     }
 
-    public void setAccountType(Integer accountType) {
+    public void setAccountType(UserAccountType accountType) {
         this.accountType = accountType;
     }
 

@@ -10,9 +10,9 @@ public class CommonRecommendResponse implements Serializable {
     private Integer recommendBizType;
     private PostsCounter postsCounter;
     private UserOutlineResponse user;
-    private List forums;
+    private List<IdNamePair> forums;
     private Money price;
-    private List subForums;
+    private List<IdNamePair> subForums;
     private Money umpPrice;
     private String courseCategoryName;
     private Long courseItemContentCount;
@@ -54,11 +54,11 @@ public class CommonRecommendResponse implements Serializable {
         this.user = user;
     }
 
-    public List getForums() {
+    public List<IdNamePair> getForums() {
         return forums;
     }
 
-    public void setForums(List forums) {
+    public void setForums(List<IdNamePair> forums) {
         this.forums = forums;
     }
 
@@ -70,11 +70,11 @@ public class CommonRecommendResponse implements Serializable {
         this.price = price;
     }
 
-    public List getSubForums() {
+    public List<IdNamePair> getSubForums() {
         return subForums;
     }
 
-    public void setSubForums(List subForums) {
+    public void setSubForums(List<IdNamePair> subForums) {
         this.subForums = subForums;
     }
 

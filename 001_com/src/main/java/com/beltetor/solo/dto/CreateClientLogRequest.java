@@ -11,10 +11,10 @@ public class CreateClientLogRequest implements Serializable {
     private String downloadIp;
     private String downloadUrl;
     private String errorMsg;
-    private List httpDnsIps;
+    private String httpDnsIps;
     private String ip;
-    private List localDnsIps;
-    private List os;
+    private String localDnsIps;
+    private String os;
     private Long userId;
 
     public String getClientVersion() {
@@ -57,11 +57,11 @@ public class CreateClientLogRequest implements Serializable {
         this.errorMsg = errorMsg;
     }
 
-    public List getHttpDnsIps() {
+    public String getHttpDnsIps() {
         return httpDnsIps;
     }
 
-    public void setHttpDnsIps(List httpDnsIps) {
+    public void setHttpDnsIps(String httpDnsIps) {
         this.httpDnsIps = httpDnsIps;
     }
 
@@ -73,19 +73,19 @@ public class CreateClientLogRequest implements Serializable {
         this.ip = ip;
     }
 
-    public List getLocalDnsIps() {
+    public String getLocalDnsIps() {
         return localDnsIps;
     }
 
-    public void setLocalDnsIps(List localDnsIps) {
+    public void setLocalDnsIps(String localDnsIps) {
         this.localDnsIps = localDnsIps;
     }
 
-    public List getOs() {
+    public String getOs() {
         return os;
     }
 
-    public void setOs(List os) {
+    public void setOs(String os) {
         this.os = os;
     }
 

@@ -6,7 +6,7 @@ public class CreateUserAccountRequest implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private String userNick;
-    private Long providerId;
+    private Integer providerId;
     private Long userId;
     private Long wechatUnionId;
     private String accountNo;
@@ -21,11 +21,11 @@ public class CreateUserAccountRequest implements Serializable {
         this.userNick = userNick;
     }
 
-    public Long getProviderId() {
+    public Integer getProviderId() {
         return providerId;
     }
 
-    public void setProviderId(Long providerId) {
+    public void setProviderId(Integer providerId) {
         this.providerId = providerId;
     }
 

@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class CreateUserRequest implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private Long providerId;
+    private Integer providerId;
     private String iconPath;
     private Integer sex;
     private String accountNo;
@@ -16,11 +16,11 @@ public class CreateUserRequest implements Serializable {
     private String province;
     private String district;
 
-    public Long getProviderId() {
+    public Integer getProviderId() {
         return providerId;
     }
 
-    public void setProviderId(Long providerId) {
+    public void setProviderId(Integer providerId) {
         this.providerId = providerId;
     }
 

@@ -6,16 +6,16 @@ import java.util.List;
 public class EntertainmentTopResponse implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private List topLiveUsers;
+    private List<UserOutlineResponse> topLiveUsers;
     private String backgroundPic;
     private String hasLiving;
     private String text;
 
-    public List getTopLiveUsers() {
+    public List<UserOutlineResponse> getTopLiveUsers() {
         return topLiveUsers;
     }
 
-    public void setTopLiveUsers(List topLiveUsers) {
+    public void setTopLiveUsers(List<UserOutlineResponse> topLiveUsers) {
         this.topLiveUsers = topLiveUsers;
     }
 

@@ -1,6 +1,7 @@
 package com.beltetor.solo.dto;
 
 import java.io.Serializable;
+import java.util.Date;
 import java.util.List;
 
 public class FocusWaterfallResponse implements Serializable {
@@ -8,7 +9,7 @@ public class FocusWaterfallResponse implements Serializable {
 
     private UserOutlineResponse userOutlineResponse;
     private List<PostWaterfallResponse> dataList;
-    private Long gmtCreate;
+    private Date gmtCreate;
     private PostCommentResponse data;
     private Integer dataType;
     private String desc;
@@ -29,11 +30,11 @@ public class FocusWaterfallResponse implements Serializable {
         this.dataList = dataList;
     }
 
-    public Long getGmtCreate() {
+    public Date getGmtCreate() {
         return gmtCreate;
     }
 
-    public void setGmtCreate(Long gmtCreate) {
+    public void setGmtCreate(Date gmtCreate) {
         this.gmtCreate = gmtCreate;
     }
 

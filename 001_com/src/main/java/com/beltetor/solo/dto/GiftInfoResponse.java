@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class GiftInfoResponse implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private Long freeCount;
+    private Integer freeCount;
     private String coverPath;
     private String effectIconName;
     private String name;
@@ -13,11 +13,11 @@ public class GiftInfoResponse implements Serializable {
     private Long rewardCount;
     private Long id;
 
-    public Long getFreeCount() {
+    public Integer getFreeCount() {
         return freeCount;
     }
 
-    public void setFreeCount(Long freeCount) {
+    public void setFreeCount(Integer freeCount) {
         this.freeCount = freeCount;
     }
 

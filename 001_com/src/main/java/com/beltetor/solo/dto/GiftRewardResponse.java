@@ -7,7 +7,7 @@ public class GiftRewardResponse implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private List<GiftInfoResponse> giftInfoResponseList;
-    private String purse;
+    private Money purse;
     private Double confirmAmount;
 
     public List<GiftInfoResponse> getGiftInfoResponseList() {
@@ -18,11 +18,11 @@ public class GiftRewardResponse implements Serializable {
         this.giftInfoResponseList = giftInfoResponseList;
     }
 
-    public String getPurse() {
+    public Money getPurse() {
         return purse;
     }
 
-    public void setPurse(String purse) {
+    public void setPurse(Money purse) {
         this.purse = purse;
     }
 

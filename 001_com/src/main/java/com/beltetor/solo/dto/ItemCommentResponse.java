@@ -1,6 +1,7 @@
 package com.beltetor.solo.dto;
 
 import java.io.Serializable;
+import java.util.Date;
 
 public class ItemCommentResponse implements Serializable {
     private static final long serialVersionUID = 1L;
@@ -10,7 +11,7 @@ public class ItemCommentResponse implements Serializable {
     private Long userId;
     private String userNick;
     private String comment;
-    private Long gmtCreate;
+    private Date gmtCreate;
 
     public UserOutlineResponse getUser() {
         return user;
@@ -52,11 +53,11 @@ public class ItemCommentResponse implements Serializable {
         this.comment = comment;
     }
 
-    public Long getGmtCreate() {
+    public Date getGmtCreate() {
         return gmtCreate;
     }
 
-    public void setGmtCreate(Long gmtCreate) {
+    public void setGmtCreate(Date gmtCreate) {
         this.gmtCreate = gmtCreate;
     }
 }

@@ -2,6 +2,7 @@ package com.beltetor.solo.dto;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 
@@ -20,9 +21,9 @@ public class ItemInfo implements Serializable {
     private Integer itemType;
     private Long openId;
     private String openiid;
-    private Long gmtCreate;
+    private Date gmtCreate;
     private Integer quantity;
-    private List status;
+    private Integer status;
 
 /**
  * 列表刷新时比较: 同一个商品且价格, 标题, 计数相同
@@ -134,11 +135,11 @@ public boolean compare(ItemInfo other) {
         this.openiid = openiid;
     }
 
-    public Long getGmtCreate() {
+    public Date getGmtCreate() {
         return gmtCreate;
     }
 
-    public void setGmtCreate(Long gmtCreate) {
+    public void setGmtCreate(Date gmtCreate) {
         this.gmtCreate = gmtCreate;
     }
 
@@ -150,11 +151,11 @@ public boolean compare(ItemInfo other) {
         this.quantity = quantity;
     }
 
-    public List getStatus() {
+    public Integer getStatus() {
         return status;
     }
 
-    public void setStatus(List status) {
+    public void setStatus(Integer status) {
         this.status = status;
     }
 }

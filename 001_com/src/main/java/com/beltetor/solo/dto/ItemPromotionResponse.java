@@ -1,14 +1,15 @@
 package com.beltetor.solo.dto;
 
 import java.io.Serializable;
+import java.util.Date;
 
 public class ItemPromotionResponse implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private Integer maxNum;
     private Integer quantity;
-    private Long endTime;
-    private Long startTime;
+    private Date endTime;
+    private Date startTime;
     private Integer type;
     private Money umpPrice;
 
@@ -28,19 +29,19 @@ public class ItemPromotionResponse implements Serializable {
         this.quantity = quantity;
     }
 
-    public Long getEndTime() {
+    public Date getEndTime() {
         return endTime;
     }
 
-    public void setEndTime(Long endTime) {
+    public void setEndTime(Date endTime) {
         this.endTime = endTime;
     }
 
-    public Long getStartTime() {
+    public Date getStartTime() {
         return startTime;
     }
 
-    public void setStartTime(Long startTime) {
+    public void setStartTime(Date startTime) {
         this.startTime = startTime;
     }
 

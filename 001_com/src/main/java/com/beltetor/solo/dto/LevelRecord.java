@@ -5,14 +5,14 @@ import java.io.Serializable;
 public class LevelRecord implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private Long score;
+    private Integer score;
     private String date;
 
-    public Long getScore() {
+    public Integer getScore() {
         return score;
     }
 
-    public void setScore(Long score) {
+    public void setScore(Integer score) {
         this.score = score;
     }
 

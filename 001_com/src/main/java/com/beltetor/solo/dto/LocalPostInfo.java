@@ -2,6 +2,7 @@ package com.beltetor.solo.dto;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
@@ -22,15 +23,15 @@ public class LocalPostInfo implements Serializable {
     private String province;
     private int uploadProgress;
     private boolean isPrivate;
-    private HashMap<String, String> atUserMap;
+    private HashMap<Long, UserOutlineResponse> atUserMap;
     private List<Long> forumIds;
-    private Long gmtCreate;
+    private Date gmtCreate;
     private Double lat;
     private Double lng;
     private Integer postsType;
     private List<Long> subForumIds;
-    private List forums;
-    private List subForums;
+    private List<IdNamePair> forums;
+    private List<IdNamePair> subForums;
     private List subNewForumNames;
     private Long userId;
     private Integer coverType;
@@ -147,11 +148,11 @@ public class LocalPostInfo implements Serializable {
         this.isPrivate = isPrivate;
     }
 
-    public HashMap<String, String> getAtUserMap() {
+    public HashMap<Long, UserOutlineResponse> getAtUserMap() {
         return atUserMap;
     }
 
-    public void setAtUserMap(HashMap<String, String> atUserMap) {
+    public void setAtUserMap(HashMap<Long, UserOutlineResponse> atUserMap) {
         this.atUserMap = atUserMap;
     }
 
@@ -163,11 +164,11 @@ public class LocalPostInfo implements Serializable {
         this.forumIds = forumIds;
     }
 
-    public Long getGmtCreate() {
+    public Date getGmtCreate() {
         return gmtCreate;
     }
 
-    public void setGmtCreate(Long gmtCreate) {
+    public void setGmtCreate(Date gmtCreate) {
         this.gmtCreate = gmtCreate;
     }
 
@@ -203,19 +204,19 @@ public class LocalPostInfo implements Serializable {
         this.subForumIds = subForumIds;
     }
 
-    public List getForums() {
+    public List<IdNamePair> getForums() {
         return forums;
     }
 
-    public void setForums(List forums) {
+    public void setForums(List<IdNamePair> forums) {
         this.forums = forums;
     }
 
-    public List getSubForums() {
+    public List<IdNamePair> getSubForums() {
         return subForums;
     }
 
-    public void setSubForums(List subForums) {
+    public void setSubForums(List<IdNamePair> subForums) {
         this.subForums = subForums;
     }
 

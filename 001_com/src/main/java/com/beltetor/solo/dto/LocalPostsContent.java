@@ -9,7 +9,7 @@ public class LocalPostsContent extends PostsContentResponse implements Serializa
     private String localCoverPath;
     private CourseItemInfoResponse courseItemInfoResponse;
     private String localUniqueContentFileName;
-    private Long resId;
+    private Integer resId;
     private boolean isCoverImageFromProjectRes;
     private String localSelectFilePath;
     private Boolean isContainCover;
@@ -44,11 +44,11 @@ public class LocalPostsContent extends PostsContentResponse implements Serializa
         this.localUniqueContentFileName = localUniqueContentFileName;
     }
 
-    public Long getResId() {
+    public Integer getResId() {
         return resId;
     }
 
-    public void setResId(Long resId) {
+    public void setResId(Integer resId) {
         this.resId = resId;
     }
 

@@ -19,8 +19,8 @@ public class MusicInfoResponse implements Serializable {
     private Map<String, String> extMap;
     private String filePath;
     private Long musicScore;
-    private String source;
-    private List status;
+    private Integer source;
+    private Integer status;
     private List<String> typeTags;
 
     public Long getMusicId() {
@@ -119,19 +119,19 @@ public class MusicInfoResponse implements Serializable {
         this.musicScore = musicScore;
     }
 
-    public String getSource() {
+    public Integer getSource() {
         return source;
     }
 
-    public void setSource(String source) {
+    public void setSource(Integer source) {
         this.source = source;
     }
 
-    public List getStatus() {
+    public Integer getStatus() {
         return status;
     }
 
-    public void setStatus(List status) {
+    public void setStatus(Integer status) {
         this.status = status;
     }
 

@@ -1,6 +1,7 @@
 package com.beltetor.solo.dto;
 
 import java.io.Serializable;
+import java.util.Date;
 import java.util.List;
 
 public class OpusInfo implements Serializable {
@@ -14,12 +15,12 @@ public class OpusInfo implements Serializable {
     private boolean isLocalCnt;
     private boolean audio;
     private Integer coverPathResId;
-    private Long gmtCreate;
+    private Date gmtCreate;
     private Long time;
     private List<String> hashtags;
     private Long postId;
     private boolean isLiveRecording;
-    private String proportion;
+    private Double proportion;
     private String opusDesc;
     private boolean video;
     private String userNick;
@@ -97,11 +98,11 @@ public class OpusInfo implements Serializable {
         this.coverPathResId = coverPathResId;
     }
 
-    public Long getGmtCreate() {
+    public Date getGmtCreate() {
         return gmtCreate;
     }
 
-    public void setGmtCreate(Long gmtCreate) {
+    public void setGmtCreate(Date gmtCreate) {
         this.gmtCreate = gmtCreate;
     }
 
@@ -137,11 +138,11 @@ public class OpusInfo implements Serializable {
         this.isLiveRecording = isLiveRecording;
     }
 
-    public String getProportion() {
+    public Double getProportion() {
         return proportion;
     }
 
-    public void setProportion(String proportion) {
+    public void setProportion(Double proportion) {
         this.proportion = proportion;
     }
 

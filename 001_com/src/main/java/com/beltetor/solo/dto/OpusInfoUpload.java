@@ -6,23 +6,23 @@ import java.util.List;
 public class OpusInfoUpload implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private List progress;
-    private Long redoCount;
+    private Integer progress;
+    private Integer redoCount;
     private Integer uploadStatus;
 
-    public List getProgress() {
+    public Integer getProgress() {
         return progress;
     }
 
-    public void setProgress(List progress) {
+    public void setProgress(Integer progress) {
         this.progress = progress;
     }
 
-    public Long getRedoCount() {
+    public Integer getRedoCount() {
         return redoCount;
     }
 
-    public void setRedoCount(Long redoCount) {
+    public void setRedoCount(Integer redoCount) {
         this.redoCount = redoCount;
     }
 

@@ -1,18 +1,19 @@
 package com.beltetor.solo.dto;
 
 import java.io.Serializable;
+import java.util.Date;
 
 public class OrderLog implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private Long gmtCreate;
+    private Date gmtCreate;
     private String remark;
 
-    public Long getGmtCreate() {
+    public Date getGmtCreate() {
         return gmtCreate;
     }
 
-    public void setGmtCreate(Long gmtCreate) {
+    public void setGmtCreate(Date gmtCreate) {
         this.gmtCreate = gmtCreate;
     }
 

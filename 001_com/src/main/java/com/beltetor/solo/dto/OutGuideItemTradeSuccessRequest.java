@@ -5,17 +5,17 @@ import java.io.Serializable;
 public class OutGuideItemTradeSuccessRequest implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private String guideSource;
+    private Integer guideSource;
     private Long itemId;
-    private Long outItemId;
+    private String outItemId;
     private Long userId;
     private String outNo;
 
-    public String getGuideSource() {
+    public Integer getGuideSource() {
         return guideSource;
     }
 
-    public void setGuideSource(String guideSource) {
+    public void setGuideSource(Integer guideSource) {
         this.guideSource = guideSource;
     }
 
@@ -27,11 +27,11 @@ public class OutGuideItemTradeSuccessRequest implements Serializable {
         this.itemId = itemId;
     }
 
-    public Long getOutItemId() {
+    public String getOutItemId() {
         return outItemId;
     }
 
-    public void setOutItemId(Long outItemId) {
+    public void setOutItemId(String outItemId) {
         this.outItemId = outItemId;
     }
 

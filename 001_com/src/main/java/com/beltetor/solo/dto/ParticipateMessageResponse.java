@@ -1,23 +1,25 @@
 package com.beltetor.solo.dto;
 
 import java.io.Serializable;
+import java.util.Date;
 import java.util.List;
+import java.util.Map;
 
 public class ParticipateMessageResponse implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private List params;
+    private Map<String, Object> params;
     private List fromUserList;
     private String content;
-    private Long gmtCreate;
+    private Date gmtCreate;
     private Long totalUserCount;
     private Integer type;
 
-    public List getParams() {
+    public Map<String, Object> getParams() {
         return params;
     }
 
-    public void setParams(List params) {
+    public void setParams(Map<String, Object> params) {
         this.params = params;
     }
 
@@ -37,11 +39,11 @@ public class ParticipateMessageResponse implements Serializable {
         this.content = content;
     }
 
-    public Long getGmtCreate() {
+    public Date getGmtCreate() {
         return gmtCreate;
     }
 
-    public void setGmtCreate(Long gmtCreate) {
+    public void setGmtCreate(Date gmtCreate) {
         this.gmtCreate = gmtCreate;
     }
 

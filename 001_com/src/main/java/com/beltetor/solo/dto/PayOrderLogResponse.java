@@ -1,12 +1,13 @@
 package com.beltetor.solo.dto;
 
 import java.io.Serializable;
+import java.util.Date;
 
 public class PayOrderLogResponse implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private String amountModified;
-    private Long gmtCreate;
+    private Date gmtCreate;
     private Long id;
     private Integer payOrderStatus;
     private String remark;
@@ -19,11 +20,11 @@ public class PayOrderLogResponse implements Serializable {
         this.amountModified = amountModified;
     }
 
-    public Long getGmtCreate() {
+    public Date getGmtCreate() {
         return gmtCreate;
     }
 
-    public void setGmtCreate(Long gmtCreate) {
+    public void setGmtCreate(Date gmtCreate) {
         this.gmtCreate = gmtCreate;
     }
 

@@ -5,14 +5,14 @@ import java.io.Serializable;
 public class PointExchangeOrderRequest implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private String pointAmount;
+    private Long pointAmount;
     private Long userId;
 
-    public String getPointAmount() {
+    public Long getPointAmount() {
         return pointAmount;
     }
 
-    public void setPointAmount(String pointAmount) {
+    public void setPointAmount(Long pointAmount) {
         this.pointAmount = pointAmount;
     }
 

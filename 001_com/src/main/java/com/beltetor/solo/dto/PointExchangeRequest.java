@@ -6,7 +6,7 @@ public class PointExchangeRequest implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private Long orderId;
-    private String pointAmount;
+    private Long pointAmount;
     private Long userId;
 
     public Long getOrderId() {
@@ -17,11 +17,11 @@ public class PointExchangeRequest implements Serializable {
         this.orderId = orderId;
     }
 
-    public String getPointAmount() {
+    public Long getPointAmount() {
         return pointAmount;
     }
 
-    public void setPointAmount(String pointAmount) {
+    public void setPointAmount(Long pointAmount) {
         this.pointAmount = pointAmount;
     }
 

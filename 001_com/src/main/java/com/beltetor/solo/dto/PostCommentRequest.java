@@ -1,5 +1,6 @@
 package com.beltetor.solo.dto;
 
+import com.beltetor.solo.utils.AtUser;
 import java.io.Serializable;
 import java.util.List;
 
@@ -7,10 +8,10 @@ public class PostCommentRequest extends CommentRequest implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private Long fatherId;
-    private List<Long> musicIds;
+    private List<String> musicIds;
     private List<String> pics;
-    private List<Long> postsIds;
-    private String replyUser;
+    private List<String> postsIds;
+    private AtUser replyUser;
 
 public PostCommentRequest() {
 }
@@ -27,11 +28,11 @@ public PostCommentRequest(String comment) {
         this.fatherId = fatherId;
     }
 
-    public List<Long> getMusicIds() {
+    public List<String> getMusicIds() {
         return musicIds;
     }
 
-    public void setMusicIds(List<Long> musicIds) {
+    public void setMusicIds(List<String> musicIds) {
         this.musicIds = musicIds;
     }
 
@@ -43,19 +44,19 @@ public PostCommentRequest(String comment) {
         this.pics = pics;
     }
 
-    public List<Long> getPostsIds() {
+    public List<String> getPostsIds() {
         return postsIds;
     }
 
-    public void setPostsIds(List<Long> postsIds) {
+    public void setPostsIds(List<String> postsIds) {
         this.postsIds = postsIds;
     }
 
-    public String getReplyUser() {
+    public AtUser getReplyUser() {
         return replyUser;
     }
 
-    public void setReplyUser(String replyUser) {
+    public void setReplyUser(AtUser replyUser) {
         this.replyUser = replyUser;
     }
 }

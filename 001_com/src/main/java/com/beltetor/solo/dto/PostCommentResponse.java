@@ -3,6 +3,7 @@ package com.beltetor.solo.dto;
 import com.alibaba.fastjson.annotation.JSONField;
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 public class PostCommentResponse implements Serializable {
@@ -22,9 +23,9 @@ public class PostCommentResponse implements Serializable {
     private UserOutlineResponse user;
     private boolean needColor;
     private PostMiniInfoResponse thisPosts;
-    private Long gmtCreate;
+    private Date gmtCreate;
     private String relationGift;
-    private Long gmtModified;
+    private Date gmtModified;
 
 @JSONField(serialize = false)
 public void isSupport(boolean isSupport) {
@@ -148,11 +149,11 @@ public void isSupport(boolean isSupport) {
         this.thisPosts = thisPosts;
     }
 
-    public Long getGmtCreate() {
+    public Date getGmtCreate() {
         return gmtCreate;
     }
 
-    public void setGmtCreate(Long gmtCreate) {
+    public void setGmtCreate(Date gmtCreate) {
         this.gmtCreate = gmtCreate;
     }
 
@@ -164,11 +165,11 @@ public void isSupport(boolean isSupport) {
         this.relationGift = relationGift;
     }
 
-    public Long getGmtModified() {
+    public Date getGmtModified() {
         return gmtModified;
     }
 
-    public void setGmtModified(Long gmtModified) {
+    public void setGmtModified(Date gmtModified) {
         this.gmtModified = gmtModified;
     }
 }

@@ -1,24 +1,25 @@
 package com.beltetor.solo.dto;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 public class PostInfoRequest implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private List<Long> atUserIds;
-    private List status;
+    private Integer status;
     private String city;
     private String district;
-    private List forums;
+    private List<IdNamePair> forums;
     private List<String> hashtags;
     private Double lat;
     private Double lng;
-    private List postsContents;
+    private ArrayList<PostsContentResponse> postsContents;
     private String postsTitle;
     private Integer postsType;
     private String province;
-    private List subForums;
+    private List<IdNamePair> subForums;
     private List subNewForumNames;
 
     public List<Long> getAtUserIds() {
@@ -29,11 +30,11 @@ public class PostInfoRequest implements Serializable {
         this.atUserIds = atUserIds;
     }
 
-    public List getStatus() {
+    public Integer getStatus() {
         return status;
     }
 
-    public void setStatus(List status) {
+    public void setStatus(Integer status) {
         this.status = status;
     }
 
@@ -53,11 +54,11 @@ public class PostInfoRequest implements Serializable {
         this.district = district;
     }
 
-    public List getForums() {
+    public List<IdNamePair> getForums() {
         return forums;
     }
 
-    public void setForums(List forums) {
+    public void setForums(List<IdNamePair> forums) {
         this.forums = forums;
     }
 
@@ -85,11 +86,11 @@ public class PostInfoRequest implements Serializable {
         this.lng = lng;
     }
 
-    public List getPostsContents() {
+    public ArrayList<PostsContentResponse> getPostsContents() {
         return postsContents;
     }
 
-    public void setPostsContents(List postsContents) {
+    public void setPostsContents(ArrayList<PostsContentResponse> postsContents) {
         this.postsContents = postsContents;
     }
 
@@ -117,11 +118,11 @@ public class PostInfoRequest implements Serializable {
         this.province = province;
     }
 
-    public List getSubForums() {
+    public List<IdNamePair> getSubForums() {
         return subForums;
     }
 
-    public void setSubForums(List subForums) {
+    public void setSubForums(List<IdNamePair> subForums) {
         this.subForums = subForums;
     }
 

@@ -6,14 +6,14 @@ import java.util.List;
 public class PostRecommendedResponse implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private List postsWaterfallResponseList;
+    private List<PostWaterfallResponse> postsWaterfallResponseList;
     private List bannerList;
 
-    public List getPostsWaterfallResponseList() {
+    public List<PostWaterfallResponse> getPostsWaterfallResponseList() {
         return postsWaterfallResponseList;
     }
 
-    public void setPostsWaterfallResponseList(List postsWaterfallResponseList) {
+    public void setPostsWaterfallResponseList(List<PostWaterfallResponse> postsWaterfallResponseList) {
         this.postsWaterfallResponseList = postsWaterfallResponseList;
     }
 

@@ -6,16 +6,16 @@ import java.util.List;
 public class PostRecommendedTypeDetailResponse implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private List postsWaterfallResponseList;
+    private List<PostWaterfallResponse> postsWaterfallResponseList;
     private UserOutlineResponse user;
     private String columnCounter;
     private PostsExtendTypeResponse postsExtendTypeResponse;
 
-    public List getPostsWaterfallResponseList() {
+    public List<PostWaterfallResponse> getPostsWaterfallResponseList() {
         return postsWaterfallResponseList;
     }
 
-    public void setPostsWaterfallResponseList(List postsWaterfallResponseList) {
+    public void setPostsWaterfallResponseList(List<PostWaterfallResponse> postsWaterfallResponseList) {
         this.postsWaterfallResponseList = postsWaterfallResponseList;
     }
 

@@ -1,6 +1,8 @@
 package com.beltetor.solo.dto;
 
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 public class PostsInfoResponse implements Serializable {
@@ -9,17 +11,17 @@ public class PostsInfoResponse implements Serializable {
     private PostsCounter postsCounter;
     private Long postsId;
     private String postsTitle;
-    private List postsContents;
+    private ArrayList<PostsContentResponse> postsContents;
     private String recommendCover;
     private PostsRewardInfo postsRewardInfo;
-    private Long gmtCreate;
+    private Date gmtCreate;
     private Integer postsType;
-    private Long gmtModified;
+    private Date gmtModified;
     private LocalPostInfo localPostInfo;
     private List subForumResponses;
-    private List subForums;
+    private List<IdNamePair> subForums;
     private List forumResponses;
-    private List forums;
+    private List<IdNamePair> forums;
     private boolean feedbackPost;
     private boolean isPrivate;
     private Integer status;
@@ -60,11 +62,11 @@ public boolean isFeatured() {
         this.postsTitle = postsTitle;
     }
 
-    public List getPostsContents() {
+    public ArrayList<PostsContentResponse> getPostsContents() {
         return postsContents;
     }
 
-    public void setPostsContents(List postsContents) {
+    public void setPostsContents(ArrayList<PostsContentResponse> postsContents) {
         this.postsContents = postsContents;
     }
 
@@ -84,11 +86,11 @@ public boolean isFeatured() {
         this.postsRewardInfo = postsRewardInfo;
     }
 
-    public Long getGmtCreate() {
+    public Date getGmtCreate() {
         return gmtCreate;
     }
 
-    public void setGmtCreate(Long gmtCreate) {
+    public void setGmtCreate(Date gmtCreate) {
         this.gmtCreate = gmtCreate;
     }
 
@@ -100,11 +102,11 @@ public boolean isFeatured() {
         this.postsType = postsType;
     }
 
-    public Long getGmtModified() {
+    public Date getGmtModified() {
         return gmtModified;
     }
 
-    public void setGmtModified(Long gmtModified) {
+    public void setGmtModified(Date gmtModified) {
         this.gmtModified = gmtModified;
     }
 
@@ -124,11 +126,11 @@ public boolean isFeatured() {
         this.subForumResponses = subForumResponses;
     }
 
-    public List getSubForums() {
+    public List<IdNamePair> getSubForums() {
         return subForums;
     }
 
-    public void setSubForums(List subForums) {
+    public void setSubForums(List<IdNamePair> subForums) {
         this.subForums = subForums;
     }
 
@@ -140,11 +142,11 @@ public boolean isFeatured() {
         this.forumResponses = forumResponses;
     }
 
-    public List getForums() {
+    public List<IdNamePair> getForums() {
         return forums;
     }
 
-    public void setForums(List forums) {
+    public void setForums(List<IdNamePair> forums) {
         this.forums = forums;
     }
 

@@ -1,6 +1,7 @@
 package com.beltetor.solo.dto;
 
 import java.io.Serializable;
+import java.util.Date;
 import java.util.List;
 
 public class PurseLogDetailResponse implements Serializable {
@@ -11,7 +12,7 @@ public class PurseLogDetailResponse implements Serializable {
     private String bizName;
     private String extendDesc;
     private String amountModified;
-    private Long gmtCreate;
+    private Date gmtCreate;
     private String outerOrderId;
     private String tradeChannelDesc;
     private String unifiedTypeTitle;
@@ -56,11 +57,11 @@ public class PurseLogDetailResponse implements Serializable {
         this.amountModified = amountModified;
     }
 
-    public Long getGmtCreate() {
+    public Date getGmtCreate() {
         return gmtCreate;
     }
 
-    public void setGmtCreate(Long gmtCreate) {
+    public void setGmtCreate(Date gmtCreate) {
         this.gmtCreate = gmtCreate;
     }
 

@@ -1,12 +1,13 @@
 package com.beltetor.solo.dto;
 
 import java.io.Serializable;
+import java.util.Date;
 
 public class PurseLogResponse implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private String amountModified;
-    private Long gmtCreate;
+    private Date gmtCreate;
     private Long id;
     private String unifiedTypeTitle;
 
@@ -18,11 +19,11 @@ public class PurseLogResponse implements Serializable {
         this.amountModified = amountModified;
     }
 
-    public Long getGmtCreate() {
+    public Date getGmtCreate() {
         return gmtCreate;
     }
 
-    public void setGmtCreate(Long gmtCreate) {
+    public void setGmtCreate(Date gmtCreate) {
         this.gmtCreate = gmtCreate;
     }
 

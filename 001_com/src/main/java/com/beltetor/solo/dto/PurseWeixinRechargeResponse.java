@@ -5,20 +5,20 @@ import java.io.Serializable;
 public class PurseWeixinRechargeResponse implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private Long appId;
+    private String appId;
     private String nonceStr;
     private String orderNo;
     private String packageValue;
-    private Long partnerId;
-    private Long prepayId;
+    private String partnerId;
+    private String prepayId;
     private String sign;
     private String timeStamp;
 
-    public Long getAppId() {
+    public String getAppId() {
         return appId;
     }
 
-    public void setAppId(Long appId) {
+    public void setAppId(String appId) {
         this.appId = appId;
     }
 
@@ -46,19 +46,19 @@ public class PurseWeixinRechargeResponse implements Serializable {
         this.packageValue = packageValue;
     }
 
-    public Long getPartnerId() {
+    public String getPartnerId() {
         return partnerId;
     }
 
-    public void setPartnerId(Long partnerId) {
+    public void setPartnerId(String partnerId) {
         this.partnerId = partnerId;
     }
 
-    public Long getPrepayId() {
+    public String getPrepayId() {
         return prepayId;
     }
 
-    public void setPrepayId(Long prepayId) {
+    public void setPrepayId(String prepayId) {
         this.prepayId = prepayId;
     }
 

@@ -6,7 +6,7 @@ public class PurseWithdrawCashRequest implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private Long amount;
-    private String payWay;
+    private Integer payWay;
     private String token;
 
     public Long getAmount() {
@@ -17,11 +17,11 @@ public class PurseWithdrawCashRequest implements Serializable {
         this.amount = amount;
     }
 
-    public String getPayWay() {
+    public Integer getPayWay() {
         return payWay;
     }
 
-    public void setPayWay(String payWay) {
+    public void setPayWay(Integer payWay) {
         this.payWay = payWay;
     }
 

@@ -5,15 +5,15 @@ import java.io.Serializable;
 public class QrCodeLoginRequest implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private Long deviceId;
+    private String deviceId;
     private Integer deviceType;
     private Long userId;
 
-    public Long getDeviceId() {
+    public String getDeviceId() {
         return deviceId;
     }
 
-    public void setDeviceId(Long deviceId) {
+    public void setDeviceId(String deviceId) {
         this.deviceId = deviceId;
     }
 

@@ -6,7 +6,7 @@ public class RecommendUserOutlineResponse extends UserOutlineResponse implements
     private static final long serialVersionUID = 1L;
 
     private String recommendReason;
-    private Integer recommendType;
+    private String recommendType;
 
     public String getRecommendReason() {
         return recommendReason;
@@ -16,11 +16,11 @@ public class RecommendUserOutlineResponse extends UserOutlineResponse implements
         this.recommendReason = recommendReason;
     }
 
-    public Integer getRecommendType() {
+    public String getRecommendType() {
         return recommendType;
     }
 
-    public void setRecommendType(Integer recommendType) {
+    public void setRecommendType(String recommendType) {
         this.recommendType = recommendType;
     }
 }

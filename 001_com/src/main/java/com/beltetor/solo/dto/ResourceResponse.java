@@ -1,6 +1,7 @@
 package com.beltetor.solo.dto;
 
 import java.io.Serializable;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
@@ -8,9 +9,9 @@ public class ResourceResponse implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private String imageUrl;
-    private Long endTime;
+    private Date endTime;
     private String localPath;
-    private Long startTime;
+    private Date startTime;
     private int type;
     private Map<String, Object> bizValues;
 
@@ -22,11 +23,11 @@ public class ResourceResponse implements Serializable {
         this.imageUrl = imageUrl;
     }
 
-    public Long getEndTime() {
+    public Date getEndTime() {
         return endTime;
     }
 
-    public void setEndTime(Long endTime) {
+    public void setEndTime(Date endTime) {
         this.endTime = endTime;
     }
 
@@ -38,11 +39,11 @@ public class ResourceResponse implements Serializable {
         this.localPath = localPath;
     }
 
-    public Long getStartTime() {
+    public Date getStartTime() {
         return startTime;
     }
 
-    public void setStartTime(Long startTime) {
+    public void setStartTime(Date startTime) {
         this.startTime = startTime;
     }
 

@@ -7,11 +7,11 @@ public class SearchQueryRequest implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private List<Long> categoryIds;
-    private String fromPage;
-    private List keywords;
+    private Integer fromPage;
+    private String keywords;
     private Integer pageIndex;
     private Long pageSize;
-    private String source;
+    private Integer source;
     private Long userId;
 
     public List<Long> getCategoryIds() {
@@ -22,19 +22,19 @@ public class SearchQueryRequest implements Serializable {
         this.categoryIds = categoryIds;
     }
 
-    public String getFromPage() {
+    public Integer getFromPage() {
         return fromPage;
     }
 
-    public void setFromPage(String fromPage) {
+    public void setFromPage(Integer fromPage) {
         this.fromPage = fromPage;
     }
 
-    public List getKeywords() {
+    public String getKeywords() {
         return keywords;
     }
 
-    public void setKeywords(List keywords) {
+    public void setKeywords(String keywords) {
         this.keywords = keywords;
     }
 
@@ -54,11 +54,11 @@ public class SearchQueryRequest implements Serializable {
         this.pageSize = pageSize;
     }
 
-    public String getSource() {
+    public Integer getSource() {
         return source;
     }
 
-    public void setSource(String source) {
+    public void setSource(Integer source) {
         this.source = source;
     }
 

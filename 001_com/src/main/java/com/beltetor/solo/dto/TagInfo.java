@@ -11,7 +11,7 @@ public class TagInfo implements Serializable {
     private String tagDesc;
     private String coverPath;
     private Long tagCount;
-    private String creatorInfo;
+    private UserOutlineResponse creatorInfo;
     private boolean following;
     private String activityInfo;
     private String recommendCoverPath;
@@ -56,11 +56,11 @@ public class TagInfo implements Serializable {
         this.tagCount = tagCount;
     }
 
-    public String getCreatorInfo() {
+    public UserOutlineResponse getCreatorInfo() {
         return creatorInfo;
     }
 
-    public void setCreatorInfo(String creatorInfo) {
+    public void setCreatorInfo(UserOutlineResponse creatorInfo) {
         this.creatorInfo = creatorInfo;
     }
 

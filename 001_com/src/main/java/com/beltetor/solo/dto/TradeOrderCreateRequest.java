@@ -7,11 +7,11 @@ public class TradeOrderCreateRequest implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private Money amount;
-    private List buyerRemarks;
+    private String buyerRemarks;
     private Boolean isUsePointDeduction;
     private List<Long> orderPromotionIds;
     private Long payDeductionPoints;
-    private String payWay;
+    private Integer payWay;
     private List<TradeOrderItemCreateRequest> tradeOrderItemCreateRequestList;
     private Long userId;
     private String userNick;
@@ -25,11 +25,11 @@ public class TradeOrderCreateRequest implements Serializable {
         this.amount = amount;
     }
 
-    public List getBuyerRemarks() {
+    public String getBuyerRemarks() {
         return buyerRemarks;
     }
 
-    public void setBuyerRemarks(List buyerRemarks) {
+    public void setBuyerRemarks(String buyerRemarks) {
         this.buyerRemarks = buyerRemarks;
     }
 
@@ -57,11 +57,11 @@ public class TradeOrderCreateRequest implements Serializable {
         this.payDeductionPoints = payDeductionPoints;
     }
 
-    public String getPayWay() {
+    public Integer getPayWay() {
         return payWay;
     }
 
-    public void setPayWay(String payWay) {
+    public void setPayWay(Integer payWay) {
         this.payWay = payWay;
     }
 

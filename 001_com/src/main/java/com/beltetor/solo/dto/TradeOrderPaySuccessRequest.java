@@ -6,7 +6,7 @@ public class TradeOrderPaySuccessRequest implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private String tradeOrderCode;
-    private String payWay;
+    private Integer payWay;
 
     public String getTradeOrderCode() {
         return tradeOrderCode;
@@ -16,11 +16,11 @@ public class TradeOrderPaySuccessRequest implements Serializable {
         this.tradeOrderCode = tradeOrderCode;
     }
 
-    public String getPayWay() {
+    public Integer getPayWay() {
         return payWay;
     }
 
-    public void setPayWay(String payWay) {
+    public void setPayWay(Integer payWay) {
         this.payWay = payWay;
     }
 }

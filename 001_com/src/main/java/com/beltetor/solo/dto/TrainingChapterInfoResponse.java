@@ -7,7 +7,7 @@ public class TrainingChapterInfoResponse implements Serializable {
 
     private Long chapterId;
     private String chapterName;
-    private String completed;
+    private Integer completed;
     private String coursePic;
 
     public Long getChapterId() {
@@ -26,11 +26,11 @@ public class TrainingChapterInfoResponse implements Serializable {
         this.chapterName = chapterName;
     }
 
-    public String getCompleted() {
+    public Integer getCompleted() {
         return completed;
     }
 
-    public void setCompleted(String completed) {
+    public void setCompleted(Integer completed) {
         this.completed = completed;
     }
 

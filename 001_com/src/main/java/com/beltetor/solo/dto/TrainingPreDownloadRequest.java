@@ -7,7 +7,7 @@ public class TrainingPreDownloadRequest implements Serializable {
 
     private Integer trainingLevelType;
     private Long trainingLevelTypeId;
-    private Long uniqueId;
+    private String uniqueId;
 
     public Integer getTrainingLevelType() {
         return trainingLevelType;
@@ -25,11 +25,11 @@ public class TrainingPreDownloadRequest implements Serializable {
         this.trainingLevelTypeId = trainingLevelTypeId;
     }
 
-    public Long getUniqueId() {
+    public String getUniqueId() {
         return uniqueId;
     }
 
-    public void setUniqueId(Long uniqueId) {
+    public void setUniqueId(String uniqueId) {
         this.uniqueId = uniqueId;
     }
 }

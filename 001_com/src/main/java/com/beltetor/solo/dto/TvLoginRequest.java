@@ -5,13 +5,13 @@ import java.io.Serializable;
 public class TvLoginRequest implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private Long deviceId;
+    private String deviceId;
 
-    public Long getDeviceId() {
+    public String getDeviceId() {
         return deviceId;
     }
 
-    public void setDeviceId(Long deviceId) {
+    public void setDeviceId(String deviceId) {
         this.deviceId = deviceId;
     }
 }

@@ -2,13 +2,14 @@ package com.beltetor.solo.dto;
 
 import java.io.Serializable;
 import java.util.List;
+import java.util.Map;
 
 public class UploadData implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private Long dataSize;
     private String localPath;
-    private List params;
+    private Map<String, String> params;
     private String relationBizId;
     private String fileName;
     private Integer fileType;
@@ -34,11 +35,11 @@ public class UploadData implements Serializable {
         this.localPath = localPath;
     }
 
-    public List getParams() {
+    public Map<String, String> getParams() {
         return params;
     }
 
-    public void setParams(List params) {
+    public void setParams(Map<String, String> params) {
         this.params = params;
     }
 

@@ -9,12 +9,12 @@ public class User implements Serializable {
     private String iconPath;
     private String userNick;
     private Long userId;
-    private Long birthday;
+    private String birthday;
     private String city;
     private Integer sex;
     private String province;
     private String userDesc;
-    private String onOff;
+    private Long onOff;
     private String mobilePhone;
     private String source;
 
@@ -50,11 +50,11 @@ public class User implements Serializable {
         this.userId = userId;
     }
 
-    public Long getBirthday() {
+    public String getBirthday() {
         return birthday;
     }
 
-    public void setBirthday(Long birthday) {
+    public void setBirthday(String birthday) {
         this.birthday = birthday;
     }
 
@@ -90,11 +90,11 @@ public class User implements Serializable {
         this.userDesc = userDesc;
     }
 
-    public String getOnOff() {
+    public Long getOnOff() {
         return onOff;
     }
 
-    public void setOnOff(String onOff) {
+    public void setOnOff(Long onOff) {
         this.onOff = onOff;
     }
 

@@ -1,6 +1,7 @@
 package com.beltetor.solo.dto;
 
 import java.io.Serializable;
+import java.util.Date;
 
 public class UserFreezePurseResponse implements Serializable {
     private static final long serialVersionUID = 1L;
@@ -8,8 +9,8 @@ public class UserFreezePurseResponse implements Serializable {
     private String amountModified;
     private String bizName;
     private String freezeReason;
-    private Long gmtCreate;
-    private Long planningUnfreezeTime;
+    private Date gmtCreate;
+    private Date planningUnfreezeTime;
     private String subTypeTitle;
 
     public String getAmountModified() {
@@ -36,19 +37,19 @@ public class UserFreezePurseResponse implements Serializable {
         this.freezeReason = freezeReason;
     }
 
-    public Long getGmtCreate() {
+    public Date getGmtCreate() {
         return gmtCreate;
     }
 
-    public void setGmtCreate(Long gmtCreate) {
+    public void setGmtCreate(Date gmtCreate) {
         this.gmtCreate = gmtCreate;
     }
 
-    public Long getPlanningUnfreezeTime() {
+    public Date getPlanningUnfreezeTime() {
         return planningUnfreezeTime;
     }
 
-    public void setPlanningUnfreezeTime(Long planningUnfreezeTime) {
+    public void setPlanningUnfreezeTime(Date planningUnfreezeTime) {
         this.planningUnfreezeTime = planningUnfreezeTime;
     }
 

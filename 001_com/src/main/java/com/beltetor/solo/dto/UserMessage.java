@@ -1,34 +1,36 @@
 package com.beltetor.solo.dto;
 
 import java.io.Serializable;
+import java.util.Date;
 import java.util.List;
+import java.util.Map;
 
 public class UserMessage implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private List params;
+    private Map<String, Object> params;
     private Long fromUserId;
     private String fromUserNick;
     private String content;
     private PostCommentResponse commentResponse;
-    private String fromUser;
-    private Long gmtCreate;
+    private UserOutlineResponse fromUser;
+    private Date gmtCreate;
     private String fromUserIcon;
     private Long toUserId;
     private String toUserNick;
     private UserMessageType userMessageType;
-    private Long gmtModified;
+    private Date gmtModified;
     private String iconPath;
     private Long id;
     private String toUserIcon;
     private Long unReadCount;
     private boolean unRead;
 
-    public List getParams() {
+    public Map<String, Object> getParams() {
         return params;
     }
 
-    public void setParams(List params) {
+    public void setParams(Map<String, Object> params) {
         this.params = params;
     }
 
@@ -64,19 +66,19 @@ public class UserMessage implements Serializable {
         this.commentResponse = commentResponse;
     }
 
-    public String getFromUser() {
+    public UserOutlineResponse getFromUser() {
         return fromUser;
     }
 
-    public void setFromUser(String fromUser) {
+    public void setFromUser(UserOutlineResponse fromUser) {
         this.fromUser = fromUser;
     }
 
-    public Long getGmtCreate() {
+    public Date getGmtCreate() {
         return gmtCreate;
     }
 
-    public void setGmtCreate(Long gmtCreate) {
+    public void setGmtCreate(Date gmtCreate) {
         this.gmtCreate = gmtCreate;
     }
 
@@ -112,11 +114,11 @@ public class UserMessage implements Serializable {
         this.userMessageType = userMessageType;
     }
 
-    public Long getGmtModified() {
+    public Date getGmtModified() {
         return gmtModified;
     }
 
-    public void setGmtModified(Long gmtModified) {
+    public void setGmtModified(Date gmtModified) {
         this.gmtModified = gmtModified;
     }
 

@@ -7,7 +7,7 @@ public class UserProfileRequest implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private String iconPath;
-    private Long birthday;
+    private String birthday;
     private String city;
     private String province;
     private Integer sex;
@@ -15,7 +15,7 @@ public class UserProfileRequest implements Serializable {
     private Long userId;
     private String userDesc;
     private List<IdNamePair> userTags;
-    private String onOff;
+    private Long onOff;
 
     public String getIconPath() {
         return iconPath;
@@ -25,11 +25,11 @@ public class UserProfileRequest implements Serializable {
         this.iconPath = iconPath;
     }
 
-    public Long getBirthday() {
+    public String getBirthday() {
         return birthday;
     }
 
-    public void setBirthday(Long birthday) {
+    public void setBirthday(String birthday) {
         this.birthday = birthday;
     }
 
@@ -89,11 +89,11 @@ public class UserProfileRequest implements Serializable {
         this.userTags = userTags;
     }
 
-    public String getOnOff() {
+    public Long getOnOff() {
         return onOff;
     }
 
-    public void setOnOff(String onOff) {
+    public void setOnOff(Long onOff) {
         this.onOff = onOff;
     }
 }

@@ -1,14 +1,15 @@
 package com.beltetor.solo.dto;
 
 import java.io.Serializable;
+import java.util.Date;
 import java.util.List;
 
 public class VisitorResponse implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private UserOutlineResponse userOutlineResponse;
-    private List params;
-    private Long gmtCreate;
+    private PostMiniInfoResponse params;
+    private Date gmtCreate;
     private List visits;
 
     public UserOutlineResponse getUserOutlineResponse() {
@@ -19,19 +20,19 @@ public class VisitorResponse implements Serializable {
         this.userOutlineResponse = userOutlineResponse;
     }
 
-    public List getParams() {
+    public PostMiniInfoResponse getParams() {
         return params;
     }
 
-    public void setParams(List params) {
+    public void setParams(PostMiniInfoResponse params) {
         this.params = params;
     }
 
-    public Long getGmtCreate() {
+    public Date getGmtCreate() {
         return gmtCreate;
     }
 
-    public void setGmtCreate(Long gmtCreate) {
+    public void setGmtCreate(Date gmtCreate) {
         this.gmtCreate = gmtCreate;
     }
 

@@ -14,7 +14,7 @@ public class GoodsInfoDetailResponse implements Serializable {
     private String coverPath;
     private String name;
     private UserOutlineResponse userOutlineResponse;
-    private List status;
+    private Integer status;
 
     public Integer getGoodsLevel() {
         return goodsLevel;
@@ -72,11 +72,11 @@ public class GoodsInfoDetailResponse implements Serializable {
         this.userOutlineResponse = userOutlineResponse;
     }
 
-    public List getStatus() {
+    public Integer getStatus() {
         return status;
     }
 
-    public void setStatus(List status) {
+    public void setStatus(Integer status) {
         this.status = status;
     }
 }

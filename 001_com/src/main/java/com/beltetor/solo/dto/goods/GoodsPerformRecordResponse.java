@@ -6,7 +6,7 @@ public class GoodsPerformRecordResponse implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private String recentPerformTime;
-    private Long lastScheduleId;
+    private String lastScheduleId;
     private Integer performStatus;
     private Integer skuType;
     private Long finishedPerformCount;
@@ -20,11 +20,11 @@ public class GoodsPerformRecordResponse implements Serializable {
         this.recentPerformTime = recentPerformTime;
     }
 
-    public Long getLastScheduleId() {
+    public String getLastScheduleId() {
         return lastScheduleId;
     }
 
-    public void setLastScheduleId(Long lastScheduleId) {
+    public void setLastScheduleId(String lastScheduleId) {
         this.lastScheduleId = lastScheduleId;
     }
 

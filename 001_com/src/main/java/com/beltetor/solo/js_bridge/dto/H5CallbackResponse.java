@@ -2,19 +2,20 @@ package com.beltetor.solo.js_bridge.dto;
 
 import java.io.Serializable;
 import java.util.List;
+import java.util.Map;
 
 public class H5CallbackResponse implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private List status;
+    private Integer status;
     private String msg;
-    private List res;
+    private Map<String, String> res;
 
-    public List getStatus() {
+    public Integer getStatus() {
         return status;
     }
 
-    public void setStatus(List status) {
+    public void setStatus(Integer status) {
         this.status = status;
     }
 
@@ -26,11 +27,11 @@ public class H5CallbackResponse implements Serializable {
         this.msg = msg;
     }
 
-    public List getRes() {
+    public Map<String, String> getRes() {
         return res;
     }
 
-    public void setRes(List res) {
+    public void setRes(Map<String, String> res) {
         this.res = res;
     }
 }

@@ -1,6 +1,7 @@
 package com.beltetor.solo.vip.dto;
 
 import java.io.Serializable;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
@@ -10,12 +11,12 @@ public class GoodsBuyRecordResponse implements Serializable {
     private String goodsTypeIcon;
     private Long remainingValidDay;
     private String title;
-    private Long authorityInvalidTime;
+    private Date authorityInvalidTime;
     private Long categoryId;
     private String remainingValidDayB;
     private String remainingValidDayH;
     private String remainingValidDayT;
-    private List status;
+    private Integer status;
     private Map<String, String> extendInfo;
     private String specName;
 
@@ -43,11 +44,11 @@ public class GoodsBuyRecordResponse implements Serializable {
         this.title = title;
     }
 
-    public Long getAuthorityInvalidTime() {
+    public Date getAuthorityInvalidTime() {
         return authorityInvalidTime;
     }
 
-    public void setAuthorityInvalidTime(Long authorityInvalidTime) {
+    public void setAuthorityInvalidTime(Date authorityInvalidTime) {
         this.authorityInvalidTime = authorityInvalidTime;
     }
 
@@ -83,11 +84,11 @@ public class GoodsBuyRecordResponse implements Serializable {
         this.remainingValidDayT = remainingValidDayT;
     }
 
-    public List getStatus() {
+    public Integer getStatus() {
         return status;
     }
 
-    public void setStatus(List status) {
+    public void setStatus(Integer status) {
         this.status = status;
     }
 

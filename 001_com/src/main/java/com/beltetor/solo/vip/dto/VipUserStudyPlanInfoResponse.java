@@ -8,7 +8,7 @@ public class VipUserStudyPlanInfoResponse implements Serializable {
     private String categoryName;
     private Long id;
     private Long dayRealStudyDuration;
-    private long categoryId;
+    private Long categoryId;
     private VipStudyPlanModelInfoResponse vipStudyPlanModelInfoResponse;
 
     public String getCategoryName() {
@@ -35,11 +35,11 @@ public class VipUserStudyPlanInfoResponse implements Serializable {
         this.dayRealStudyDuration = dayRealStudyDuration;
     }
 
-    public long getCategoryId() {
+    public Long getCategoryId() {
         return categoryId;
     }
 
-    public void setCategoryId(long categoryId) {
+    public void setCategoryId(Long categoryId) {
         this.categoryId = categoryId;
     }
 

@@ -6,23 +6,23 @@ import java.util.List;
 public class SimpleDataSource implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private List videoOpus;
-    private List coverOpus;
+    private SimpleOpus videoOpus;
+    private SimpleOpus coverOpus;
     private String proportion;
 
-    public List getVideoOpus() {
+    public SimpleOpus getVideoOpus() {
         return videoOpus;
     }
 
-    public void setVideoOpus(List videoOpus) {
+    public void setVideoOpus(SimpleOpus videoOpus) {
         this.videoOpus = videoOpus;
     }
 
-    public List getCoverOpus() {
+    public SimpleOpus getCoverOpus() {
         return coverOpus;
     }
 
-    public void setCoverOpus(List coverOpus) {
+    public void setCoverOpus(SimpleOpus coverOpus) {
         this.coverOpus = coverOpus;
     }
 

@@ -1,13 +1,14 @@
 package com.beltetor.solo.live.models.http;
 
 import java.io.Serializable;
+import java.util.Date;
 
 public class CourseItemBaseContentSkuScheduleResponse implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private String basicDesc;
     private String name;
-    private Long planningStartTime;
+    private Date planningStartTime;
     private long scheduleId;
     private Integer soldOutQuantity;
 
@@ -27,11 +28,11 @@ public class CourseItemBaseContentSkuScheduleResponse implements Serializable {
         this.name = name;
     }
 
-    public Long getPlanningStartTime() {
+    public Date getPlanningStartTime() {
         return planningStartTime;
     }
 
-    public void setPlanningStartTime(Long planningStartTime) {
+    public void setPlanningStartTime(Date planningStartTime) {
         this.planningStartTime = planningStartTime;
     }
 

@@ -8,12 +8,12 @@ public class CourseItemInfoResponse implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private String teacherUserMiniResponse;
-    private long courseItemId;
+    private Long courseItemId;
     private Money umpPrice;
     private String name;
     private List attributes;
     private String courseCategoryName;
-    private List promotions;
+    private List<LivePromotionResponse> promotions;
     private String cover;
     private Integer liveStatus;
     private String recentLiveTime;
@@ -39,11 +39,11 @@ public class CourseItemInfoResponse implements Serializable {
         this.teacherUserMiniResponse = teacherUserMiniResponse;
     }
 
-    public long getCourseItemId() {
+    public Long getCourseItemId() {
         return courseItemId;
     }
 
-    public void setCourseItemId(long courseItemId) {
+    public void setCourseItemId(Long courseItemId) {
         this.courseItemId = courseItemId;
     }
 
@@ -79,11 +79,11 @@ public class CourseItemInfoResponse implements Serializable {
         this.courseCategoryName = courseCategoryName;
     }
 
-    public List getPromotions() {
+    public List<LivePromotionResponse> getPromotions() {
         return promotions;
     }
 
-    public void setPromotions(List promotions) {
+    public void setPromotions(List<LivePromotionResponse> promotions) {
         this.promotions = promotions;
     }
 

@@ -6,7 +6,7 @@ public class CourseItemSelectRequest implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private int courseItemOrder;
-    private String courseItemTerm;
+    private CourseItemTermRequest courseItemTerm;
 
     public int getCourseItemOrder() {
         return courseItemOrder;
@@ -16,11 +16,11 @@ public class CourseItemSelectRequest implements Serializable {
         this.courseItemOrder = courseItemOrder;
     }
 
-    public String getCourseItemTerm() {
+    public CourseItemTermRequest getCourseItemTerm() {
         return courseItemTerm;
     }
 
-    public void setCourseItemTerm(String courseItemTerm) {
+    public void setCourseItemTerm(CourseItemTermRequest courseItemTerm) {
         this.courseItemTerm = courseItemTerm;
     }
 }

@@ -2,6 +2,7 @@ package com.beltetor.solo.live.models.http;
 
 import com.beltetor.solo.dto.UserOutlineResponse;
 import java.io.Serializable;
+import java.util.Date;
 
 public class EntertainmentCourseResponse implements Serializable {
     private static final long serialVersionUID = 1L;
@@ -11,7 +12,7 @@ public class EntertainmentCourseResponse implements Serializable {
     private String coverPath;
     private String statusPath;
     private String title;
-    private Long gmtCreate;
+    private Date gmtCreate;
     private int screenDirection;
     private int status;
     private Long watchCount;
@@ -56,11 +57,11 @@ public class EntertainmentCourseResponse implements Serializable {
         this.title = title;
     }
 
-    public Long getGmtCreate() {
+    public Date getGmtCreate() {
         return gmtCreate;
     }
 
-    public void setGmtCreate(Long gmtCreate) {
+    public void setGmtCreate(Date gmtCreate) {
         this.gmtCreate = gmtCreate;
     }
 

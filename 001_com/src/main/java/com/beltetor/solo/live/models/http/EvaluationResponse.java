@@ -2,6 +2,7 @@ package com.beltetor.solo.live.models.http;
 
 import com.beltetor.solo.dto.UserIconResponse;
 import java.io.Serializable;
+import java.util.Date;
 
 public class EvaluationResponse implements Serializable {
     private static final long serialVersionUID = 1L;
@@ -9,11 +10,11 @@ public class EvaluationResponse implements Serializable {
     private UserIconResponse userIconResponse;
     private String additionalEvaluation;
     private String teacherReply;
-    private float grade;
+    private Float grade;
     private String content;
     private String desc;
     private Long evaluationId;
-    private Long gmtCreate;
+    private Date gmtCreate;
     private Boolean isCanReply;
     private Boolean isHighLight;
     private String tagDesc;
@@ -42,11 +43,11 @@ public class EvaluationResponse implements Serializable {
         this.teacherReply = teacherReply;
     }
 
-    public float getGrade() {
+    public Float getGrade() {
         return grade;
     }
 
-    public void setGrade(float grade) {
+    public void setGrade(Float grade) {
         this.grade = grade;
     }
 
@@ -74,11 +75,11 @@ public class EvaluationResponse implements Serializable {
         this.evaluationId = evaluationId;
     }
 
-    public Long getGmtCreate() {
+    public Date getGmtCreate() {
         return gmtCreate;
     }
 
-    public void setGmtCreate(Long gmtCreate) {
+    public void setGmtCreate(Date gmtCreate) {
         this.gmtCreate = gmtCreate;
     }
 

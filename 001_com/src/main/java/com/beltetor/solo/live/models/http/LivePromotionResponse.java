@@ -1,6 +1,7 @@
 package com.beltetor.solo.live.models.http;
 
 import java.io.Serializable;
+import java.util.Date;
 
 public class LivePromotionResponse implements Serializable {
     private static final long serialVersionUID = 1L;
@@ -8,7 +9,7 @@ public class LivePromotionResponse implements Serializable {
     private String bizValue;
     private String color;
     private String coverPath;
-    private Long gmtCreate;
+    private Date gmtCreate;
     private Long id;
     private String promotionIconPath;
     private String promotionSmallIconPath;
@@ -40,11 +41,11 @@ public class LivePromotionResponse implements Serializable {
         this.coverPath = coverPath;
     }
 
-    public Long getGmtCreate() {
+    public Date getGmtCreate() {
         return gmtCreate;
     }
 
-    public void setGmtCreate(Long gmtCreate) {
+    public void setGmtCreate(Date gmtCreate) {
         this.gmtCreate = gmtCreate;
     }
 

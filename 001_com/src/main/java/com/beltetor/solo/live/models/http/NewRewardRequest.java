@@ -8,9 +8,9 @@ public class NewRewardRequest extends RewardRequest implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private String comment;
-    private String payWay;
-    private String purseOnly;
-    private String usePurse;
+    private Integer payWay;
+    private Boolean purseOnly;
+    private Boolean usePurse;
     private Long count;
     private Long giftId;
     private Money rewardAmount;
@@ -23,27 +23,27 @@ public class NewRewardRequest extends RewardRequest implements Serializable {
         this.comment = comment;
     }
 
-    public String getPayWay() {
+    public Integer getPayWay() {
         return payWay;
     }
 
-    public void setPayWay(String payWay) {
+    public void setPayWay(Integer payWay) {
         this.payWay = payWay;
     }
 
-    public String getPurseOnly() {
+    public Boolean getPurseOnly() {
         return purseOnly;
     }
 
-    public void setPurseOnly(String purseOnly) {
+    public void setPurseOnly(Boolean purseOnly) {
         this.purseOnly = purseOnly;
     }
 
-    public String getUsePurse() {
+    public Boolean getUsePurse() {
         return usePurse;
     }
 
-    public void setUsePurse(String usePurse) {
+    public void setUsePurse(Boolean usePurse) {
         this.usePurse = usePurse;
     }
 

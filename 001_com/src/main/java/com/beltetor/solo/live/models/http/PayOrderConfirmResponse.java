@@ -8,14 +8,14 @@ public class PayOrderConfirmResponse implements Serializable {
 
     private String orderNo;
     private String alipayRequestParam;
-    private Long appId;
+    private String appId;
     private String nonceStr;
     private String packageValue;
-    private Long partnerId;
+    private String partnerId;
     private String payWay;
-    private Long prepayId;
+    private String prepayId;
     private String sign;
-    private List status;
+    private Integer status;
     private String timeStamp;
 
     public String getOrderNo() {
@@ -34,11 +34,11 @@ public class PayOrderConfirmResponse implements Serializable {
         this.alipayRequestParam = alipayRequestParam;
     }
 
-    public Long getAppId() {
+    public String getAppId() {
         return appId;
     }
 
-    public void setAppId(Long appId) {
+    public void setAppId(String appId) {
         this.appId = appId;
     }
 
@@ -58,11 +58,11 @@ public class PayOrderConfirmResponse implements Serializable {
         this.packageValue = packageValue;
     }
 
-    public Long getPartnerId() {
+    public String getPartnerId() {
         return partnerId;
     }
 
-    public void setPartnerId(Long partnerId) {
+    public void setPartnerId(String partnerId) {
         this.partnerId = partnerId;
     }
 
@@ -74,11 +74,11 @@ public class PayOrderConfirmResponse implements Serializable {
         this.payWay = payWay;
     }
 
-    public Long getPrepayId() {
+    public String getPrepayId() {
         return prepayId;
     }
 
-    public void setPrepayId(Long prepayId) {
+    public void setPrepayId(String prepayId) {
         this.prepayId = prepayId;
     }
 
@@ -90,11 +90,11 @@ public class PayOrderConfirmResponse implements Serializable {
         this.sign = sign;
     }
 
-    public List getStatus() {
+    public Integer getStatus() {
         return status;
     }
 
-    public void setStatus(List status) {
+    public void setStatus(Integer status) {
         this.status = status;
     }
 

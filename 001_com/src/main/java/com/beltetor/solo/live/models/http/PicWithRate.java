@@ -5,14 +5,14 @@ import java.io.Serializable;
 public class PicWithRate implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private Double rate;
+    private String rate;
     private String pic;
 
-    public Double getRate() {
+    public String getRate() {
         return rate;
     }
 
-    public void setRate(Double rate) {
+    public void setRate(String rate) {
         this.rate = rate;
     }
 

@@ -2,12 +2,13 @@ package com.beltetor.solo.live.models.http;
 
 import com.beltetor.solo.dto.Money;
 import java.io.Serializable;
+import java.util.Date;
 
 public class UserCouponInfoResponse implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private CouponInfoResponse couponInfo;
-    private Long expireDate;
+    private Date expireDate;
     private Money amount;
     private Long id;
     private Integer status;
@@ -20,11 +21,11 @@ public class UserCouponInfoResponse implements Serializable {
         this.couponInfo = couponInfo;
     }
 
-    public Long getExpireDate() {
+    public Date getExpireDate() {
         return expireDate;
     }
 
-    public void setExpireDate(Long expireDate) {
+    public void setExpireDate(Date expireDate) {
         this.expireDate = expireDate;
     }
 

@@ -11,7 +11,7 @@ public class VideoInfo implements Serializable {
     private Boolean isRecordByCamera;
     private String keyId;
     private String proportion;
-    private List totalTimeMills;
+    private Long totalTimeMills;
     private String videoPath;
 
     public String getCoverPath() {
@@ -54,11 +54,11 @@ public class VideoInfo implements Serializable {
         this.proportion = proportion;
     }
 
-    public List getTotalTimeMills() {
+    public Long getTotalTimeMills() {
         return totalTimeMills;
     }
 
-    public void setTotalTimeMills(List totalTimeMills) {
+    public void setTotalTimeMills(Long totalTimeMills) {
         this.totalTimeMills = totalTimeMills;
     }
 

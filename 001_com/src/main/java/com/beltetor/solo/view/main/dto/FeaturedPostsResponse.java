@@ -9,7 +9,7 @@ public class FeaturedPostsResponse implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private List<PostsNavTabsResponse> postsNavTabsResponses;
-    private List postsWaterfallResponseList;
+    private List<PostWaterfallResponse> postsWaterfallResponseList;
     private List<PostsExtendCategoryResponse> postsExtendCategoryResponseList;
     private String bannerInfo;
 
@@ -21,11 +21,11 @@ public class FeaturedPostsResponse implements Serializable {
         this.postsNavTabsResponses = postsNavTabsResponses;
     }
 
-    public List getPostsWaterfallResponseList() {
+    public List<PostWaterfallResponse> getPostsWaterfallResponseList() {
         return postsWaterfallResponseList;
     }
 
-    public void setPostsWaterfallResponseList(List postsWaterfallResponseList) {
+    public void setPostsWaterfallResponseList(List<PostWaterfallResponse> postsWaterfallResponseList) {
         this.postsWaterfallResponseList = postsWaterfallResponseList;
     }
 

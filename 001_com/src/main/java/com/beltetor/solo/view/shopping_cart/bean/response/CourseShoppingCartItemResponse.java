@@ -11,7 +11,7 @@ public class CourseShoppingCartItemResponse implements Serializable {
     private Money price;
     private Money umpPrice;
     private String cover;
-    private String depreciate;
+    private Money depreciate;
     private String name;
     private Integer status;
     private Integer type;
@@ -51,11 +51,11 @@ public class CourseShoppingCartItemResponse implements Serializable {
         this.cover = cover;
     }
 
-    public String getDepreciate() {
+    public Money getDepreciate() {
         return depreciate;
     }
 
-    public void setDepreciate(String depreciate) {
+    public void setDepreciate(Money depreciate) {
         this.depreciate = depreciate;
     }
 

@@ -1,12 +1,13 @@
 package com.beltetor.solo.view.userdetail.achievement.dto;
 
 import java.io.Serializable;
+import java.util.Date;
 
 public class LearningTime implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private Long totalTime;
-    private Long time;
+    private Date time;
 
     public Long getTotalTime() {
         return totalTime;
@@ -16,11 +17,11 @@ public class LearningTime implements Serializable {
         this.totalTime = totalTime;
     }
 
-    public Long getTime() {
+    public Date getTime() {
         return time;
     }
 
-    public void setTime(Long time) {
+    public void setTime(Date time) {
         this.time = time;
     }
 }
