@@ -11,50 +11,50 @@ public class BannerDO implements Serializable, IBannerProtocol {
     private String subTitle;
     private String title;
 
-private Integer bannerType;
-private String bannerBizNo;
+    private Integer bannerType;
+    private String bannerBizNo;
 
-public Integer getBannerType() {
-    return bannerType;
-}
+    public Integer getBannerType() {
+        return bannerType;
+    }
 
-public void setBannerType(Integer bannerType) {
-    this.bannerType = bannerType;
-}
+    public void setBannerType(Integer bannerType) {
+        this.bannerType = bannerType;
+    }
 
-public String getBannerBizNo() {
-    return bannerBizNo;
-}
+    public String getBannerBizNo() {
+        return bannerBizNo;
+    }
 
-public void setBannerBizNo(String bannerBizNo) {
-    this.bannerBizNo = bannerBizNo;
-}
+    public void setBannerBizNo(String bannerBizNo) {
+        this.bannerBizNo = bannerBizNo;
+    }
 
-private Map<String, String> extendInfo;
+    private Map<String, String> extendInfo;
 
-@Override
-public String getProtocolTitle() {
-    return title;
-}
+    @Override
+    public String getProtocolTitle() {
+        return title;
+    }
 
-@Override
-public Integer getProtocolType() {
-    return bannerType;
-}
+    @Override
+    public Integer getProtocolType() {
+        return bannerType;
+    }
 
-@Override
-public String getProtocolValue() {
-    return bannerBizNo;
-}
+    @Override
+    public String getProtocolValue() {
+        return bannerBizNo;
+    }
 
-@Override
-public Map<String, String> getExtendInfo() {
-    return extendInfo;
-}
+    @Override
+    public Map<String, String> getExtendInfo() {
+        return extendInfo;
+    }
 
-public void setExtendInfo(Map<String, String> extendInfo) {
-    this.extendInfo = extendInfo;
-}
+    public void setExtendInfo(Map<String, String> extendInfo) {
+        this.extendInfo = extendInfo;
+    }
 
     public String getBannerImageUrl() {
         return bannerImageUrl;

@@ -15,24 +15,24 @@ public class CityMapResponse implements Serializable {
     private String title;
     private String formatAddress;
 
-public CityMapResponse() {
-}
+    public CityMapResponse() {
+    }
 
-public CityMapResponse(String province, String city, String district, String formatAddress, Double latitude, Double longitude) {
-    this.province = province;
-    this.city = city;
-    this.district = district;
-    this.formatAddress = formatAddress;
-    this.latitude = latitude;
-    this.longitude = longitude;
-}
+    public CityMapResponse(String province, String city, String district, String formatAddress, Double latitude, Double longitude) {
+        this.province = province;
+        this.city = city;
+        this.district = district;
+        this.formatAddress = formatAddress;
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
 
-public CityMapResponse(String province, String city, String district, String snippet, String title, Double latitude, Double longitude, boolean select) {
-    this(province, city, district, snippet, latitude, longitude);
-    this.snippet = snippet;
-    this.title = title;
-    this.select = select;
-}
+    public CityMapResponse(String province, String city, String district, String snippet, String title, Double latitude, Double longitude, boolean select) {
+        this(province, city, district, snippet, latitude, longitude);
+        this.snippet = snippet;
+        this.title = title;
+        this.select = select;
+    }
 
     public String getCity() {
         return city;

@@ -7,12 +7,12 @@ public class CommentRequest implements Serializable {
 
     private String comment;
 
-public CommentRequest() {
-}
+    public CommentRequest() {
+    }
 
-public CommentRequest(String comment) {
-    this.comment = comment;
-}
+    public CommentRequest(String comment) {
+        this.comment = comment;
+    }
 
     public String getComment() {
         return comment;

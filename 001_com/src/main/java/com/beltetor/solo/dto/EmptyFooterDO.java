@@ -12,13 +12,13 @@ public class EmptyFooterDO implements Serializable {
     public int bgColorResId;
     public boolean hasButton;
 
-public EmptyFooterDO() {
-}
+    public EmptyFooterDO() {
+    }
 
-public EmptyFooterDO(int emptyFooterIconResId, String emptyText1, String emptyText2, int bgColorResId) {
-    this.emptyFooterIconResId = emptyFooterIconResId;
-    this.emptyText1 = emptyText1;
-    this.emptyText2 = emptyText2;
-    this.bgColorResId = bgColorResId;
-}
+    public EmptyFooterDO(int emptyFooterIconResId, String emptyText1, String emptyText2, int bgColorResId) {
+        this.emptyFooterIconResId = emptyFooterIconResId;
+        this.emptyText1 = emptyText1;
+        this.emptyText2 = emptyText2;
+        this.bgColorResId = bgColorResId;
+    }
 }

@@ -8,19 +8,19 @@ public class ItemCounter implements Serializable {
     private Long commentNum;
     private Long favoritesNum;
 
-public void addFavoriteNum(long num) {
-    favoritesNum = (favoritesNum == null ? 0 : favoritesNum) + num;
-    if (favoritesNum < 0) {
-        favoritesNum = 0L;
+    public void addFavoriteNum(long num) {
+        favoritesNum = (favoritesNum == null ? 0 : favoritesNum) + num;
+        if (favoritesNum < 0) {
+            favoritesNum = 0L;
+        }
     }
-}
 
-public void addCommentNum(long num) {
-    commentNum = (commentNum == null ? 0 : commentNum) + num;
-    if (commentNum < 0) {
-        commentNum = 0L;
+    public void addCommentNum(long num) {
+        commentNum = (commentNum == null ? 0 : commentNum) + num;
+        if (commentNum < 0) {
+            commentNum = 0L;
+        }
     }
-}
 
     public Long getCommentNum() {
         return commentNum;

@@ -25,19 +25,19 @@ public class ItemInfo implements Serializable {
     private Integer quantity;
     private Integer status;
 
-/**
- * 列表刷新时比较: 同一个商品且价格, 标题, 计数相同
- */
-public boolean compare(ItemInfo other) {
-    if (other == null) {
-        return false;
+    /**
+     * 列表刷新时比较: 同一个商品且价格, 标题, 计数相同
+     */
+    public boolean compare(ItemInfo other) {
+        if (other == null) {
+            return false;
+        }
+        return Objects.equals(itemId, other.itemId)
+                && Objects.equals(itemTitle, other.itemTitle)
+                && Objects.equals(getPics(), other.getPics())
+                && Objects.equals(price == null ? null : price.getValue(), other.price == null ? null : other.price.getValue())
+                && Objects.equals(umpPrice == null ? null : umpPrice.getValue(), other.umpPrice == null ? null : other.umpPrice.getValue());
     }
-    return Objects.equals(itemId, other.itemId)
-            && Objects.equals(itemTitle, other.itemTitle)
-            && Objects.equals(getPics(), other.getPics())
-            && Objects.equals(price == null ? null : price.getValue(), other.price == null ? null : other.price.getValue())
-            && Objects.equals(umpPrice == null ? null : umpPrice.getValue(), other.umpPrice == null ? null : other.umpPrice.getValue());
-}
 
     public Money getUmpPrice() {
         return umpPrice;

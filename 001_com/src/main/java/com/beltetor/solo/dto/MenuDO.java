@@ -14,31 +14,31 @@ public class MenuDO implements Serializable, IBannerProtocol {
     private String englishDes;
     private String url;
 
-private Map<String, String> extendInfo;
+    private Map<String, String> extendInfo;
 
-@Override
-public String getProtocolTitle() {
-    return title;
-}
+    @Override
+    public String getProtocolTitle() {
+        return title;
+    }
 
-@Override
-public Integer getProtocolType() {
-    return channelType;
-}
+    @Override
+    public Integer getProtocolType() {
+        return channelType;
+    }
 
-@Override
-public String getProtocolValue() {
-    return url;
-}
+    @Override
+    public String getProtocolValue() {
+        return url;
+    }
 
-@Override
-public Map<String, String> getExtendInfo() {
-    return extendInfo;
-}
+    @Override
+    public Map<String, String> getExtendInfo() {
+        return extendInfo;
+    }
 
-public void setExtendInfo(Map<String, String> extendInfo) {
-    this.extendInfo = extendInfo;
-}
+    public void setExtendInfo(Map<String, String> extendInfo) {
+        this.extendInfo = extendInfo;
+    }
 
     public String getTitle() {
         return title;

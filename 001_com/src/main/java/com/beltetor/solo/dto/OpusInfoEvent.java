@@ -7,12 +7,12 @@ public class OpusInfoEvent implements Serializable {
 
     private OpusInfo opusInfo;
 
-public OpusInfoEvent() {
-}
+    public OpusInfoEvent() {
+    }
 
-public OpusInfoEvent(OpusInfo opusInfo) {
-    this.opusInfo = opusInfo;
-}
+    public OpusInfoEvent(OpusInfo opusInfo) {
+        this.opusInfo = opusInfo;
+    }
 
     public OpusInfo getOpusInfo() {
         return opusInfo;

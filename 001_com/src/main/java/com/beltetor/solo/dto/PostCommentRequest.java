@@ -13,12 +13,12 @@ public class PostCommentRequest extends CommentRequest implements Serializable {
     private List<String> postsIds;
     private AtUser replyUser;
 
-public PostCommentRequest() {
-}
+    public PostCommentRequest() {
+    }
 
-public PostCommentRequest(String comment) {
-    super(comment);
-}
+    public PostCommentRequest(String comment) {
+        super(comment);
+    }
 
     public Long getFatherId() {
         return fatherId;

@@ -24,18 +24,18 @@ public class PostCommentResponse implements Serializable {
     private boolean needColor;
     private PostMiniInfoResponse thisPosts;
     private Date gmtCreate;
-    private String relationGift;
+    private List<GiftInfoResponse> relationGift;
     private Date gmtModified;
 
-@JSONField(serialize = false)
-public void isSupport(boolean isSupport) {
-    this.isPraise = isSupport;
-    praiseCount = isSupport ? praiseCount + 1 : praiseCount - 1;
-    if (praiseCount < 0) {
-        praiseCount = 0L;
-        isPraise = false;
+    @JSONField(serialize = false)
+    public void isSupport(boolean isSupport) {
+        this.isPraise = isSupport;
+        praiseCount = isSupport ? praiseCount + 1 : praiseCount - 1;
+        if (praiseCount < 0) {
+            praiseCount = 0L;
+            isPraise = false;
+        }
     }
-}
 
     public Long getId() {
         return id;
@@ -157,11 +157,11 @@ public void isSupport(boolean isSupport) {
         this.gmtCreate = gmtCreate;
     }
 
-    public String getRelationGift() {
+    public List<GiftInfoResponse> getRelationGift() {
         return relationGift;
     }
 
-    public void setRelationGift(String relationGift) {
+    public void setRelationGift(List<GiftInfoResponse> relationGift) {
         this.relationGift = relationGift;
     }
 

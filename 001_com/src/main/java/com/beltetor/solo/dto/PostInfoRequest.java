@@ -11,15 +11,15 @@ public class PostInfoRequest implements Serializable {
     private Integer status;
     private String city;
     private String district;
-    private List<IdNamePair> forums;
+    private List<Long> forums;
     private List<String> hashtags;
     private Double lat;
     private Double lng;
-    private ArrayList<PostsContentResponse> postsContents;
+    private List<PostsContentRequest> postsContents;
     private String postsTitle;
     private Integer postsType;
     private String province;
-    private List<IdNamePair> subForums;
+    private List<Long> subForums;
     private List subNewForumNames;
 
     public List<Long> getAtUserIds() {
@@ -54,11 +54,11 @@ public class PostInfoRequest implements Serializable {
         this.district = district;
     }
 
-    public List<IdNamePair> getForums() {
+    public List<Long> getForums() {
         return forums;
     }
 
-    public void setForums(List<IdNamePair> forums) {
+    public void setForums(List<Long> forums) {
         this.forums = forums;
     }
 
@@ -86,11 +86,11 @@ public class PostInfoRequest implements Serializable {
         this.lng = lng;
     }
 
-    public ArrayList<PostsContentResponse> getPostsContents() {
+    public List<PostsContentRequest> getPostsContents() {
         return postsContents;
     }
 
-    public void setPostsContents(ArrayList<PostsContentResponse> postsContents) {
+    public void setPostsContents(List<PostsContentRequest> postsContents) {
         this.postsContents = postsContents;
     }
 
@@ -118,11 +118,11 @@ public class PostInfoRequest implements Serializable {
         this.province = province;
     }
 
-    public List<IdNamePair> getSubForums() {
+    public List<Long> getSubForums() {
         return subForums;
     }
 
-    public void setSubForums(List<IdNamePair> subForums) {
+    public void setSubForums(List<Long> subForums) {
         this.subForums = subForums;
     }
 

@@ -31,12 +31,12 @@ public class PostsInfoResponse implements Serializable {
     private Integer isFeatured;
     private boolean top;
 
-/**
- * 是否精华帖: isFeatured 为 1
- */
-public boolean isFeatured() {
-    return isFeatured != null && isFeatured == 1;
-}
+    /**
+     * 是否精华帖: isFeatured 为 1
+     */
+    public boolean isFeatured() {
+        return isFeatured != null && isFeatured == 1;
+    }
 
     public PostsCounter getPostsCounter() {
         return postsCounter;

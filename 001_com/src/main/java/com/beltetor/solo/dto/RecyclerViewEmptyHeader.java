@@ -9,10 +9,10 @@ public class RecyclerViewEmptyHeader implements Serializable {
     public int height;
     public View targetView;
 
-public RecyclerViewEmptyHeader() {
-}
+    public RecyclerViewEmptyHeader() {
+    }
 
-public RecyclerViewEmptyHeader(int height) {
-    this.height = height;
-}
+    public RecyclerViewEmptyHeader(int height) {
+        this.height = height;
+    }
 }

@@ -9,12 +9,12 @@ public class SendCommentPraiseEvent implements Serializable {
     public long opusCommentId;
     public Long postId;
 
-public SendCommentPraiseEvent() {
-}
+    public SendCommentPraiseEvent() {
+    }
 
-public SendCommentPraiseEvent(long opusCommentId, Long postId, boolean isPraise) {
-    this.opusCommentId = opusCommentId;
-    this.postId = postId;
-    this.isPraise = isPraise;
-}
+    public SendCommentPraiseEvent(long opusCommentId, Long postId, boolean isPraise) {
+        this.opusCommentId = opusCommentId;
+        this.postId = postId;
+        this.isPraise = isPraise;
+    }
 }

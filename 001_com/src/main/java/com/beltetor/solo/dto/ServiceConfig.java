@@ -23,38 +23,38 @@ public class ServiceConfig implements Serializable {
     private Integer signup_not_bound_phone;
     private String common_pic_host;
 
-private Integer hide_live;
+    private Integer hide_live;
 
-/**
- * 服务端下发并保存在本地的配置; 没有保存过时为各项为空的配置
- */
-public static ServiceConfig getInstance() {
-    ServiceConfig config = null;
-    String configStr = PrefUtils.getStringFromPrefs("serviceConfig", "");
-    if (!TextUtils.isEmpty(configStr)) {
-        try {
-            config = JSON.parseObject(configStr, ServiceConfig.class);
-        } catch (Exception e) {
-            config = null;
+    /**
+     * 服务端下发并保存在本地的配置; 没有保存过时为各项为空的配置
+     */
+    public static ServiceConfig getInstance() {
+        ServiceConfig config = null;
+        String configStr = PrefUtils.getStringFromPrefs("serviceConfig", "");
+        if (!TextUtils.isEmpty(configStr)) {
+            try {
+                config = JSON.parseObject(configStr, ServiceConfig.class);
+            } catch (Exception e) {
+                config = null;
+            }
         }
+        return config == null ? new ServiceConfig() : config;
     }
-    return config == null ? new ServiceConfig() : config;
-}
 
-public Integer getHide_live() {
-    return hide_live;
-}
+    public Integer getHide_live() {
+        return hide_live;
+    }
 
-public void setHide_live(Integer hide_live) {
-    this.hide_live = hide_live;
-}
+    public void setHide_live(Integer hide_live) {
+        this.hide_live = hide_live;
+    }
 
-/**
- * 配置 hide_live 为 1 时隐藏直播入口
- */
-public boolean hideLive() {
-    return hide_live != null && hide_live == 1;
-}
+    /**
+     * 配置 hide_live 为 1 时隐藏直播入口
+     */
+    public boolean hideLive() {
+        return hide_live != null && hide_live == 1;
+    }
 
     public CommonIconResponse getHome_page_popup() {
         return home_page_popup;

@@ -8,12 +8,12 @@ public class TrainingCourseListLayout implements Serializable {
 
     private List dataList;
 
-public TrainingCourseListLayout() {
-}
+    public TrainingCourseListLayout() {
+    }
 
-public TrainingCourseListLayout(List dataList) {
-    this.dataList = dataList;
-}
+    public TrainingCourseListLayout(List dataList) {
+        this.dataList = dataList;
+    }
 
     public List getDataList() {
         return dataList;

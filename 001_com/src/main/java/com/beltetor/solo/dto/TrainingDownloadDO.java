@@ -11,12 +11,12 @@ public class TrainingDownloadDO implements Serializable {
     private Long categoryId;
     private Long chapterId;
 
-public TrainingDownloadDO() {
-}
+    public TrainingDownloadDO() {
+    }
 
-public TrainingDownloadDO(Long chapterId) {
-    this.chapterId = chapterId;
-}
+    public TrainingDownloadDO(Long chapterId) {
+        this.chapterId = chapterId;
+    }
 
     public String getCategoryName() {
         return categoryName;

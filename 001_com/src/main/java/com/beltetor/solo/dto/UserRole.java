@@ -6,5 +6,5 @@ public class UserRole implements Serializable {
     private static final long serialVersionUID = 1L;
 
 
-public static final String ROLE_OPERATOR = "ROLE_OPERATOR";
+    public static final String ROLE_OPERATOR = "ROLE_OPERATOR";
 }

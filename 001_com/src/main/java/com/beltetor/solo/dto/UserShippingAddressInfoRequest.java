@@ -15,16 +15,16 @@ public class UserShippingAddressInfoRequest implements Serializable {
     private Long provinceId;
     private Long userId;
 
-public UserShippingAddressInfoResponse toResponse() {
-    UserShippingAddressInfoResponse response = new UserShippingAddressInfoResponse();
-    response.setIsDefault(isDefault);
-    response.setProvinceId(provinceId);
-    response.setCityId(cityId);
-    response.setAddress(address);
-    response.setContactInfo(contactInfo);
-    response.setName(name);
-    return response;
-}
+    public UserShippingAddressInfoResponse toResponse() {
+        UserShippingAddressInfoResponse response = new UserShippingAddressInfoResponse();
+        response.setIsDefault(isDefault);
+        response.setProvinceId(provinceId);
+        response.setCityId(cityId);
+        response.setAddress(address);
+        response.setContactInfo(contactInfo);
+        response.setName(name);
+        return response;
+    }
 
     public List getAddress() {
         return address;

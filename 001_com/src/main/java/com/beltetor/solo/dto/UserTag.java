@@ -6,30 +6,30 @@ public class UserTag implements Serializable {
     private static final long serialVersionUID = 1L;
 
 
-private Long id;
-private String name;
+    private Long id;
+    private String name;
 
-public UserTag() {
-}
+    public UserTag() {
+    }
 
-public UserTag(Long id, String name) {
-    this.id = id;
-    this.name = name;
-}
+    public UserTag(Long id, String name) {
+        this.id = id;
+        this.name = name;
+    }
 
-public Long getId() {
-    return id;
-}
+    public Long getId() {
+        return id;
+    }
 
-public void setId(Long id) {
-    this.id = id;
-}
+    public void setId(Long id) {
+        this.id = id;
+    }
 
-public String getName() {
-    return name;
-}
+    public String getName() {
+        return name;
+    }
 
-public void setName(String name) {
-    this.name = name;
-}
+    public void setName(String name) {
+        this.name = name;
+    }
 }

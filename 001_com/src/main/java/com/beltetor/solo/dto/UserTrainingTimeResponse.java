@@ -15,13 +15,13 @@ public class UserTrainingTimeResponse implements Serializable {
     private Integer rank;
     private String rankDesc;
 
-@JSONField(serialize = false)
-public UserIconWidgetVO parseToUserIconWidgetVO() {
-    UserIconWidgetVO vo = new UserIconWidgetVO();
-    vo.setKey(userId);
-    vo.setUserIconPath(iconPath);
-    return vo;
-}
+    @JSONField(serialize = false)
+    public UserIconWidgetVO parseToUserIconWidgetVO() {
+        UserIconWidgetVO vo = new UserIconWidgetVO();
+        vo.setKey(userId);
+        vo.setUserIconPath(iconPath);
+        return vo;
+    }
 
     public Long getTrainingTime() {
         return trainingTime;

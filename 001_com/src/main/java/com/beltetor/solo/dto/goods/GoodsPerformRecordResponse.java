@@ -6,7 +6,7 @@ public class GoodsPerformRecordResponse implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private String recentPerformTime;
-    private String lastScheduleId;
+    private Long lastScheduleId;
     private Integer performStatus;
     private Integer skuType;
     private Long finishedPerformCount;
@@ -20,11 +20,11 @@ public class GoodsPerformRecordResponse implements Serializable {
         this.recentPerformTime = recentPerformTime;
     }
 
-    public String getLastScheduleId() {
+    public Long getLastScheduleId() {
         return lastScheduleId;
     }
 
-    public void setLastScheduleId(String lastScheduleId) {
+    public void setLastScheduleId(Long lastScheduleId) {
         this.lastScheduleId = lastScheduleId;
     }
 

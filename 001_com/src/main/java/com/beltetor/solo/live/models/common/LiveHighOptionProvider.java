@@ -6,28 +6,28 @@ public class LiveHighOptionProvider implements Serializable {
     private static final long serialVersionUID = 1L;
 
 
-private CourseItemWithEvaluationResponse courseItemWithEvaluationResponse;
-private String sensorTag;
-private String moduleName;
+    private CourseItemWithEvaluationResponse courseItemWithEvaluationResponse;
+    private String sensorTag;
+    private String moduleName;
 
-public LiveHighOptionProvider() {
-}
+    public LiveHighOptionProvider() {
+    }
 
-public LiveHighOptionProvider(CourseItemWithEvaluationResponse courseItemWithEvaluationResponse, String sensorTag, String moduleName) {
-    this.courseItemWithEvaluationResponse = courseItemWithEvaluationResponse;
-    this.sensorTag = sensorTag;
-    this.moduleName = moduleName;
-}
+    public LiveHighOptionProvider(CourseItemWithEvaluationResponse courseItemWithEvaluationResponse, String sensorTag, String moduleName) {
+        this.courseItemWithEvaluationResponse = courseItemWithEvaluationResponse;
+        this.sensorTag = sensorTag;
+        this.moduleName = moduleName;
+    }
 
-public CourseItemWithEvaluationResponse getCourseItemWithEvaluationResponse() {
-    return courseItemWithEvaluationResponse;
-}
+    public CourseItemWithEvaluationResponse getCourseItemWithEvaluationResponse() {
+        return courseItemWithEvaluationResponse;
+    }
 
-public String getSensorTag() {
-    return sensorTag;
-}
+    public String getSensorTag() {
+        return sensorTag;
+    }
 
-public String getModuleName() {
-    return moduleName;
-}
+    public String getModuleName() {
+        return moduleName;
+    }
 }

@@ -8,12 +8,12 @@ public class CourseItemOptionContentResponse implements Serializable {
     private Long id;
     private String name;
 
-public CourseItemOptionContentResponse() {
-}
+    public CourseItemOptionContentResponse() {
+    }
 
-public CourseItemOptionContentResponse(Long id) {
-    this.id = id;
-}
+    public CourseItemOptionContentResponse(Long id) {
+        this.id = id;
+    }
 
     public Long getId() {
         return id;

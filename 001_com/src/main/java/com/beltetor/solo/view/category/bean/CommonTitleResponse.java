@@ -8,13 +8,13 @@ public class CommonTitleResponse implements Serializable {
     private String title;
     private String link;
 
-public CommonTitleResponse() {
-}
+    public CommonTitleResponse() {
+    }
 
-public CommonTitleResponse(String title, String link) {
-    this.title = title;
-    this.link = link;
-}
+    public CommonTitleResponse(String title, String link) {
+        this.title = title;
+        this.link = link;
+    }
 
     public String getTitle() {
         return title;

@@ -1,5 +1,6 @@
 package com.beltetor.solo.view.main.dto;
 
+import com.beltetor.solo.dto.PostWaterfallResponse;
 import com.beltetor.solo.dto.PostsExtendCategoryResponse;
 import com.beltetor.solo.dto.PostsNavTabsResponse;
 import java.io.Serializable;
