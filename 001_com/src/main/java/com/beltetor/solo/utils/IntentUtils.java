@@ -46,7 +46,7 @@ import com.beltetor.solo.live.models.http.CourseItemContentRequest;
 import com.beltetor.solo.live.models.http.CourseItemContentSkuScheduleResponse;
 import com.beltetor.solo.live.models.http.HostClosedResponse;
 import com.beltetor.solo.live.models.http.LiveBaseResponse;
-import com.beltetor.solo.live.models.http.LiveInfoResponse;
+import com.beltetor.partner.liveBase.dto.LiveInfoResponse;
 import com.beltetor.solo.live.models.http.StudentClosedResponse;
 import com.beltetor.solo.live.models.http.TeacherWaitLiveResponse;
 import com.beltetor.solo.live.models.model.AttachmentOpus;

@@ -8,8 +8,8 @@ public class EvaluationResponse implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private UserIconResponse userIconResponse;
-    private String additionalEvaluation;
-    private String teacherReply;
+    private EvaluationResponse additionalEvaluation;
+    private EvaluationResponse teacherReply;
     private Float grade;
     private String content;
     private String desc;
@@ -27,19 +27,19 @@ public class EvaluationResponse implements Serializable {
         this.userIconResponse = userIconResponse;
     }
 
-    public String getAdditionalEvaluation() {
+    public EvaluationResponse getAdditionalEvaluation() {
         return additionalEvaluation;
     }
 
-    public void setAdditionalEvaluation(String additionalEvaluation) {
+    public void setAdditionalEvaluation(EvaluationResponse additionalEvaluation) {
         this.additionalEvaluation = additionalEvaluation;
     }
 
-    public String getTeacherReply() {
+    public EvaluationResponse getTeacherReply() {
         return teacherReply;
     }
 
-    public void setTeacherReply(String teacherReply) {
+    public void setTeacherReply(EvaluationResponse teacherReply) {
         this.teacherReply = teacherReply;
     }
 

@@ -1,7 +1,0 @@
-package com.beltetor.solo.live.models.http;
-
-import java.io.Serializable;
-
-public class CourseDetailResponse implements Serializable {
-    private static final long serialVersionUID = 1L;
-}
