@@ -1,14 +1,15 @@
 package com.beltetor.solo.dto;
 
 import java.io.Serializable;
+import java.util.Date;
 import java.util.List;
 
 public class FocusWaterfallResponse implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private UserOutlineResponse userOutlineResponse;
-    private List dataList;
-    private Long gmtCreate;
+    private List<PostWaterfallResponse> dataList;
+    private Date gmtCreate;
     private PostCommentResponse data;
     private Integer dataType;
     private String desc;
@@ -21,19 +22,19 @@ public class FocusWaterfallResponse implements Serializable {
         this.userOutlineResponse = userOutlineResponse;
     }
 
-    public List getDataList() {
+    public List<PostWaterfallResponse> getDataList() {
         return dataList;
     }
 
-    public void setDataList(List dataList) {
+    public void setDataList(List<PostWaterfallResponse> dataList) {
         this.dataList = dataList;
     }
 
-    public Long getGmtCreate() {
+    public Date getGmtCreate() {
         return gmtCreate;
     }
 
-    public void setGmtCreate(Long gmtCreate) {
+    public void setGmtCreate(Date gmtCreate) {
         this.gmtCreate = gmtCreate;
     }
 

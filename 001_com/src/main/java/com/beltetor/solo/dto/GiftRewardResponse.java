@@ -7,8 +7,8 @@ public class GiftRewardResponse implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private List<GiftInfoResponse> giftInfoResponseList;
-    private String purse;
-    private Money confirmAmount;
+    private Money purse;
+    private Double confirmAmount;
 
     public List<GiftInfoResponse> getGiftInfoResponseList() {
         return giftInfoResponseList;
@@ -18,19 +18,19 @@ public class GiftRewardResponse implements Serializable {
         this.giftInfoResponseList = giftInfoResponseList;
     }
 
-    public String getPurse() {
+    public Money getPurse() {
         return purse;
     }
 
-    public void setPurse(String purse) {
+    public void setPurse(Money purse) {
         this.purse = purse;
     }
 
-    public Money getConfirmAmount() {
+    public Double getConfirmAmount() {
         return confirmAmount;
     }
 
-    public void setConfirmAmount(Money confirmAmount) {
+    public void setConfirmAmount(Double confirmAmount) {
         this.confirmAmount = confirmAmount;
     }
 }

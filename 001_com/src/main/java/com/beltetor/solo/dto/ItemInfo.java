@@ -2,6 +2,7 @@ package com.beltetor.solo.dto;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 
@@ -20,23 +21,23 @@ public class ItemInfo implements Serializable {
     private Integer itemType;
     private Long openId;
     private String openiid;
-    private Long gmtCreate;
+    private Date gmtCreate;
     private Integer quantity;
-    private List status;
+    private Integer status;
 
-/**
- * 列表刷新时比较: 同一个商品且价格, 标题, 计数相同
- */
-public boolean compare(ItemInfo other) {
-    if (other == null) {
-        return false;
+    /**
+     * 列表刷新时比较: 同一个商品且价格, 标题, 计数相同
+     */
+    public boolean compare(ItemInfo other) {
+        if (other == null) {
+            return false;
+        }
+        return Objects.equals(itemId, other.itemId)
+                && Objects.equals(itemTitle, other.itemTitle)
+                && Objects.equals(getPics(), other.getPics())
+                && Objects.equals(price == null ? null : price.getValue(), other.price == null ? null : other.price.getValue())
+                && Objects.equals(umpPrice == null ? null : umpPrice.getValue(), other.umpPrice == null ? null : other.umpPrice.getValue());
     }
-    return Objects.equals(itemId, other.itemId)
-            && Objects.equals(itemTitle, other.itemTitle)
-            && Objects.equals(getPics(), other.getPics())
-            && Objects.equals(price == null ? null : price.getValue(), other.price == null ? null : other.price.getValue())
-            && Objects.equals(umpPrice == null ? null : umpPrice.getValue(), other.umpPrice == null ? null : other.umpPrice.getValue());
-}
 
     public Money getUmpPrice() {
         return umpPrice;
@@ -134,11 +135,11 @@ public boolean compare(ItemInfo other) {
         this.openiid = openiid;
     }
 
-    public Long getGmtCreate() {
+    public Date getGmtCreate() {
         return gmtCreate;
     }
 
-    public void setGmtCreate(Long gmtCreate) {
+    public void setGmtCreate(Date gmtCreate) {
         this.gmtCreate = gmtCreate;
     }
 
@@ -150,11 +151,11 @@ public boolean compare(ItemInfo other) {
         this.quantity = quantity;
     }
 
-    public List getStatus() {
+    public Integer getStatus() {
         return status;
     }
 
-    public void setStatus(List status) {
+    public void setStatus(Integer status) {
         this.status = status;
     }
 }

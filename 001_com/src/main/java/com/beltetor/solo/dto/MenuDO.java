@@ -11,34 +11,34 @@ public class MenuDO implements Serializable, IBannerProtocol {
     private String title;
     private String imageUrl;
     private Integer channelType;
-    private List englishDes;
+    private String englishDes;
     private String url;
 
-private Map<String, String> extendInfo;
+    private Map<String, String> extendInfo;
 
-@Override
-public String getProtocolTitle() {
-    return title;
-}
+    @Override
+    public String getProtocolTitle() {
+        return title;
+    }
 
-@Override
-public Integer getProtocolType() {
-    return channelType;
-}
+    @Override
+    public Integer getProtocolType() {
+        return channelType;
+    }
 
-@Override
-public String getProtocolValue() {
-    return url;
-}
+    @Override
+    public String getProtocolValue() {
+        return url;
+    }
 
-@Override
-public Map<String, String> getExtendInfo() {
-    return extendInfo;
-}
+    @Override
+    public Map<String, String> getExtendInfo() {
+        return extendInfo;
+    }
 
-public void setExtendInfo(Map<String, String> extendInfo) {
-    this.extendInfo = extendInfo;
-}
+    public void setExtendInfo(Map<String, String> extendInfo) {
+        this.extendInfo = extendInfo;
+    }
 
     public String getTitle() {
         return title;
@@ -64,11 +64,11 @@ public void setExtendInfo(Map<String, String> extendInfo) {
         this.channelType = channelType;
     }
 
-    public List getEnglishDes() {
+    public String getEnglishDes() {
         return englishDes;
     }
 
-    public void setEnglishDes(List englishDes) {
+    public void setEnglishDes(String englishDes) {
         this.englishDes = englishDes;
     }
 

@@ -7,7 +7,7 @@ import java.util.Map;
 public class MusicInfoResponse implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private long musicId;
+    private Long musicId;
     private List<String> instrumentTags;
     private String title;
     private Integer fileType;
@@ -19,15 +19,15 @@ public class MusicInfoResponse implements Serializable {
     private Map<String, String> extMap;
     private String filePath;
     private Long musicScore;
-    private String source;
-    private List status;
+    private Integer source;
+    private Integer status;
     private List<String> typeTags;
 
-    public long getMusicId() {
+    public Long getMusicId() {
         return musicId;
     }
 
-    public void setMusicId(long musicId) {
+    public void setMusicId(Long musicId) {
         this.musicId = musicId;
     }
 
@@ -119,19 +119,19 @@ public class MusicInfoResponse implements Serializable {
         this.musicScore = musicScore;
     }
 
-    public String getSource() {
+    public Integer getSource() {
         return source;
     }
 
-    public void setSource(String source) {
+    public void setSource(Integer source) {
         this.source = source;
     }
 
-    public List getStatus() {
+    public Integer getStatus() {
         return status;
     }
 
-    public void setStatus(List status) {
+    public void setStatus(Integer status) {
         this.status = status;
     }
 

@@ -3,6 +3,7 @@ package com.beltetor.solo.dto;
 import com.alibaba.fastjson.annotation.JSONField;
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 public class PostCommentResponse implements Serializable {
@@ -12,29 +13,29 @@ public class PostCommentResponse implements Serializable {
     private String fatherPostsComment;
     private Long userId;
     private boolean isPraise;
-    private ArrayList relationPosts;
+    private ArrayList<PostMiniInfoResponse> relationPosts;
     private String userNick;
     private String comment;
-    private String relationMusic;
+    private ArrayList<MusicMiniInfoResponse> relationMusic;
     private ArrayList<String> relationPics;
     private long postsId;
     private Long praiseCount;
     private UserOutlineResponse user;
     private boolean needColor;
-    private List thisPosts;
-    private Long gmtCreate;
-    private String relationGift;
-    private Long gmtModified;
+    private PostMiniInfoResponse thisPosts;
+    private Date gmtCreate;
+    private List<GiftInfoResponse> relationGift;
+    private Date gmtModified;
 
-@JSONField(serialize = false)
-public void isSupport(boolean isSupport) {
-    this.isPraise = isSupport;
-    praiseCount = isSupport ? praiseCount + 1 : praiseCount - 1;
-    if (praiseCount < 0) {
-        praiseCount = 0L;
-        isPraise = false;
+    @JSONField(serialize = false)
+    public void isSupport(boolean isSupport) {
+        this.isPraise = isSupport;
+        praiseCount = isSupport ? praiseCount + 1 : praiseCount - 1;
+        if (praiseCount < 0) {
+            praiseCount = 0L;
+            isPraise = false;
+        }
     }
-}
 
     public Long getId() {
         return id;
@@ -68,11 +69,11 @@ public void isSupport(boolean isSupport) {
         this.isPraise = isPraise;
     }
 
-    public ArrayList getRelationPosts() {
+    public ArrayList<PostMiniInfoResponse> getRelationPosts() {
         return relationPosts;
     }
 
-    public void setRelationPosts(ArrayList relationPosts) {
+    public void setRelationPosts(ArrayList<PostMiniInfoResponse> relationPosts) {
         this.relationPosts = relationPosts;
     }
 
@@ -92,11 +93,11 @@ public void isSupport(boolean isSupport) {
         this.comment = comment;
     }
 
-    public String getRelationMusic() {
+    public ArrayList<MusicMiniInfoResponse> getRelationMusic() {
         return relationMusic;
     }
 
-    public void setRelationMusic(String relationMusic) {
+    public void setRelationMusic(ArrayList<MusicMiniInfoResponse> relationMusic) {
         this.relationMusic = relationMusic;
     }
 
@@ -140,35 +141,35 @@ public void isSupport(boolean isSupport) {
         this.needColor = needColor;
     }
 
-    public List getThisPosts() {
+    public PostMiniInfoResponse getThisPosts() {
         return thisPosts;
     }
 
-    public void setThisPosts(List thisPosts) {
+    public void setThisPosts(PostMiniInfoResponse thisPosts) {
         this.thisPosts = thisPosts;
     }
 
-    public Long getGmtCreate() {
+    public Date getGmtCreate() {
         return gmtCreate;
     }
 
-    public void setGmtCreate(Long gmtCreate) {
+    public void setGmtCreate(Date gmtCreate) {
         this.gmtCreate = gmtCreate;
     }
 
-    public String getRelationGift() {
+    public List<GiftInfoResponse> getRelationGift() {
         return relationGift;
     }
 
-    public void setRelationGift(String relationGift) {
+    public void setRelationGift(List<GiftInfoResponse> relationGift) {
         this.relationGift = relationGift;
     }
 
-    public Long getGmtModified() {
+    public Date getGmtModified() {
         return gmtModified;
     }
 
-    public void setGmtModified(Long gmtModified) {
+    public void setGmtModified(Date gmtModified) {
         this.gmtModified = gmtModified;
     }
 }

@@ -2,14 +2,15 @@ package com.beltetor.solo.dto;
 
 import java.io.Serializable;
 import java.util.List;
+import java.util.Map;
 
 public class UploadData implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private Long dataSize;
     private String localPath;
-    private List params;
-    private Long relationBizId;
+    private Map<String, String> params;
+    private String relationBizId;
     private String fileName;
     private Integer fileType;
     private Integer relationBizType;
@@ -34,19 +35,19 @@ public class UploadData implements Serializable {
         this.localPath = localPath;
     }
 
-    public List getParams() {
+    public Map<String, String> getParams() {
         return params;
     }
 
-    public void setParams(List params) {
+    public void setParams(Map<String, String> params) {
         this.params = params;
     }
 
-    public Long getRelationBizId() {
+    public String getRelationBizId() {
         return relationBizId;
     }
 
-    public void setRelationBizId(Long relationBizId) {
+    public void setRelationBizId(String relationBizId) {
         this.relationBizId = relationBizId;
     }
 

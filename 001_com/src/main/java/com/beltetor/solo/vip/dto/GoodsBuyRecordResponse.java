@@ -1,6 +1,7 @@
 package com.beltetor.solo.vip.dto;
 
 import java.io.Serializable;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
@@ -8,14 +9,14 @@ public class GoodsBuyRecordResponse implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private String goodsTypeIcon;
-    private String remainingValidDay;
+    private Long remainingValidDay;
     private String title;
-    private Long authorityInvalidTime;
-    private long categoryId;
+    private Date authorityInvalidTime;
+    private Long categoryId;
     private String remainingValidDayB;
     private String remainingValidDayH;
     private String remainingValidDayT;
-    private List status;
+    private Integer status;
     private Map<String, String> extendInfo;
     private String specName;
 
@@ -27,11 +28,11 @@ public class GoodsBuyRecordResponse implements Serializable {
         this.goodsTypeIcon = goodsTypeIcon;
     }
 
-    public String getRemainingValidDay() {
+    public Long getRemainingValidDay() {
         return remainingValidDay;
     }
 
-    public void setRemainingValidDay(String remainingValidDay) {
+    public void setRemainingValidDay(Long remainingValidDay) {
         this.remainingValidDay = remainingValidDay;
     }
 
@@ -43,19 +44,19 @@ public class GoodsBuyRecordResponse implements Serializable {
         this.title = title;
     }
 
-    public Long getAuthorityInvalidTime() {
+    public Date getAuthorityInvalidTime() {
         return authorityInvalidTime;
     }
 
-    public void setAuthorityInvalidTime(Long authorityInvalidTime) {
+    public void setAuthorityInvalidTime(Date authorityInvalidTime) {
         this.authorityInvalidTime = authorityInvalidTime;
     }
 
-    public long getCategoryId() {
+    public Long getCategoryId() {
         return categoryId;
     }
 
-    public void setCategoryId(long categoryId) {
+    public void setCategoryId(Long categoryId) {
         this.categoryId = categoryId;
     }
 
@@ -83,11 +84,11 @@ public class GoodsBuyRecordResponse implements Serializable {
         this.remainingValidDayT = remainingValidDayT;
     }
 
-    public List getStatus() {
+    public Integer getStatus() {
         return status;
     }
 
-    public void setStatus(List status) {
+    public void setStatus(Integer status) {
         this.status = status;
     }
 

@@ -9,9 +9,9 @@ public class VideoInfo implements Serializable {
     private String coverPath;
     private Boolean isFromLocal;
     private Boolean isRecordByCamera;
-    private Long keyId;
+    private String keyId;
     private String proportion;
-    private List totalTimeMills;
+    private Long totalTimeMills;
     private String videoPath;
 
     public String getCoverPath() {
@@ -38,11 +38,11 @@ public class VideoInfo implements Serializable {
         this.isRecordByCamera = isRecordByCamera;
     }
 
-    public Long getKeyId() {
+    public String getKeyId() {
         return keyId;
     }
 
-    public void setKeyId(Long keyId) {
+    public void setKeyId(String keyId) {
         this.keyId = keyId;
     }
 
@@ -54,11 +54,11 @@ public class VideoInfo implements Serializable {
         this.proportion = proportion;
     }
 
-    public List getTotalTimeMills() {
+    public Long getTotalTimeMills() {
         return totalTimeMills;
     }
 
-    public void setTotalTimeMills(List totalTimeMills) {
+    public void setTotalTimeMills(Long totalTimeMills) {
         this.totalTimeMills = totalTimeMills;
     }
 
