@@ -7,7 +7,7 @@ import com.beltetor.partner.timetable.course.vh.VHCourseInfo;
 import com.beltetor.partner.timetable.dto.LessonScheduleResponse;
 import com.beltetor.solo.utils.OkHttpRequestCallBack;
 import com.beltetor.solo.view.base.fragment.simple.SimpleFragment;
-import com.beltetor.solo.view.base.fragment.waterfall.WaterfallItem;
+import com.beltetor.solo.view.base.fragment.waterfall.WaterfallViewDataObject;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -80,8 +80,8 @@ public class FragmentCourseInfo extends SimpleFragment {
     }
 
     @Override
-    protected void assembly(Object input, ArrayList<WaterfallItem> outputs, boolean isLast, boolean isFirst, String pageDescription) {
+    protected void assembly(Object input, ArrayList<WaterfallViewDataObject> outputs, boolean isLast, boolean isFirst, String pageDescription) {
         super.assembly(input, outputs, isLast, isFirst, pageDescription);
-        outputs.add(new WaterfallItem(VHCourseInfo.class, input));
+        outputs.add(new WaterfallViewDataObject(VHCourseInfo.class, input));
     }
 }

@@ -15,7 +15,7 @@ import com.beltetor.solo.plugin.partner.message.viewholder.VHMessageSummaryItem;
 import com.beltetor.solo.plugin.partner.user.UserSession;
 import com.beltetor.solo.utils.BizCallback;
 import com.beltetor.solo.view.base.fragment.simple.SimpleFragment;
-import com.beltetor.solo.view.base.fragment.waterfall.WaterfallItem;
+import com.beltetor.solo.view.base.fragment.waterfall.WaterfallViewDataObject;
 import com.beltetor.solo.viewholder.common.SplitLineViewHolder;
 
 import java.util.ArrayList;
@@ -87,22 +87,22 @@ public class FragmentMessageCenter extends SimpleFragment {
      */
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
     @Override
-    protected void assembly(Object input, ArrayList<WaterfallItem> outputs, boolean isLast, boolean isFirst, String pageDescription) {
+    protected void assembly(Object input, ArrayList<WaterfallViewDataObject> outputs, boolean isLast, boolean isFirst, String pageDescription) {
         super.assembly(input, outputs, isLast, isFirst, pageDescription);
         // 0.5dp hairline divider; at density 2.0 this is 1px.
         SplitLineViewHolder.Config config = new SplitLineViewHolder.Config(DimenUtils.dpToPx(0.5f), R.color.white_four);
         if (!NotificationUtil.isNotificationEnabled(ActivityHolder.getActivity()) && isFirst) {
-            WaterfallItem<Object> waterfallSplit = new WaterfallItem<>(SplitLineViewHolder.class, config);
+            WaterfallViewDataObject<Object> waterfallSplit = new WaterfallViewDataObject<>(SplitLineViewHolder.class, config);
             outputs.add(waterfallSplit);
-            WaterfallItem<Object> waterfallSplit1 = new WaterfallItem<>(VHMessageNotify.class, null);
+            WaterfallViewDataObject<Object> waterfallSplit1 = new WaterfallViewDataObject<>(VHMessageNotify.class, null);
             outputs.add(waterfallSplit1);
         }
 
         // Every summary item gets its own divider above it.
-        WaterfallItem<Object> waterfallSplit = new WaterfallItem<>(SplitLineViewHolder.class, config);
+        WaterfallViewDataObject<Object> waterfallSplit = new WaterfallViewDataObject<>(SplitLineViewHolder.class, config);
         outputs.add(waterfallSplit);
 
-        WaterfallItem<Object> waterfallItem = new WaterfallItem<>(VHMessageSummaryItem.class, input);
+        WaterfallViewDataObject<Object> waterfallItem = new WaterfallViewDataObject<>(VHMessageSummaryItem.class, input);
         outputs.add(waterfallItem);
     }
 

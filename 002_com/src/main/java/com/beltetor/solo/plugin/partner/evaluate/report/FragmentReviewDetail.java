@@ -7,7 +7,7 @@ import com.beltetor.solo.plugin.partner.evaluate.report.viewholder.VHReviewDetai
 import com.beltetor.solo.plugin.partner.user.UserManager;
 import com.beltetor.solo.utils.RequestCallback;
 import com.beltetor.solo.view.base.fragment.simple.SimpleFragment;
-import com.beltetor.solo.view.base.fragment.waterfall.WaterfallItem;
+import com.beltetor.solo.view.base.fragment.waterfall.WaterfallViewDataObject;
 
 import java.util.ArrayList;
 
@@ -79,12 +79,12 @@ public class FragmentReviewDetail extends SimpleFragment {
     }
 
     @Override
-    protected void assembly(Object result, ArrayList<WaterfallItem> composites,
+    protected void assembly(Object result, ArrayList<WaterfallViewDataObject> composites,
                             boolean hasMorePages, boolean isFirstPage, String totalString) {
         super.assembly(result, composites, hasMorePages, isFirstPage, totalString);
 
         // The whole response becomes one item, so VHReviewDetail receives the detail object itself
         // as its data.
-        composites.add(new WaterfallItem(VHReviewDetail.class, result));
+        composites.add(new WaterfallViewDataObject(VHReviewDetail.class, result));
     }
 }

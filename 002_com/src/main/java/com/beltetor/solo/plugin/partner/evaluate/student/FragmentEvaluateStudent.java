@@ -17,7 +17,7 @@ import com.beltetor.solo.plugin.partner.evaluate.student.viewholder.VHEvaluateSt
 import com.beltetor.solo.plugin.partner.user.UserSession;
 import com.beltetor.solo.utils.BizCallback;
 import com.beltetor.solo.view.base.fragment.simple.SimpleFragment;
-import com.beltetor.solo.view.base.fragment.waterfall.WaterfallItem;
+import com.beltetor.solo.view.base.fragment.waterfall.WaterfallViewDataObject;
 import com.beltetor.uploader.util.ListUtils;
 
 import java.util.ArrayList;
@@ -97,14 +97,14 @@ public class FragmentEvaluateStudent extends FragmentMainCommonActionBar {
     }
 
     @Override
-    protected void assembly(Object response, ArrayList<WaterfallItem> oldItems, boolean more, boolean refresh, String tip) {
+    protected void assembly(Object response, ArrayList<WaterfallViewDataObject> oldItems, boolean more, boolean refresh, String tip) {
         super.assembly(response, oldItems, more, refresh, tip);
         PaginationResult<ArrayList<LessonEvaluationResponse>> result = (PaginationResult<ArrayList<LessonEvaluationResponse>>) response;
         ArrayList<LessonEvaluationResponse> pageData = result.getPageData();
         // The header goes in only on a refresh that has data. An empty first page shows just the
         // empty footer.
         if (refresh && ListUtils.isNotEmpty(pageData)) {
-            oldItems.add(new WaterfallItem(VHEvaluateStudentHeader.class, null));
+            oldItems.add(new WaterfallViewDataObject(VHEvaluateStudentHeader.class, null));
         }
         // This starts at -1 on every call, so the first dated item of each batch always gets a
         // title.
@@ -120,11 +120,11 @@ public class FragmentEvaluateStudent extends FragmentMainCommonActionBar {
                 if (dateCompareNowCode != lastDate) {
                     // compareWeek must return 0 to 3; any other value throws
                     // ArrayIndexOutOfBoundsException.
-                    oldItems.add(new WaterfallItem(VHEvaluateStudentItemTitle.class, dateStr[dateCompareNowCode]));
+                    oldItems.add(new WaterfallViewDataObject(VHEvaluateStudentItemTitle.class, dateStr[dateCompareNowCode]));
                     lastDate = dateCompareNowCode;
                 }
             }
-            oldItems.add(new WaterfallItem(VHEvaluateStudentItemCell.class, evaluationResponse));
+            oldItems.add(new WaterfallViewDataObject(VHEvaluateStudentItemCell.class, evaluationResponse));
         }
     }
 

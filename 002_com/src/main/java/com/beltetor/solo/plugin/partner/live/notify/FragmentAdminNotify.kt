@@ -5,7 +5,7 @@ import android.view.View
 import com.beltetor.library.utils.EventBusUtils
 import com.beltetor.solo.plugin.partner.R
 import com.beltetor.solo.view.base.fragment.simple.SimpleFragment
-import com.beltetor.solo.view.base.fragment.waterfall.WaterfallItem
+import com.beltetor.solo.view.base.fragment.waterfall.WaterfallViewDataObject
 
 class FragmentAdminNotify : SimpleFragment() {
 
@@ -46,8 +46,8 @@ class FragmentAdminNotify : SimpleFragment() {
         return null
     }
 
-    override fun assembly(input: Any?, outputs: ArrayList<WaterfallItem>?, isLast: Boolean, isFirst: Boolean, pageDescription: String?) {
+    override fun assembly(input: Any?, outputs: ArrayList<WaterfallViewDataObject>?, isLast: Boolean, isFirst: Boolean, pageDescription: String?) {
         super.assembly(input, outputs, isLast, isFirst, pageDescription)
-        outputs?.add(WaterfallItem(VHLiveAdminNotify::class.java, input))
+        outputs?.add(WaterfallViewDataObject(VHLiveAdminNotify::class.java, input))
     }
 }

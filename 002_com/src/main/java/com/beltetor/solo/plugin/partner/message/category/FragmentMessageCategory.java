@@ -12,7 +12,7 @@ import com.beltetor.solo.plugin.partner.message.category.viewholder.VHMessageCat
 import com.beltetor.solo.plugin.partner.user.UserSession;
 import com.beltetor.solo.utils.BizCallback;
 import com.beltetor.solo.view.base.fragment.simple.SimpleFragment;
-import com.beltetor.solo.view.base.fragment.waterfall.WaterfallItem;
+import com.beltetor.solo.view.base.fragment.waterfall.WaterfallViewDataObject;
 import com.beltetor.uploader.util.ListUtils;
 
 import java.util.ArrayList;
@@ -94,14 +94,14 @@ public class FragmentMessageCategory extends SimpleFragment {
 
 
     @Override
-    protected void assembly(Object input, ArrayList<WaterfallItem> outputs, boolean isLast, boolean isFirst, String pageDescription) {
+    protected void assembly(Object input, ArrayList<WaterfallViewDataObject> outputs, boolean isLast, boolean isFirst, String pageDescription) {
         super.assembly(input, outputs, isLast, isFirst, pageDescription);
         PaginationResult<ArrayList<UserMessageResponse>> result = (PaginationResult<ArrayList<UserMessageResponse>>) input;
         // Null page data adds no message rows beyond what super.assembly adds.
         if (result.getPageData() != null) {
 
             for (UserMessageResponse userMessageResponse : result.getPageData()) {
-                WaterfallItem<UserMessageResponse> waterfallItem = new WaterfallItem<>(VHMessageCategoryItem.class, userMessageResponse);
+                WaterfallViewDataObject<UserMessageResponse> waterfallItem = new WaterfallViewDataObject<>(VHMessageCategoryItem.class, userMessageResponse);
                 outputs.add(waterfallItem);
             }
         }

@@ -9,7 +9,7 @@ import com.beltetor.solo.plugin.partner.score.empty.EmptyScoreViewFactory;
 import com.beltetor.solo.plugin.partner.user.UserSession;
 import com.beltetor.solo.utils.BizCallback;
 import com.beltetor.solo.view.base.fragment.simple.SimpleFragment;
-import com.beltetor.solo.view.base.fragment.waterfall.WaterfallItem;
+import com.beltetor.solo.view.base.fragment.waterfall.WaterfallViewDataObject;
 import com.beltetor.solo.viewholder.common.SplitLineViewHolder;
 
 import java.util.ArrayList;
@@ -84,13 +84,13 @@ public class FragmentMusicScoreCurrent extends SimpleFragment {
     }
 
     @Override
-    protected void assembly(Object input, ArrayList<WaterfallItem> outputs, boolean isLast, boolean isFirst, String pageDescription) {
+    protected void assembly(Object input, ArrayList<WaterfallViewDataObject> outputs, boolean isLast, boolean isFirst, String pageDescription) {
         super.assembly(input, outputs, isLast, isFirst, pageDescription);
         // The divider is added once, ahead of the first page's items.
         if (isFirst) {
             // 增加分割线
             SplitLineViewHolder.Config splitLineConfig = new SplitLineViewHolder.Config(DimenUtils.dp2px(24), DimenUtils.dp2px(24), DimenUtils.dp2px(0.5f), 2134507982);
-            WaterfallItem splitLine = new WaterfallItem(SplitLineViewHolder.class, splitLineConfig);
+            WaterfallViewDataObject splitLine = new WaterfallViewDataObject(SplitLineViewHolder.class, splitLineConfig);
             outputs.add(splitLine);
         }
 
@@ -98,7 +98,7 @@ public class FragmentMusicScoreCurrent extends SimpleFragment {
         // it has to be put here for every item.
         HashMap<String,Object> stringHashMap = new HashMap<String,Object>();
         stringHashMap.put("selectMode", getArguments().getBoolean("selectMode"));
-        WaterfallItem downloadWaterfallItem = new WaterfallItem(VHMusicScoreCurrent.class,
+        WaterfallViewDataObject downloadWaterfallItem = new WaterfallViewDataObject(VHMusicScoreCurrent.class,
                 input,stringHashMap);
         outputs.add(downloadWaterfallItem);
     }

@@ -11,7 +11,7 @@ import com.beltetor.solo.plugin.partner.score.empty.EmptyScoreViewFactory;
 import com.beltetor.solo.plugin.partner.user.UserSession;
 import com.beltetor.solo.utils.BizCallback;
 import com.beltetor.solo.view.base.fragment.simple.SimpleFragment;
-import com.beltetor.solo.view.base.fragment.waterfall.WaterfallItem;
+import com.beltetor.solo.view.base.fragment.waterfall.WaterfallViewDataObject;
 import com.beltetor.solo.viewholder.common.SplitLineViewHolder;
 
 import java.util.ArrayList;
@@ -92,7 +92,7 @@ public class FragmentMusicScoreHistory extends SimpleFragment {
     }
 
     @Override
-    protected void assembly(Object cell, ArrayList<WaterfallItem> dataSource, boolean isLast, boolean isFirst, String nextPageUrl) {
+    protected void assembly(Object cell, ArrayList<WaterfallViewDataObject> dataSource, boolean isLast, boolean isFirst, String nextPageUrl) {
         super.assembly(cell, dataSource, isLast, isFirst, nextPageUrl);
         // The divider is added only once, ahead of the first cell.
         if (isFirst) {
@@ -101,13 +101,13 @@ public class FragmentMusicScoreHistory extends SimpleFragment {
                     DimenUtils.dp2px(24),
                     DimenUtils.dp2px(0.5f),
                     2134507982);
-            dataSource.add(new WaterfallItem(SplitLineViewHolder.class, config));
+            dataSource.add(new WaterfallViewDataObject(SplitLineViewHolder.class, config));
         }
 
         // A new map is built for each cell, so cells never share config state.
         HashMap<String, Object> config = new HashMap<>();
         // An absent argument means false, and the rows render outside select mode.
         config.put("selectMode",getArguments().getBoolean("selectMode"));
-        dataSource.add(new WaterfallItem(VHMusicScoreCurrent.class, cell,config));
+        dataSource.add(new WaterfallViewDataObject(VHMusicScoreCurrent.class, cell,config));
     }
 }

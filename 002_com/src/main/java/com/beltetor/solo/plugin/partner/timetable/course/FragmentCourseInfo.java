@@ -7,7 +7,7 @@ import com.beltetor.solo.plugin.partner.timetable.dto.LessonScheduleResponse;
 import com.beltetor.solo.plugin.partner.user.UserSession;
 import com.beltetor.solo.utils.RequestCallBack;
 import com.beltetor.solo.view.base.fragment.simple.SimpleFragment;
-import com.beltetor.solo.view.base.fragment.waterfall.WaterfallItem;
+import com.beltetor.solo.view.base.fragment.waterfall.WaterfallViewDataObject;
 
 import java.util.ArrayList;
 
@@ -73,14 +73,14 @@ public class FragmentCourseInfo extends SimpleFragment {
 
     @Override
     protected void assembly(Object input,
-                            ArrayList<WaterfallItem> list,
+                            ArrayList<WaterfallViewDataObject> list,
                             boolean loadMore,
                             boolean isFirstPage,
                             String nextPage) {
         super.assembly(input, list, loadMore, isFirstPage, nextPage);
         // Adds exactly one course-info row holding the whole response, placed after whatever the
         // base class added.
-        list.add(new WaterfallItem(VHCourseInfo.class, input));
+        list.add(new WaterfallViewDataObject(VHCourseInfo.class, input));
     }
 
     @Override

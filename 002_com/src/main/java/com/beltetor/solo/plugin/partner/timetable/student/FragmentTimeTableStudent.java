@@ -25,7 +25,7 @@ import com.beltetor.solo.plugin.partner.user.UserSession;
 import com.beltetor.solo.utils.BizCallback;
 import com.beltetor.solo.utils.PreferenceUtils;
 import com.beltetor.solo.view.base.fragment.simple.SimpleFragment;
-import com.beltetor.solo.view.base.fragment.waterfall.WaterfallItem;
+import com.beltetor.solo.view.base.fragment.waterfall.WaterfallViewDataObject;
 
 import java.util.ArrayList;
 
@@ -120,7 +120,7 @@ public class FragmentTimeTableStudent extends FragmentMainCommonActionBar {
     }
 
     @Override
-    protected void assembly(Object input, ArrayList<WaterfallItem> outputs, boolean isLast, boolean isFirst, String pageDescription) {
+    protected void assembly(Object input, ArrayList<WaterfallViewDataObject> outputs, boolean isLast, boolean isFirst, String pageDescription) {
         super.assembly(input, outputs, isLast, isFirst, pageDescription);
         if (!needClearData && dataBegin) {
             // Runs once per appended page, on its first assembled item, because dataBegin is
@@ -131,14 +131,14 @@ public class FragmentTimeTableStudent extends FragmentMainCommonActionBar {
         // The first input is shown only as the header and is not also added as an item row.
         if (isFirst) {
             //加入头布局
-            outputs.add(new WaterfallItem(TimeTableHeaderStudentViewHolder.class, new HeaderViewModel((LessonPlanResponse)input)));
-            outputs.add(new WaterfallItem(TimeTableMenuTextStudentViewHolder.class, null));
+            outputs.add(new WaterfallViewDataObject(TimeTableHeaderStudentViewHolder.class, new HeaderViewModel((LessonPlanResponse)input)));
+            outputs.add(new WaterfallViewDataObject(TimeTableMenuTextStudentViewHolder.class, null));
         } else {
-            outputs.add(new WaterfallItem(TimeTableItemStudentViewHolder.class, new ItemViewModel((LessonPlanResponse)input)));
+            outputs.add(new WaterfallViewDataObject(TimeTableItemStudentViewHolder.class, new ItemViewModel((LessonPlanResponse)input)));
         }
         if (isLast) {
             //加入尾页
-            outputs.add(new WaterfallItem(TimeTableBottomStudentViewHolder.class, null));
+            outputs.add(new WaterfallViewDataObject(TimeTableBottomStudentViewHolder.class, null));
         }
     }
 

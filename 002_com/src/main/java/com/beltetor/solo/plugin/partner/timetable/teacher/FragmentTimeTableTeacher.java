@@ -19,7 +19,7 @@ import com.beltetor.solo.plugin.partner.timetable.teacher.dto.CourseOverLineDto;
 import com.beltetor.solo.plugin.partner.user.UserSession;
 import com.beltetor.solo.utils.BizCallback;
 import com.beltetor.solo.view.base.fragment.simple.SimpleFragment;
-import com.beltetor.solo.view.base.fragment.waterfall.WaterfallItem;
+import com.beltetor.solo.view.base.fragment.waterfall.WaterfallViewDataObject;
 
 import java.util.ArrayList;
 
@@ -225,20 +225,20 @@ public class FragmentTimeTableTeacher extends FragmentMainCommonActionBar {
     }
 
     @Override
-    protected void assembly(Object input, ArrayList<WaterfallItem> outputs, boolean isLast, boolean isFirst, String pageDescription) {
+    protected void assembly(Object input, ArrayList<WaterfallViewDataObject> outputs, boolean isLast, boolean isFirst, String pageDescription) {
         super.assembly(input, outputs, isLast, isFirst, pageDescription);
         // Soon-starting plans get the row with the enter-room button; all other plans get the
         // plain row.
         if (input instanceof LessonPlanResponse) {
             LessonPlanResponse lessonPlanResponse = (LessonPlanResponse) input;
             if (CourseStatusUtils.isSoonStart(lessonPlanResponse)) {
-                outputs.add(new WaterfallItem(VHCourseSoonStartTearcher.class, input));
+                outputs.add(new WaterfallViewDataObject(VHCourseSoonStartTearcher.class, input));
             } else {
-                outputs.add(new WaterfallItem(VHCourseTeacher.class, input));
+                outputs.add(new WaterfallViewDataObject(VHCourseTeacher.class, input));
             }
 
         } else if (input instanceof CourseOverLineDto) {
-            outputs.add(new WaterfallItem(VHCourseOverLine.class, input));
+            outputs.add(new WaterfallViewDataObject(VHCourseOverLine.class, input));
         }
     }
 

@@ -12,7 +12,7 @@ import com.beltetor.partner.user.dto.UserProfileResponse;
 import com.beltetor.solo.plugin.partner.user.mine.viewholder.VHMineHeader;
 import com.beltetor.solo.plugin.partner.user.mine.viewholder.VHMineItem;
 import com.beltetor.solo.utils.BizCallback;
-import com.beltetor.solo.view.base.fragment.waterfall.WaterfallItem;
+import com.beltetor.solo.view.base.fragment.waterfall.WaterfallViewDataObject;
 
 import java.util.ArrayList;
 
@@ -88,11 +88,11 @@ public class FragmentMine extends FragmentMainCommonActionBar {
     }
 
     @Override
-    protected void assembly(Object input, ArrayList<WaterfallItem> outputs, boolean isLast, boolean isFirst, String pageDescription) {
+    protected void assembly(Object input, ArrayList<WaterfallViewDataObject> outputs, boolean isLast, boolean isFirst, String pageDescription) {
         super.assembly(input, outputs, isLast, isFirst, pageDescription);
         // Both rows get the same profile object. The order added here is the display order.
-        outputs.add(new WaterfallItem(VHMineHeader.class, input));
-        outputs.add(new WaterfallItem(VHMineItem.class, input));
+        outputs.add(new WaterfallViewDataObject(VHMineHeader.class, input));
+        outputs.add(new WaterfallViewDataObject(VHMineItem.class, input));
     }
 
     @Override

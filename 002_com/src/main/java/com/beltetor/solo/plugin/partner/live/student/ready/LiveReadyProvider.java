@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.beltetor.solo.plugin.partner.R;
 import com.beltetor.solo.plugin.partner.live.student.ready.dto.LiveRoomStatusResponse;
-import com.beltetor.solo.view.base.fragment.waterfall.WaterfallItem;
+import com.beltetor.solo.view.base.fragment.waterfall.WaterfallViewDataObject;
 import com.beltetor.solo.view.category.viewholder.RecycleViewWaterfallVH;
 
 /**
@@ -32,12 +32,12 @@ public class LiveReadyProvider implements RecycleViewWaterfallVH.IProvider {
     }
 
     @Override
-    public WaterfallItem getItemData(int position) {
+    public WaterfallViewDataObject getItemData(int position) {
         // The position is not stored. The row picks its step from the adapter position instead.
-        WaterfallItem waterfallViewDataObject = new WaterfallItem(VHDialogStudentLiveReady.class, roomStatus);
+        WaterfallViewDataObject waterfallViewDataObject = new WaterfallViewDataObject(VHDialogStudentLiveReady.class, roomStatus);
         // The keys must match those read through getParam in VHDialogStudentLiveReady.
-        waterfallViewDataObject.put("lessonPlanId", lessonPlanId);
-        waterfallViewDataObject.put("studentId", studentId);
+        waterfallViewDataObject.addParam("lessonPlanId", lessonPlanId);
+        waterfallViewDataObject.addParam("studentId", studentId);
         return waterfallViewDataObject;
     }
 

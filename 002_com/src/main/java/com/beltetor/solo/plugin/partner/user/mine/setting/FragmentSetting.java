@@ -6,7 +6,7 @@ import com.beltetor.solo.plugin.partner.user.UserSession;
 import com.beltetor.partner.user.dto.UserProfileResponse;
 import com.beltetor.solo.utils.BizCallback;
 import com.beltetor.solo.view.base.fragment.simple.SimpleFragment;
-import com.beltetor.solo.view.base.fragment.waterfall.WaterfallItem;
+import com.beltetor.solo.view.base.fragment.waterfall.WaterfallViewDataObject;
 
 import java.util.ArrayList;
 
@@ -72,9 +72,9 @@ public class FragmentSetting extends SimpleFragment{
     }
 
     @Override
-    protected void assembly(Object input, ArrayList<WaterfallItem> outputs, boolean isLast, boolean isFirst, String pageDescription) {
+    protected void assembly(Object input, ArrayList<WaterfallViewDataObject> outputs, boolean isLast, boolean isFirst, String pageDescription) {
         super.assembly(input, outputs, isLast, isFirst, pageDescription);
         // One row only. VHSetting casts the input to UserProfileResponse.
-        outputs.add(new WaterfallItem(VHSetting.class, input));
+        outputs.add(new WaterfallViewDataObject(VHSetting.class, input));
     }
 }

@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.beltetor.library.utils.ListUtils;
 import com.beltetor.solo.plugin.partner.timetable.student.book.dto.SelectTime;
-import com.beltetor.solo.view.base.fragment.waterfall.WaterfallItem;
+import com.beltetor.solo.view.base.fragment.waterfall.WaterfallViewDataObject;
 import com.beltetor.solo.view.category.viewholder.RecycleViewWaterfallVH;
 
 import java.util.ArrayList;
@@ -35,8 +35,8 @@ public class BookConfirmItemProvider implements RecycleViewWaterfallVH.IProvider
     }
 
     @Override
-    public WaterfallItem getItemData(int position) {
-        return new WaterfallItem(VHBookConfirmDialogItem.class, selectTimes.get(position));
+    public WaterfallViewDataObject getItemData(int position) {
+        return new WaterfallViewDataObject(VHBookConfirmDialogItem.class, selectTimes.get(position));
     }
 
     @Override

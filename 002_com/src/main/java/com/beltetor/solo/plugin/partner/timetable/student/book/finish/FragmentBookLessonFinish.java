@@ -12,8 +12,8 @@ import com.beltetor.solo.plugin.partner.timetable.student.book.finish.viewholder
 import com.beltetor.solo.plugin.partner.timetable.student.book.finish.viewholder.VHBookFinishHead;
 import com.beltetor.solo.plugin.partner.timetable.student.viewholder.TimeTableItemStudentViewHolder;
 import com.beltetor.solo.plugin.partner.timetable.student.viewholder.provider.ItemViewModel;
-import com.beltetor.solo.view.base.fragment.waterfall.CourseAssemblyWorker;
-import com.beltetor.solo.view.base.fragment.waterfall.WaterfallItem;
+import com.beltetor.solo.view.base.fragment.waterfall.DataAssemblyWorkerWithServerIndex;
+import com.beltetor.solo.view.base.fragment.waterfall.WaterfallViewDataObject;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallListFragment;
 
 import java.util.ArrayList;
@@ -36,21 +36,21 @@ public class FragmentBookLessonFinish extends WaterfallListFragment {
     }
 
     @Override
-    public CourseAssemblyWorker setDataAssemblyWorker() {
-        return new CourseAssemblyWorker() {
+    public DataAssemblyWorkerWithServerIndex setDataAssemblyWorker() {
+        return new DataAssemblyWorkerWithServerIndex() {
 
             @Override
-            public void assemble(Object data, ArrayList<WaterfallItem> waterfallItems, int serverIndex, boolean isLoadMore, boolean hasMore) {
+            public void assembly(Object data, ArrayList<WaterfallViewDataObject> waterfallItems, int serverIndex, boolean isLoadMore, boolean hasMore) {
                 CreateLessonPlanResponse effectiveData = (CreateLessonPlanResponse) data;
                 // There is always one head row and one bottom row; a null or empty success list
                 // leaves just these two.
-                waterfallItems.add(new WaterfallItem(VHBookFinishHead.class, null));
+                waterfallItems.add(new WaterfallViewDataObject(VHBookFinishHead.class, null));
                 if (ListUtils.isNotEmpty(effectiveData.getSuccessList())) {
                     for (LessonPlanResponse lessonPlanSuccessResponse : effectiveData.getSuccessList()) {
-                        waterfallItems.add(new WaterfallItem(TimeTableItemStudentViewHolder.class, new ItemViewModel(lessonPlanSuccessResponse)));
+                        waterfallItems.add(new WaterfallViewDataObject(TimeTableItemStudentViewHolder.class, new ItemViewModel(lessonPlanSuccessResponse)));
                     }
                 }
-                waterfallItems.add(new WaterfallItem(VHBookFinishBottom.class, null));
+                waterfallItems.add(new WaterfallViewDataObject(VHBookFinishBottom.class, null));
 
             }
 

@@ -12,8 +12,8 @@ import com.beltetor.solo.plugin.partner.timetable.student.book.result.viewholder
 import com.beltetor.solo.plugin.partner.timetable.student.book.result.viewholder.VHBookResultTitle;
 import com.beltetor.solo.plugin.partner.timetable.student.book.result.viewholder.provider.FailureItemProvider;
 import com.beltetor.solo.plugin.partner.timetable.student.book.result.viewholder.provider.LessonItemProvider;
-import com.beltetor.solo.view.base.fragment.waterfall.CourseAssemblyWorker;
-import com.beltetor.solo.view.base.fragment.waterfall.WaterfallItem;
+import com.beltetor.solo.view.base.fragment.waterfall.DataAssemblyWorkerWithServerIndex;
+import com.beltetor.solo.view.base.fragment.waterfall.WaterfallViewDataObject;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallListFragment;
 import com.beltetor.solo.viewholder.common.SplitLineViewHolder;
 
@@ -34,20 +34,20 @@ public class FragmentBookLessonResult extends WaterfallListFragment {
     }
 
     @Override
-    public CourseAssemblyWorker setDataAssemblyWorker() {
-        return new CourseAssemblyWorker() {
+    public DataAssemblyWorkerWithServerIndex setDataAssemblyWorker() {
+        return new DataAssemblyWorkerWithServerIndex() {
 
             @Override
-            public void assemble(Object data, ArrayList<WaterfallItem> waterfallItems, int serverIndex, boolean isLoadMore, boolean hasMore) {
+            public void assembly(Object data, ArrayList<WaterfallViewDataObject> waterfallItems, int serverIndex, boolean isLoadMore, boolean hasMore) {
                 CreateLessonPlanResponse effectiveData = (CreateLessonPlanResponse) data;
                 // The head gets a Boolean that is true when any booking succeeded.
-                waterfallItems.add(new WaterfallItem(VHBookResultHead.class, ListUtils.isNotEmpty(effectiveData.getSuccessList())));
+                waterfallItems.add(new WaterfallViewDataObject(VHBookResultHead.class, ListUtils.isNotEmpty(effectiveData.getSuccessList())));
                 // Order with successes: head, success title, success items, a 48dp white gap, then
                 // failures. Without successes: head, then failures only. With no failures either,
                 // only the head remains.
                 if (ListUtils.isNotEmpty(effectiveData.getSuccessList())) {//有预约成功的课
                     renderSuccessUI(waterfallItems, effectiveData);
-                    waterfallItems.add(new WaterfallItem(SplitLineViewHolder.class, new SplitLineViewHolder.Config(DimenUtils.dpToPx(48.0f), R.color.white)));
+                    waterfallItems.add(new WaterfallViewDataObject(SplitLineViewHolder.class, new SplitLineViewHolder.Config(DimenUtils.dpToPx(48.0f), R.color.white)));
                     renderFailedUI(waterfallItems, effectiveData);
                 } else {
                     renderFailedUI(waterfallItems, effectiveData);
@@ -61,14 +61,14 @@ public class FragmentBookLessonResult extends WaterfallListFragment {
     /**
      * 预约失败的课，列表为空时不显示
      */
-    private void renderFailedUI(ArrayList<WaterfallItem> waterfallItems, CreateLessonPlanResponse effectiveData) {
+    private void renderFailedUI(ArrayList<WaterfallViewDataObject> waterfallItems, CreateLessonPlanResponse effectiveData) {
 
 
         // Failures use title type 2 and the success section uses 1. An empty or null failure list
         // adds no rows, not even the title.
         if (ListUtils.isNotEmpty(effectiveData.getFailureList())) {
             // 标题
-            waterfallItems.add(new WaterfallItem(VHBookResultTitle.class, 2));
+            waterfallItems.add(new WaterfallViewDataObject(VHBookResultTitle.class, 2));
 
             // 逐项添加，项之间加分割线
             boolean isFirst = true;
@@ -78,10 +78,10 @@ public class FragmentBookLessonResult extends WaterfallListFragment {
 
             for (CreateLessonPlanFailureResponse lessonPlanFailedResponse : effectiveData.getFailureList()) {
                 if (!isFirst) {
-                    waterfallItems.add(new WaterfallItem(SplitLineViewHolder.class, config));
+                    waterfallItems.add(new WaterfallViewDataObject(SplitLineViewHolder.class, config));
                 }
                 isFirst = false;
-                waterfallItems.add(new WaterfallItem(VHBookResultItem.class, new FailureItemProvider(lessonPlanFailedResponse)));
+                waterfallItems.add(new WaterfallViewDataObject(VHBookResultItem.class, new FailureItemProvider(lessonPlanFailedResponse)));
             }
 
 
@@ -94,9 +94,9 @@ public class FragmentBookLessonResult extends WaterfallListFragment {
      * Caller must pass a non-empty success list. It is iterated with no null check, and the title
      * is added unconditionally.
      */
-    private void renderSuccessUI(ArrayList<WaterfallItem> waterfallItems, CreateLessonPlanResponse effectiveData) {
+    private void renderSuccessUI(ArrayList<WaterfallViewDataObject> waterfallItems, CreateLessonPlanResponse effectiveData) {
         // 标题
-        waterfallItems.add(new WaterfallItem(VHBookResultTitle.class, 1));
+        waterfallItems.add(new WaterfallViewDataObject(VHBookResultTitle.class, 1));
 
         // 逐项添加，项之间加分割线
         boolean isFirst = true;
@@ -104,10 +104,10 @@ public class FragmentBookLessonResult extends WaterfallListFragment {
         SplitLineViewHolder.Config config = new SplitLineViewHolder.Config(DimenUtils.dpToPx(48.0f), DimenUtils.dpToPx(48.0f), DimenUtils.dpToPx(0.5f), R.color.white_six);
         for (LessonPlanResponse lessonPlanSuccessResponse : effectiveData.getSuccessList()) {
             if (!isFirst) {
-                waterfallItems.add(new WaterfallItem(SplitLineViewHolder.class, config));
+                waterfallItems.add(new WaterfallViewDataObject(SplitLineViewHolder.class, config));
             }
             isFirst = false;
-            waterfallItems.add(new WaterfallItem(VHBookResultItem.class, new LessonItemProvider(lessonPlanSuccessResponse)));
+            waterfallItems.add(new WaterfallViewDataObject(VHBookResultItem.class, new LessonItemProvider(lessonPlanSuccessResponse)));
         }
     }
 
