@@ -8,7 +8,7 @@ import com.beltetor.library.AppHolder;
 import com.beltetor.library.net.result.TuoResult;
 import com.beltetor.library.utils.DisplayUtil;
 import com.beltetor.partner.R;
-import com.beltetor.partner.message.dto.UserMessageSummaryResponse;
+import com.beltetor.solo.plugin.partner.message.dto.UserMessageSummaryResponse;
 import com.beltetor.partner.message.viewholder.VHMessageNotify;
 import com.beltetor.partner.message.viewholder.VHMessageSummaryItem;
 import com.beltetor.partner.user.AccountManagerPartner;

@@ -11,7 +11,7 @@ import com.garrotra.whiteboardlib.ScaleSketchView;
 import com.beltetor.library.AppHolder;
 import com.beltetor.library.utils.MLog;
 import com.beltetor.partner.live.whiteboard.util.WbUtil;
-import com.beltetor.partner.score.detail.dto.MusicResourceResponse;
+import com.beltetor.solo.plugin.partner.score.detail.dto.MusicResourceResponse;
 import com.beltetor.partner.view.ScoreView;
 import com.beltetor.solo.utils.ToastUtil;
 import com.beltetor.solo.utils.okplugin.OkDownloadHelper;

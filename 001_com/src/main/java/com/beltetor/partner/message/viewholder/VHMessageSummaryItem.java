@@ -13,7 +13,7 @@ import com.beltetor.library.image.FrescoUtil;
 import com.beltetor.library.utils.DisplayUtil;
 import com.beltetor.library.utils.StringUtils;
 import com.beltetor.partner.R;
-import com.beltetor.partner.message.dto.UserMessageSummaryResponse;
+import com.beltetor.solo.plugin.partner.message.dto.UserMessageSummaryResponse;
 import com.beltetor.partner.view.temp.CustomRedDotHintView;
 import com.beltetor.solo.router.FRouter;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallRecyclerViewHolder;

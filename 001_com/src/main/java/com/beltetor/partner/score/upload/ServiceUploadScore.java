@@ -9,7 +9,7 @@ import com.beltetor.library.net.result.TuoResult;
 import com.beltetor.library.utils.EventBusUtil;
 import com.beltetor.partner.score.upload.dto.CreateMusicBookRequest;
 import com.beltetor.partner.score.upload.dto.PLUploadTokenRequest;
-import com.beltetor.partner.score.upload.dto.UploadTokenResponse;
+import com.beltetor.solo.plugin.partner.score.upload.dto.UploadTokenResponse;
 import com.beltetor.partner.score.upload.event.EventPicScoreUpload;
 import com.beltetor.partner.score.upload.event.EventPicScoreUploadSuccess;
 import com.beltetor.partner.score.upload.http.UploadService;

@@ -2,6 +2,7 @@ package com.beltetor.partner.evaluate.report.dto;
 
 import com.beltetor.partner.evaluate.dto.LessonEvaluationResponse;
 import com.beltetor.partner.user.dto.UserResponse;
+import com.beltetor.solo.plugin.partner.evaluate.report.dto.LessonEvaluationDSR;
 
 import java.io.Serializable;
 import java.util.List;

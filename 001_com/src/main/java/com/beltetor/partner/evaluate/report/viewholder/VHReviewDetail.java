@@ -20,7 +20,7 @@ import com.beltetor.library.utils.ListUtils;
 import com.beltetor.library.utils.StringUtils;
 import com.beltetor.media.PlayerFactory;
 import com.beltetor.partner.R;
-import com.beltetor.partner.evaluate.report.dto.LessonEvaluationDSR;
+import com.beltetor.solo.plugin.partner.evaluate.report.dto.LessonEvaluationDSR;
 import com.beltetor.partner.evaluate.report.dto.LessonEvaluationDetailResponse;
 import com.beltetor.partner.evaluate.report.view.ClassroomPerformView;
 import com.beltetor.partner.evaluate.teacher.edit.ScreenshotRvAdapter;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.beltetor.library.utils.DisplayUtil;
 import com.beltetor.partner.R;
-import com.beltetor.partner.evaluate.report.dto.LessonEvaluationDSR;
+import com.beltetor.solo.plugin.partner.evaluate.report.dto.LessonEvaluationDSR;
 
 import java.util.List;
 

@@ -1,5 +1,8 @@
 package com.beltetor.partner.score.detail.dto;
 
+import com.beltetor.solo.plugin.partner.score.detail.dto.MusicResourceResponse;
+import com.beltetor.solo.plugin.partner.score.detail.dto.MusicSongResponse;
+
 import java.io.Serializable;
 import java.util.List;
 

@@ -2,7 +2,7 @@ package com.beltetor.partner.score.upload.http;
 
 import com.beltetor.library.net.result.TuoResult;
 import com.beltetor.partner.score.upload.dto.PLUploadTokenRequest;
-import com.beltetor.partner.score.upload.dto.UploadTokenResponse;
+import com.beltetor.solo.plugin.partner.score.upload.dto.UploadTokenResponse;
 
 import java.util.ArrayList;
 

@@ -8,7 +8,7 @@ import com.beltetor.library.utils.EventBusUtil;
 import com.beltetor.library.utils.FileUtils;
 import com.beltetor.library.utils.MLog;
 import com.beltetor.partner.score.upload.dto.PLUploadTokenRequest;
-import com.beltetor.partner.score.upload.dto.UploadTokenResponse;
+import com.beltetor.solo.plugin.partner.score.upload.dto.UploadTokenResponse;
 import com.beltetor.partner.score.upload.http.UploadService;
 import com.beltetor.partner.user.AccountManagerPartner;
 import com.beltetor.partner.user.mine.upload.event.EventLogPublishFinish;

@@ -1,6 +1,6 @@
 package com.beltetor.partner.evaluate.teacher.edit.dto;
 
-import com.beltetor.partner.evaluate.report.dto.LessonEvaluationDSR;
+import com.beltetor.solo.plugin.partner.evaluate.report.dto.LessonEvaluationDSR;
 import com.beltetor.partner.timetable.dto.LessonPlanResponse;
 import com.beltetor.partner.user.dto.UserResponse;
 

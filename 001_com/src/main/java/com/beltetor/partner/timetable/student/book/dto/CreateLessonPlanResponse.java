@@ -1,6 +1,7 @@
 package com.beltetor.partner.timetable.student.book.dto;
 
 import com.beltetor.partner.timetable.dto.LessonPlanResponse;
+import com.beltetor.solo.plugin.partner.timetable.student.book.dto.CreateLessonPlanFailureResponse;
 
 import java.io.Serializable;
 import java.util.List;
