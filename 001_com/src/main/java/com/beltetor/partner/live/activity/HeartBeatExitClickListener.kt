@@ -6,9 +6,9 @@ import com.beltetor.partner.live.event.LiveFinishEvent
 
 class HeartBeatExitClickListener : View.OnClickListener {
 
-    private val outer: HeartBeatCallBack
+    private val outer: HeartBeatCallback
 
-    constructor(onErrorFinishCallBack: HeartBeatCallBack) {
+    constructor(onErrorFinishCallBack: HeartBeatCallback) {
         this.outer = onErrorFinishCallBack
     }
 
@@ -16,7 +16,7 @@ class HeartBeatExitClickListener : View.OnClickListener {
      * Anchors end the live by posting LiveFinishEvent; everyone else just calls exitLive.
      */
     override fun onClick(view: View?) {
-        if (outer.outer.isAnchor()) {
+        if (outer.outer.isAnchor) {
             EventBusUtil.post(LiveFinishEvent())
         } else {
             outer.outer.exitLive()

@@ -5,7 +5,7 @@ import com.beltetor.partner.live.bean.response.HeartBeatResponse
 import com.beltetor.solo.utils.OkHttpRequestCallBack
 import com.youzan.spiderman.utils.StringUtils
 
-class HeartBeatCallBack : OkHttpRequestCallBack<HeartBeatResponse> {
+class HeartBeatCallback : OkHttpRequestCallBack<HeartBeatResponse> {
 
     val outer: LiveBaseActivity2
 
@@ -39,21 +39,21 @@ class HeartBeatCallBack : OkHttpRequestCallBack<HeartBeatResponse> {
                         // the check below adds no second dialog.
                         1 -> outer.showCustomDialog("已经到达下课时间，课程已结束", "确定", HeartBeatExitClickListener(this))
                         2 -> {
-                            if (outer.isAnchor()) {
+                            if (outer.isAnchor) {
                                 msg = "对不起，由于您的旷课行为，课程已关闭"
                             } else {
                                 msg = "对不起，由于老师不能到场，课程已关闭"
                             }
                         }
                         3 -> {
-                            if (outer.isAnchor()) {
+                            if (outer.isAnchor) {
                                 msg = "由于长时间网络连接失败，" + "现已旷课，课堂已关闭"
                             } else {
                                 msg = "对不起，由于老师网络断线，课程已关闭"
                             }
                         }
                         4 -> {
-                            if (outer.isAnchor()) {
+                            if (outer.isAnchor) {
                                 msg = "学生已旷课，课程已关闭"
                             } else {
                                 msg = "网络连接问题或长时间未进入教室，现已旷课，课堂已关闭"
@@ -61,7 +61,7 @@ class HeartBeatCallBack : OkHttpRequestCallBack<HeartBeatResponse> {
                         }
                         // For reason 7, a non-anchor sees no dialog.
                         7 -> {
-                            if (outer.isAnchor()) {
+                            if (outer.isAnchor) {
                                 msg = "由于您旷课，学生已经提前取消了课程"
                             } else {
                                 msg = ""
