@@ -1,6 +1,7 @@
 package com.beltetor.partner.utils
 
 import android.app.Activity
+import com.beltetor.finger.util.PhoneUtil as CallUtil
 import android.app.Dialog
 import android.content.Context
 import android.view.Gravity

@@ -22,7 +22,7 @@ import com.beltetor.partner.event.WeexShareEvent
 import com.beltetor.partner.launcher.PPFlutterActivity
 import com.beltetor.partner.main.MainActivity
 import com.beltetor.partner.user.AccountManagerPartner
-import com.beltetor.partner.utils.CallUtil
+import com.beltetor.finger.util.PhoneUtil as CallUtil
 import com.beltetor.partner.view.VideoPlayDialog
 import com.beltetor.partner.weex.fragment.WeexFragment
 import com.beltetor.solo.dto.ShareForward

@@ -7,7 +7,7 @@ import com.beltetor.partner.view.PianoCommonDialog
 /**
  * Negative-button handler that only cancels its dialog.
  */
-class CancelDialogListener : PianoCommonDialog.DialogButtonListener {
+class CancelDialogListener : PianoCommonDialog.PCDialogInterface {
 
     override fun onClick(dialog: Dialog) {
         dialog.cancel()

@@ -3,7 +3,7 @@ package com.beltetor.partner.course.vh
 import android.content.Context
 
 import com.beltetor.partner.main.student.dto.SchoolInfo
-import com.beltetor.partner.utils.MapNavigator
+import com.beltetor.partner.utils.ThirdMapJumpUtil
 import com.beltetor.partner.view.ListPickerDialog
 
 class MapItemSelectListener(private val context: Context, private val itemMaps: Map<String, Int>,
@@ -12,7 +12,7 @@ class MapItemSelectListener(private val context: Context, private val itemMaps: 
      * Ignores pos and looks the label up instead. An unknown label sends -1 to navigate.
      */
     override fun onItemSelected(pos: Int, text: String) {
-        MapNavigator.navigate(context, itemMaps[text]
+        ThirdMapJumpUtil.jumpThirdMap(context, itemMaps[text]
                 ?: -1, null, null, "",
                 info.lat, info.lng, info.address,
                 "GCJ02")

@@ -12,7 +12,7 @@ import com.beltetor.finger.util.StringUtil
 import com.beltetor.partner.R
 import com.beltetor.partner.course.dto.CommonConsoleStepInfo
 import com.beltetor.partner.main.student.dto.SchoolInfo
-import com.beltetor.partner.utils.CallUtil
+import com.beltetor.finger.util.PhoneUtil as CallUtil
 import com.beltetor.partner.utils.DialogUtil
 import com.beltetor.partner.utils.ThirdMapJumpUtil
 import com.beltetor.partner.view.BottomSelectDialog

@@ -17,8 +17,8 @@ import com.beltetor.partner.R
 import com.beltetor.partner.course.dto.ConsoleStepInfo
 import com.beltetor.partner.main.student.dto.SchoolInfo
 import com.beltetor.partner.utils.CallDialogHelper
-import com.beltetor.partner.utils.MapNavigator
-import com.beltetor.partner.utils.PhoneDialer
+import com.beltetor.partner.utils.ThirdMapJumpUtil
+import com.beltetor.finger.util.PhoneUtil
 import com.beltetor.partner.view.ListPickerDialog
 import com.beltetor.partner.view.PianoCommonDialog
 import com.beltetor.solo.utils.ToastUtils
@@ -105,9 +105,9 @@ class StudentConsoleStepVH(itemView: View?) : BaseWaterfallViewHolder(itemView) 
                     // dialer.
                     CallDialogHelper.showCallDialog(context, "拨打客服电话", data.schoolInfo?.telephone
                             ?: "", "呼叫",
-                            object : PianoCommonDialog.DialogButtonListener {
+                            object : PianoCommonDialog.PCDialogInterface {
                                 override fun onClick(dialog: Dialog) {
-                                    PhoneDialer.dial(context, data.schoolInfo?.telephone
+                                    PhoneUtil.callDial(context, data.schoolInfo?.telephone
                                             ?: "")
                                     dialog.cancel()
                                 }
@@ -127,7 +127,7 @@ class StudentConsoleStepVH(itemView: View?) : BaseWaterfallViewHolder(itemView) 
             ToastUtils.show(context, "地址信息异常")
             return
         }
-        val thirdMapList = MapNavigator.installedApps(context)
+        val thirdMapList = ThirdMapJumpUtil.getAvailableMap(context)
         if (thirdMapList.isEmpty()) {
             ToastUtils.show(context, "未安装地图软件，请前往应用市场安装")
             return
