@@ -21,7 +21,7 @@ class LoadScoreCallBack(private val activity: LiveBaseActivity, private val song
             if (activity.isAnchor) {
                 // Attached only when the adapter is first created; later loads reuse the adapter
                 // and its listener.
-                activity.scoreAdapter?.setOnScoreScrollChangeListener(ScoreScrollChangeListener(this))
+                activity.scoreAdapter?.setOnScoreScrollChangeListener(LoadScoreScrollListener(this))
             }
         } else {
             activity.scoreAdapter!!.setMusicScores(pageImgs)
