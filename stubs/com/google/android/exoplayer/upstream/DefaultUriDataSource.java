@@ -12,4 +12,9 @@ public final class DefaultUriDataSource {
         this.context = context;
         this.userAgent = userAgent;
     }
+
+    /** The User-Agent sent with http requests. */
+    public String getUserAgent() {
+        return userAgent;
+    }
 }
