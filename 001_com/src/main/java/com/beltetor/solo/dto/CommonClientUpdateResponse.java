@@ -11,7 +11,7 @@ public class CommonClientUpdateResponse implements Serializable {
     private String version;
     private String fileAddress;
     private String forceUpdateTip;
-    private Boolean isForceUpdate;
+    private Integer isForceUpdate;
     private String md5;
     private String versionName;
 
@@ -55,11 +55,11 @@ public class CommonClientUpdateResponse implements Serializable {
         this.forceUpdateTip = forceUpdateTip;
     }
 
-    public Boolean getIsForceUpdate() {
+    public Integer getIsForceUpdate() {
         return isForceUpdate;
     }
 
-    public void setIsForceUpdate(Boolean isForceUpdate) {
+    public void setIsForceUpdate(Integer isForceUpdate) {
         this.isForceUpdate = isForceUpdate;
     }
 

@@ -1,12 +1,14 @@
 package com.beltetor.solo.dto;
 
+import com.beltetor.partner.user.dto.OAuthUserResponse.OAuth2AccessToken;
+
 import java.io.Serializable;
 
 public class OAuthUserResponse implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private long userId;
-    private String OAuth2AccessToken;
+    private OAuth2AccessToken oAuth2AccessToken;
 
     public long getUserId() {
         return userId;
@@ -16,11 +18,11 @@ public class OAuthUserResponse implements Serializable {
         this.userId = userId;
     }
 
-    public String getOAuth2AccessToken() {
-        return OAuth2AccessToken;
+    public OAuth2AccessToken getOAuth2AccessToken() {
+        return oAuth2AccessToken;
     }
 
-    public void setOAuth2AccessToken(String OAuth2AccessToken) {
-        this.OAuth2AccessToken = OAuth2AccessToken;
+    public void setOAuth2AccessToken(OAuth2AccessToken oAuth2AccessToken) {
+        this.oAuth2AccessToken = oAuth2AccessToken;
     }
 }

@@ -13,6 +13,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.beltetor.library.utils.DimenUtils;
+import com.beltetor.partner.guide.NoScrollViewPager;
 import com.beltetor.solo.plugin.partner.R;
 import com.beltetor.solo.plugin.partner.user.UserSession;
 import com.beltetor.solo.router.Router;
