@@ -457,7 +457,7 @@ public class ChatRoomFragment extends Fragment implements View.OnClickListener, 
         // the keyboard gives focus to the input field.
         KPSwitchConflictUtil.attach(mPanelRoot, etMsg, new KPSwitchConflictUtil.SwitchClickListener() {
             @Override
-            public void onClickSwitch(boolean switchToPanel) {
+            public void onClickSwitch(View v, boolean switchToPanel) {
                 if (switchToPanel) {
                     scrollToBottom();
                 } else {

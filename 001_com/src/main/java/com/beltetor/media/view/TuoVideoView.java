@@ -780,7 +780,7 @@ public class TuoVideoView extends FrameLayout implements OnScreenListener, View.
     }
 
     public void seekTo(long progress) {
-        player.seekTo(progress);
+        player.seekTo((int) progress);
     }
 
     /**

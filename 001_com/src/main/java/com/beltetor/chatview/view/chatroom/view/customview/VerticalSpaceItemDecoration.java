@@ -1,0 +1,21 @@
+package com.beltetor.chatview.view.chatroom.view.customview;
+
+import android.graphics.Rect;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * 竖直列表项之间的间距（每项下方）
+ */
+public class VerticalSpaceItemDecoration extends RecyclerView.ItemDecoration {
+    private final int space;
+
+    public VerticalSpaceItemDecoration(int space) {
+        this.space = space;
+    }
+
+    @Override
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        outRect.bottom = space;
+    }
+}
