@@ -1,6 +1,7 @@
 package com.beltetor.solo.dto;
 
 import java.io.Serializable;
+import java.util.Date;
 import java.util.List;
 
 public class OpusInfo implements Serializable {
@@ -13,13 +14,13 @@ public class OpusInfo implements Serializable {
     private Integer opusType;
     private boolean isLocalCnt;
     private boolean audio;
-    private int coverPathResId;
-    private Long gmtCreate;
+    private Integer coverPathResId;
+    private Date gmtCreate;
     private Long time;
     private List<String> hashtags;
     private Long postId;
     private boolean isLiveRecording;
-    private String proportion;
+    private Double proportion;
     private String opusDesc;
     private boolean video;
     private String userNick;
@@ -89,19 +90,19 @@ public class OpusInfo implements Serializable {
         this.audio = audio;
     }
 
-    public int getCoverPathResId() {
+    public Integer getCoverPathResId() {
         return coverPathResId;
     }
 
-    public void setCoverPathResId(int coverPathResId) {
+    public void setCoverPathResId(Integer coverPathResId) {
         this.coverPathResId = coverPathResId;
     }
 
-    public Long getGmtCreate() {
+    public Date getGmtCreate() {
         return gmtCreate;
     }
 
-    public void setGmtCreate(Long gmtCreate) {
+    public void setGmtCreate(Date gmtCreate) {
         this.gmtCreate = gmtCreate;
     }
 
@@ -137,11 +138,11 @@ public class OpusInfo implements Serializable {
         this.isLiveRecording = isLiveRecording;
     }
 
-    public String getProportion() {
+    public Double getProportion() {
         return proportion;
     }
 
-    public void setProportion(String proportion) {
+    public void setProportion(Double proportion) {
         this.proportion = proportion;
     }
 

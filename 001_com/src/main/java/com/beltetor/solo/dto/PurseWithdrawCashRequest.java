@@ -5,23 +5,23 @@ import java.io.Serializable;
 public class PurseWithdrawCashRequest implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private Money amount;
-    private String payWay;
+    private Long amount;
+    private Integer payWay;
     private String token;
 
-    public Money getAmount() {
+    public Long getAmount() {
         return amount;
     }
 
-    public void setAmount(Money amount) {
+    public void setAmount(Long amount) {
         this.amount = amount;
     }
 
-    public String getPayWay() {
+    public Integer getPayWay() {
         return payWay;
     }
 
-    public void setPayWay(String payWay) {
+    public void setPayWay(Integer payWay) {
         this.payWay = payWay;
     }
 

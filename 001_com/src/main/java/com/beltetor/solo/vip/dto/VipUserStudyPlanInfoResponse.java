@@ -6,9 +6,9 @@ public class VipUserStudyPlanInfoResponse implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private String categoryName;
-    private long id;
+    private Long id;
     private Long dayRealStudyDuration;
-    private long categoryId;
+    private Long categoryId;
     private VipStudyPlanModelInfoResponse vipStudyPlanModelInfoResponse;
 
     public String getCategoryName() {
@@ -19,11 +19,11 @@ public class VipUserStudyPlanInfoResponse implements Serializable {
         this.categoryName = categoryName;
     }
 
-    public long getId() {
+    public Long getId() {
         return id;
     }
 
-    public void setId(long id) {
+    public void setId(Long id) {
         this.id = id;
     }
 
@@ -35,11 +35,11 @@ public class VipUserStudyPlanInfoResponse implements Serializable {
         this.dayRealStudyDuration = dayRealStudyDuration;
     }
 
-    public long getCategoryId() {
+    public Long getCategoryId() {
         return categoryId;
     }
 
-    public void setCategoryId(long categoryId) {
+    public void setCategoryId(Long categoryId) {
         this.categoryId = categoryId;
     }
 

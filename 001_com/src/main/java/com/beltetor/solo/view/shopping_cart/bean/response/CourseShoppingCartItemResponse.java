@@ -11,9 +11,9 @@ public class CourseShoppingCartItemResponse implements Serializable {
     private Money price;
     private Money umpPrice;
     private String cover;
-    private String depreciate;
+    private Money depreciate;
     private String name;
-    private List status;
+    private Integer status;
     private Integer type;
     private Long courseItemSkuId;
     private long id;
@@ -51,11 +51,11 @@ public class CourseShoppingCartItemResponse implements Serializable {
         this.cover = cover;
     }
 
-    public String getDepreciate() {
+    public Money getDepreciate() {
         return depreciate;
     }
 
-    public void setDepreciate(String depreciate) {
+    public void setDepreciate(Money depreciate) {
         this.depreciate = depreciate;
     }
 
@@ -67,11 +67,11 @@ public class CourseShoppingCartItemResponse implements Serializable {
         this.name = name;
     }
 
-    public List getStatus() {
+    public Integer getStatus() {
         return status;
     }
 
-    public void setStatus(List status) {
+    public void setStatus(Integer status) {
         this.status = status;
     }
 
