@@ -37,10 +37,18 @@ public class AliPayAction implements IPayAction {
         Runnable payRunnable = new Runnable() {
             @Override
             public void run() {
+                Map<String, String> result;
+                if (mActivity.getPackageManager().getLaunchIntentForPackage("com.eg.android.AlipayGphone") == null) {
+                    // 没有支付宝客户端时不拉起网页收银台，按支付失败（未支付）回调
+                    result = new java.util.HashMap<>();
+                    result.put("resultStatus", "4000");
+                    result.put("memo", "未安装支付宝");
+                } else {
                 PayTask aliPay = new PayTask(mActivity);
                 // payV2 blocks until the payment flow ends, which is why it runs on a separate
                 // thread.
-                Map<String, String> result = aliPay.payV2(payInfo, true);
+                result = aliPay.payV2(payInfo, true);
+                }
 
                 Message msg = new Message();
                 msg.what = PAY_RESULT_ALI;
