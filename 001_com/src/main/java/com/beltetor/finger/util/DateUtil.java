@@ -38,6 +38,13 @@ public class DateUtil {
         return String.format("%s %s", dateFormatStringmd(date), dateFormatHm(date));
     }
 
+    /**
+     * 返回格式为：07月31日 14:00的格式；date为null时返回空串
+     */
+    public static String format(Date date) {
+        return date == null ? "" : formatDateAndTimeSplitByBlank(date);
+    }
+
     public static String dateFormatHm(Date date) {
         String s;
         if (date == null) {

@@ -36,6 +36,10 @@ public class DisplayUtil {
         return (int) (dp * metrics().density + 0.5f);
     }
 
+    public static int dp2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
     public static int sp2px(float sp) {
         return (int) (sp * metrics().scaledDensity + 0.5f);
     }
