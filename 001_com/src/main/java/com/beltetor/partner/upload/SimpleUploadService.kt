@@ -52,7 +52,7 @@ class SimpleUploadService : SingleTaskUploadService() {
         return AccountManagerPartner.getInstance().oauth?.getoAuth2AccessToken()?.access_token ?: ""
     }
 
-    override fun getUserId(): Long {
+    override fun getUserId_2(): Long {
         return AccountManagerPartner.getInstance().userId
     }
 

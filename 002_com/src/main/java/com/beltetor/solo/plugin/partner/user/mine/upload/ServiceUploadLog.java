@@ -98,7 +98,7 @@ public class ServiceUploadLog extends SingleTaskUploadService {
         return 7;
     }
 
-    public Long getUserId() {
+    public Long getUserId_2() {
         return UserSession.getInstance().getUserId();
     }
 
@@ -120,7 +120,7 @@ public class ServiceUploadLog extends SingleTaskUploadService {
                     private Observable<ArrayList<InterfaceUploadTokenResponse>> requestUploadTokens(ArrayList<UploadTokenRequest> uploadTokenRequests) {
                         // Token requests carry the same business type as the task and the current
                         // user id.
-                        PLUploadTokenRequest plUploadTokenRequest = new PLUploadTokenRequest(getBizType(), getUserId(), uploadTokenRequests);
+                        PLUploadTokenRequest plUploadTokenRequest = new PLUploadTokenRequest(getBizType(), getUserId_2(), uploadTokenRequests);
 
                         final UploadTokenApi uploadService = UploadNetwork.getInstance().getRetrofit().create(UploadTokenApi.class);
                         return uploadService.fetchUploadTokens(plUploadTokenRequest).flatMap(
