@@ -17,7 +17,7 @@ import com.beltetor.solo.event.RecommendViewCloseEvent;
 import com.beltetor.solo.host.R;
 import com.beltetor.solo.selfwidget.recyclerview.TuoLinearLayoutManager;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallRecyclerViewHolder;
-import com.beltetor.solo.view.chatroom.view.customview.HorizontalSpaceItemDecoration;
+import com.beltetor.chatview.view.chatroom.view.customview.HorizontalSpaceItemDecoration;
 import com.beltetor.solo.view.recommend_user.RecommendUsersActivity;
 
 import java.util.List;

@@ -24,7 +24,7 @@ import com.beltetor.library.utils.DimenUtils;
 import com.beltetor.library.utils.ListUtils;
 import com.beltetor.library.utils.StringUtils;
 import com.beltetor.solo.R;
-import com.beltetor.solo.live.manager.TagSearchManager;
+import com.beltetor.solo.live.manager.LiveManager;
 import com.beltetor.solo.live.utils.PopupUtils;
 import com.beltetor.solo.utils.BizCallback;
 import com.beltetor.solo.utils.HighlightRange;
@@ -132,7 +132,7 @@ public class EditTextWithAutoComplete extends EditText {
             // Cleared before the request. Only this response's matches are added back.
             filterList.clear();
             final String finalContent = content;
-            TagSearchManager.getInstance().search(getContext(), content, new BizCallback() {
+            LiveManager.getInstance().getTagSuggest(getContext(), content, new BizCallback() {
                 @Override
                 public void onBizSuccess(Object o) {
                     // Expects the success result to be an ArrayList of String.

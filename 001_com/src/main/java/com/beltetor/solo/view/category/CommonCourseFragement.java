@@ -13,7 +13,7 @@ import com.beltetor.library.utils.EventBusUtils;
 import com.beltetor.library.utils.ListUtils;
 import com.beltetor.library.view.base.fragment.DataProvider;
 import com.beltetor.solo.event.CourseFilterEvent;
-import com.beltetor.solo.live.api.LiveCourseApi;
+import com.beltetor.solo.live.manager.CourseManager;
 import com.beltetor.solo.live.models.http.CourseItemInfoResponse;
 import com.beltetor.solo.utils.BizCallback;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallListFragment;
@@ -46,7 +46,7 @@ public class CommonCourseFragement extends SingleFragmentWithRefreshFrg {
             public void initDataProvider(boolean pullToRefresh) {
                 // A refresh restarts at page 1. Load-more counts up from there, e.g. 1, 2, 3.
                 baseQuery.pageIndex = 1;
-                LiveCourseApi.getInstance().getCourseList(ActivityHolder.getTopActivity(), channelId, courseItemOrder, params, baseQuery, new BizCallback<PaginationResult<List<CourseItemInfoResponse>>>() {
+                CourseManager.getInstance().getCommonCourse(ActivityHolder.getTopActivity(), channelId, courseItemOrder, params, baseQuery, new BizCallback<PaginationResult<List<CourseItemInfoResponse>>>() {
 
                     @Override
                     public void onBizSuccess(PaginationResult<List<CourseItemInfoResponse>> data) {
@@ -77,7 +77,7 @@ public class CommonCourseFragement extends SingleFragmentWithRefreshFrg {
             public void loadMoreDataProvider() {
                 // Incremented before the request, so it asks for the next page.
                 baseQuery.pageIndex++;
-                LiveCourseApi.getInstance().getCourseList(ActivityHolder.getTopActivity(), channelId, courseItemOrder, params, baseQuery, new BizCallback<PaginationResult<List<CourseItemInfoResponse>>>() {
+                CourseManager.getInstance().getCommonCourse(ActivityHolder.getTopActivity(), channelId, courseItemOrder, params, baseQuery, new BizCallback<PaginationResult<List<CourseItemInfoResponse>>>() {
 
                     @Override
                     public void onBizSuccess(PaginationResult<List<CourseItemInfoResponse>> data) {
