@@ -62,7 +62,7 @@ import com.beltetor.solo.view.main.viewholder.TemplateLayout2ViewHolder;
 import com.beltetor.solo.view.main.viewholder.TemplateLayout3ViewHolder;
 import com.beltetor.solo.view.main.viewholder.ViewPagerWaterfallViewHolder;
 import com.beltetor.solo.viewholder.BannerViewHolder;
-import com.beltetor.solo.viewholder.CourseItemViewHolder;
+import com.beltetor.solo.view.search.general.CoursePlazaCourseCardViewHolder;
 import com.beltetor.solo.viewholder.DiscoveryColumnBottomVH;
 import com.beltetor.solo.viewholder.DiscoveryColumnHeaderTypeVH;
 import com.beltetor.solo.viewholder.DiscoveryColumnHeaderVH;
@@ -302,7 +302,7 @@ public class CourseViewHolderTypeDispatcher {
                     HashMap<String, Object> map = new HashMap<>();
                     map.put(SENSOR_TAG, sensorTag);
                     map.put(SENSOR_MODULE_NAME, moduleName);
-                    arrayList.add(new WaterfallViewDataObject(CourseItemViewHolder.class, courseItemInfoResponse, map));
+                    arrayList.add(new WaterfallViewDataObject(CoursePlazaCourseCardViewHolder.class, courseItemInfoResponse, map));
                 }
                 break;
             case 101:
