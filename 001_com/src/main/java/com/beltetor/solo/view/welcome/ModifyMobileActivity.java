@@ -10,7 +10,6 @@ import com.beltetor.solo.dto.CreateUserRequest;
 import com.beltetor.solo.dto.UserAccountType;
 import com.beltetor.solo.live.models.http.UserAccountResponse;
 import com.beltetor.solo.manager.UserInfoManager;
-import com.beltetor.solo.router.FRouter;
 import com.beltetor.solo.utils.OkHttpRequestCallBack;
 import com.beltetor.solo.view.base.AccountManager;
 import com.beltetor.solo.view.base.VerifyCodeMobileBaseActivity;
@@ -75,10 +74,9 @@ public class ModifyMobileActivity extends VerifyCodeMobileBaseActivity {
                 createRequestInfo = new CreateUserRequest();
             }
             createRequestInfo.setBoundPhone(mobileNumber);
-            Intent intent = FRouter.build("/user/regist")
-                    .withSerializable("createRequestInfo", createRequestInfo)
-                    .withBoolean("isRegister", true)
-                    .getIntent(this);
+            Intent intent = new Intent(this, RegisterEditActivity.class);
+            intent.putExtra("createRequestInfo", createRequestInfo);
+            intent.putExtra("isRegister", true);
             startActivityForResult(intent, REQUEST_REGISTER);
         }
     }
