@@ -84,6 +84,8 @@ public class SearchActivity extends TuoActivity implements TextView.OnEditorActi
             }
         });
         getSupportFragmentManager().beginTransaction().replace(R.id.search_container, recommendFrg).commit();
+        // 视图创建后才执行
+        recommendFrg.initData();
     }
 
     /**
