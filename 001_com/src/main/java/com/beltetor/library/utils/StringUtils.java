@@ -60,6 +60,10 @@ public class StringUtils {
         return str == null ? "" : str;
     }
 
+    public static String nullToEmpty(Object obj) {
+        return obj == null ? "" : String.valueOf(obj);
+    }
+
     /**
      * null 为 ""，其他为 String.valueOf
      */

@@ -110,7 +110,7 @@ import com.beltetor.solo.live.models.http.CouponDetailResponse;
 import com.beltetor.solo.live.models.http.CouponInfoResponse;
 import com.beltetor.solo.live.models.http.CouponReceiveResponse;
 import com.beltetor.solo.live.models.http.CourseCreateResponse;
-import com.beltetor.solo.live.models.http.CourseDetailResponse;
+import com.beltetor.partner.course.dto.CourseDetailResponse;
 import com.beltetor.solo.live.models.http.CourseItemDetailNewResponse;
 import com.beltetor.solo.live.models.http.CourseItemFormInitResponse;
 import com.beltetor.solo.live.models.http.CourseItemInfoResponse;
@@ -123,7 +123,7 @@ import com.beltetor.solo.live.models.http.EntertainmentCheckResponse;
 import com.beltetor.solo.live.models.http.EntertainmentCourseResponse;
 import com.beltetor.solo.live.models.http.FileProperty;
 import com.beltetor.solo.live.models.http.LiveBaseResponse;
-import com.beltetor.solo.live.models.http.LiveInfoResponse;
+import com.beltetor.partner.liveBase.dto.LiveInfoResponse;
 import com.beltetor.solo.live.models.http.LiveSearchInitResponse;
 import com.beltetor.solo.live.models.http.LiveTeacherCenterResponse;
 import com.beltetor.solo.live.models.http.NewRewardOrder;
@@ -260,7 +260,7 @@ public class TypeReferenceList {
     };
     public static final TypeReference<TuoResult<CourseItemSkuScheduleCollectionResponse>> getItemSkuSchedulesRespRef = new TypeReference<TuoResult<CourseItemSkuScheduleCollectionResponse>>() {
     };
-    public static final TypeReference<TuoResult<List<NewWaterfallBaseLayout>>> getMusicPageDetailWaterfall = new TypeReference<TuoResult<List<NewWaterfallBaseLayout>>>() {
+    public static final TypeReference<TuoResult<List<NewWaterfallBaseLayout<HotMusicResponse>>>> getMusicPageDetailWaterfall = new TypeReference<TuoResult<List<NewWaterfallBaseLayout<HotMusicResponse>>>>() {
     };
     public static final TypeReference<TuoResult<MusicTrackPageDetailResponse>> getMusicTrackPageDetailResponse = new TypeReference<TuoResult<MusicTrackPageDetailResponse>>() {
     };
@@ -322,7 +322,7 @@ public class TypeReferenceList {
     };
     public static final TypeReference<TuoResult<Long>> longTypeReference = new TypeReference<TuoResult<Long>>() {
     };
-    public static final TypeReference<TuoResult<SearchResult>> musicTrackSearchResultTypeReference = new TypeReference<TuoResult<SearchResult>>() {
+    public static final TypeReference<TuoResult<SearchResult<MusicTrackResponse>>> musicTrackSearchResultTypeReference = new TypeReference<TuoResult<SearchResult<MusicTrackResponse>>>() {
     };
     public static final TypeReference<TuoResult<OAuthUserResponse>> oAuthUserResponseTypeReference = new TypeReference<TuoResult<OAuthUserResponse>>() {
     };
@@ -380,7 +380,7 @@ public class TypeReferenceList {
     };
     public static final TypeReference<TuoResult<ArrayList<PostsExtendCategoryResponse>>> postsExtendCategoryRespListRef = new TypeReference<TuoResult<ArrayList<PostsExtendCategoryResponse>>>() {
     };
-    public static final TypeReference<TuoResult<SearchResult>> postsSearchResultTypeReference = new TypeReference<TuoResult<SearchResult>>() {
+    public static final TypeReference<TuoResult<SearchResult<PostWaterfallResponse>>> postsSearchResultTypeReference = new TypeReference<TuoResult<SearchResult<PostWaterfallResponse>>>() {
     };
     public static final TypeReference<TuoResult<TrainingPrePurseAmountResponse>> prePurseAmountRef = new TypeReference<TuoResult<TrainingPrePurseAmountResponse>>() {
     };
@@ -438,11 +438,11 @@ public class TypeReferenceList {
     };
     public static final TypeReference<TuoResult<LiveSearchInitResponse>> searchInitResponse = new TypeReference<TuoResult<LiveSearchInitResponse>>() {
     };
-    public static final TypeReference<TuoResult<SearchDetailsResponse>> searchItemWaterRes = new TypeReference<TuoResult<SearchDetailsResponse>>() {
+    public static final TypeReference<TuoResult<SearchDetailsResponse<ItemWaterfallResponse>>> searchItemWaterRes = new TypeReference<TuoResult<SearchDetailsResponse<ItemWaterfallResponse>>>() {
     };
     public static final TypeReference<TuoResult<SearchResponse>> searchResultTypeReference = new TypeReference<TuoResult<SearchResponse>>() {
     };
-    public static final TypeReference<TuoResult<SearchDetailsResponse>> searchTagsRef = new TypeReference<TuoResult<SearchDetailsResponse>>() {
+    public static final TypeReference<TuoResult<SearchDetailsResponse<TagInfo>>> searchTagsRef = new TypeReference<TuoResult<SearchDetailsResponse<TagInfo>>>() {
     };
     public static final TypeReference<TuoResult<SearchUserListResponse>> searchUserListResponseRef = new TypeReference<TuoResult<SearchUserListResponse>>() {
     };
@@ -534,7 +534,7 @@ public class TypeReferenceList {
     };
     public static final TypeReference<TuoResult<UserProfile>> userProfileTypeRef = new TypeReference<TuoResult<UserProfile>>() {
     };
-    public static final TypeReference<TuoResult<SearchResult>> userSearchResultTypeReference = new TypeReference<TuoResult<SearchResult>>() {
+    public static final TypeReference<TuoResult<SearchResult<UserOutlineResponse>>> userSearchResultTypeReference = new TypeReference<TuoResult<SearchResult<UserOutlineResponse>>>() {
     };
     public static final TypeReference<TuoResult<PaginationResult<ArrayList<UserShippingAddressInfoResponse>>>> userShippingAddressListRef = new TypeReference<TuoResult<PaginationResult<ArrayList<UserShippingAddressInfoResponse>>>>() {
     };

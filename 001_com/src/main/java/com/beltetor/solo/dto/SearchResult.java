@@ -3,17 +3,17 @@ package com.beltetor.solo.dto;
 import java.io.Serializable;
 import java.util.List;
 
-public class SearchResult implements Serializable {
+public class SearchResult<T> implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private List details;
+    private List<T> details;
     private int count;
 
-    public List getDetails() {
+    public List<T> getDetails() {
         return details;
     }
 
-    public void setDetails(List details) {
+    public void setDetails(List<T> details) {
         this.details = details;
     }
 
