@@ -53,11 +53,11 @@ class LoginWelcomeActivity : Activity() {
     private fun initView() {
         // This lets the splash video play on mobile data. onEvent sets it back to false once login
         // completes.
-        Tuo4GPlayWhiteList.getInstance().canAllPlayWith4G = true
+        Tuo4GPlayWhiteList.getInstance().isCanAllPlayWith4G = true
         val videoUrl = "file:///android_asset/splash_mv.mp4"
         tvv_video.player = PlayerFactory.getExoPlayerProxyInstance(this, true, false)
         tvv_video.setGestureEnable(false)
-        tvv_video.allowPlayWithMobileNet = true
+        tvv_video.isAllowPlayWithMobileNet = true
         tvv_video.setMediaSource(TuoMediaSource(PlayerFactory.getExoDefaultMediaSource(this, videoUrl), videoUrl))
         tvv_video.setResizeMode(4)
         tvv_video.setAutoPlay(true)
@@ -161,7 +161,7 @@ class LoginWelcomeActivity : Activity() {
     fun onEvent(event: LoginCompleteEvent) {
         PlayerFactory.pauseAllPlayers()
         PlayerFactory.release()
-        Tuo4GPlayWhiteList.getInstance().canAllPlayWith4G = false
+        Tuo4GPlayWhiteList.getInstance().isCanAllPlayWith4G = false
         finish()
     }
 

@@ -55,7 +55,7 @@ public class FragmentMessageCenter extends SimpleFragment {
             public BizCallback getCallBack() {
                 return new BizCallback<ArrayList<UserMessageSummaryResponse>>() {
                     @Override
-                    public void onBizSuccess(Object o) {
+                    public void onBizSuccess(ArrayList<UserMessageSummaryResponse> o) {
                         deliverData((ArrayList<UserMessageSummaryResponse>) o);
                     }
 

@@ -66,7 +66,7 @@ public class FragmentEvaluateStudent extends FragmentMainCommonActionBar {
                 return new BizCallback<PaginationResult<ArrayList<LessonEvaluationResponse>>>() {
 
                     @Override
-                    public void onBizSuccess(Object data) {
+                    public void onBizSuccess(PaginationResult<ArrayList<LessonEvaluationResponse>> data) {
                         renderPage((PaginationResult<ArrayList<LessonEvaluationResponse>>) data);
                     }
 

@@ -205,7 +205,7 @@ public class StudentLiveEndFragment extends SimpleFragmentPost {
         return new BizCallback<Long>() {
 
           @Override
-          public void onBizSuccess(Object response) {
+          public void onBizSuccess(Long response) {
             // Matches TypeReference<TuoResult<Long>> from getTypeReference.
             onLessonIdReceived((Long) response);
           }
@@ -253,7 +253,7 @@ public class StudentLiveEndFragment extends SimpleFragmentPost {
         return new BizCallback<HashMap<String, ArrayList<CommentTagDto>>>() {
 
           @Override
-          public void onBizSuccess(Object arrayListHashMap) {
+          public void onBizSuccess(HashMap<String, ArrayList<CommentTagDto>> arrayListHashMap) {
             // The raw cast relies on getTypeReference to give the map its element types.
             handleTagMap((HashMap) arrayListHashMap);
           }

@@ -57,7 +57,7 @@ public class FragmentMessageCategory extends SimpleFragment {
             public BizCallback getCallBack() {
                 return new BizCallback<PaginationResult<ArrayList<UserMessageResponse>>>() {
                     @Override
-                    public void onBizSuccess(Object o) {
+                    public void onBizSuccess(PaginationResult<ArrayList<UserMessageResponse>> o) {
                         deliverPage((PaginationResult<ArrayList<UserMessageResponse>>) o);
                     }
 

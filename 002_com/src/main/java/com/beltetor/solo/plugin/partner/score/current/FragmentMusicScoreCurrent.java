@@ -45,7 +45,7 @@ public class FragmentMusicScoreCurrent extends SimpleFragment {
             public BizCallback getCallBack() {
                 BizCallback my = new BizCallback<ArrayList<LessonPlanMusicSongResponse>>() {
                     @Override
-                    public void onBizSuccess(Object o) {
+                    public void onBizSuccess(ArrayList<LessonPlanMusicSongResponse> o) {
                         loadData((ArrayList) o);
                     }
 

@@ -49,7 +49,7 @@ public class ActivityScoreSongDetail extends CommonActionBar {
 
         SongProfileApi.loadSongProfile(songId, new BizCallback<MusicSongProfileResponse>() {
             @Override
-            public void onBizSuccess(Object o) {
+            public void onBizSuccess(MusicSongProfileResponse o) {
                 MusicSongProfileResponse data = (MusicSongProfileResponse) o;
                 bindSongProfile(data);
             }

@@ -48,7 +48,7 @@ public class FragmentMusicScoreHistory extends SimpleFragment {
             public BizCallback getCallBack() {
                 return new BizCallback<PaginationResult<ArrayList<LessonPlanMusicSongResponse>>>() {
                     @Override
-                    public void onBizSuccess(Object bizData) {
+                    public void onBizSuccess(PaginationResult<ArrayList<LessonPlanMusicSongResponse>> bizData) {
                         PaginationResult<ArrayList<LessonPlanMusicSongResponse>> data = (PaginationResult<ArrayList<LessonPlanMusicSongResponse>>) bizData;
                         bindPage(data);
                     }

@@ -75,7 +75,7 @@ public class FragmentTimeTableStudent extends FragmentMainCommonActionBar {
             public BizCallback getCallBack() {
                 return new BizCallback<PaginationResult<ArrayList<LessonPlanResponse>>>() {
                     @Override
-                    public void onBizSuccess(Object data) {
+                    public void onBizSuccess(PaginationResult<ArrayList<LessonPlanResponse>> data) {
                         PaginationResult<ArrayList<LessonPlanResponse>> listPaginationResult = (PaginationResult)data;
                         handlePageData(listPaginationResult);
                     }

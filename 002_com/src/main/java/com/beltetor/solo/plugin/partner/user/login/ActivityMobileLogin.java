@@ -131,7 +131,7 @@ public class ActivityMobileLogin extends TuoActivity {
             HashMap hashMap = assembleLoginRequest(mobileStr, password);
             UserApi.getInstance().requestOAuthToken(hashMap, new BizCallback<OAuthUserResponse>() {
                 @Override
-                public void onBizSuccess(Object o) {
+                public void onBizSuccess(OAuthUserResponse o) {
                     onLoginSuccess((OAuthUserResponse) o);
                 }
 

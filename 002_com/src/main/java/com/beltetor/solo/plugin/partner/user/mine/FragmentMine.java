@@ -52,7 +52,7 @@ public class FragmentMine extends FragmentMainCommonActionBar {
             public BizCallback getCallBack() {
                 return new BizCallback<UserProfileResponse>() {
                     @Override
-                    public void onBizSuccess(Object o) {
+                    public void onBizSuccess(UserProfileResponse o) {
                         onProfileLoaded((UserProfileResponse) o);
                     }
 

@@ -39,7 +39,7 @@ public class FragmentSetting extends SimpleFragment{
             public BizCallback getCallBack() {
                 return new BizCallback<UserProfileResponse>() {
                     @Override
-                    public void onBizSuccess(Object o) {
+                    public void onBizSuccess(UserProfileResponse o) {
                         onProfileLoaded((UserProfileResponse) o);
                     }
 
