@@ -7,7 +7,7 @@ public class AspectPostsResponse implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private List<PostsAspectResponse> postsAspectResponseList;
-    private String bannerInfo;
+    private BannerInfo bannerInfo;
     private List tips;
 
     public List<PostsAspectResponse> getPostsAspectResponseList() {
@@ -18,11 +18,11 @@ public class AspectPostsResponse implements Serializable {
         this.postsAspectResponseList = postsAspectResponseList;
     }
 
-    public String getBannerInfo() {
+    public BannerInfo getBannerInfo() {
         return bannerInfo;
     }
 
-    public void setBannerInfo(String bannerInfo) {
+    public void setBannerInfo(BannerInfo bannerInfo) {
         this.bannerInfo = bannerInfo;
     }
 

@@ -15,6 +15,8 @@ public class CreateUserRequest implements Serializable {
     private String city;
     private String province;
     private String district;
+    private Double lat;
+    private Double lng;
 
     public Integer getProviderId() {
         return providerId;
@@ -94,5 +96,21 @@ public class CreateUserRequest implements Serializable {
 
     public void setDistrict(String district) {
         this.district = district;
+    }
+
+    public Double getLat() {
+        return lat;
+    }
+
+    public void setLat(Double lat) {
+        this.lat = lat;
+    }
+
+    public Double getLng() {
+        return lng;
+    }
+
+    public void setLng(Double lng) {
+        this.lng = lng;
     }
 }

@@ -5,16 +5,16 @@ import java.io.Serializable;
 public class IncPointMissionItem implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private String amountModified;
+    private long amountModified;
     private String amountModifiedStr;
     private String gmtCreateStr;
     private String logDesc;
 
-    public String getAmountModified() {
+    public long getAmountModified() {
         return amountModified;
     }
 
-    public void setAmountModified(String amountModified) {
+    public void setAmountModified(long amountModified) {
         this.amountModified = amountModified;
     }
 

@@ -118,4 +118,15 @@ public class Money implements Serializable {
         String price = format(value, false);
         return withSymbol ? "¥" + price : price;
     }
+
+    /**
+     * 收支金额文字, 保留两位小数; withSign 为 true 时正数前加 "+", 负数前加 "-", 为 false 时只有数字
+     */
+    public String getExchangeDesc(boolean withSign) {
+        double v = value == null ? 0 : value;
+        if (!withSign) {
+            return format(Math.abs(v), true);
+        }
+        return (v < 0 ? "-" : "+") + format(Math.abs(v), true);
+    }
 }

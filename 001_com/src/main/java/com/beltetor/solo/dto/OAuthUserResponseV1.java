@@ -5,14 +5,14 @@ import java.io.Serializable;
 public class OAuthUserResponseV1 extends OAuthUserResponse implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private String userInfo;
+    private UserInfo userInfo;
     private boolean hasPw;
 
-    public String getUserInfo() {
+    public UserInfo getUserInfo() {
         return userInfo;
     }
 
-    public void setUserInfo(String userInfo) {
+    public void setUserInfo(UserInfo userInfo) {
         this.userInfo = userInfo;
     }
 

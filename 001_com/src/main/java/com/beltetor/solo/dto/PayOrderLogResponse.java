@@ -6,17 +6,17 @@ import java.util.Date;
 public class PayOrderLogResponse implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private String amountModified;
+    private Money amountModified;
     private Date gmtCreate;
     private Long id;
     private Integer payOrderStatus;
     private String remark;
 
-    public String getAmountModified() {
+    public Money getAmountModified() {
         return amountModified;
     }
 
-    public void setAmountModified(String amountModified) {
+    public void setAmountModified(Money amountModified) {
         this.amountModified = amountModified;
     }
 

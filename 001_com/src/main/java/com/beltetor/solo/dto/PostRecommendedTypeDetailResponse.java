@@ -8,7 +8,7 @@ public class PostRecommendedTypeDetailResponse implements Serializable {
 
     private List<PostWaterfallResponse> postsWaterfallResponseList;
     private UserOutlineResponse user;
-    private String columnCounter;
+    private ColumnCounter columnCounter;
     private PostsExtendTypeResponse postsExtendTypeResponse;
 
     public List<PostWaterfallResponse> getPostsWaterfallResponseList() {
@@ -27,11 +27,11 @@ public class PostRecommendedTypeDetailResponse implements Serializable {
         this.user = user;
     }
 
-    public String getColumnCounter() {
+    public ColumnCounter getColumnCounter() {
         return columnCounter;
     }
 
-    public void setColumnCounter(String columnCounter) {
+    public void setColumnCounter(ColumnCounter columnCounter) {
         this.columnCounter = columnCounter;
     }
 

@@ -10,7 +10,7 @@ public class PostsNavTabsResponse implements Serializable {
     private String desc;
     private int orderType;
     private int tabType;
-    private String columnCounter;
+    private ColumnCounter columnCounter;
     private Integer officialType;
 
     public String getTabName() {
@@ -53,11 +53,11 @@ public class PostsNavTabsResponse implements Serializable {
         this.tabType = tabType;
     }
 
-    public String getColumnCounter() {
+    public ColumnCounter getColumnCounter() {
         return columnCounter;
     }
 
-    public void setColumnCounter(String columnCounter) {
+    public void setColumnCounter(ColumnCounter columnCounter) {
         this.columnCounter = columnCounter;
     }
 

@@ -8,10 +8,10 @@ public class PurseLogDetailResponse implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private List<OrderLog> orderLogs;
-    private String amountAfter;
+    private Money amountAfter;
     private String bizName;
     private String extendDesc;
-    private String amountModified;
+    private Money amountModified;
     private Date gmtCreate;
     private String outerOrderId;
     private String tradeChannelDesc;
@@ -25,11 +25,11 @@ public class PurseLogDetailResponse implements Serializable {
         this.orderLogs = orderLogs;
     }
 
-    public String getAmountAfter() {
+    public Money getAmountAfter() {
         return amountAfter;
     }
 
-    public void setAmountAfter(String amountAfter) {
+    public void setAmountAfter(Money amountAfter) {
         this.amountAfter = amountAfter;
     }
 
@@ -49,11 +49,11 @@ public class PurseLogDetailResponse implements Serializable {
         this.extendDesc = extendDesc;
     }
 
-    public String getAmountModified() {
+    public Money getAmountModified() {
         return amountModified;
     }
 
-    public void setAmountModified(String amountModified) {
+    public void setAmountModified(Money amountModified) {
         this.amountModified = amountModified;
     }
 

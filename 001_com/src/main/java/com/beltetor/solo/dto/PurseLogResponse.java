@@ -6,16 +6,16 @@ import java.util.Date;
 public class PurseLogResponse implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private String amountModified;
+    private Money amountModified;
     private Date gmtCreate;
     private Long id;
     private String unifiedTypeTitle;
 
-    public String getAmountModified() {
+    public Money getAmountModified() {
         return amountModified;
     }
 
-    public void setAmountModified(String amountModified) {
+    public void setAmountModified(Money amountModified) {
         this.amountModified = amountModified;
     }
 

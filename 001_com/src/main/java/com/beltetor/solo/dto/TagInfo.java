@@ -10,10 +10,10 @@ public class TagInfo implements Serializable {
     private String tagName;
     private String tagDesc;
     private String coverPath;
-    private Long tagCount;
+    private TagCount tagCount;
     private UserOutlineResponse creatorInfo;
     private boolean following;
-    private String activityInfo;
+    private ActivityInfo activityInfo;
     private String recommendCoverPath;
     private List<TabInfo> tabInfos;
     private long tagId;
@@ -48,11 +48,11 @@ public class TagInfo implements Serializable {
         this.coverPath = coverPath;
     }
 
-    public Long getTagCount() {
+    public TagCount getTagCount() {
         return tagCount;
     }
 
-    public void setTagCount(Long tagCount) {
+    public void setTagCount(TagCount tagCount) {
         this.tagCount = tagCount;
     }
 
@@ -72,11 +72,11 @@ public class TagInfo implements Serializable {
         this.following = following;
     }
 
-    public String getActivityInfo() {
+    public ActivityInfo getActivityInfo() {
         return activityInfo;
     }
 
-    public void setActivityInfo(String activityInfo) {
+    public void setActivityInfo(ActivityInfo activityInfo) {
         this.activityInfo = activityInfo;
     }
 

@@ -1,5 +1,6 @@
 package com.beltetor.solo.dto;
 
+import com.beltetor.library.net.result.PaginationResult;
 import java.io.Serializable;
 import java.util.List;
 
@@ -8,7 +9,7 @@ public class TopUserListResp implements Serializable {
 
     private int type;
     private TopUserResponse topUserResponse;
-    private List<TopUserResponse> topUserResponseList;
+    private PaginationResult<List<TopUserResponse>> topUserResponseList;
     private String rules;
 
     public int getType() {
@@ -27,11 +28,11 @@ public class TopUserListResp implements Serializable {
         this.topUserResponse = topUserResponse;
     }
 
-    public List<TopUserResponse> getTopUserResponseList() {
+    public PaginationResult<List<TopUserResponse>> getTopUserResponseList() {
         return topUserResponseList;
     }
 
-    public void setTopUserResponseList(List<TopUserResponse> topUserResponseList) {
+    public void setTopUserResponseList(PaginationResult<List<TopUserResponse>> topUserResponseList) {
         this.topUserResponseList = topUserResponseList;
     }
 

@@ -6,7 +6,7 @@ import java.util.List;
 public class TrainingForwardImgResponse implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private String userShareResponse;
+    private UserShareResponse userShareResponse;
     private String categoryIcon;
     private String qrCode;
     private Long accumulationTrainingCount;
@@ -14,11 +14,11 @@ public class TrainingForwardImgResponse implements Serializable {
     private List tips;
     private Long trainingTime;
 
-    public String getUserShareResponse() {
+    public UserShareResponse getUserShareResponse() {
         return userShareResponse;
     }
 
-    public void setUserShareResponse(String userShareResponse) {
+    public void setUserShareResponse(UserShareResponse userShareResponse) {
         this.userShareResponse = userShareResponse;
     }
 

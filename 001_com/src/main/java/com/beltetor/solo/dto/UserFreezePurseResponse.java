@@ -6,18 +6,18 @@ import java.util.Date;
 public class UserFreezePurseResponse implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private String amountModified;
+    private Money amountModified;
     private String bizName;
     private String freezeReason;
     private Date gmtCreate;
     private Date planningUnfreezeTime;
     private String subTypeTitle;
 
-    public String getAmountModified() {
+    public Money getAmountModified() {
         return amountModified;
     }
 
-    public void setAmountModified(String amountModified) {
+    public void setAmountModified(Money amountModified) {
         this.amountModified = amountModified;
     }
 

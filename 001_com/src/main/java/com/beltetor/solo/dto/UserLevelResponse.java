@@ -6,9 +6,9 @@ import java.util.List;
 public class UserLevelResponse implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private String levelInfo;
+    private LevelInfo levelInfo;
     private List<LevelRecord> levelRecords;
-    private String nextLevelInfo;
+    private LevelInfo nextLevelInfo;
     private UserRoleInfo userRoleInfo;
     private String iconPath;
     private long influence;
@@ -16,11 +16,11 @@ public class UserLevelResponse implements Serializable {
     private List levelConfMap;
     private Long userId;
 
-    public String getLevelInfo() {
+    public LevelInfo getLevelInfo() {
         return levelInfo;
     }
 
-    public void setLevelInfo(String levelInfo) {
+    public void setLevelInfo(LevelInfo levelInfo) {
         this.levelInfo = levelInfo;
     }
 
@@ -32,11 +32,11 @@ public class UserLevelResponse implements Serializable {
         this.levelRecords = levelRecords;
     }
 
-    public String getNextLevelInfo() {
+    public LevelInfo getNextLevelInfo() {
         return nextLevelInfo;
     }
 
-    public void setNextLevelInfo(String nextLevelInfo) {
+    public void setNextLevelInfo(LevelInfo nextLevelInfo) {
         this.nextLevelInfo = nextLevelInfo;
     }
 

@@ -5,41 +5,41 @@ import java.io.Serializable;
 public class UserMessageInfoResponse implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private String editorRecommendCounter;
-    private String officialNoticeCounter;
-    private String recommendCourseCounter;
-    private String systemCounter;
+    private MessageCounter editorRecommendCounter;
+    private MessageCounter officialNoticeCounter;
+    private MessageCounter recommendCourseCounter;
+    private MessageCounter systemCounter;
     private long systemTotalCount;
 
-    public String getEditorRecommendCounter() {
+    public MessageCounter getEditorRecommendCounter() {
         return editorRecommendCounter;
     }
 
-    public void setEditorRecommendCounter(String editorRecommendCounter) {
+    public void setEditorRecommendCounter(MessageCounter editorRecommendCounter) {
         this.editorRecommendCounter = editorRecommendCounter;
     }
 
-    public String getOfficialNoticeCounter() {
+    public MessageCounter getOfficialNoticeCounter() {
         return officialNoticeCounter;
     }
 
-    public void setOfficialNoticeCounter(String officialNoticeCounter) {
+    public void setOfficialNoticeCounter(MessageCounter officialNoticeCounter) {
         this.officialNoticeCounter = officialNoticeCounter;
     }
 
-    public String getRecommendCourseCounter() {
+    public MessageCounter getRecommendCourseCounter() {
         return recommendCourseCounter;
     }
 
-    public void setRecommendCourseCounter(String recommendCourseCounter) {
+    public void setRecommendCourseCounter(MessageCounter recommendCourseCounter) {
         this.recommendCourseCounter = recommendCourseCounter;
     }
 
-    public String getSystemCounter() {
+    public MessageCounter getSystemCounter() {
         return systemCounter;
     }
 
-    public void setSystemCounter(String systemCounter) {
+    public void setSystemCounter(MessageCounter systemCounter) {
         this.systemCounter = systemCounter;
     }
 

@@ -1,11 +1,12 @@
 package com.beltetor.solo.dto;
 
+import com.beltetor.library.dto.WaterfallBaseResp;
+
 import java.io.Serializable;
 
-public class UserShippingAddressInfoResponse implements Serializable {
+public class UserShippingAddressInfoResponse extends WaterfallBaseResp implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private Long id;
     private Integer isDefault;
     private Long cityId;
     private String address;
@@ -18,14 +19,6 @@ public class UserShippingAddressInfoResponse implements Serializable {
     private String locateId;
     private Long provinceId;
     private boolean select;
-
-    public Long getId() {
-        return id;
-    }
-
-    public void setId(Long id) {
-        this.id = id;
-    }
 
     public Integer getIsDefault() {
         return isDefault;

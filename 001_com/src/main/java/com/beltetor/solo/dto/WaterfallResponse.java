@@ -1,12 +1,13 @@
 package com.beltetor.solo.dto;
 
+import com.beltetor.library.dto.WaterfallBaseResp;
+
 import java.io.Serializable;
 
-public class WaterfallResponse implements Serializable {
+public class WaterfallResponse extends WaterfallBaseResp implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private OpusInfo opusInfo;
-    private String desc;
 
     public OpusInfo getOpusInfo() {
         return opusInfo;
@@ -14,13 +15,5 @@ public class WaterfallResponse implements Serializable {
 
     public void setOpusInfo(OpusInfo opusInfo) {
         this.opusInfo = opusInfo;
-    }
-
-    public String getDesc() {
-        return desc;
-    }
-
-    public void setDesc(String desc) {
-        this.desc = desc;
     }
 }

@@ -7,7 +7,7 @@ import com.beltetor.library.net.query.BaseQuery;
  */
 public class ItemInfoQuery extends BaseQuery {
     private long itemId;
-    private int channelType;
+    private Integer channelType;
     private long clientTime;
 
     public long getItemId() {
@@ -18,11 +18,11 @@ public class ItemInfoQuery extends BaseQuery {
         this.itemId = itemId;
     }
 
-    public int getChannelType() {
+    public Integer getChannelType() {
         return channelType;
     }
 
-    public void setChannelType(int channelType) {
+    public void setChannelType(Integer channelType) {
         this.channelType = channelType;
     }
 

@@ -7,7 +7,7 @@ import java.util.List;
 public class CourseItemInfoResponse implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private String teacherUserMiniResponse;
+    private TeacherUserMiniResponse teacherUserMiniResponse;
     private Long courseItemId;
     private Money umpPrice;
     private String name;
@@ -31,11 +31,11 @@ public class CourseItemInfoResponse implements Serializable {
     private List status;
     private Integer type;
 
-    public String getTeacherUserMiniResponse() {
+    public TeacherUserMiniResponse getTeacherUserMiniResponse() {
         return teacherUserMiniResponse;
     }
 
-    public void setTeacherUserMiniResponse(String teacherUserMiniResponse) {
+    public void setTeacherUserMiniResponse(TeacherUserMiniResponse teacherUserMiniResponse) {
         this.teacherUserMiniResponse = teacherUserMiniResponse;
     }
 

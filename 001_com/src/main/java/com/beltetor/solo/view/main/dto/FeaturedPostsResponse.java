@@ -1,5 +1,6 @@
 package com.beltetor.solo.view.main.dto;
 
+import com.beltetor.solo.dto.BannerInfo;
 import com.beltetor.solo.dto.PostWaterfallResponse;
 import com.beltetor.solo.dto.PostsExtendCategoryResponse;
 import com.beltetor.solo.dto.PostsNavTabsResponse;
@@ -9,16 +10,16 @@ import java.util.List;
 public class FeaturedPostsResponse implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private List<PostsNavTabsResponse> postsNavTabsResponses;
+    private PostsNavTabsResponses postsNavTabsResponses;
     private List<PostWaterfallResponse> postsWaterfallResponseList;
     private List<PostsExtendCategoryResponse> postsExtendCategoryResponseList;
-    private String bannerInfo;
+    private BannerInfo bannerInfo;
 
-    public List<PostsNavTabsResponse> getPostsNavTabsResponses() {
+    public PostsNavTabsResponses getPostsNavTabsResponses() {
         return postsNavTabsResponses;
     }
 
-    public void setPostsNavTabsResponses(List<PostsNavTabsResponse> postsNavTabsResponses) {
+    public void setPostsNavTabsResponses(PostsNavTabsResponses postsNavTabsResponses) {
         this.postsNavTabsResponses = postsNavTabsResponses;
     }
 
@@ -38,11 +39,11 @@ public class FeaturedPostsResponse implements Serializable {
         this.postsExtendCategoryResponseList = postsExtendCategoryResponseList;
     }
 
-    public String getBannerInfo() {
+    public BannerInfo getBannerInfo() {
         return bannerInfo;
     }
 
-    public void setBannerInfo(String bannerInfo) {
+    public void setBannerInfo(BannerInfo bannerInfo) {
         this.bannerInfo = bannerInfo;
     }
 }

@@ -6,18 +6,18 @@ import java.io.Serializable;
 public class UserExtendProfile implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private String courseItemLayoutResponse;
+    private CourseItemLayoutResponse courseItemLayoutResponse;
     private TeacherTabResponse teacherTabResponse;
     private UserLearningHomeStatisticsResponse userLearningHomeStatisticsResponse;
     private Level userLevelResponse;
     private OrganizationTabResponse organizationTabResponse;
     private boolean showRecommendUser;
 
-    public String getCourseItemLayoutResponse() {
+    public CourseItemLayoutResponse getCourseItemLayoutResponse() {
         return courseItemLayoutResponse;
     }
 
-    public void setCourseItemLayoutResponse(String courseItemLayoutResponse) {
+    public void setCourseItemLayoutResponse(CourseItemLayoutResponse courseItemLayoutResponse) {
         this.courseItemLayoutResponse = courseItemLayoutResponse;
     }
 
