@@ -1,10 +1,12 @@
 package com.beltetor.solo.dto;
 
+import com.beltetor.library.dto.WaterfallBaseResp;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ContentTypeForumSetResponse implements Serializable {
+public class ContentTypeForumSetResponse extends WaterfallBaseResp implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private String contentName;

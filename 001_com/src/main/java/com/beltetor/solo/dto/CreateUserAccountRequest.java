@@ -8,7 +8,7 @@ public class CreateUserAccountRequest implements Serializable {
     private String userNick;
     private Integer providerId;
     private Long userId;
-    private Long wechatUnionId;
+    private String wechatUnionId;
     private String accountNo;
     private String password;
     private String uniqueSmsKey;
@@ -37,11 +37,11 @@ public class CreateUserAccountRequest implements Serializable {
         this.userId = userId;
     }
 
-    public Long getWechatUnionId() {
+    public String getWechatUnionId() {
         return wechatUnionId;
     }
 
-    public void setWechatUnionId(Long wechatUnionId) {
+    public void setWechatUnionId(String wechatUnionId) {
         this.wechatUnionId = wechatUnionId;
     }
 

@@ -1,12 +1,13 @@
 package com.beltetor.solo.dto;
 
+import com.beltetor.library.dto.WaterfallBaseResp;
+
 import java.io.Serializable;
 
-public class IdNamePair implements Serializable {
+public class IdNamePair extends WaterfallBaseResp implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private String name;
-    private Long id;
 
     private boolean selected;
 
@@ -14,7 +15,7 @@ public class IdNamePair implements Serializable {
     }
 
     public IdNamePair(Long id, String name) {
-        this.id = id;
+        setId(id);
         this.name = name;
     }
 
@@ -35,7 +36,7 @@ public class IdNamePair implements Serializable {
      * id 的字符串形式, 没有 id 时为 null
      */
     public String getIdStr() {
-        return id == null ? null : String.valueOf(id);
+        return getId() == null ? null : String.valueOf(getId());
     }
 
     public String getName() {
@@ -44,13 +45,5 @@ public class IdNamePair implements Serializable {
 
     public void setName(String name) {
         this.name = name;
-    }
-
-    public Long getId() {
-        return id;
-    }
-
-    public void setId(Long id) {
-        this.id = id;
     }
 }

@@ -1,17 +1,17 @@
 package com.beltetor.solo.dto;
 
+import com.beltetor.library.dto.WaterfallBaseResp;
+
 import java.io.Serializable;
 
-public class ItemChannelResponse implements Serializable {
+public class ItemChannelResponse extends WaterfallBaseResp implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private String channelDesc;
     private String channelName;
     private String coverPath;
     private long channelId;
-    private Long id;
     private Integer isNew;
-    private Integer sequence;
 
     public String getChannelDesc() {
         return channelDesc;
@@ -45,27 +45,11 @@ public class ItemChannelResponse implements Serializable {
         this.channelId = channelId;
     }
 
-    public Long getId() {
-        return id;
-    }
-
-    public void setId(Long id) {
-        this.id = id;
-    }
-
     public Integer getIsNew() {
         return isNew;
     }
 
     public void setIsNew(Integer isNew) {
         this.isNew = isNew;
-    }
-
-    public Integer getSequence() {
-        return sequence;
-    }
-
-    public void setSequence(Integer sequence) {
-        this.sequence = sequence;
     }
 }

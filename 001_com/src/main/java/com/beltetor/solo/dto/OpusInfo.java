@@ -20,7 +20,7 @@ public class OpusInfo implements Serializable {
     private List<String> hashtags;
     private Long postId;
     private boolean isLiveRecording;
-    private Double proportion;
+    private String proportion;
     private String opusDesc;
     private boolean video;
     private String userNick;
@@ -138,11 +138,11 @@ public class OpusInfo implements Serializable {
         this.isLiveRecording = isLiveRecording;
     }
 
-    public Double getProportion() {
+    public String getProportion() {
         return proportion;
     }
 
-    public void setProportion(Double proportion) {
+    public void setProportion(String proportion) {
         this.proportion = proportion;
     }
 

@@ -1,5 +1,6 @@
 package com.beltetor.solo.dto;
 
+import java.util.Date;
 import java.io.Serializable;
 import java.util.List;
 import java.util.Map;
@@ -16,7 +17,7 @@ public class PayOrderDetailResponse implements Serializable {
     private Money amount;
     private String bizName;
     private Integer bizType;
-    private Long payTime;
+    private Date payTime;
     private String remark;
     private String statusStr;
     private String tradeOrderCode;
@@ -93,11 +94,11 @@ public class PayOrderDetailResponse implements Serializable {
         this.bizType = bizType;
     }
 
-    public Long getPayTime() {
+    public Date getPayTime() {
         return payTime;
     }
 
-    public void setPayTime(Long payTime) {
+    public void setPayTime(Date payTime) {
         this.payTime = payTime;
     }
 

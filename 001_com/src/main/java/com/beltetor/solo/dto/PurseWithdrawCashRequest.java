@@ -6,7 +6,7 @@ public class PurseWithdrawCashRequest implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private Long amount;
-    private Integer payWay;
+    private Long payWay;
     private String token;
 
     public Long getAmount() {
@@ -17,11 +17,11 @@ public class PurseWithdrawCashRequest implements Serializable {
         this.amount = amount;
     }
 
-    public Integer getPayWay() {
+    public Long getPayWay() {
         return payWay;
     }
 
-    public void setPayWay(Integer payWay) {
+    public void setPayWay(Long payWay) {
         this.payWay = payWay;
     }
 

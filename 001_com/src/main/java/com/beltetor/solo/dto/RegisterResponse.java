@@ -7,7 +7,7 @@ public class RegisterResponse implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private List registerDayList;
-    private Boolean isRegistered;
+    private Integer isRegistered;
     private String pointNext;
     private String pointToday;
     private Long registerDayTotal;
@@ -21,11 +21,11 @@ public class RegisterResponse implements Serializable {
         this.registerDayList = registerDayList;
     }
 
-    public Boolean getIsRegistered() {
+    public Integer getIsRegistered() {
         return isRegistered;
     }
 
-    public void setIsRegistered(Boolean isRegistered) {
+    public void setIsRegistered(Integer isRegistered) {
         this.isRegistered = isRegistered;
     }
 

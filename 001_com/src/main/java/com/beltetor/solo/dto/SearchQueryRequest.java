@@ -10,7 +10,7 @@ public class SearchQueryRequest implements Serializable {
     private Integer fromPage;
     private String keywords;
     private Integer pageIndex;
-    private Long pageSize;
+    private Integer pageSize;
     private Integer source;
     private Long userId;
 
@@ -46,11 +46,11 @@ public class SearchQueryRequest implements Serializable {
         this.pageIndex = pageIndex;
     }
 
-    public Long getPageSize() {
+    public Integer getPageSize() {
         return pageSize;
     }
 
-    public void setPageSize(Long pageSize) {
+    public void setPageSize(Integer pageSize) {
         this.pageSize = pageSize;
     }
 

@@ -1,19 +1,22 @@
 package com.beltetor.solo.dto;
 
 import java.io.Serializable;
-import java.util.List;
+import java.util.ArrayList;
 
-public class SearchResult implements Serializable {
+/**
+ * 搜索结果: 一页结果 details 和总数 count
+ */
+public class SearchResult<T> implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private List details;
+    private ArrayList<T> details;
     private int count;
 
-    public List getDetails() {
+    public ArrayList<T> getDetails() {
         return details;
     }
 
-    public void setDetails(List details) {
+    public void setDetails(ArrayList<T> details) {
         this.details = details;
     }
 

@@ -16,7 +16,7 @@ public class UploadData implements Serializable {
     private Integer relationBizType;
     private String fileHash;
     private Boolean isLiveRecording;
-    private String relationSizePercent;
+    private float relationSizePercent;
     private Integer type;
 
     public Long getDataSize() {
@@ -91,11 +91,11 @@ public class UploadData implements Serializable {
         this.isLiveRecording = isLiveRecording;
     }
 
-    public String getRelationSizePercent() {
+    public float getRelationSizePercent() {
         return relationSizePercent;
     }
 
-    public void setRelationSizePercent(String relationSizePercent) {
+    public void setRelationSizePercent(float relationSizePercent) {
         this.relationSizePercent = relationSizePercent;
     }
 

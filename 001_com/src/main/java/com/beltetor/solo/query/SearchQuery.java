@@ -12,7 +12,7 @@ public class SearchQuery extends BaseQuery implements Serializable {
     public int offset;
     public int orderType;
     public long categoryId;
-    public long lastGmtModified;
+    public Long lastGmtModified;
     /** 上一页最后一条的 id, 第一页为 null */
     public Object lastId;
     /** 上一页最后一条的排序分数(价格、收藏数、销量), 第一页为 null */

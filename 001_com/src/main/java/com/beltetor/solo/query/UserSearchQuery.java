@@ -1,8 +1,8 @@
 package com.beltetor.solo.query;
 
 /**
- * 用户搜索参数; filterRecommend 为 true 时不返回推荐用户
+ * 用户搜索参数; filterRecommend 为 1 时不返回推荐用户
  */
 public class UserSearchQuery extends SearchQuery {
-    public boolean filterRecommend;
+    public Integer filterRecommend;
 }

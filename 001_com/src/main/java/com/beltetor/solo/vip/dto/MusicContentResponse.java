@@ -1,5 +1,7 @@
 package com.beltetor.solo.vip.dto;
 
+import com.alibaba.fastjson.annotation.JSONField;
+
 import java.io.Serializable;
 import java.util.Map;
 
@@ -7,7 +9,6 @@ public class MusicContentResponse implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private String contentPath;
-    private int proportionArray;
     private Map<String, String> extMap;
     private Integer sequence;
 
@@ -19,12 +20,25 @@ public class MusicContentResponse implements Serializable {
         this.contentPath = contentPath;
     }
 
-    public int getProportionArray() {
-        return proportionArray;
-    }
-
-    public void setProportionArray(int proportionArray) {
-        this.proportionArray = proportionArray;
+    /**
+     * 图片宽高比, 由 extMap 的 "proportion"("宽:高") 解析为 {宽, 高}; 没有或格式不对时为 {1, 1}
+     */
+    @JSONField(serialize = false)
+    public int[] getProportionArray() {
+        int[] proportionArr = new int[]{1, 1};
+        String proportion = extMap == null ? null : extMap.get("proportion");
+        if (proportion != null) {
+            String[] parts = proportion.split(":");
+            if (parts.length == 2) {
+                try {
+                    proportionArr[0] = Integer.parseInt(parts[0].trim());
+                    proportionArr[1] = Integer.parseInt(parts[1].trim());
+                } catch (NumberFormatException e) {
+                    proportionArr = new int[]{1, 1};
+                }
+            }
+        }
+        return proportionArr;
     }
 
     public Map<String, String> getExtMap() {

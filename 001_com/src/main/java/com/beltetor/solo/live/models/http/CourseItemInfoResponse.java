@@ -23,12 +23,12 @@ public class CourseItemInfoResponse implements Serializable {
     private String couponDesc;
     private Long courseItemContentCount;
     private Long evaluationCount;
-    private Boolean isRecommend;
-    private Boolean isSoldOut;
+    private Integer isRecommend;
+    private Integer isSoldOut;
     private Long interestNumber;
-    private Boolean isHot;
+    private Integer isHot;
     private Money price;
-    private List status;
+    private Integer status;
     private Integer type;
 
     public TeacherUserMiniResponse getTeacherUserMiniResponse() {
@@ -159,19 +159,19 @@ public class CourseItemInfoResponse implements Serializable {
         this.evaluationCount = evaluationCount;
     }
 
-    public Boolean getIsRecommend() {
+    public Integer getIsRecommend() {
         return isRecommend;
     }
 
-    public void setIsRecommend(Boolean isRecommend) {
+    public void setIsRecommend(Integer isRecommend) {
         this.isRecommend = isRecommend;
     }
 
-    public Boolean getIsSoldOut() {
+    public Integer getIsSoldOut() {
         return isSoldOut;
     }
 
-    public void setIsSoldOut(Boolean isSoldOut) {
+    public void setIsSoldOut(Integer isSoldOut) {
         this.isSoldOut = isSoldOut;
     }
 
@@ -183,11 +183,11 @@ public class CourseItemInfoResponse implements Serializable {
         this.interestNumber = interestNumber;
     }
 
-    public Boolean getIsHot() {
+    public Integer getIsHot() {
         return isHot;
     }
 
-    public void setIsHot(Boolean isHot) {
+    public void setIsHot(Integer isHot) {
         this.isHot = isHot;
     }
 
@@ -199,11 +199,11 @@ public class CourseItemInfoResponse implements Serializable {
         this.price = price;
     }
 
-    public List getStatus() {
+    public Integer getStatus() {
         return status;
     }
 
-    public void setStatus(List status) {
+    public void setStatus(Integer status) {
         this.status = status;
     }
 

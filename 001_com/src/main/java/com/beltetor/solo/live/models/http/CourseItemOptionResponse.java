@@ -8,9 +8,9 @@ public class CourseItemOptionResponse implements Serializable {
 
     private List<CourseItemOptionContentResponse> optionContentList;
     private Integer type;
-    private Boolean isOpen;
+    private Integer isOpen;
     private String name;
-    private String content;
+    private List<String> content;
 
     public List<CourseItemOptionContentResponse> getOptionContentList() {
         return optionContentList;
@@ -28,11 +28,11 @@ public class CourseItemOptionResponse implements Serializable {
         this.type = type;
     }
 
-    public Boolean getIsOpen() {
+    public Integer getIsOpen() {
         return isOpen;
     }
 
-    public void setIsOpen(Boolean isOpen) {
+    public void setIsOpen(Integer isOpen) {
         this.isOpen = isOpen;
     }
 
@@ -44,11 +44,11 @@ public class CourseItemOptionResponse implements Serializable {
         this.name = name;
     }
 
-    public String getContent() {
+    public List<String> getContent() {
         return content;
     }
 
-    public void setContent(String content) {
+    public void setContent(List<String> content) {
         this.content = content;
     }
 }

@@ -7,7 +7,7 @@ public class CourseItemTeacherSummaryBaseResponse implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private Long totalCourseTime;
-    private String totalSoldOutPeriod;
+    private Long totalSoldOutPeriod;
     private UserOutlineResponse userOutlineResponse;
 
     public Long getTotalCourseTime() {
@@ -18,11 +18,11 @@ public class CourseItemTeacherSummaryBaseResponse implements Serializable {
         this.totalCourseTime = totalCourseTime;
     }
 
-    public String getTotalSoldOutPeriod() {
+    public Long getTotalSoldOutPeriod() {
         return totalSoldOutPeriod;
     }
 
-    public void setTotalSoldOutPeriod(String totalSoldOutPeriod) {
+    public void setTotalSoldOutPeriod(Long totalSoldOutPeriod) {
         this.totalSoldOutPeriod = totalSoldOutPeriod;
     }
 

@@ -7,7 +7,7 @@ public class EntertainmentCheckResponse implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private long bizId;
-    private List status;
+    private int status;
 
     public long getBizId() {
         return bizId;
@@ -17,11 +17,11 @@ public class EntertainmentCheckResponse implements Serializable {
         this.bizId = bizId;
     }
 
-    public List getStatus() {
+    public int getStatus() {
         return status;
     }
 
-    public void setStatus(List status) {
+    public void setStatus(int status) {
         this.status = status;
     }
 }

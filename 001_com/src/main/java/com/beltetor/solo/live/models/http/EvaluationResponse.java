@@ -15,8 +15,8 @@ public class EvaluationResponse implements Serializable {
     private String desc;
     private Long evaluationId;
     private Date gmtCreate;
-    private Boolean isCanReply;
-    private Boolean isHighLight;
+    private Integer isCanReply;
+    private Integer isHighLight;
     private String tagDesc;
 
     public UserIconResponse getUserIconResponse() {
@@ -83,19 +83,19 @@ public class EvaluationResponse implements Serializable {
         this.gmtCreate = gmtCreate;
     }
 
-    public Boolean getIsCanReply() {
+    public Integer getIsCanReply() {
         return isCanReply;
     }
 
-    public void setIsCanReply(Boolean isCanReply) {
+    public void setIsCanReply(Integer isCanReply) {
         this.isCanReply = isCanReply;
     }
 
-    public Boolean getIsHighLight() {
+    public Integer getIsHighLight() {
         return isHighLight;
     }
 
-    public void setIsHighLight(Boolean isHighLight) {
+    public void setIsHighLight(Integer isHighLight) {
         this.isHighLight = isHighLight;
     }
 

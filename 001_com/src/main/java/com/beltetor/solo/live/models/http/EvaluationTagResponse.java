@@ -7,7 +7,7 @@ public class EvaluationTagResponse implements Serializable {
 
     private Long count;
     private String tag;
-    private Boolean isSelected;
+    private Integer isSelected;
 
     public Long getCount() {
         return count;
@@ -25,11 +25,11 @@ public class EvaluationTagResponse implements Serializable {
         this.tag = tag;
     }
 
-    public Boolean getIsSelected() {
+    public Integer getIsSelected() {
         return isSelected;
     }
 
-    public void setIsSelected(Boolean isSelected) {
+    public void setIsSelected(Integer isSelected) {
         this.isSelected = isSelected;
     }
 }

@@ -6,7 +6,7 @@ public class PayCancelRequest implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private String orderCode;
-    private String payWay;
+    private Integer payWay;
 
     public String getOrderCode() {
         return orderCode;
@@ -16,11 +16,11 @@ public class PayCancelRequest implements Serializable {
         this.orderCode = orderCode;
     }
 
-    public String getPayWay() {
+    public Integer getPayWay() {
         return payWay;
     }
 
-    public void setPayWay(String payWay) {
+    public void setPayWay(Integer payWay) {
         this.payWay = payWay;
     }
 }

@@ -6,18 +6,18 @@ import java.util.List;
 public class CourseItemInfoModel implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private List status;
+    private Integer status;
     private long courseItemId;
     private String cover;
     private String name;
     private android.view.View.OnClickListener onClickListener;
     private Long skuCount;
 
-    public List getStatus() {
+    public Integer getStatus() {
         return status;
     }
 
-    public void setStatus(List status) {
+    public void setStatus(Integer status) {
         this.status = status;
     }
 

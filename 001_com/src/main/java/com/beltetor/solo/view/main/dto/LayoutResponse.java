@@ -17,6 +17,7 @@ public class LayoutResponse implements Serializable {
     private Map<String, String> eventParams;
     private String iconPath;
     private String sensorTag;
+    private int count;
 
     public String getDataList() {
         return dataList;
@@ -104,5 +105,13 @@ public class LayoutResponse implements Serializable {
 
     public void setSensorTag(String sensorTag) {
         this.sensorTag = sensorTag;
+    }
+
+    public int getCount() {
+        return count;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
     }
 }
