@@ -8,7 +8,7 @@ public class EntertainmentTopResponse implements Serializable {
 
     private List<UserOutlineResponse> topLiveUsers;
     private String backgroundPic;
-    private String hasLiving;
+    private Integer hasLiving;
     private String text;
 
     public List<UserOutlineResponse> getTopLiveUsers() {
@@ -27,11 +27,11 @@ public class EntertainmentTopResponse implements Serializable {
         this.backgroundPic = backgroundPic;
     }
 
-    public String getHasLiving() {
+    public Integer getHasLiving() {
         return hasLiving;
     }
 
-    public void setHasLiving(String hasLiving) {
+    public void setHasLiving(Integer hasLiving) {
         this.hasLiving = hasLiving;
     }
 

@@ -1,5 +1,7 @@
 package com.beltetor.solo.dto;
 
+import com.alibaba.fastjson.annotation.JSONField;
+
 import java.io.Serializable;
 import java.util.Date;
 import java.util.List;
@@ -144,6 +146,14 @@ public class OpusInfo implements Serializable {
 
     public void setProportion(String proportion) {
         this.proportion = proportion;
+    }
+
+    /**
+     * 以宽/高的比值设置比例, 存为 "宽:高" 格式(高取 1000), 如 1.5 存为 "1500:1000"
+     */
+    @JSONField(serialize = false, deserialize = false)
+    public void setProportion(double widthToHeight) {
+        this.proportion = Math.round(widthToHeight * 1000) + ":1000";
     }
 
     public String getOpusDesc() {

@@ -9,11 +9,11 @@ public class ParticipateMessageResponse implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private Map<String, Object> params;
-    private List fromUserList;
+    private List<UserOutlineResponse> fromUserList;
     private String content;
     private Date gmtCreate;
     private Long totalUserCount;
-    private Integer type;
+    private UserMessageType type;
 
     public Map<String, Object> getParams() {
         return params;
@@ -23,11 +23,11 @@ public class ParticipateMessageResponse implements Serializable {
         this.params = params;
     }
 
-    public List getFromUserList() {
+    public List<UserOutlineResponse> getFromUserList() {
         return fromUserList;
     }
 
-    public void setFromUserList(List fromUserList) {
+    public void setFromUserList(List<UserOutlineResponse> fromUserList) {
         this.fromUserList = fromUserList;
     }
 
@@ -55,11 +55,11 @@ public class ParticipateMessageResponse implements Serializable {
         this.totalUserCount = totalUserCount;
     }
 
-    public Integer getType() {
+    public UserMessageType getType() {
         return type;
     }
 
-    public void setType(Integer type) {
+    public void setType(UserMessageType type) {
         this.type = type;
     }
 }

@@ -7,12 +7,12 @@ public class RecommendDeleteRequest implements Serializable {
 
 
     private Long userId;
-    private String source;
+    private Integer source;
 
     public RecommendDeleteRequest() {
     }
 
-    public RecommendDeleteRequest(Long userId, String source) {
+    public RecommendDeleteRequest(Long userId, Integer source) {
         this.userId = userId;
         this.source = source;
     }
@@ -25,11 +25,11 @@ public class RecommendDeleteRequest implements Serializable {
         this.userId = userId;
     }
 
-    public String getSource() {
+    public Integer getSource() {
         return source;
     }
 
-    public void setSource(String source) {
+    public void setSource(Integer source) {
         this.source = source;
     }
 }

@@ -1,10 +1,11 @@
 package com.beltetor.solo.dto;
 
+import com.beltetor.library.dto.WaterfallBaseResp;
 import com.beltetor.solo.view.dto.TabInfo;
 import java.io.Serializable;
 import java.util.List;
 
-public class TagInfo implements Serializable {
+public class TagInfo extends WaterfallBaseResp implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private String tagName;

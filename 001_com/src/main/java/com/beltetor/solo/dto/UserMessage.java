@@ -23,7 +23,7 @@ public class UserMessage implements Serializable {
     private String iconPath;
     private Long id;
     private String toUserIcon;
-    private Long unReadCount;
+    private Integer unReadCount;
     private boolean unRead;
 
     public Map<String, Object> getParams() {
@@ -146,11 +146,11 @@ public class UserMessage implements Serializable {
         this.toUserIcon = toUserIcon;
     }
 
-    public Long getUnReadCount() {
+    public Integer getUnReadCount() {
         return unReadCount;
     }
 
-    public void setUnReadCount(Long unReadCount) {
+    public void setUnReadCount(Integer unReadCount) {
         this.unReadCount = unReadCount;
     }
 

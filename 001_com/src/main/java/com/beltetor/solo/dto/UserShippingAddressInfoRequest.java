@@ -1,12 +1,11 @@
 package com.beltetor.solo.dto;
 
 import java.io.Serializable;
-import java.util.List;
 
 public class UserShippingAddressInfoRequest implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private List address;
+    private String address;
     private Long cityId;
     private String contactInfo;
     private Long districtId;
@@ -26,11 +25,11 @@ public class UserShippingAddressInfoRequest implements Serializable {
         return response;
     }
 
-    public List getAddress() {
+    public String getAddress() {
         return address;
     }
 
-    public void setAddress(List address) {
+    public void setAddress(String address) {
         this.address = address;
     }
 

@@ -9,7 +9,7 @@ public class UserThirdRelationResponse implements Serializable {
     private String remark;
     private UserOutlineResponse userOutlineResponse;
     private String inviteText;
-    private String relation;
+    private int relation;
 
     public String getRelationAccountNo() {
         return relationAccountNo;
@@ -43,11 +43,11 @@ public class UserThirdRelationResponse implements Serializable {
         this.inviteText = inviteText;
     }
 
-    public String getRelation() {
+    public int getRelation() {
         return relation;
     }
 
-    public void setRelation(String relation) {
+    public void setRelation(int relation) {
         this.relation = relation;
     }
 }

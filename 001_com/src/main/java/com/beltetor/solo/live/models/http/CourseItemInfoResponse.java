@@ -22,7 +22,7 @@ public class CourseItemInfoResponse implements Serializable {
     private String qualityCourseIcon;
     private String couponDesc;
     private Long courseItemContentCount;
-    private Long evaluationCount;
+    private Integer evaluationCount;
     private Integer isRecommend;
     private Integer isSoldOut;
     private Long interestNumber;
@@ -151,11 +151,11 @@ public class CourseItemInfoResponse implements Serializable {
         this.courseItemContentCount = courseItemContentCount;
     }
 
-    public Long getEvaluationCount() {
+    public Integer getEvaluationCount() {
         return evaluationCount;
     }
 
-    public void setEvaluationCount(Long evaluationCount) {
+    public void setEvaluationCount(Integer evaluationCount) {
         this.evaluationCount = evaluationCount;
     }
 

@@ -6,18 +6,18 @@ import java.io.Serializable;
 public class CourseItemSkuResponse implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private Boolean isCanSetRecordSku;
+    private Integer isCanSetRecordSku;
     private Integer limitQuantity;
     private String scheduleName;
     private String scheduleSequenceDesc;
     private Integer soldOutQuantity;
     private Money umpPrice;
 
-    public Boolean getIsCanSetRecordSku() {
+    public Integer getIsCanSetRecordSku() {
         return isCanSetRecordSku;
     }
 
-    public void setIsCanSetRecordSku(Boolean isCanSetRecordSku) {
+    public void setIsCanSetRecordSku(Integer isCanSetRecordSku) {
         this.isCanSetRecordSku = isCanSetRecordSku;
     }
 
