@@ -260,7 +260,7 @@ public class TypeReferenceList {
     };
     public static final TypeReference<TuoResult<CourseItemSkuScheduleCollectionResponse>> getItemSkuSchedulesRespRef = new TypeReference<TuoResult<CourseItemSkuScheduleCollectionResponse>>() {
     };
-    public static final TypeReference<TuoResult<List<NewWaterfallBaseLayout>>> getMusicPageDetailWaterfall = new TypeReference<TuoResult<List<NewWaterfallBaseLayout>>>() {
+    public static final TypeReference<TuoResult<List<NewWaterfallBaseLayout<HotMusicResponse>>>> getMusicPageDetailWaterfall = new TypeReference<TuoResult<List<NewWaterfallBaseLayout<HotMusicResponse>>>>() {
     };
     public static final TypeReference<TuoResult<MusicTrackPageDetailResponse>> getMusicTrackPageDetailResponse = new TypeReference<TuoResult<MusicTrackPageDetailResponse>>() {
     };

@@ -1,24 +1,7 @@
 package com.beltetor.solo.dto;
 
 import java.io.Serializable;
-import java.util.Map;
 
-public abstract class PreviewResource implements Serializable {
+public class PreviewResource extends TrainingResource implements Serializable {
     private static final long serialVersionUID = 1L;
-
-    private Map<String, String> extendInfo;
-
-    public Map<String, String> getExtendInfo() {
-        return extendInfo;
-    }
-
-    public void setExtendInfo(Map<String, String> extendInfo) {
-        this.extendInfo = extendInfo;
-    }
-
-    public abstract String getRemoteBackupLocation();
-    public abstract void setRemoteBackupLocation(String remoteBackupLocation);
-
-    public abstract String getRemoteLocation();
-    public abstract void setRemoteLocation(String remoteLocation);
 }
