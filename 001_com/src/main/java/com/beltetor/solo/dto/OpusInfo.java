@@ -1,5 +1,7 @@
 package com.beltetor.solo.dto;
 
+import com.alibaba.fastjson.annotation.JSONField;
+
 import java.io.Serializable;
 import java.util.Date;
 import java.util.List;
@@ -20,7 +22,7 @@ public class OpusInfo implements Serializable {
     private List<String> hashtags;
     private Long postId;
     private boolean isLiveRecording;
-    private Double proportion;
+    private String proportion;
     private String opusDesc;
     private boolean video;
     private String userNick;
@@ -138,12 +140,20 @@ public class OpusInfo implements Serializable {
         this.isLiveRecording = isLiveRecording;
     }
 
-    public Double getProportion() {
+    public String getProportion() {
         return proportion;
     }
 
-    public void setProportion(Double proportion) {
+    public void setProportion(String proportion) {
         this.proportion = proportion;
+    }
+
+    /**
+     * 以宽/高的比值设置比例, 存为 "宽:高" 格式(高取 1000), 如 1.5 存为 "1500:1000"
+     */
+    @JSONField(serialize = false, deserialize = false)
+    public void setProportion(double widthToHeight) {
+        this.proportion = Math.round(widthToHeight * 1000) + ":1000";
     }
 
     public String getOpusDesc() {

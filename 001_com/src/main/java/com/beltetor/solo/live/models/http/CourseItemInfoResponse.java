@@ -7,7 +7,7 @@ import java.util.List;
 public class CourseItemInfoResponse implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private String teacherUserMiniResponse;
+    private TeacherUserMiniResponse teacherUserMiniResponse;
     private Long courseItemId;
     private Money umpPrice;
     private String name;
@@ -22,20 +22,20 @@ public class CourseItemInfoResponse implements Serializable {
     private String qualityCourseIcon;
     private String couponDesc;
     private Long courseItemContentCount;
-    private Long evaluationCount;
-    private Boolean isRecommend;
-    private Boolean isSoldOut;
+    private Integer evaluationCount;
+    private Integer isRecommend;
+    private Integer isSoldOut;
     private Long interestNumber;
-    private Boolean isHot;
+    private Integer isHot;
     private Money price;
-    private List status;
+    private Integer status;
     private Integer type;
 
-    public String getTeacherUserMiniResponse() {
+    public TeacherUserMiniResponse getTeacherUserMiniResponse() {
         return teacherUserMiniResponse;
     }
 
-    public void setTeacherUserMiniResponse(String teacherUserMiniResponse) {
+    public void setTeacherUserMiniResponse(TeacherUserMiniResponse teacherUserMiniResponse) {
         this.teacherUserMiniResponse = teacherUserMiniResponse;
     }
 
@@ -151,27 +151,27 @@ public class CourseItemInfoResponse implements Serializable {
         this.courseItemContentCount = courseItemContentCount;
     }
 
-    public Long getEvaluationCount() {
+    public Integer getEvaluationCount() {
         return evaluationCount;
     }
 
-    public void setEvaluationCount(Long evaluationCount) {
+    public void setEvaluationCount(Integer evaluationCount) {
         this.evaluationCount = evaluationCount;
     }
 
-    public Boolean getIsRecommend() {
+    public Integer getIsRecommend() {
         return isRecommend;
     }
 
-    public void setIsRecommend(Boolean isRecommend) {
+    public void setIsRecommend(Integer isRecommend) {
         this.isRecommend = isRecommend;
     }
 
-    public Boolean getIsSoldOut() {
+    public Integer getIsSoldOut() {
         return isSoldOut;
     }
 
-    public void setIsSoldOut(Boolean isSoldOut) {
+    public void setIsSoldOut(Integer isSoldOut) {
         this.isSoldOut = isSoldOut;
     }
 
@@ -183,11 +183,11 @@ public class CourseItemInfoResponse implements Serializable {
         this.interestNumber = interestNumber;
     }
 
-    public Boolean getIsHot() {
+    public Integer getIsHot() {
         return isHot;
     }
 
-    public void setIsHot(Boolean isHot) {
+    public void setIsHot(Integer isHot) {
         this.isHot = isHot;
     }
 
@@ -199,11 +199,11 @@ public class CourseItemInfoResponse implements Serializable {
         this.price = price;
     }
 
-    public List getStatus() {
+    public Integer getStatus() {
         return status;
     }
 
-    public void setStatus(List status) {
+    public void setStatus(Integer status) {
         this.status = status;
     }
 
