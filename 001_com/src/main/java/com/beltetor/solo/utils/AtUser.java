@@ -1,9 +1,11 @@
 package com.beltetor.solo.utils;
 
+import java.io.Serializable;
+
 /**
  * 文字里被 @ 的用户. 在正文里写作 "{at:用户id,昵称}", toString 给出花括号里冒号后的部分.
  */
-public class AtUser {
+public class AtUser implements Serializable {
     public long userId;
     public CharSequence userNick;
 
