@@ -60,10 +60,6 @@ public class StringUtils {
         return str == null ? "" : str;
     }
 
-    public static String nullToEmpty(Object obj) {
-        return obj == null ? "" : String.valueOf(obj);
-    }
-
     /**
      * null 为 ""，其他对象（如 Long 型 id）为 String.valueOf
      */

@@ -8,7 +8,7 @@ import com.beltetor.partner.course.activity.CourseRecordActivity;
 import com.beltetor.partner.evaluate.report.ActivityReviewDetail;
 import com.beltetor.partner.evaluate.teacher.list.ActivityEvaluate;
 import com.beltetor.partner.live.activity.StudentLiveEndActivity;
-import com.beltetor.partner.live.activity.TeacherLiveEndActivity;
+import com.beltetor.solo.plugin.partner.live.activity.TeacherLiveEndActivity;
 import com.beltetor.partner.timetable.student.book.RegularCourseBookActivity;
 import com.beltetor.partner.timetable.student.book.TempCourseBookActivity;
 

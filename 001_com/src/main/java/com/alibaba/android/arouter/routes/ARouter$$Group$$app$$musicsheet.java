@@ -6,7 +6,7 @@ import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.beltetor.partner.score.activity.ScoreSquareActivity;
 import com.beltetor.partner.score.detail.ActivityScoreSongDetail;
-import com.beltetor.partner.score.upload.ActivityUploadScore;
+import com.beltetor.solo.plugin.partner.score.upload.ActivityUploadScore;
 import com.beltetor.partner.timetable.course.CoursePreparationActivity;
 
 import java.util.Map;
