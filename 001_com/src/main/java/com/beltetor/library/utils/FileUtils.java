@@ -108,18 +108,18 @@ public class FileUtils {
             return true;
         }
         // 跨分区时 rename 失败，改为复制后删除
-        if (copyFile(src, dest)) {
-            return src.delete();
+        try {
+            if (copyFile(src, dest)) {
+                return src.delete();
+            }
+        } catch (IOException e) {
+            return false;
         }
         return false;
     }
 
-    public static boolean copyFile(File src, File dest) {
-        try {
-            return copy(new FileInputStream(src), dest);
-        } catch (IOException e) {
-            return false;
-        }
+    public static boolean copyFile(File src, File dest) throws IOException {
+        return copy(new FileInputStream(src), dest);
     }
 
     /**

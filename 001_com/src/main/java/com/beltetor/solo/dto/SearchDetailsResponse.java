@@ -1,6 +1,7 @@
 package com.beltetor.solo.dto;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -9,17 +10,17 @@ import java.util.List;
 public class SearchDetailsResponse<T> implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private List<T> details;
+    private ArrayList<T> details;
     private Long type;
     private long count;
     private boolean recentFlag;
 
-    public List<T> getDetails() {
+    public ArrayList<T> getDetails() {
         return details;
     }
 
     public void setDetails(List<T> details) {
-        this.details = details;
+        this.details = details == null || details instanceof ArrayList ? (ArrayList<T>) details : new ArrayList<T>(details);
     }
 
     public Long getType() {

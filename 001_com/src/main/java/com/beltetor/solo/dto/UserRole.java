@@ -1,10 +1,8 @@
 package com.beltetor.solo.dto;
 
-import java.io.Serializable;
-
-public class UserRole implements Serializable {
-    private static final long serialVersionUID = 1L;
-
-
-    public static final String ROLE_OPERATOR = "ROLE_OPERATOR";
+/**
+ * 用户角色; 服务端按名称下发
+ */
+public enum UserRole {
+    ROLE_OPERATOR
 }

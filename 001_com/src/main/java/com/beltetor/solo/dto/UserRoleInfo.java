@@ -7,6 +7,7 @@ public class UserRoleInfo implements Serializable {
 
     private String roleIcon;
     private Boolean showIcon;
+    private UserRole userRole;
 
     public String getRoleIcon() {
         return roleIcon;
@@ -22,5 +23,13 @@ public class UserRoleInfo implements Serializable {
 
     public void setShowIcon(Boolean showIcon) {
         this.showIcon = showIcon;
+    }
+
+    public UserRole getUserRole() {
+        return userRole;
+    }
+
+    public void setUserRole(UserRole userRole) {
+        this.userRole = userRole;
     }
 }

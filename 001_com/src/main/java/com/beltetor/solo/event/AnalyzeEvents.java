@@ -1,8 +1,10 @@
 package com.beltetor.solo.event;
 
+import com.beltetor.library.analyze.Event;
+
 /**
  * 打点事件名
  */
 public class AnalyzeEvents {
-    public static final String ENTRY_PAGE = "ENTRY_PAGE";
+    public static final Event ENTRY_PAGE = new Event("ENTRY_PAGE", "入口页面");
 }

@@ -103,6 +103,9 @@ public class UserInfoManager {
                                                                                                                                    };
     private OkHttpUtils                                                          okHttpUtils                               = OkHttpUtils.getInstance();
 
+    /** 本次启动中用户是否已完成登录 */
+    private boolean                                                              loggedIn;
+
     private UserInfoManager() {
     }
 
@@ -671,6 +674,13 @@ public class UserInfoManager {
     public void teacherWithdraw(Context context, PurseWithdrawCashRequest request, OkHttpRequestCallBack<PursePreWithdrawCashResponse> callback, Object cancelTag) {
         String url = ResStringUtil.teacherWithdraw();
         okHttpUtils.sendAsync("POST", url, request, callback, cancelTag, TypeReferenceList.preWithdrawResRef);
+    }
+
+    /**
+     * 登录流程走完时记下已登录
+     */
+    public void setLoggedIn(boolean loggedIn) {
+        this.loggedIn = loggedIn;
     }
 
     public void socialExistCheck(CreateUserRequest request, OkHttpRequestCallBack<Boolean> response, boolean isUnionIdCheck) {

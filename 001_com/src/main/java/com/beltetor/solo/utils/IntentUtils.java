@@ -2737,6 +2737,17 @@ public class IntentUtils {
         return intent;
     }
 
+    /**
+     * Opens the course item at the given schedule (the last one the user attended).
+     */
+    public static Intent getCourseItemIntent(Context context, long courseId, Long scheduleId) {
+        Intent intent = redirectToCourseItemDetailActivity(context, courseId);
+        if (scheduleId != null) {
+            intent.putExtra("scheduleId", scheduleId.longValue());
+        }
+        return intent;
+    }
+
     public static Intent getScheduleIntent(Context context, Long scheduleId, Integer skuType) {
         return FRouter.build("/live/schedule_detail")
                 .withLong("scheduleId", scheduleId)

@@ -105,7 +105,7 @@ public class ForwardSelectUserActivity extends SearchWithRefreshAndActionbarActi
                 // A blank or whitespace-only keyword shows recent contacts instead of search
                 // results.
                 if (StringUtils.isNotEmpty(StringUtils.trim(userSearchQuery.keywords))) {
-                    searchManager.search(ForwardSelectUserActivity.this, userSearchQuery, getSearchCallback(), null);
+                    searchManager.getUsersByKeyword(ForwardSelectUserActivity.this, userSearchQuery, getSearchCallback(), null);
                 } else {
                     PrivateMessageManager.getInstance().loadRecentContractors(ForwardSelectUserActivity.this, recentContractorCallback);
                 }
@@ -114,7 +114,7 @@ public class ForwardSelectUserActivity extends SearchWithRefreshAndActionbarActi
             @Override
             public void loadMoreDataProvider() {
                 if (StringUtils.isNotEmpty(StringUtils.trim(userSearchQuery.keywords))) {
-                    searchManager.search(ForwardSelectUserActivity.this, userSearchQuery, getSearchCallback(), null);
+                    searchManager.getUsersByKeyword(ForwardSelectUserActivity.this, userSearchQuery, getSearchCallback(), null);
                 } else if (!isLoadedRecentContractor) {
                     PrivateMessageManager.getInstance().loadRecentContractors(ForwardSelectUserActivity.this, recentContractorCallback);
                 } else {
@@ -133,7 +133,7 @@ public class ForwardSelectUserActivity extends SearchWithRefreshAndActionbarActi
         Intent intent = new Intent();
         // Wrapped in a list so the result has the same shape as the one relayed from the following
         // list.
-        intent.putExtra("selectUser", ListUtils.asArrayList(new UserOutlineResponse[]{event.user}));
+        intent.putExtra("selectUser", ListUtils.asList(new UserOutlineResponse[]{event.userOutlineResponse}));
         setResult(Activity.RESULT_OK, intent);
         finish();
     }
@@ -226,7 +226,7 @@ public class ForwardSelectUserActivity extends SearchWithRefreshAndActionbarActi
                     }
                     if (requestResult instanceof UserOutlineResponse) {
                         // Each row is single-select, so a tap picks exactly one user.
-                        data.add(new WaterfallViewDataObject(UserSelectViewHolder.class, requestResult, ListUtils.newHashMap("singleSelect", true)));
+                        data.add(new WaterfallViewDataObject(UserSelectViewHolder.class, requestResult, ListUtils.createMap("singleSelect", true)));
                     }
                 }
 

@@ -168,9 +168,9 @@ public class SelectItemActivity extends CommonActionBar implements TextView.OnEd
 
     private void sendData2Service() {
         if (StringUtils.isEmpty(itemQuery.keywords)) {
-            itemManager.getMyInItemList(this, itemQuery, myInItemCallBack, this);
+            itemManager.getFavoriteItemList(this, itemQuery, myInItemCallBack, this);
         } else {
-            searchManager.searchItems(this, itemQuery, itemsSearchCallBack, this);
+            searchManager.goodsSearchResult(this, itemQuery, itemsSearchCallBack, this);
         }
     }
 

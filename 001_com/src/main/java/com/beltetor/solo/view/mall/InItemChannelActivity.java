@@ -412,7 +412,7 @@ public class InItemChannelActivity extends CommonActionBar {
         if (!isStrangeScreen) {
             if (position < itemList.size()) {
                 ItemWaterfallResponse currentData = itemList.get(position);
-                CharSequence dateTime = DateParseUtil.dateFormate(currentData.getItemInfo().getGmtCreate(), "MM/dd");
+                String dateTime = DateParseUtil.dateFormate(currentData.getItemInfo().getGmtCreate(), "MM/dd");
                 setCenterText(dateTime);
             }
         }

@@ -28,7 +28,7 @@ public class TopicListFragment extends SimpleFragment {
         super.assembly(data, playAllList, uiDataEventFlag, usePaging, uiKey);
         // Only ForumInfoResponse items produce a row; any other data type adds nothing here.
         if (data instanceof ForumInfoResponse) {
-            playAllList.add(new WaterfallViewDataObject<>(TopicListVH.class, new
+            playAllList.add(new WaterfallViewDataObject(TopicListVH.class, new
                     TopicListForumInfoResponseImpl(((ForumInfoResponse) data))));
         }
     }

@@ -28,7 +28,7 @@ public class TrainingDownloadFragment extends WaterfallListFragment {
             @Override
             public void assembly(Object input, ArrayList<WaterfallViewDataObject> output, boolean
                     isCache, boolean isFirstPage) {
-                output.add(new WaterfallViewDataObject<>(TrainingDownloadViewHolder.class, input));
+                output.add(new WaterfallViewDataObject(TrainingDownloadViewHolder.class, input));
             }
         };
     }

@@ -223,7 +223,7 @@ public class Welcome extends TuoActivity implements Handler.Callback, View.OnCli
         }
 
         initSocialCheck(response);
-        userInfoManager.checkSocialAccount(request, socialCheckResponse, false);
+        userInfoManager.socialExistCheck(request, socialCheckResponse, false);
     }
 
     private void initSocialCheck(final LoginResponse response) {
@@ -264,7 +264,7 @@ public class Welcome extends TuoActivity implements Handler.Callback, View.OnCli
                         if (userAccountType == 2 && !(Boolean) socialCheckResponse.getUserTag()) {
                             // 微信再用unionId检测一次
                             request.setAccountNo(response.getUnionId());
-                            userInfoManager.checkSocialAccount(request, socialCheckResponse, true);
+                            userInfoManager.socialExistCheck(request, socialCheckResponse, true);
                         } else {
                             // 未注册，跳转到补全资料页
                             if (userAccountType == 2) {

@@ -359,7 +359,7 @@ public class LearnMusicFragment extends SimpleFragment {
                 resources.add(new WaterfallViewDataObject(SimpleTitleViewHolder.class, SimpleTitleViewHolder.Build()
                         .setTitle(String.format("我的课程(%d)", response.getCourseCount()))
                         .setSubTitle(String.format("已下载(%d)", ListUtils.isNotEmpty(resourceList) ? resourceList.size() : 0))
-                        .setOnClickListener(new View.OnClickListener() {
+                        .setClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 Router.build("/user/center_training").withInt("tabIndex", 1).navigation();
@@ -405,7 +405,7 @@ public class LearnMusicFragment extends SimpleFragment {
                     resources.add(new WaterfallViewDataObject(SimpleTitleViewHolder.class, SimpleTitleViewHolder.Build()
                             .setTitle(learningHomeTagResponse.getTitle())
                             .setSubTitle(learningHomeTagResponse.getLinkDesc())
-                            .setOnClickListener(new View.OnClickListener() {
+                            .setClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     Router.open(learningHomeTagResponse.getLink(),

@@ -37,7 +37,7 @@ public class ChatUserNickSpan extends ClickableSpan {
             consume = mUserNickClick.onClick(atUser.getUserNick(), atUser.getUserId());
         }
         if (!consume) {
-            context.startActivity(IntentUtils.redirectToUserDetail(atUser.userId, atUser.userNick, context));
+            context.startActivity(IntentUtils.redirectToUserDetail(atUser.userId, atUser.getUserNick(), context));
         }
     }
 
