@@ -3,7 +3,6 @@ package com.beltetor.library.utils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Point;
 import android.graphics.Rect;
@@ -55,21 +54,6 @@ public class DisplayUtil {
 
     public static int getColor(int resId) {
         return getHostColor(resId);
-    }
-
-    /**
-     * Colour from a server string such as "#FF8800" or "FF8800"; transparent when it can't be read.
-     */
-    public static int getColor(String color) {
-        if (color == null || color.trim().length() == 0) {
-            return Color.TRANSPARENT;
-        }
-        String c = color.trim();
-        try {
-            return Color.parseColor(c.startsWith("#") ? c : "#" + c);
-        } catch (IllegalArgumentException e) {
-            return Color.TRANSPARENT;
-        }
     }
 
     public static int getColor(Context context, int resId) {
