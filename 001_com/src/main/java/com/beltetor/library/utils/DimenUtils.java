@@ -44,6 +44,10 @@ public class DimenUtils {
         return DisplayUtil.getHostDimensionPixelSize(resId);
     }
 
+    public static int getDimensionPixel(Context context, int resId) {
+        return DisplayUtil.getDimensionPixelSize(context, resId);
+    }
+
     public static int getDimenPixelSize(int resId) {
         return DisplayUtil.getHostDimensionPixelSize(resId);
     }

@@ -282,6 +282,11 @@ public class PlainCustomAlertDialog extends Dialog implements View.OnClickListen
             return this;
         }
 
+        public Builder setContent(String content) {
+            dialog.setMessage(content);
+            return this;
+        }
+
         public Builder setConfirmText(String confirmText) {
             dialog.setConfirmText(confirmText);
             return this;
@@ -309,6 +314,16 @@ public class PlainCustomAlertDialog extends Dialog implements View.OnClickListen
 
         public Builder setBtnClickListener(OnBtnClickListener btnClickListener) {
             dialog.setOnBtnClickListener(btnClickListener);
+            return this;
+        }
+
+        public Builder setOnBtnClickListener(OnBtnClickListener btnClickListener) {
+            dialog.setOnBtnClickListener(btnClickListener);
+            return this;
+        }
+
+        public Builder setCancelable(boolean cancelable) {
+            dialog.setCancelable(cancelable);
             return this;
         }
 

@@ -14,6 +14,7 @@ import butterknife.Unbinder;
 
 import com.beltetor.library.utils.EventBusUtil;
 import com.beltetor.solo.plugin.pro.R;
+import com.beltetor.solo.plugin.pro.R2;
 import com.beltetor.solo.plugin.pro.chapter.event.ChapterRefreshEvent;
 import com.beltetor.solo.view.base.TuoFragment;
 

@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.beltetor.solo.plugin.pro.R;
+import com.beltetor.solo.plugin.pro.R2;
 import com.beltetor.solo.plugin.pro.chapter.dto.VipUserStudyPlanChapterContentResponse;
 import com.beltetor.solo.plugin.pro.chapter.dto.VipUserStudyPlanChapterResponse;
 import com.beltetor.solo.plugin.pro.chapter.vh.VipChapterVH;
@@ -132,7 +133,7 @@ public class VipChapterFragment extends TuoFragment {
                 recyclerView.setAdapter(adapter);
 
                 for (int i = 0; i < size; i++) {
-                    WaterfallViewDataObject<VipChapterVH> data = new WaterfallViewDataObject<>(
+                    WaterfallViewDataObject data = new WaterfallViewDataObject(
                             VipChapterVH.class,
                             new VipChapterVHImpl(getContext(), vhDataList.get(i)));
                     adapter.addData(data);

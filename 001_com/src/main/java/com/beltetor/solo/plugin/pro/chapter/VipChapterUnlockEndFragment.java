@@ -11,6 +11,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.beltetor.solo.plugin.pro.R;
+import com.beltetor.solo.plugin.pro.R2;
 import com.beltetor.solo.utils.global.EnvironmentUtils;
 import com.beltetor.solo.view.base.TuoFragment;
 import com.beltetor.solo.view.discover.Html5Activity;

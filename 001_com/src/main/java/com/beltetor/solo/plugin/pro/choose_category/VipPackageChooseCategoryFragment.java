@@ -38,18 +38,18 @@ public class VipPackageChooseCategoryFragment extends VipChooseCategoryFragment 
         // Anything other than a VipUserSelectCategoryResponse adds no rows. With a null or empty
         // list only the header is shown.
         if (data instanceof VipUserSelectCategoryResponse) {
-            assemblyDatas.add(new WaterfallViewDataObject<>(VipPackageChooseCategoryHeaderVH.class, new VipPackageChooseCategoryHeaderVHImpl((VipUserSelectCategoryResponse) data)));
+            assemblyDatas.add(new WaterfallViewDataObject(VipPackageChooseCategoryHeaderVH.class, new VipPackageChooseCategoryHeaderVHImpl((VipUserSelectCategoryResponse) data)));
 
             List<VipCategoryInfoResponse> vipCategoryInfoResponseList = ((VipUserSelectCategoryResponse) data).getVipCategoryInfoResponseList();
 
             if (ListUtils.isNotEmpty(vipCategoryInfoResponseList)) {
                 for (int i = 0; i < vipCategoryInfoResponseList.size(); i++) {
-                    assemblyDatas.add(new WaterfallViewDataObject<>(VipPackageChooseCategoryItemVH.class, new VipPackageChooseCategoryItemVHImpl(vipCategoryInfoResponseList.get(i))));
+                    assemblyDatas.add(new WaterfallViewDataObject(VipPackageChooseCategoryItemVH.class, new VipPackageChooseCategoryItemVHImpl(vipCategoryInfoResponseList.get(i))));
 
                     // Each item is followed by a 20dp divider, and the last one by the footer
                     // instead. Three items give header, item, line, item, line, item, footer.
                     if (vipCategoryInfoResponseList.size() - 1 == i) {
-                        assemblyDatas.add(new WaterfallViewDataObject<>(VipPackageChooseCategoryFootVH.class, null));
+                        assemblyDatas.add(new WaterfallViewDataObject(VipPackageChooseCategoryFootVH.class, null));
                     } else {
                         assemblyDatas.add(new WaterfallViewDataObject(SplitLineViewHolder.class, new SplitLineViewHolder.Config(DisplayUtil.dp2px(20), com.beltetor.solo.plugin.pro.R.color.color_1)));
                     }

@@ -51,7 +51,7 @@ public class MusicTracksPageInnerFragment extends WaterfallListFragment {
                     // The banner row is added only when banners exist. Its height parameter is
                     // 0.32.
                     if (ListUtils.isNotEmpty(musicTrackPageDetailResponse.getBannerResponseList())) {
-                        WaterfallViewDataObject<Object> banner = new WaterfallViewDataObject(BannerViewHolder.class, musicTrackPageDetailResponse.getBannerResponseList());
+                        WaterfallViewDataObject banner = new WaterfallViewDataObject(BannerViewHolder.class, musicTrackPageDetailResponse.getBannerResponseList());
                         banner.addParam("anaylyzeSourse", getDescription());
                         banner.addParam("viewHeight", 0.32F);
                         outputs.add(banner);
@@ -59,23 +59,23 @@ public class MusicTracksPageInnerFragment extends WaterfallListFragment {
                     // The recently browsed section is added only when that list is non-empty: a
                     // header, a history row holding the whole response, and a 10 dp split line.
                     if (ListUtils.isNotEmpty(musicTrackPageDetailResponse.getMusicWaterfallResponseList())) {
-                        outputs.add(new WaterfallViewDataObject<>(DiscoveryColumnTypeVH.class, new DiscoveryColumnTypeVH.Config(R.drawable.icon_music_page_tab, "最近浏览", false, DisplayUtil.dp2px(4), DisplayUtil.dp2px(14))));
-                        WaterfallViewDataObject<Object> history = new WaterfallViewDataObject<>(HistoryMusicTrackViewHolder.class, musicTrackPageDetailResponse);
+                        outputs.add(new WaterfallViewDataObject(DiscoveryColumnTypeVH.class, new DiscoveryColumnTypeVH.Config(R.drawable.icon_music_page_tab, "最近浏览", false, DisplayUtil.dp2px(4), DisplayUtil.dp2px(14))));
+                        WaterfallViewDataObject history = new WaterfallViewDataObject(HistoryMusicTrackViewHolder.class, musicTrackPageDetailResponse);
                         history.addParam("anaylyzeSourse", "曲谱专区-最近浏览");
                         outputs.add(history);
-                        outputs.add(new WaterfallViewDataObject<>(SplitLineViewHolder.class, new SplitLineViewHolder.Config(DisplayUtil.dp2px(10))));
+                        outputs.add(new WaterfallViewDataObject(SplitLineViewHolder.class, new SplitLineViewHolder.Config(DisplayUtil.dp2px(10))));
                     }
                     // The hot scores header is always added, followed by one score row per hot
                     // item.
-                    outputs.add(new WaterfallViewDataObject<>(DiscoveryColumnTypeVH.class, new DiscoveryColumnTypeVH.Config(R.drawable.icon_music_page_tab, "热门曲谱", false, DisplayUtil.dp2px(4), DisplayUtil.dp2px(14))));
+                    outputs.add(new WaterfallViewDataObject(DiscoveryColumnTypeVH.class, new DiscoveryColumnTypeVH.Config(R.drawable.icon_music_page_tab, "热门曲谱", false, DisplayUtil.dp2px(4), DisplayUtil.dp2px(14))));
                     for (int i = 0; i < musicTrackPageDetailResponse.getHotMusicResponseList().size(); i++) {
-                        WaterfallViewDataObject<Object> hot = new WaterfallViewDataObject(ViewHolderScore.class, new MusicTrackItemHMRImpl(getContext(), musicTrackPageDetailResponse.getHotMusicResponseList().get(i).getData(), "曲谱专区-热门曲谱"));
+                        WaterfallViewDataObject hot = new WaterfallViewDataObject(ViewHolderScore.class, new MusicTrackItemHMRImpl(getContext(), musicTrackPageDetailResponse.getHotMusicResponseList().get(i).getData(), "曲谱专区-热门曲谱"));
                         outputs.add(hot);
                     }
                 } else {
                     NewWaterfallBaseLayout<HotMusicResponse> data = (NewWaterfallBaseLayout<HotMusicResponse>) input;
                     // Load-more rows are built without the source tag that first-page rows carry.
-                    outputs.add(new WaterfallViewDataObject<>(ViewHolderScore.class, new MusicTrackItemHMRImpl(getContext(), data.getData())));
+                    outputs.add(new WaterfallViewDataObject(ViewHolderScore.class, new MusicTrackItemHMRImpl(getContext(), data.getData())));
                 }
             }
         };

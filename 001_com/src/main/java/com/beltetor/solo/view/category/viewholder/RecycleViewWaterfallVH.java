@@ -108,6 +108,7 @@ public class RecycleViewWaterfallVH extends WaterfallRecyclerViewHolder {
         private int recycleViewHeight = RecyclerView.LayoutParams.WRAP_CONTENT;
         private int sizeResId = com.beltetor.solo.host.R.dimen.dp_7;
         private int colorResId = com.beltetor.solo.host.R.color.color_10;
+        private int layoutId;
 
 
         public Builder setPaddingLeft(int paddingLeft) {
@@ -142,6 +143,12 @@ public class RecycleViewWaterfallVH extends WaterfallRecyclerViewHolder {
 
         public Builder setColorResId(int colorResId) {
             this.colorResId = colorResId;
+            return this;
+        }
+
+        // layout of the rows the provider supplies
+        public Builder layoutId(int layoutId) {
+            this.layoutId = layoutId;
             return this;
         }
 

@@ -92,17 +92,17 @@ public class FragmentMessageCenter extends SimpleFragment {
         // 0.5dp hairline divider; at density 2.0 this is 1px.
         SplitLineViewHolder.Config config = new SplitLineViewHolder.Config(DimenUtils.dpToPx(0.5f), R.color.white_four);
         if (!NotificationUtil.isNotificationEnabled(ActivityHolder.getActivity()) && isFirst) {
-            WaterfallViewDataObject<Object> waterfallSplit = new WaterfallViewDataObject<>(SplitLineViewHolder.class, config);
+            WaterfallViewDataObject waterfallSplit = new WaterfallViewDataObject(SplitLineViewHolder.class, config);
             outputs.add(waterfallSplit);
-            WaterfallViewDataObject<Object> waterfallSplit1 = new WaterfallViewDataObject<>(VHMessageNotify.class, null);
+            WaterfallViewDataObject waterfallSplit1 = new WaterfallViewDataObject(VHMessageNotify.class, null);
             outputs.add(waterfallSplit1);
         }
 
         // Every summary item gets its own divider above it.
-        WaterfallViewDataObject<Object> waterfallSplit = new WaterfallViewDataObject<>(SplitLineViewHolder.class, config);
+        WaterfallViewDataObject waterfallSplit = new WaterfallViewDataObject(SplitLineViewHolder.class, config);
         outputs.add(waterfallSplit);
 
-        WaterfallViewDataObject<Object> waterfallItem = new WaterfallViewDataObject<>(VHMessageSummaryItem.class, input);
+        WaterfallViewDataObject waterfallItem = new WaterfallViewDataObject(VHMessageSummaryItem.class, input);
         outputs.add(waterfallItem);
     }
 

@@ -1277,7 +1277,7 @@ public abstract class LiveBaseActivity extends TuoActivity implements Handler.Ca
                     }
                 });
                 onJoinLiveRoomSuccess();
-                LiveRingView.AdminNotifyStarter.start(getChatRoomId());//开启订阅
+                LiveRingView.MessageHelper.queryHistory(getChatRoomId());//开启订阅
             }
 
             @Override

@@ -74,13 +74,13 @@ public class StudentLiveActivity extends LiveBaseActivity implements ScoreFlipLi
     @Override
     protected void onUserJoinChatRoom() {
         super.onUserJoinChatRoom();
-        notificationHelper.handleUserJoin();
+        notificationHelper.notifyTeacherEnter();
     }
 
     @Override
     protected void onUserLeaveChatRoom() {
         super.onUserLeaveChatRoom();
-        notificationHelper.handleUserLeave();
+        notificationHelper.notifyTeacherLeave();
     }
 
     @Override
@@ -236,7 +236,7 @@ public class StudentLiveActivity extends LiveBaseActivity implements ScoreFlipLi
         Logger.log("TAG_LIVE_NIM", "StudentLiveActivity->onLivePermissionDenied ");
         List<String> deniedPermissions = PermissionHelper.getDeniedPermissions(this, LIVE_PERMISSIONS);
         String tip = "" + PermissionNames.joinNames(deniedPermissions) + "权限，无法开启直播";
-        PermissionDialogs.showPermissionDeniedTips(this, tip);
+        PermissionDialogs.showPermissionTips(this, tip);
     }
 
     @OnMPermissionNeverAskAgain(100)
@@ -249,6 +249,6 @@ public class StudentLiveActivity extends LiveBaseActivity implements ScoreFlipLi
         if (deniedPermissions != null && !deniedPermissions.isEmpty()) {
             sb.append("").append(PermissionNames.joinNames(deniedPermissions));
         }
-        PermissionDialogs.showPermissionDeniedTips(this, sb.toString());
+        PermissionDialogs.showPermissionTips(this, sb.toString());
     }
 }

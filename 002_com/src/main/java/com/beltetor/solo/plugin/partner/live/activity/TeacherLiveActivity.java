@@ -228,14 +228,14 @@ public class TeacherLiveActivity extends LiveBaseActivity {
     protected void onUserLeaveChatRoom() {
         super.onUserLeaveChatRoom();
 
-        notificationHelper.notifyUserLeave();
+        notificationHelper.notifyStudentLeave();
     }
 
     @Override
     protected void onUserJoinChatRoom() {
         super.onUserJoinChatRoom();
 
-        notificationHelper.notifyUserJoin();
+        notificationHelper.notifyStudentEnter();
     }
 
     @Override
@@ -275,7 +275,7 @@ public class TeacherLiveActivity extends LiveBaseActivity {
         Logger.debug("TAG_LIVE_NIM", "TeacherLiveActivity->onLivePermissionGranted ");
 
         if (WriteSettingPermissionUtil.needWriteSettingPermission()) {
-            PermissionDialogs.showPermissionConfirmDialog(this,"",new PermissionDialogs.PermissionClickListener(){
+            PermissionDialogs.showPermissionTips(this,"",new PermissionDialogs.PermissionClickListener(){
                 @Override
                 public void onPermissionConfirmed() {
                     WriteSettingPermissionUtil.requestWriteSettingPermission(TeacherLiveActivity.this);

@@ -86,7 +86,7 @@ public class UserStatusDialog extends FullScreenDialog implements RoomStateCallb
      * not the shown user.
      */
     private void refreshUserInfo() {
-        FrescoUtil.loadImage(sdv_user_icon, user.getIconPath());
+        FrescoUtil.displayImage(sdv_user_icon, user.getIconPath());
         etv_user_name.setText(user.getUserNick());
         if (isStudent) {
             rl_teacher_wait_student.setVisibility(View.VISIBLE);

@@ -11,7 +11,7 @@ class FragmentAdminNotify : SimpleFragment() {
 
     var chatroomId: String? = null
 
-    override fun onViewCreated(view: View?, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Registering here lets onEvent receive the HistoryEvent posted after queryHistory
         // finishes.

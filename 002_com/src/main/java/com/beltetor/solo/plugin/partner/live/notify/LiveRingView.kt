@@ -72,7 +72,7 @@ class LiveRingView : kotlinx.android.extensions.LayoutContainer {
                     // Messages are kept only if their chatRoomId contains the room id. One
                     // account's notices are split this way per room. No match still posts an empty
                     // list.
-                    val list = result.map { convert(it) }.filter { t -> t.chatroomId.contains(roomId!!) }
+                    val list = result.map { convert(it) }.filter { t -> t.roomId!!.contains(roomId!!) }
                     list.let {
                         EventBusUtils.post(HistoryEvent(it))
                     }

@@ -101,7 +101,7 @@ public class FragmentMessageCategory extends SimpleFragment {
         if (result.getPageData() != null) {
 
             for (UserMessageResponse userMessageResponse : result.getPageData()) {
-                WaterfallViewDataObject<UserMessageResponse> waterfallItem = new WaterfallViewDataObject<>(VHMessageCategoryItem.class, userMessageResponse);
+                WaterfallViewDataObject waterfallItem = new WaterfallViewDataObject(VHMessageCategoryItem.class, userMessageResponse);
                 outputs.add(waterfallItem);
             }
         }

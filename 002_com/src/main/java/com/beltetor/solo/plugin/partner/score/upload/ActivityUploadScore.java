@@ -233,7 +233,7 @@ public class ActivityUploadScore extends BasePickActivity {
                 } else {
                     viewHolder.addButton.setVisibility(View.GONE);
                     SimpleOpus image = images.get(position);
-                    FrescoUtil.loadLocalImage(viewHolder.image, image.getLocalPath(), 60, 60);
+                    FrescoUtil.displayLocalImage(viewHolder.image, image.getLocalPath(), 60, 60);
                 }
                 viewHolder.delete.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -99,7 +99,7 @@ public class VHReviewDetail extends WaterfallRecyclerViewHolder {
             tvTime.setText(String.format("%s-%s", DateUtils.formatTime(lessonEvaluationDetailResponse.getPlanningStartDate()),
                     DateUtils.formatTime(lessonEvaluationDetailResponse.getPlanningEndDate())));
 
-            FrescoUtil.loadImage(sdvTeacherIcon, lessonEvaluationDetailResponse.getTeacherInfo().getIconPath());
+            FrescoUtil.displayImage(sdvTeacherIcon, lessonEvaluationDetailResponse.getTeacherInfo().getIconPath());
             // Appends 老师 to the nickname. An empty or missing nickname shows nothing, rather than
             // the suffix alone.
             tvTeacherName.setText(StringUtils.isNotEmpty(lessonEvaluationDetailResponse.getTeacherInfo().getUserNick()) ?

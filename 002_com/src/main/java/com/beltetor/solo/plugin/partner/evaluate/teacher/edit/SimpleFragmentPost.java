@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 import com.beltetor.library.net.NetClient;
 import com.beltetor.library.net.result.TuoResult;
 import com.beltetor.solo.utils.BizCallback;
+import com.beltetor.solo.utils.OkHttpRequestCallBack;
 import com.beltetor.solo.utils.global.EnvironmentUtils;
 import com.beltetor.solo.view.base.TuoFragment;
 import com.beltetor.solo.view.base.fragment.simple.net.INetworkBase;
@@ -51,7 +52,7 @@ public abstract class SimpleFragmentPost extends TuoFragment {
         NetClient netClient = NetClient.getInstance();
         // The wrapper runs prepareDataFinish before delegating, on success and on both failures.
         // So initView runs and the progress is hidden even when the prepare request fails.
-        final BizCallback bizCallBack = iNetworkBase.getCallBack();//保存原始的callBack
+        final OkHttpRequestCallBack bizCallBack = iNetworkBase.getCallBack();//保存原始的callBack
         BizCallback commonCallback = new BizCallback() {
             @Override
             public void onBizSuccess(Object data) {

@@ -69,7 +69,7 @@ public class VHCourseInfo extends WaterfallRecyclerViewHolder {
         // Student fields are filled only when student info is present. Otherwise these views keep
         // the text they showed before.
         if (studentInfo != null) {
-            FrescoUtil.loadImage(ivStudentIcon, studentInfo.getIconPath());
+            FrescoUtil.displayImage(ivStudentIcon, studentInfo.getIconPath());
 
             tvStudentName.setText(studentInfo.getRealName());
             if (studentInfo.getInstrumentLevel() != null) {
