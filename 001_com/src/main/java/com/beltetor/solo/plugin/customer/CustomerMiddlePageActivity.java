@@ -70,14 +70,14 @@ public class CustomerMiddlePageActivity extends AppCompatActivity {
         if (mDialog == null) {
             mDialog = new CommonDialog.Builder(this).setContent("获取存储权限失败，暂时无法使用该功能，请授予应用权限后重试")
                     .setPosTitle("确定")
-                    .setPosClick(new CommonDialog.CommonDialogInterface() {
+                    .setPosClick(new CommonDialog.ButtonClickListener() {
                         @Override
                         public void onClick(Dialog dialog) {
                             dialog.cancel();
                             CustomerMiddlePageActivity.this.finish();
                         }
                     }).setCanCancel(false)
-                    .create();
+                    .build();
         }
         mDialog.show();
     }

@@ -53,7 +53,7 @@ public class PluginErrorViewHolder extends WaterfallRecyclerViewHolder {
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                HashMap<String, Object> deviceConfig = DeviceInfoUtils.getDeviceInfo(ActivityStack.getInstance().getTopActivity());
+                HashMap<String, Object> deviceConfig = DeviceInfoUtils.getDeviceInfo(ActivityStack.getInstance().getUserId());
                 stringBuilder.append("deviceInfo").append("");
                 stringBuilder.append(deviceConfig.toString());
                 String errStr = stringBuilder.toString();

@@ -39,7 +39,7 @@ public class VipChooseCategoryFragment extends SimpleFragment {
 
     @Override
     protected INetwork getFirstPageNetwork() {
-        return new INetwork<TuoResult<VipUserSelectCategoryResponse>>() {
+        return new INetwork() {
 
             @Override
             public String getHttpMethod() {

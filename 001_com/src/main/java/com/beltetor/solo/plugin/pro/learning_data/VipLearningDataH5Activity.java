@@ -27,6 +27,7 @@ import com.beltetor.solo.plugin.pro.util.VipSDCardUtil;
 import com.beltetor.solo.plugin.pro.util.VipScreenshotUtil;
 import com.beltetor.solo.router.FRouter;
 import com.beltetor.solo.view.discover.Html5Activity;
+import com.beltetor.solo.vip.learning_data.VipLearningDataH5DTO;
 
 /**
  * Opened by route path. The page address comes from the Intent extra "url".

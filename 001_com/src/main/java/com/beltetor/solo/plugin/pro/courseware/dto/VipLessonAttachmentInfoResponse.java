@@ -11,12 +11,12 @@ public class VipLessonAttachmentInfoResponse implements Serializable {
     private Long planId;
     private Long chapterId;
     private Integer bizType;
-    private int type;
+    private Integer type;
     private String title;
     private String des;
     private String icon;
     private String studyDurationDes;
-    private long musicId;
+    private Long musicId;
     private ArrayList<String> contents;
 
     public Long getId() {
@@ -35,7 +35,7 @@ public class VipLessonAttachmentInfoResponse implements Serializable {
         return bizType;
     }
 
-    public int getType() {
+    public Integer getType() {
         return type;
     }
 
@@ -55,7 +55,7 @@ public class VipLessonAttachmentInfoResponse implements Serializable {
         return studyDurationDes;
     }
 
-    public long getMusicId() {
+    public Long getMusicId() {
         return musicId;
     }
 

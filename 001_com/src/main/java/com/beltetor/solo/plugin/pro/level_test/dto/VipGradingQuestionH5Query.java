@@ -7,12 +7,12 @@ import java.util.List;
  * H5 测评页取题的参数
  */
 public class VipGradingQuestionH5Query implements Serializable {
-    private long categoryId;
+    private Long categoryId;
     private long questionLevel;
     private String abilityDimension;
     private List<Integer> historyQuestionIdList;
 
-    public long getCategoryId() {
+    public Long getCategoryId() {
         return categoryId;
     }
 

@@ -1,6 +1,7 @@
 package com.beltetor.solo.plugin.pro.level_test.dto;
 
 import java.io.Serializable;
+import java.util.Date;
 
 /**
  * 一次测评结果的简要信息
@@ -12,8 +13,8 @@ public class VipUserGradingResultInfoMiniResponse implements Serializable {
     private Integer level;
     private String levelName;
     private String evaluation;
-    private int canTestTimes;
-    private Long gmtCreate;
+    private Integer canTestTimes;
+    private Date gmtCreate;
 
     public Long getCategoryId() {
         return categoryId;
@@ -39,11 +40,11 @@ public class VipUserGradingResultInfoMiniResponse implements Serializable {
         return evaluation;
     }
 
-    public int getCanTestTimes() {
+    public Integer getCanTestTimes() {
         return canTestTimes;
     }
 
-    public Long getGmtCreate() {
+    public Date getGmtCreate() {
         return gmtCreate;
     }
 }

@@ -9,13 +9,13 @@ import java.util.List;
  * 陪练课时关联曲谱的简要信息
  */
 public class MusicSimpleResponse implements Serializable {
-    private long musicId;
+    private Long musicId;
     private String coverPic;
     private String title;
     /** 图片曲谱的各页 */
     private List<MusicContentResponse> musicContents;
 
-    public long getMusicId() {
+    public Long getMusicId() {
         return musicId;
     }
 

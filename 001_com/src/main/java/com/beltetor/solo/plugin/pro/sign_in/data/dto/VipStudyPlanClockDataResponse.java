@@ -16,7 +16,7 @@ public class VipStudyPlanClockDataResponse implements Serializable {
     private String currentDay;
     private int persistClockDay;
     private Long studyDuration;
-    private long maxStudyDuration;
+    private Long maxStudyDuration;
     private List<VipStudyPlanAbilityStudyDurationResponse> abilityStudyDuration;
     private String qrLink;
     private TipsResponse tipsResponse;
@@ -65,7 +65,7 @@ public class VipStudyPlanClockDataResponse implements Serializable {
         return studyDuration;
     }
 
-    public long getMaxStudyDuration() {
+    public Long getMaxStudyDuration() {
         return maxStudyDuration;
     }
 

@@ -123,10 +123,10 @@ public class ActivityBookLesson extends SimpleActivity {
                     // state.
                     bookLessonUIHelper = new BookLessonUIHelper(awvDateContainer, awvTimeContainer, selectableTimeList);
                     initData(data);
-                    bookLessonUIHelper.init(getApplicationContext());
+                    bookLessonUIHelper.renderDates(getApplicationContext());
                     // Clicking the first child of the helper's time container starts the page with
                     // one item selected.
-                    bookLessonUIHelper.timeContainer.getChildAt(0).performClick();
+                    bookLessonUIHelper.dateContainer.getChildAt(0).performClick();
                 }
                 hideProgress();
             }
@@ -150,9 +150,9 @@ public class ActivityBookLesson extends SimpleActivity {
         // Trial users see trial coupons left and everyone else sees lesson coupons left, both from
         // the helper's state.
         if (UserSession.getInstance().hasTrialBalance()) {
-            tvTicketLeft.setText(String.format("剩余%s张体验券", bookLessonUIHelper.getState().getTicketLeft()));
+            tvTicketLeft.setText(String.format("剩余%s张体验券", bookLessonUIHelper.getCellHelper().getAvailableTicketAmount()));
         } else {
-            tvTicketLeft.setText(String.format("剩余%s张课券", bookLessonUIHelper.getState().getTicketLeft()));
+            tvTicketLeft.setText(String.format("剩余%s张课券", bookLessonUIHelper.getCellHelper().getAvailableTicketAmount()));
         }
         tvBook.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -163,7 +163,7 @@ public class ActivityBookLesson extends SimpleActivity {
                     ToastUtils.show("请先选择要预约的时间段");
                     return;
                 }
-                ArrayList<SelectTime> params = bookLessonDataHelper.buildRequestParams(lessonSelectableResponse, bookLessonUIHelper);
+                ArrayList<SelectTime> params = bookLessonDataHelper.buildSelectTimes(lessonSelectableResponse, bookLessonUIHelper);
                 BookConfirmDialog bookConfirmDialog = new BookConfirmDialog(ActivityBookLesson.this, params);
                 bookConfirmDialog.show();
             }
@@ -205,29 +205,29 @@ public class ActivityBookLesson extends SimpleActivity {
      * It then reposts the total so bookNum updates.
      */
     public void onEvent(EventRefreshBookLessonList e) {
-        ArrayList<SelectTime> selectTimeList = e.selectTimeList;
+        ArrayList<SelectTime> selectTimeList = e.cancelTimeList;
         for (SelectTime selectTime : selectTimeList) {
-            bookLessonUIHelper.getState().removeSelected(selectTime.getGroup(), selectTime.getPosition());
+            bookLessonUIHelper.getCellHelper().removePosition(selectTime.getGroup(), selectTime.getPosition());
         }
-        bookLessonUIHelper.timeContainer.getChildAt(bookLessonUIHelper.getState().getSelectedIndex()).performClick();
-        EventBusUtils.post(new EventBookAmountChanged(bookLessonUIHelper.getState().getBookAmount()));
+        bookLessonUIHelper.dateContainer.getChildAt(bookLessonUIHelper.getCellHelper().getSelectedPosition()).performClick();
+        EventBusUtils.post(new EventBookAmountChanged(bookLessonUIHelper.getCellHelper().getChosenCount()));
         // 当前选中项以外、已没有选中时段的项，清除其选中状态
-        for (int i = 0; i < bookLessonUIHelper.timeContainer.getChildCount(); i++) {
+        for (int i = 0; i < bookLessonUIHelper.dateContainer.getChildCount(); i++) {
             // Assumes getPosStrings has an entry for every child index.
-            String posStr = bookLessonUIHelper.getState().getPosStrings().get(i);
-            if (i != bookLessonUIHelper.getState().getSelectedIndex()) {
+            String posStr = bookLessonUIHelper.getCellHelper().getPositionMap().get(i);
+            if (i != bookLessonUIHelper.getCellHelper().getSelectedPosition()) {
                 if (StringUtils.isEmpty(posStr)) {
-                    bookLessonUIHelper.getState().clearPosition(i);
+                    bookLessonUIHelper.getCellHelper().restoreCellStatus(i);
                 }
             }
         }
     }
 
     public void onEvent(EventPostSelectTimeList e) {
-        final ArrayList<SelectTimeBase> selectTimeListBases = e.selectTimeListBases;
+        final ArrayList<SelectTimeBase> selectTimeListBases = e.selectTimeList;
         showProgress();
         // The progress shown above is hidden on success and on both failure paths.
-        bookLessonDataHelper.createLessons(selectTimeListBases, new BizCallback<CreateLessonPlanResponse>() {
+        bookLessonDataHelper.createLessonPlan(selectTimeListBases, new BizCallback<CreateLessonPlanResponse>() {
             @Override
             public void onBizSuccess(CreateLessonPlanResponse data) {
                 afterBookSuccess(data);
