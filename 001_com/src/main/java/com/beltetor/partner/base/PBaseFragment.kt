@@ -36,7 +36,7 @@ abstract class PBaseFragment : TuoFragment() {
             // Index 0 puts the content beneath the overlays in content_view's child order.
             parentView.addView(mMainView, 0)
         }
-        val reload = parentView.findViewById(R.id.btn_reload)
+        val reload = parentView.findViewById<View>(R.id.btn_reload)
         reload.setOnClickListener { reloadData() }
         mProgressView = contentView!!.findViewById(R.id.view_progress) as ViewGroup
         mEmptyView = contentView.findViewById(R.id.view_empty) as ViewGroup

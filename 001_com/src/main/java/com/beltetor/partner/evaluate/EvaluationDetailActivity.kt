@@ -183,7 +183,7 @@ class EvaluationDetailActivity : PBaseActivity() {
     private fun assembleStarInfo(score: Int?) {
         ll_evaluate_star_container.visibility = View.VISIBLE
         fbl_badge_container.visibility = View.GONE
-        rb_evaluate.isIndicator = true
+        rb_evaluate.setIsIndicator(true)
         // numStars equals the score, so the bar shows exactly that many filled stars and no empty
         // ones; a null score shows one star.
         rb_evaluate.numStars = score ?: 1

@@ -86,7 +86,7 @@ class MineFragment : SimpleFragment() {
         // A null response adds no row, so the page shows nothing from the profile.
         if (input != null) {
             outputs?.add(WaterfallViewDataObject(MineFragmentVH::class.java, object : MineFragmentVH.IDataProvider {
-                override fun getData(): UserProfileResponse? {
+                override val data: UserProfileResponse? get() {
                     return input as UserProfileResponse
                 }
 

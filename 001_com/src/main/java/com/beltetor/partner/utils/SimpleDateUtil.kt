@@ -300,5 +300,8 @@ class SimpleDateUtil {
             return if (num >= 10) num.toString() else "0$num"
         }
 
+        // Date-array slots are Int; same padding as the Long form.
+        fun getCompleteNum(num: Int): String = getCompleteNum(num.toLong())
+
     }
 }

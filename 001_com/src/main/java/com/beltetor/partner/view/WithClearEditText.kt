@@ -80,7 +80,7 @@ class WithClearEditText : FrameLayout {
         }
     }
 
-    fun getContent(): String {
+    val content: String get() {
         return et_content.text.toString()
     }
 

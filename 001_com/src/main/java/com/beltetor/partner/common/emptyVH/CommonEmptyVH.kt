@@ -25,19 +25,19 @@ class CommonEmptyVH(itemView: View?) : WaterfallRecyclerViewHolder(itemView) {
             val provider = it as IDataProvider
 
             // 设置ICON
-            provider.iconRes?.also {
+            provider.getIconRes()?.also {
                 itemView.findViewById<ImageView>(R.id.iv_empty)
                         .setImageResource(it)
             }
 
             // 设置text
-            if (StringUtil.isNotEmpty(provider.hintText)){
+            if (StringUtil.isNotEmpty(provider.getHintText())){
                 // Visibility is set on both branches because holders get rebound; a null or empty
                 // hint must hide text left from a previous item.
                 itemView.findViewById<TextView>(R.id.tv_empty_hint)
                         .visibility = View.VISIBLE
                 itemView.findViewById<TextView>(R.id.tv_empty_hint)
-                        .text = provider.hintText
+                        .text = provider.getHintText()
             } else{
                 itemView.findViewById<TextView>(R.id.tv_empty_hint)
                         .visibility = View.GONE

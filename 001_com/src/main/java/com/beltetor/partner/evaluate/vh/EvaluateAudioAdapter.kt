@@ -19,8 +19,8 @@ class EvaluateAudioAdapter(context: Context, isEdit: Boolean) : RecyclerView.Ada
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): WaterfallRecyclerViewHolder {
         return when (viewType) {
-            TYPE_VIEW_TITLE -> TuoViewHolderFactory.getInstance().getViewHolder<Any>(mContext, EvaluateAudioHeaderVH::class.java, parent)
-            else -> TuoViewHolderFactory.getInstance().getViewHolder<Any>(mContext, EvaluateAudioVH::class.java, parent)
+            TYPE_VIEW_TITLE -> TuoViewHolderFactory.getInstance().getViewHolder(mContext, EvaluateAudioHeaderVH::class.java, parent)
+            else -> TuoViewHolderFactory.getInstance().getViewHolder(mContext, EvaluateAudioVH::class.java, parent)
         }
     }
 

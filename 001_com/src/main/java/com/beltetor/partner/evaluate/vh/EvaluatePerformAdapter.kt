@@ -81,7 +81,7 @@ class EvaluatePerformAdapter(private val mContext: Context) : RecyclerView.Adapt
 
                         } else {
                             mSelectMap[(data as EvaluationDSRContentInfo).id ?: -1] = DSRContentDTO().apply {
-                                pos = vh.adapterPosition
+                                this.pos = vh.adapterPosition
                                 content = (data as EvaluationDSRContentInfo).name ?: ""
                             }
                         }

@@ -73,7 +73,7 @@ class DailyStudyFragment : PBaseFragment() {
         // Nothing is requested while the fragment is detached. The activity also serves as the
         // request's cancel tag.
         activity?.let {
-            LoaderService.getStudyTabInfo(object : OkHttpRequestCallBack<TabStudyResponse?>() {
+            LoaderService.getStudyTabInfo(object : OkHttpRequestCallBack<TabStudyResponse>() {
                 override fun onBizSuccess(data: TabStudyResponse?) {
                     if (data == null) {
                         showEmptyView()

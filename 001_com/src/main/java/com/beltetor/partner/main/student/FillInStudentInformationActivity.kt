@@ -204,7 +204,7 @@ class FillInStudentInformationActivity : PBaseActivity() {
                 })
             }
             mPracticeTimePickerDialog = SinglePickerDialog(this, optionList) {
-                findViewById<ItemChoose>(R.id.ic_practice_time).content = it.value as String
+                findViewById<ItemChoose>(R.id.ic_practice_time).content = it.getValue() as String
                 // Picking any option marks practice time complete. No path sets this flag back to
                 // false.
                 checkSubmitEnable(1, true)

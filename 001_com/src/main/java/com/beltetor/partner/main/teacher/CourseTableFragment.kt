@@ -34,8 +34,8 @@ class CourseTableFragment : PBaseFragment() {
      */
     private var mSelectDate: Date = Date()
 
-    override val contentViewId: Int
-        get() = R.layout.piano_fragment_course_table
+    override fun getContentViewId(): Int =
+        R.layout.piano_fragment_course_table
 
     override fun afterCreate(parentView: View) {
         super.afterCreate(parentView)

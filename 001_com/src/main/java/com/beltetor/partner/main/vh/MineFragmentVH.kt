@@ -45,7 +45,7 @@ class MineFragmentVH(itemView: View?) : WaterfallRecyclerViewHolder(itemView) {
         // check; it is read again and asserted non-null.
         val data = info.data!!
         itemView.findViewById<SimpleDraweeView>(R.id.sdv_avatar)
-                .also { sdv -> FrescoUtil.displayImage(sdv, BaseControllerListener(), data.userInfo.iconPath) }
+                .also { sdv -> FrescoUtil.displayImage(sdv, BaseControllerListener<Any>(), data.userInfo.iconPath) }
         itemView.findViewById<TextView>(R.id.tv_name).text = data.userInfo.realName
         itemView.findViewById<TextView>(R.id.tv_phone).text = data.userInfo.mobilePhone
 

@@ -44,11 +44,11 @@ class MaterialLibraryAdapter(context: Context) : RecyclerView.Adapter<WaterfallR
             }
 
             override fun isLastClassStudy(): Boolean {
-                return mList!![position].isLastClassStudy
+                return mList!![position].isLastClassStudy()
             }
 
             override fun isSelect(): Boolean {
-                return mList!![position].isSelect
+                return mList!![position].isSelect()
             }
 
             // Does nothing when no listener has been set.

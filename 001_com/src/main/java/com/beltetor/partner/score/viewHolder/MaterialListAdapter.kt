@@ -39,7 +39,7 @@ class MaterialListAdapter(context: Context) : RecyclerView.Adapter<WaterfallRecy
      * MaterialListVH.
      */
     override fun onCreateViewHolder(parent: ViewGroup, pos: Int): WaterfallRecyclerViewHolder {
-        return TuoViewHolderFactory.getInstance().getViewHolder<WaterfallRecyclerViewHolder>(mContext, MaterialListVH::class.java, parent)
+        return TuoViewHolderFactory.getInstance().getViewHolder(mContext, MaterialListVH::class.java, parent)
     }
 
     override fun getItemCount(): Int {

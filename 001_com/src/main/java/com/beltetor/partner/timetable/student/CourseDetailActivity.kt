@@ -55,24 +55,24 @@ class CourseDetailActivity : PBaseActivity() {
     private fun fillData(data: LessonPlanDetailInfo?) {
         if (data != null) {
             val tv_course_create_type = findViewById(R.id.tv_course_create_type) as TextView
-            tv_course_create_type.text = if (data.isRegularCourse) "固定课程" else "临时课程"
+            tv_course_create_type.text = if (data.isRegularCourse()) "固定课程" else "临时课程"
             val tv_type = findViewById(R.id.tv_type) as TextView
             tv_type.text = data.lessonTypeDesc
             val tv_time = findViewById(R.id.tv_time) as TextView
             // Only regular courses get the "每" prefix. With startTime "09:00" and endTime "10:00"
             // the text reads "每<week>\t09:00\t-\t10:00"; a temporary course drops "每".
-            tv_time.text = String.format("${if (data.isRegularCourse) "每" else ""}${DateUtil.getWeekStr(data.planningStartDate)}\t${data.startTime}\t-\t${data.endTime}")
+            tv_time.text = String.format("${if (data.isRegularCourse()) "每" else ""}${DateUtil.getWeekStr(data.planningStartDate)}\t${data.startTime}\t-\t${data.endTime}")
             val tv_name = findViewById(R.id.tv_name) as TextView
             tv_name.text = data.teacherInfo.realName
             val rl_teacher_detail = findViewById(R.id.btn_teacher_detail) as RelativeLayout
             rl_teacher_detail.setOnClickListener { startActivity(TeacherDetailActivity.createIntent(this@CourseDetailActivity, data.teacherId)) }
             val btn_delete = findViewById(R.id.btn_delete) as TextView
             // The delete button appears only for a regular course that is also in effect.
-            btn_delete.visibility = if (data.isRegularCourse && data.isEffect) View.VISIBLE else View.GONE
+            btn_delete.visibility = if (data.isRegularCourse() && data.isEffect()) View.VISIBLE else View.GONE
             val tv_delete_hint = findViewById(R.id.tv_delete_hint) as TextView
             // The hint depends only on isRegularCourse, so a regular course that is not in effect
             // shows the hint without the button.
-            tv_delete_hint.visibility = if (data.isRegularCourse) View.VISIBLE else View.GONE
+            tv_delete_hint.visibility = if (data.isRegularCourse()) View.VISIBLE else View.GONE
             btn_delete.setOnClickListener {
                 PianoCommonDialog(this@CourseDetailActivity,
                         "确定不再设置为固定时段?",

@@ -19,6 +19,9 @@ public class UserResponse implements Serializable {
     private Integer instrumentLevel;
     private String mobilePhone;
     private String imPassword;
+    /** 所在省份、城市 */
+    private String province;
+    private String city;
 
     public Long getUserId() {
         return userId;
@@ -90,5 +93,21 @@ public class UserResponse implements Serializable {
 
     public void setImPassword(String imPassword) {
         this.imPassword = imPassword;
+    }
+
+    public String getProvince() {
+        return province;
+    }
+
+    public void setProvince(String province) {
+        this.province = province;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
     }
 }

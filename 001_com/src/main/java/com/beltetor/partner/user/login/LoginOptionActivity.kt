@@ -402,8 +402,8 @@ class LoginOptionActivity : PBaseActivity() {
             }, this@LoginOptionActivity)
         } else {
             var pwdRequest = PwdLoginRequest()
-            pwdRequest.setUsername(findViewById<PhoneEditText>(R.id.et_phone).text.toString().replace(" ", ""))
-            pwdRequest.setPassword(findViewById<WithClearEditText>(R.id.wcet_content).content)
+            pwdRequest.username = findViewById<PhoneEditText>(R.id.et_phone).text.toString().replace(" ", "")
+            pwdRequest.password = findViewById<WithClearEditText>(R.id.wcet_content).content
             // The user cache is cleared before the checkStr validation. A rejected input still
             // clears it, even though no request is sent.
             AccountManagerPartner.getInstance().removeUserCache()
@@ -437,8 +437,8 @@ class LoginOptionActivity : PBaseActivity() {
 
     private fun handleNext() {
         var checkVerifyCodeRequest = CheckVerifyCodeRequest()
-        checkVerifyCodeRequest.setAccountNo(findViewById<PhoneEditText>(R.id.et_phone).text.toString().replace(" ", ""))
-        checkVerifyCodeRequest.setVerifyCode(findViewById<WithClearEditText>(R.id.wcet_content).content)
+        checkVerifyCodeRequest.accountNo = findViewById<PhoneEditText>(R.id.et_phone).text.toString().replace(" ", "")
+        checkVerifyCodeRequest.verifyCode = findViewById<WithClearEditText>(R.id.wcet_content).content
         if (StringUtil.isNotEmpty(checkVerifyCodeRequest.checkStr())) {
             ToastUtil.showErrorToast(checkVerifyCodeRequest.checkStr())
         } else {
@@ -447,10 +447,10 @@ class LoginOptionActivity : PBaseActivity() {
                     // A passed check opens the reset page with the stripped account and the
                     // server's SMS key. This page stays open until that page posts
                     // PwdSetCompleteEvent.
-                    if (checkCodeInfo.getPass()) {
+                    if (checkCodeInfo.pass) {
                         startActivity(createSetPwdIntent(this@LoginOptionActivity,
-                                checkVerifyCodeRequest.getAccountNo(),
-                                checkCodeInfo.getUniqueSmsKey()))
+                                checkVerifyCodeRequest.accountNo,
+                                checkCodeInfo.uniqueSmsKey))
                     } else {
                         ToastUtil.showErrorToast("验证码错误")
                     }
@@ -463,17 +463,17 @@ class LoginOptionActivity : PBaseActivity() {
         var resetPwdRequest = ResetPwdRequest()
         // The account and SMS key come from the intent built by createSetPwdIntent, not from the
         // hidden phone field.
-        resetPwdRequest.setAccountNo(mAccount?.replace(" ", ""))
-        resetPwdRequest.setUniqueSmsKey(mSmsKey)
+        resetPwdRequest.accountNo = mAccount?.replace(" ", "")
+        resetPwdRequest.uniqueSmsKey = mSmsKey
         // Any content shorter than 6 characters is rejected before a request is made.
         if (StringUtil.isEmpty(findViewById<WithClearEditText>(R.id.wcet_content).content)
                 || findViewById<WithClearEditText>(R.id.wcet_content).content.length < 6) {
             ToastUtil.showErrorToast("密码要求为6~16位数字或字母")
         } else {
-            resetPwdRequest.setNewPassword(findViewById<WithClearEditText>(R.id.wcet_content).content)
+            resetPwdRequest.newPassword = findViewById<WithClearEditText>(R.id.wcet_content).content
             // Both the new and the repeated password take the same field, because the page has
             // only one input.
-            resetPwdRequest.setRepeatPassword(findViewById<WithClearEditText>(R.id.wcet_content).content)
+            resetPwdRequest.repeatPassword = findViewById<WithClearEditText>(R.id.wcet_content).content
             LoaderService.resetPwd(resetPwdRequest, object : OkHttpRequestCallBack<Void>() {
                 override fun onBizSuccess(aVoid: Void?) {
                     ToastUtil.showNormalToast(this@LoginOptionActivity, "设置成功")
@@ -489,16 +489,16 @@ class LoginOptionActivity : PBaseActivity() {
 
     private fun updateMobile() {
         var updateMobileRequest = UpdateMobileRequest()
-        updateMobileRequest.setMobilePhone(findViewById<PhoneEditText>(R.id.et_phone).text.toString().replace(" ", ""))
-        updateMobileRequest.setUserId(AccountManagerPartner.getInstance().getUserId().toString())
-        updateMobileRequest.setVerifyCode(findViewById<WithClearEditText>(R.id.wcet_content).content)
+        updateMobileRequest.mobilePhone = findViewById<PhoneEditText>(R.id.et_phone).text.toString().replace(" ", "")
+        updateMobileRequest.userId = AccountManagerPartner.getInstance().getUserId().toString()
+        updateMobileRequest.verifyCode = findViewById<WithClearEditText>(R.id.wcet_content).content
         LoaderService.updateMobile(updateMobileRequest, object : OkHttpRequestCallBack<Void>() {
             override fun onBizSuccess(aVoid: Void?) {
                 ToastUtil.showNormalToast(this@LoginOptionActivity, "修改成功")
                 val intent = Intent()
                 // The caller reads the new number from the "new_mobile" extra with RESULT_OK. The
                 // number is already stripped of spaces.
-                intent.putExtra("new_mobile", updateMobileRequest.getMobilePhone())
+                intent.putExtra("new_mobile", updateMobileRequest.mobilePhone)
                 setResult(Activity.RESULT_OK, intent)
                 finish()
             }

@@ -160,16 +160,16 @@ class ModifyUserInfoActivity : PBaseActivity() {
             // i, which the cast on selection relies on.
             for (i in 0..10) {
                 val level = object : SinglePickerDialog.IDataProvider {
-                    override val name: String
-                        get() = "${i}级别"
+                    override fun getName(): String =
+                        "${i}级别"
 
-                    override val value: Any?
-                        get() = i
+                    override fun getValue(): Any? =
+                        i
                 }
                 optionList.add(level)
             }
             mLevelPickerDialog = SinglePickerDialog(this, optionList) {
-                mChooseLevel = it.value as Int
+                mChooseLevel = it.getValue() as Int
                 findViewById<ItemChoose>(R.id.ic_level).setContent(String.format("${mChooseLevel}级"))
             }
         }

@@ -49,7 +49,7 @@ class ScheduleAdjustLessonAdapter(private val mContext: Context, private val mLi
 
         // Both branches set the visibility of both views. A recycled holder may have last shown
         // the other state.
-        if (data.isNotCancel) {
+        if (data.isNotCancel()) {
             itemView.findViewById<RelativeLayout>(R.id.rl_adjust_content).visibility = View.VISIBLE
             itemView.findViewById<TextView>(R.id.tv_cancel_reason).visibility = View.GONE
 

@@ -40,10 +40,10 @@ class StuScheduleCourseAdapter(private val mContext: Context, private val mList:
         // Finished takes precedence over static, and anything else gets the orange style. Each
         // branch sets both the background and the text colour, so a recycled view never keeps the
         // previous lesson's style.
-        if (data.isLessonFinish) {
+        if (data.isLessonFinish()) {
             itemView.findViewById<TextView>(R.id.tv_course_info).background = ContextCompat.getDrawable(mContext, R.drawable.cor_rect_4_1a999999_bg)
             itemView.findViewById<TextView>(R.id.tv_course_info).setTextColor(ContextCompat.getColor(mContext, R.color.pinkish_grey_two))
-        } else if (data.isStaticLesson){
+        } else if (data.isStaticLesson()){
             itemView.findViewById<TextView>(R.id.tv_course_info).background = ContextCompat.getDrawable(mContext, R.drawable.cor_rect_4_1a32c0fc_bg)
             itemView.findViewById<TextView>(R.id.tv_course_info).setTextColor(ContextCompat.getColor(mContext, R.color.bright_light_blue))
         } else {
@@ -52,7 +52,7 @@ class StuScheduleCourseAdapter(private val mContext: Context, private val mList:
         }
 
         // The hint text is set even when the hint is hidden.
-        itemView.findViewById<LinearLayout>(R.id.ll_adjust_hint).visibility = if (data.isAdjust) View.VISIBLE else View.GONE
+        itemView.findViewById<LinearLayout>(R.id.ll_adjust_hint).visibility = if (data.isAdjust()) View.VISIBLE else View.GONE
         itemView.findViewById<TextView>(R.id.tv_adjust_hint).text = data.adjustReason
 
         // The listener is re-bound each time so it opens the lessonPlanId of the current item, not
