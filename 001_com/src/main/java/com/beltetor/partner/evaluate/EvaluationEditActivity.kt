@@ -66,6 +66,7 @@ import com.beltetor.solo.plugin.audio.record.AudioRecordCallback
 import com.beltetor.solo.plugin.audio.record.AudioRecordTool
 import com.beltetor.solo.plugin.audio.transfer.AudioTransferCallback
 import com.beltetor.solo.plugin.audio.transfer.AudioTransferTool
+import com.beltetor.solo.plugin.audio.transfer.bean.AudioTransferData
 import com.beltetor.solo.utils.IntentUtils
 import com.beltetor.solo.utils.OkHttpRequestCallBack
 import com.beltetor.solo.utils.ToastUtil
@@ -134,15 +135,16 @@ class EvaluationEditActivity : PBaseActivity() {
         initView()
         // Converted mp3 paths come back here. They are appended, then the after-class section is
         // added and the progress is hidden.
-        AudioTransferTool.getInstance().init(PartnerApplication.mInstance as Application, object : AudioTransferCallback {
-            override fun onSuccess(newPathList: List<String>) {
+        AudioTransferTool.instance.init(PartnerApplication.mInstance as Application, object : AudioTransferCallback {
+            override fun onSuccess(dataList: List<AudioTransferData>) {
+                val newPathList = dataList.filter { it.isSuccess == true }.map { it.transferPath }
                 mAudioAdapter?.addData(assembleAudioFileToRes(newPathList))
                 mIsConverting = false
                 setAfterClassAudio()
                 progressHide()
             }
 
-            override fun onStartTransfer() {
+            override fun onError(code: Int, msg: String) {
 
             }
 
@@ -181,7 +183,7 @@ class EvaluationEditActivity : PBaseActivity() {
         }
         // selectData is walked as (dimension id, evaluation) pairs. Only dimensions with text
         // become a LessonEvaluationDSR in the request.
-        mPerformAdapter?.selectData?.let {
+        mPerformAdapter?.getSelectData()?.let {
             for ((id, evaluate) in it) {
                 if (StringUtils.isNotEmpty(evaluate?.content)) {
                     val pd = LessonEvaluationDSR(id, "", evaluate?.content, null, null)
@@ -207,7 +209,7 @@ class EvaluationEditActivity : PBaseActivity() {
         }
         mEvaluateRequest?.commentContent = et_comment.text.toString()
         var needAudioUpload = true
-        val audioData = mAudioAdapter?.audioData
+        val audioData = mAudioAdapter?.getAudioData()
         // A comment is required as text, audio or both. If there is text and no audio, the audio
         // upload is skipped.
         if (StringUtils.isEmpty(mEvaluateRequest?.commentContent)) {
@@ -224,7 +226,7 @@ class EvaluationEditActivity : PBaseActivity() {
                 }
             }
         }
-        val imgData = mImgAdapter?.imgData
+        val imgData = mImgAdapter?.getImgData()
         if (imgData != null) {
             if (imgData.isEmpty()) {
                 ToastUtil.showErrorToast(this, "请上传课堂要点截图")
@@ -245,7 +247,7 @@ class EvaluationEditActivity : PBaseActivity() {
         val compressUtil = ImageCompressUtil()
         val imgLoadFile = ArrayList<SimpleUploadFile>()
         var i = 0
-        for (item in mImgAdapter?.imgData!!) {
+        for (item in mImgAdapter?.getImgData()!!) {
             val ud = SimpleUploadFile()
             ud.localPath = compressImage(compressUtil, item, i)
             imgLoadFile.add(ud)
@@ -448,12 +450,12 @@ class EvaluationEditActivity : PBaseActivity() {
 
     private fun assemblePerformDimensionInfo(optionList: List<LessonEvaluationDSR>?) {
         if (optionList != null && !optionList.isEmpty()) {
-            val dataList = ArrayList<Any?>()
+            val dataList = ArrayList<Any>()
             // Each dimension contributes its title row followed by its option rows, in one flat
             // list for the adapter.
             for (dsr in optionList) {
-                dataList.add(dsr.DSRTitle)
-                dataList.addAll(dsr.DSRContentList)
+                dataList.add(dsr.getDSRTitle())
+                dataList.addAll(dsr.getDSRContentList())
             }
             rv_perform_list.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
             rv_perform_list.isNestedScrollingEnabled = false
@@ -504,7 +506,7 @@ class EvaluationEditActivity : PBaseActivity() {
                         val fSize = File(item).length() / 1000
                         MLog.e("EvaluationEditActivity", "准备转码音频文件，大小:${fSize}kb")
                     }
-                    AudioTransferTool.getInstance().convertAudio(this, inClassFile, AudioFormat.MP3)
+                    AudioTransferTool.instance.convertAudio(this, inClassFile, AudioFormat.MP3)
                 }, 1000)
             }
         } else {
@@ -532,7 +534,7 @@ class EvaluationEditActivity : PBaseActivity() {
     private fun optionRecord(isStart: Boolean) {
         // The recorder is created and initialised once, then reused for every start and stop.
         if (mAudioRecorder == null) {
-            mAudioRecorder = AudioRecordTool.getInstance()
+            mAudioRecorder = AudioRecordTool.instance
             mAudioRecorder?.init(object : AudioRecordCallback {
                 override fun onError(code: Int, msg: String) {
                     ToastUtil.showErrorToast(this@EvaluationEditActivity, msg)

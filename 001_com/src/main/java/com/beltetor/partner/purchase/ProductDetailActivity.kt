@@ -268,8 +268,8 @@ class ProductDetailActivity : PBaseActivity() {
     private fun getPrepayOrderInfo(isNeedPay: Boolean) {
         showProgress()
         val request = GetPrePayInfoRequest()
-        request.setSkuId(skuId)
-        request.setGoodsId(goodsId)
+        request.skuId = skuId
+        request.goodsId = goodsId
         LoaderService.getPrePayInfo(request, object : OkHttpRequestCallBack<PrePayInfo>() {
             override fun onBizSuccess(data: PrePayInfo?) {
                 hideProgress()
@@ -298,13 +298,13 @@ class ProductDetailActivity : PBaseActivity() {
     private fun getConfirmOrderInfo() {
         showProgress()
         val request = ConfirmPayRequest()
-        request.setGoodsId(goodsId)
-        request.setSkuId(skuId)
-        request.setOrderId(mOrderId)
+        request.goodsId = goodsId
+        request.skuId = skuId
+        request.orderId = mOrderId
 
-        request.setPayWay(mCurrentPayMethodType)
+        request.payWay = mCurrentPayMethodType
         // 0 is sent when no coupon was picked or "不使用" was chosen.
-        request.setUserCouponId(mUseCouponId ?: 0L)
+        request.userCouponId = mUseCouponId ?: 0L
         // The button stays disabled while the confirmation is in flight, so the order cannot be
         // confirmed twice. Every callback enables it again.
         btn_pay.isEnabled = false
@@ -483,9 +483,9 @@ class ProductDetailActivity : PBaseActivity() {
     private fun payReverseCheck() {
         showProgress()
         val request = PayReverseCheckRequest()
-        request.setOrderId(mOrderId)
-        request.setPayWay(mCurrentPayMethodType)
-        request.setPayBizType(mBizType)
+        request.orderId = mOrderId
+        request.payWay = mCurrentPayMethodType
+        request.payBizType = mBizType
         LoaderService.payReverseCheck(request, object : OkHttpRequestCallBack<PayReverseCheckInfo>() {
             override fun onBizSuccess(data: PayReverseCheckInfo?) {
                 // Only the success callback clears the flag. After a failure callback it keeps its

@@ -14,12 +14,12 @@ class EvaluateRequest : Serializable {
     var teacherId: Long? = null
     var type: Int? = null
 
-    var bestTags: List<Int> = ArrayList()
+    var bestTags: MutableList<Int> = ArrayList()
 
-    var commentResourceList: List<LessonEvaluationResource> = ArrayList()
+    var commentResourceList: MutableList<LessonEvaluationResource> = ArrayList()
 
     //评课的选项
-    var lessonEvaluationDSR: List<LessonEvaluationDSR> = ArrayList()
+    var lessonEvaluationDSR: MutableList<LessonEvaluationDSR> = ArrayList()
 
     val clientVersion: Int = 2
 
