@@ -15,6 +15,8 @@ import io.flutter.plugin.common.PluginRegistry;
 
 public abstract class BoostFlutterActivity extends Activity implements PluginRegistry {
 
+    private final java.util.Set<String> pluginKeys = new java.util.HashSet<>();
+
     private final Registrar registrar = new Registrar() {
         @Override
         public BinaryMessenger messenger() {
@@ -40,6 +42,12 @@ public abstract class BoostFlutterActivity extends Activity implements PluginReg
 
     @Override
     public Registrar registrarFor(String pluginKey) {
+        pluginKeys.add(pluginKey);
         return registrar;
+    }
+
+    @Override
+    public boolean hasPlugin(String pluginKey) {
+        return pluginKeys.contains(pluginKey);
     }
 }

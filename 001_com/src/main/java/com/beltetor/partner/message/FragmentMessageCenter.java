@@ -83,12 +83,12 @@ public class FragmentMessageCenter extends SimpleFragment {
         // The prompt row is added only on the first page, and only while system notifications are
         // off for the app.
         if (!NotificationManagerCompat.from(AppHolder.getApplication()).areNotificationsEnabled() && isFirstPage) {
-            result.add(new WaterfallViewDataObject<>(SplitLineViewHolder.class, config));
-            result.add(new WaterfallViewDataObject<>(VHMessageNotify.class, null));
+            result.add(new WaterfallViewDataObject(SplitLineViewHolder.class, config));
+            result.add(new WaterfallViewDataObject(VHMessageNotify.class, null));
         }
-        result.add(new WaterfallViewDataObject<>(SplitLineViewHolder.class, config));
+        result.add(new WaterfallViewDataObject(SplitLineViewHolder.class, config));
         // The whole response list is bound to one summary row, not one row per entry.
-        result.add(new WaterfallViewDataObject<>(VHMessageSummaryItem.class, pageData));
+        result.add(new WaterfallViewDataObject(VHMessageSummaryItem.class, pageData));
 
     }
 

@@ -215,7 +215,7 @@ class LoaderService {
                     object: TypeReference<ResultInfo<TabStudyResponse>>() {})
         }
 
-        fun getUserTicketInfo(callback: OkHttpRequestCallBack<MutableList<StudentTicketInfo>>, cancelTag: Any) {
+        fun getUserTicketInfo(callback: OkHttpRequestCallBack<List<StudentTicketInfo>>, cancelTag: Any) {
             val url = EnvironmentUtils.getServerUrl()+"/api/v1.1/users/" +
                     AccountManagerPartner.getInstance().getUserId() + "/getTicketInfo"
             OkHttpUtils.getInstance().sendAsync("GET", url, null, callback, cancelTag,
@@ -269,7 +269,7 @@ class LoaderService {
         /**
          * Two ids are involved: the signed-in user in the path and the teacher in the query.
          */
-        fun getTeacherSchedulingTableInfo(teacherId: Long, callback: OkHttpRequestCallBack<MutableList<TeacherSchedulingTableInfo>>
+        fun getTeacherSchedulingTableInfo(teacherId: Long, callback: OkHttpRequestCallBack<List<TeacherSchedulingTableInfo>>
                                           , cancelTag: Any) {
             val url = EnvironmentUtils.getServerUrl()+"/api/v1.0/users/"+
                     AccountManagerPartner.getInstance().userId + "/teacher/lesson/schedule" +
@@ -438,7 +438,7 @@ class LoaderService {
         /**
          * authorityType is sent under the query name type.
          */
-        fun getImageMaterialInfo(scheduleId: Long, authorityType: Int, callback: OkHttpRequestCallBack<MutableList<ScoreMaterialResponse>>, cancelTag: Any){
+        fun getImageMaterialInfo(scheduleId: Long, authorityType: Int, callback: OkHttpRequestCallBack<List<ScoreMaterialResponse>>, cancelTag: Any){
             val url = EnvironmentUtils.getHttpServerUrl()+"/api/v1.0/users/"+ AccountManagerPartner.getInstance().userId+
                     "/lesson/musicSongAttachment?scheduleId="+scheduleId+"&type="+authorityType
             OkHttpUtils.getInstance().sendAsync("GET", url, null, callback, cancelTag,
@@ -448,7 +448,7 @@ class LoaderService {
         /**
          * authorityType is sent under the query name type.
          */
-        fun getMultimediaMaterialInfo(scheduleId: Long, authorityType: Int, callback: OkHttpRequestCallBack<MutableList<MultimediaMaterialResponse>>, cancelTag: Any){
+        fun getMultimediaMaterialInfo(scheduleId: Long, authorityType: Int, callback: OkHttpRequestCallBack<List<MultimediaMaterialResponse>>, cancelTag: Any){
             val url = EnvironmentUtils.getHttpServerUrl()+"/api/v1.0/users/"+ AccountManagerPartner.getInstance().userId+
                 "/lesson/videoAttachment?scheduleId="+scheduleId+"&type="+authorityType
             OkHttpUtils.getInstance().sendAsync("GET", url, null, callback, cancelTag,

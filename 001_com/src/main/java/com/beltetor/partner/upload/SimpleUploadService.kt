@@ -78,7 +78,7 @@ class SimpleUploadService : SingleTaskUploadService() {
         val parentTask = UploadParentTask()
         parentTask.bizType = mFileUploadBizType
         for (simpleUploadFile in mFileList) {
-            val subTask = UploadSubTask(simpleUploadFile.getLocalPath())
+            val subTask = UploadSubTask(simpleUploadFile.localPath)
             subTask.fileType = mFileResourceType
             parentTask.addSubUploadTask(subTask)
         }
@@ -140,7 +140,7 @@ class SimpleUploadService : SingleTaskUploadService() {
                 .flatMap(Func1<ArrayList<UploadTokenRequest>, Observable<ArrayList<InterfaceUploadTokenResponse>?>>(fun(uploadTokenRequests: ArrayList<UploadTokenRequest>?): Observable<ArrayList<InterfaceUploadTokenResponse>?> {
                     // The token request carries this service's biz type and user id alongside the
                     // per-file requests.
-                    val plUploadTokenRequest = PLUploadTokenRequest(mFileUploadBizType, userId, uploadTokenRequests)
+                    val plUploadTokenRequest = PLUploadTokenRequest(mFileUploadBizType, getUserId_2(), uploadTokenRequests)
                     val uploadService = UploadModel.getInstance().retrofit.create(UploadService::class.java)
                     return uploadService.uploadTokens(plUploadTokenRequest).flatMap { result ->
                         val uploadTokenResponseList = ArrayList<InterfaceUploadTokenResponse>()

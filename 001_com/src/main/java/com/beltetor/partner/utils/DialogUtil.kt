@@ -139,7 +139,7 @@ class DialogUtil {
                 // A width of zero or less means the dialog wraps its content; a positive width is
                 // converted from dp to pixels.
                 if (widthDP > 0) {
-                    lp.width = DensityUtil.dip2px(dialog.context, widthDP)
+                    lp.width = DensityUtil.dip2px(dialog.context, widthDP.toFloat())
                 } else {
                     lp.width = WindowManager.LayoutParams.WRAP_CONTENT
                 }

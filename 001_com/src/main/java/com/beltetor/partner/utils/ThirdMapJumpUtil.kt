@@ -207,7 +207,7 @@ object ThirdMapJumpUtil {
                     context = context,
                     title = "选择导航地图",
                     items = itemMaps.keys.toList(),
-                    onItemClickListener = object : BottomSelectDialog.OnClickListener {
+                    listener = object : BottomSelectDialog.OnClickListener {
                         override fun onItemClick(pos: Int, text: String) {
                             val integer = itemMaps[text]
                             // Only the destination is passed, tagged GCJ02. A label with no match

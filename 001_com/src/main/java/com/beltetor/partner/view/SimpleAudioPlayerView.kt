@@ -70,7 +70,7 @@ class SimpleAudioPlayerView @JvmOverloads constructor(context: Context, attrs: A
                 // never seek the player.
                 tv_current_duration.text = TimeUtil.getTimeStr(progress.toLong())
                 if (mIsTouchChange) {
-                    mAudioPlayer?.player?.seekTo(progress.toLong())
+                    mAudioPlayer?.player?.seekTo(progress)
                 }
             }
 

@@ -144,7 +144,7 @@ class PianoWeexFragment : PBaseFragment(), IWXRenderListener {
         if (TextUtils.isEmpty(url)) {
             showProgressView()
             if (context != null) {
-                LoaderService.getPianoWeexUrl(weexId ?: -1, isTest, object : OkHttpRequestCallBack<WeexUrlResponse?>() {
+                LoaderService.getPianoWeexUrl(weexId ?: -1, isTest, object : OkHttpRequestCallBack<WeexUrlResponse>() {
                     override fun onBizSuccess(response: WeexUrlResponse?) {
                         if (response == null) {
                             showEmptyView()

@@ -14,6 +14,10 @@ public class Router {
         return FRouter.build(path);
     }
 
+    public static Postcard build(Uri uri) {
+        return FRouter.build(uri);
+    }
+
     public static Postcard buildByPath(String path) {
         return FRouter.build(path);
     }

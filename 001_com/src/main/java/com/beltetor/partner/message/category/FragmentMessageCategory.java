@@ -96,7 +96,7 @@ public class FragmentMessageCategory extends SimpleFragment {
         PaginationResult<ArrayList<UserMessageResponse>> pageResult = (PaginationResult<ArrayList<UserMessageResponse>>) pageData;
         if (pageResult.getPageData() != null) {
             for (UserMessageResponse msg : pageResult.getPageData()) {
-                result.add(new WaterfallViewDataObject<>(VHMessageCategoryItem.class, msg));
+                result.add(new WaterfallViewDataObject(VHMessageCategoryItem.class, msg));
             }
         }
     }

@@ -47,7 +47,7 @@ class MaterialLibCenterActivity : SimpleActivity() {
     }
 
     override fun getFragment(): Fragment {
-        return MaterialLibCenterFragment.getInstance()
+        return MaterialLibCenterFragment.instance
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -190,7 +190,7 @@ public class VHReviewDetail extends WaterfallRecyclerViewHolder {
         classroomPerformView.setItemName(StringUtils.isNotEmpty(lessonEvaluationDSR.getName()) ? lessonEvaluationDSR.getName() : "");
         // Values 1 and 2 share "继续努力", and 3, 4 and 5 step upward. Any other value sets only the
         // name and keeps the previous description and icon.
-        switch (lessonEvaluationDSR.getValue()) {
+        switch (lessonEvaluationDSR.getValue().intValue()) {
             case 1:
             case 2:
                 setEvaluationDSRItemDesc(classroomPerformView, R.drawable.grade_fighting, "继续努力");

@@ -145,7 +145,7 @@ class RegularCourseBookActivity : PBaseActivity() {
             // ends just the current lambda call, so the flag comes out the same.
             var hasCourseTime = false
             mTableData.forEach {
-                if ((it.dataList?.size ?: 0) > 0) {
+                if ((it.getDataList()?.size ?: 0) > 0) {
                     hasCourseTime = true
                     return@forEach
                 }
@@ -210,7 +210,7 @@ class RegularCourseBookActivity : PBaseActivity() {
                         var start = regularCourseInfo.startTime ?: continue
                         if (start.startsWith(info.startTime?.substring(0, 2) ?: "")
                                 && info.startTime != regularCourseInfo.startTime) {
-                            regularCourseInfo.halfLock = info.isSelect
+                            regularCourseInfo.isHalfLock = info.isSelect
                             break
                         }
                     }

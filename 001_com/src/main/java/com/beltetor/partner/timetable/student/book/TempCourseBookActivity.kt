@@ -125,7 +125,7 @@ class TempCourseBookActivity : PBaseActivity(), BookCourseConfirmDialog.OnConfir
                     if (courseList!!.any {
                                 it.isCanSelect && !it.hasOrdered()
                             }) {
-                        item.canSelect = true
+                        item.isCanSelect = true
                     }
                     //设置默认选中
                     item.isSelect = index == 0
@@ -394,12 +394,12 @@ class TempCourseBookActivity : PBaseActivity(), BookCourseConfirmDialog.OnConfir
         EventBusUtil.unRegister(this)
     }
 
-    override fun onConfirmClick(dataList: MutableList<SelectableTimeResponse>) {
+    override fun onConfirmClick(dataList: List<SelectableTimeResponse>) {
         dataList.forEach { selectableTimeResponse ->
             selectableTimeResponse.type = if (PartnerValue.TicketType.isTrail(mCurrentCourseType)) PartnerValue.BookCourseType.TYPE_TRIAL else PartnerValue.BookCourseType.TYPE_NORMAL
             selectableTimeResponse.ticketType = mCurrentCourseType
         }
-        createLessonPlan(dataList)
+        createLessonPlan(dataList.toMutableList())
 
     }
 }

@@ -183,7 +183,7 @@ class StudentScheduleActivity : PBaseActivity() {
             // as empty.
             var isExistLesson = false
             for (dayData in mTableData) {
-                val curDayDataList = dayData.getDataList()
+                val curDayDataList = dayData.dataList
                 if (curDayDataList != null && curDayDataList.size > 0) {
                     isExistLesson = true
                     break
@@ -213,13 +213,13 @@ class StudentScheduleActivity : PBaseActivity() {
         mTableData.clear()
         for (dayDate in dateArr) {
             val dayData = object : StudentScheduleAdapter.IDataProvider {
-                override fun getDate(): Date {
+                override val date: Date get() {
                     return dayDate
                 }
 
                 // The map is read on each call, not captured here, so this returns whatever
                 // mScheduleData holds at call time.
-                override fun getDataList(): MutableList<ScheduleLessonInfo>? {
+                override val dataList: List<ScheduleLessonInfo>? get() {
                     // Monday..Saturday map to 1..6, Sunday maps to 7
                     var dayPos = Calendar.getInstance().run {
                         time = dayDate

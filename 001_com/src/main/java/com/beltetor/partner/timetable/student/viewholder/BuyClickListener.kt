@@ -23,7 +23,7 @@ internal class BuyClickListener internal constructor(
         if ((data as NewUserItemInfo).buyUrl.contains("//h5.youzan.com")) {
             RouterUtils.build("/yz/webview").withString("url", (data as NewUserItemInfo).buyUrl)
         } else {
-            PartnerWebActivity.Companion.start((data as NewUserItemInfo).buyUrl, false)
+            PartnerWebActivity.Companion.createPWebView((data as NewUserItemInfo).buyUrl, false)
         }
     }
 

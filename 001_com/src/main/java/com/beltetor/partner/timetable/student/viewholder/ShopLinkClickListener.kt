@@ -12,7 +12,7 @@ internal class ShopLinkClickListener : View.OnClickListener {
         // The URL is built at click time, so it always uses the current environment's base URL and
         // user id.
         val orignUrl = EnvironmentUtils.getWebBaseUrl() + "/app/shop?userId=" + AccountManagerPartner.getInstance().userId
-        PartnerWebActivity.Companion.start(orignUrl, false)
+        PartnerWebActivity.Companion.createPWebView(orignUrl, false)
     }
 
     companion object {

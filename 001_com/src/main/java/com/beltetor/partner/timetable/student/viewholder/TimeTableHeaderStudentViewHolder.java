@@ -124,7 +124,7 @@ public class TimeTableHeaderStudentViewHolder extends BaseWaterfallViewHolder {
                             // The inspect mode is decided by the prefix before "url=", not by the
                             // decoded URL.
                             boolean isInspect = pathArray[0].contains("pp/timetable/inspect_web");
-                            PartnerWebActivity.Companion.start(url, isInspect);
+                            PartnerWebActivity.Companion.createPWebView(url, isInspect);
                         } catch (UnsupportedEncodingException e) {
                             e.printStackTrace();
                         }

@@ -18,10 +18,10 @@ import com.beltetor.partner.timetable.dto.TeacherSchedulingTableInfo
 /**
  * Grid adapter: a header row at both ends, with the course cells in between laid out 7 to a row.
  */
-class TeacherSchedulingTableAdapter(context: Context, courseList: MutableList<TeacherSchedulingTableInfo>): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class TeacherSchedulingTableAdapter(context: Context, courseList: List<TeacherSchedulingTableInfo?>): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val mContext: Context = context
-    private val mCourseList: MutableList<TeacherSchedulingTableInfo> = courseList
+    private val mCourseList: List<TeacherSchedulingTableInfo?> = courseList
 
     companion object {
         const val TYPE_HINT = 1

@@ -38,11 +38,11 @@ class RegularCourseAdapter(private val mContext: Context, private val mList: Lis
         holderView.findViewById<TextView>(R.id.tv_course_info).text = String.format("${info.startTime}\t-\t${info.endTime}")
         // Styling is reapplied on every bind because a recycled view keeps the look of its
         // previous item.
-        setItemViewState(vh.itemView, info.viewState)
+        setItemViewState(vh.itemView, info.getViewState())
         holderView.setOnClickListener {
             // Only NORMAL and SELECTED cells toggle. The cell is not restyled here, so its look
             // changes only after viewState is updated and the item is bound again.
-            if (info.viewState == ItemViewState.STATE_NORMAL || info.viewState == ItemViewState.STATE_SELECTED) {
+            if (info.getViewState() == ItemViewState.STATE_NORMAL || info.getViewState() == ItemViewState.STATE_SELECTED) {
                 info.isSelect = !info.isSelect
                 mOnItemClickListener?.onItemClick(info)
             } else if (info.isHalfLock) {

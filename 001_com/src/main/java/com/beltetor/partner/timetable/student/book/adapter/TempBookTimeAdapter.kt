@@ -159,7 +159,7 @@ class TempBookTimeAdapter(internal val mContext: Context) : RecyclerView.Adapter
     }
 
     class TempBookTimeVH(itemView: View) : RecyclerView.ViewHolder(itemView)
-    interface OnItemClickListener {
+    fun interface OnItemClickListener {
         fun onItemClick(listIndex: Int)
     }
 

@@ -18,24 +18,24 @@ class BookCourseDateInfo : Serializable, TempBookTimeAdapter.IDataProvider {
     var isCanSelect = true
     var hasSelectCourse = false
 
-    override fun isDate(): Boolean {
+    override val isDate: Boolean get() {
         return true
     }
 
-    override fun getContent(): String {
+    override val content: String get() {
         val dateArray = DateUtil.getDateArray(date ?: Date())
         return String.format(Locale.getDefault(), "%d月%d日", dateArray[1], dateArray[2])
     }
 
-    override fun getSubContent(): String {
+    override val subContent: String get() {
         // Tomorrow is checked first, then today, and otherwise the weekday name is shown.
         return if (DateUtil.isTomorrow(date ?: Date())) "明天" else if (DateUtil.isToday(date ?: Date())) "今天" else DateUtil.getChinaWeekStr(date ?: Date())
     }
 
-    override fun isHalfLock(): Boolean = isLock
+    override val isHalfLock: Boolean get() = isLock
 
     // 2: selected, 3: already has a course, 0: selectable, 1: not selectable
-    override fun getState(): Int {
+    override val state: Int get() {
         // Order matters: a selected date shows 2 even if it already has a course or is locked.
         return if (isSelect) 2 else if (hasSelectCourse) 3 else if (isCanSelect && !isLock) 0 else 1
     }
