@@ -294,7 +294,7 @@ class EvaluationEditActivity : PBaseActivity() {
         return resultPath
     }
 
-    private fun uploadAudio(audioData: MutableList<LessonEvaluationResource?>) {
+    private fun uploadAudio(audioData: List<LessonEvaluationResource?>) {
         val audioLoadFile = ArrayList<SimpleUploadFile>()
         for (item in audioData) {
             val ud = SimpleUploadFile()

@@ -14,7 +14,7 @@ class EvaluateRequest : Serializable {
     var teacherId: Long? = null
     var type: Int? = null
 
-    var bestTags: MutableList<Int> = ArrayList()
+    var bestTags: MutableList<Int?> = ArrayList()
 
     var commentResourceList: MutableList<LessonEvaluationResource> = ArrayList()
 

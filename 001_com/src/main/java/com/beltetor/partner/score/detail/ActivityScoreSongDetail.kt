@@ -32,6 +32,7 @@ class ActivityScoreSongDetail : PBaseActivity() {
         const val EXTRA_IS_EDITABLE = "isEditable"
         const val EXTRA_IS_SELECTED = "isSelected"
 
+        @JvmStatic
         fun createIntent(context: Context, songId: Long, isEditable: Boolean, isSelected: Boolean): Intent {
             return Intent(context, ActivityScoreSongDetail::class.java)
                     .putExtra(SONG_ID, songId)
