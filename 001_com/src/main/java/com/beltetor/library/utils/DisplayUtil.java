@@ -60,6 +60,17 @@ public class DisplayUtil {
         return ContextCompat.getColor(context, resId);
     }
 
+    /**
+     * 颜色字符串转颜色值，如 "262c40"、"#262c40"、"#80262c40"（可不带 #）
+     */
+    public static int getColor(String color) {
+        String value = color.trim();
+        if (!value.startsWith("#")) {
+            value = "#" + value;
+        }
+        return android.graphics.Color.parseColor(value);
+    }
+
     public static Drawable getDrawable(int resId) {
         return ContextCompat.getDrawable(app(), resId);
     }

@@ -9,6 +9,7 @@ import android.provider.MediaStore;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -240,16 +241,15 @@ public class FileUtils {
     }
 
     /**
-     * 文件 MD5（32 位小写十六进制），读取失败时为 null
+     * 文件 MD5（32 位小写十六进制）。文件不存在时抛 FileNotFoundException，读取失败时为 null
      */
-    public static String getMd5ByFile(File file) {
+    public static String getMd5ByFile(File file) throws FileNotFoundException {
         if (file == null || !file.isFile()) {
-            return null;
+            throw new FileNotFoundException(file == null ? "null" : file.getPath());
         }
-        InputStream in = null;
+        InputStream in = new FileInputStream(file);
         try {
             MessageDigest digest = MessageDigest.getInstance("MD5");
-            in = new FileInputStream(file);
             byte[] buffer = new byte[8192];
             int read;
             while ((read = in.read(buffer)) != -1) {
@@ -263,11 +263,9 @@ public class FileUtils {
         } catch (Exception e) {
             return null;
         } finally {
-            if (in != null) {
-                try {
-                    in.close();
-                } catch (IOException ignored) {
-                }
+            try {
+                in.close();
+            } catch (IOException ignored) {
             }
         }
     }

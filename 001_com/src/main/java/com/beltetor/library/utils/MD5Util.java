@@ -6,6 +6,10 @@ package com.beltetor.library.utils;
 public class MD5Util {
 
     public static String getFileMD5Value(String filePath) {
-        return FileUtils.getMd5ByFile(new java.io.File(filePath));
+        try {
+            return FileUtils.getMd5ByFile(new java.io.File(filePath));
+        } catch (java.io.FileNotFoundException e) {
+            return null;
+        }
     }
 }

@@ -122,6 +122,26 @@ public class StringUtils {
         return Boolean.parseBoolean(str.trim());
     }
 
+    /**
+     * Boolean 取其值，其他按 String.valueOf 后同 parseBoolean(String)
+     */
+    public static boolean parseBoolean(Object obj) {
+        if (obj instanceof Boolean) {
+            return (Boolean) obj;
+        }
+        return obj != null && parseBoolean(String.valueOf(obj));
+    }
+
+    /**
+     * Boolean 取其值，其他按 String.valueOf 后同 parseBooleanNullToTrue(String)
+     */
+    public static Boolean parseBooleanNullToTrue(Object obj) {
+        if (obj instanceof Boolean) {
+            return (Boolean) obj;
+        }
+        return parseBooleanNullToTrue(obj == null ? null : String.valueOf(obj));
+    }
+
     public static boolean isInteger(String str) {
         return str != null && INTEGER.matcher(str.trim()).matches();
     }

@@ -13,31 +13,35 @@ public class ShareWebPage {
         return title;
     }
 
-    public void setTitle(String title) {
+    public ShareWebPage setTitle(String title) {
         this.title = title;
+        return this;
     }
 
     public String getDescription() {
         return description;
     }
 
-    public void setDescription(String description) {
+    public ShareWebPage setDescription(String description) {
         this.description = description;
+        return this;
     }
 
     public String getLinkUrl() {
         return linkUrl;
     }
 
-    public void setLinkUrl(String linkUrl) {
+    public ShareWebPage setLinkUrl(String linkUrl) {
         this.linkUrl = linkUrl;
+        return this;
     }
 
     public ShareImage getDrawable() {
         return drawable;
     }
 
-    public void setDrawable(ShareImage drawable) {
+    public ShareWebPage setDrawable(ShareImage drawable) {
         this.drawable = drawable;
+        return this;
     }
 }

@@ -9,7 +9,7 @@ public class RecommendPostsResponse implements Serializable {
     private List<PostsContentResponse> postsShotcut;
     private UserOutlineResponse user;
     private PostsInfoResponse postsInfoResponse;
-    private Long traceId;
+    private String traceId;
 
     public List<PostsContentResponse> getPostsShotcut() {
         return postsShotcut;
@@ -35,11 +35,11 @@ public class RecommendPostsResponse implements Serializable {
         this.postsInfoResponse = postsInfoResponse;
     }
 
-    public Long getTraceId() {
+    public String getTraceId() {
         return traceId;
     }
 
-    public void setTraceId(Long traceId) {
+    public void setTraceId(String traceId) {
         this.traceId = traceId;
     }
 }

@@ -16,7 +16,7 @@ public class User implements Serializable {
     private String userDesc;
     private Long onOff;
     private String mobilePhone;
-    private String source;
+    private Integer source;
 
     public UserCounter getUserCounter() {
         return userCounter;
@@ -106,11 +106,11 @@ public class User implements Serializable {
         this.mobilePhone = mobilePhone;
     }
 
-    public String getSource() {
+    public Integer getSource() {
         return source;
     }
 
-    public void setSource(String source) {
+    public void setSource(Integer source) {
         this.source = source;
     }
 }

@@ -203,7 +203,7 @@ public class ItemSKUPop {
         if (popWindow != null && !popWindow.isShowing()) {
             // The popup is full screen; this anchors it to the bottom of the activity's content
             // view.
-            popWindow.showAtLocation(((Activity) context).getWindow().getDecorView().findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+            popWindow.showAtLocation((View) ((Activity) context).getWindow().getDecorView().findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
             popWindow.update();
         }
     }

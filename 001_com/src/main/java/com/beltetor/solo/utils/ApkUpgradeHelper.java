@@ -108,7 +108,7 @@ public class ApkUpgradeHelper {
 
     private void checkServerUpgrade(OnCheckUpgradeListener checkUpgradeListener) {
         EventBusUtils.register(this);
-        ApkUpgradeReceiver.apkMd5 = "";
+        ApkUpgradeReceiver.APK_MD5 = "";
         BizCallback<CommonClientUpdateResponse> callBack = new BizCallback<CommonClientUpdateResponse>() {
             @Override
             public void onBizSuccess(CommonClientUpdateResponse data) {
@@ -121,7 +121,7 @@ public class ApkUpgradeHelper {
                 }
                 if (response != null) {
                     if (checkUpgradeListener != null || !PreferenceUtils.getString("ignoreVersionCode", "").equals(response.getVersion())) {
-                        ApkUpgradeReceiver.apkMd5 = response.getMd5();
+                        ApkUpgradeReceiver.APK_MD5 = response.getMd5();
                         showUpgradeDialog(response, response.getIsForceUpdate() != null && response.getIsForceUpdate() == 1);
                     }
                 }
@@ -192,7 +192,7 @@ public class ApkUpgradeHelper {
     }
 
     public void onEvent(CommonStateEvent event) {
-        if (event.getState() == CommonStateEvent.CommonState.ApkForceDownload) {
+        if (event.getCommonState() == CommonStateEvent.CommonState.ApkForceDownload) {
             if (downloadObserver != null) {
                 context.getContentResolver().unregisterContentObserver(downloadObserver);
             }

@@ -14,10 +14,10 @@ public class NumberUtil {
     }
 
     /** current 占 total 的百分比, 如 "45%"; total 不大于 0 时为 "0%" */
-    public static String percent(long current, long total) {
+    public static String percent(double current, double total) {
         if (total <= 0) {
             return "0%";
         }
-        return Math.min(100, current * 100 / total) + "%";
+        return (long) Math.min(100, current * 100 / total) + "%";
     }
 }

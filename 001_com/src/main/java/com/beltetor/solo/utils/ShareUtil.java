@@ -39,6 +39,8 @@ public class ShareUtil {
 
     private String contentType;
 
+    private String shareTitle;
+
     /**
      * The share action is built once, bound to the first activity. Later calls only replace
      * context, which the result callback reads when it fires, so its toasts use the latest
@@ -49,6 +51,20 @@ public class ShareUtil {
         if (mShareAction == null) {
             initShareAction();
         }
+    }
+
+    /**
+     * 同 initSocialMedia
+     */
+    public void setActivity(Activity activity) {
+        initSocialMedia(activity);
+    }
+
+    /**
+     * 分享本地图片时附带的文字（设置后随图片一起分享）
+     */
+    public void setShareTitle(String shareTitle) {
+        this.shareTitle = shareTitle;
     }
 
     public void setOnForwardComplete(OnForwardComplete onForwardComplete) {
@@ -182,6 +198,9 @@ public class ShareUtil {
      */
     public void shareLocalPic(ForwardType forwardType, File picFile, String notifyContent) {
         ShareImage shareImage = new ShareImage(context, picFile);
+        if (shareTitle != null) {
+            shareImage.setText(shareTitle);
+        }
 
         switch (forwardType) {
             case wechat_session:

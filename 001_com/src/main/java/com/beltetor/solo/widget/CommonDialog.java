@@ -11,6 +11,8 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import com.beltetor.solo.host.R;
+
 public class CommonDialog extends Dialog {
 
     /**

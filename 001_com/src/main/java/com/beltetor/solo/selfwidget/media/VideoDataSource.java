@@ -17,7 +17,7 @@ public class VideoDataSource implements Serializable {
     /**
      * 宽 / 高
      */
-    private float proportion;
+    private Float proportion;
 
     public String getKeyId() {
         return keyId;
@@ -66,11 +66,11 @@ public class VideoDataSource implements Serializable {
         this.isFromLocal = isFromLocal != null && isFromLocal;
     }
 
-    public float getProportion() {
+    public Float getProportion() {
         return proportion;
     }
 
-    public void setProportion(float proportion) {
+    public void setProportion(Float proportion) {
         this.proportion = proportion;
     }
 }

@@ -68,7 +68,7 @@ public class RecentContactorViewHolder extends WaterfallRecyclerViewHolder imple
     private void updateView(){
         // If the current user sent the latest message, the other party is the recipient, so their
         // nick is shown. getFromUserId() must not be null.
-        boolean self = userMessage.getFromUserId().equals(AccountManager.getInstance().getCurrentUserId());
+        boolean self = userMessage.getFromUserId().equals(AccountManager.getInstance().getUserId());
         String userNick;
         if (self) {
             userNick = userMessage.getToUserNick();
@@ -94,7 +94,7 @@ public class RecentContactorViewHolder extends WaterfallRecyclerViewHolder imple
 
         // Picks the other party. The current user is the sender, so the target is the "to" side;
         // otherwise it is the "from" side.
-        final boolean isSelf = userMessage.getFromUserId().equals(AccountManager.getInstance().getCurrentUserId());
+        final boolean isSelf = userMessage.getFromUserId().equals(AccountManager.getInstance().getUserId());
 
         if (v.getId() == R.id.tv_delete){
             UserMessageManager.getInstance().deleteMessage(userMessage);

@@ -31,4 +31,11 @@ public class StringUtils {
     public static boolean isNotBlank(CharSequence str) {
         return !isBlank(str);
     }
+
+    /**
+     * 去掉 XML/HTML 标签，null 为 ""
+     */
+    public static String removeXMLTag(String str) {
+        return com.beltetor.library.utils.StringUtils.removeXMLTag(str);
+    }
 }

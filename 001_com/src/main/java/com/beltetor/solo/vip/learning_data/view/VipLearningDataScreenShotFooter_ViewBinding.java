@@ -9,6 +9,7 @@ import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.beltetor.solo.R;
+import com.beltetor.solo.plugin.pro.learning_data.view.VipLearningDataScreenShotFooter;
 
 public class VipLearningDataScreenShotFooter_ViewBinding implements Unbinder {
     private VipLearningDataScreenShotFooter target;

@@ -138,7 +138,7 @@ public class LevelTestH5Activity extends Html5Activity {
         showActionBar();
     }
 
-    public class VipTestJsInterface extends Html5Activity.Html5JsInterface {
+    public class VipTestJsInterface extends Html5Activity.H5Interation {
 
         @JavascriptInterface
         public String getVipTestQuestion(String queryJson) {

@@ -23,7 +23,7 @@ import com.beltetor.solo.plugin.pro.R2;
 public class VipLearningDataScreenShotFooter extends RelativeLayout {
 
     @BindView(R2.id.sdv_foot_qr_code)
-    SimpleDraweeView sdvQrCode;
+    public SimpleDraweeView sdvQrCode;
 
     public VipLearningDataScreenShotFooter(Context context) {
         this(context, null);
