@@ -2,6 +2,7 @@ package com.beltetor.solo.utils.helper;
 
 import android.content.Context;
 
+import com.beltetor.library.AppHolder;
 import com.beltetor.library.analyze.AnalyzeUtil;
 import com.beltetor.library.net.result.TuoResult;
 import com.beltetor.library.utils.EventBusUtil;
@@ -30,8 +31,15 @@ public class BehaviourCounterHelper {
 
     private Context context;
 
+    /**
+     * context 可为 null（如在字段初始化时创建），此时用 Application
+     */
     public BehaviourCounterHelper(Context context) {
         this.context = context;
+    }
+
+    private Context getContext() {
+        return context != null ? context : AppHolder.getApplication();
     }
 
     /**
@@ -74,9 +82,9 @@ public class BehaviourCounterHelper {
         };
         String trace = StringUtils.nullToEmpty(traceId);
         if (isPraise) {
-            PostManager.getInstance().cancelPraiseToPost(context, praiseCallback, postId, null, trace);
+            PostManager.getInstance().cancelPraiseToPost(getContext(), praiseCallback, postId, null, trace);
         } else {
-            PostManager.getInstance().sendPraiseToPost(context, praiseCallback, postId, null, trace);
+            PostManager.getInstance().sendPraiseToPost(getContext(), praiseCallback, postId, null, trace);
         }
     }
 
@@ -131,7 +139,7 @@ public class BehaviourCounterHelper {
                     EventBusUtil.post(new UserFocusChangeEvent(targetUserId, RelationshipUtils.CANCEL_FOCUS));
                 }
             };
-            UserInfoManager.getInstance().cancelFocusUser(context, currentUserId, targetUserId, cancelCallback, null, operatePage);
+            UserInfoManager.getInstance().cancelFocusUser(getContext(), currentUserId, targetUserId, cancelCallback, null, operatePage);
         } else {
             OkHttpRequestCallBack<Void> focusCallback = new OkHttpRequestCallBack<Void>(context) {
                 @Override
@@ -139,7 +147,7 @@ public class BehaviourCounterHelper {
                     EventBusUtil.post(new UserFocusChangeEvent(targetUserId, RelationshipUtils.FOCUS));
                 }
             };
-            UserInfoManager.getInstance().focusUserBehaviour(context, currentUserId, targetUserId, relationAccountNo, focusCallback, null, operatePage);
+            UserInfoManager.getInstance().focusUserBehaviour(getContext(), currentUserId, targetUserId, relationAccountNo, focusCallback, null, operatePage);
         }
     }
 
@@ -153,7 +161,7 @@ public class BehaviourCounterHelper {
         if (chapterInfo.getParticipateStatus() != null && chapterInfo.getParticipateStatus().intValue() == 1) {
             return;
         }
-        TrainingManager.getInstance().addUserTrainingParticipate(context, chapterInfo.getCategoryId(), 2, chapterInfo.getId(),
+        TrainingManager.getInstance().addUserTrainingParticipate(getContext(), chapterInfo.getCategoryId(), 2, chapterInfo.getId(),
                 new OkHttpRequestCallBack<Long>(context) {
                     @Override
                     public void onBizSuccess(Long data) {
@@ -163,7 +171,7 @@ public class BehaviourCounterHelper {
                         trainingCollectEvent.bizId = chapterInfo.getId();
                         trainingCollectEvent.isCollect = true;
                         EventBusUtil.post(trainingCollectEvent);
-                        AnalyzeUtil.sendEvent(context, EventDesc.e_train_005, "乐器名称", StringUtils.nullToEmpty(chapterInfo.getCategoryName()));
+                        AnalyzeUtil.sendEvent(getContext(), EventDesc.e_train_005, "乐器名称", StringUtils.nullToEmpty(chapterInfo.getCategoryName()));
                     }
                 });
     }
