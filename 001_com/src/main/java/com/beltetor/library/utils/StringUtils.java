@@ -61,13 +61,6 @@ public class StringUtils {
     }
 
     /**
-     * null 为 ""，其他对象（如 Long 型 id）为 String.valueOf
-     */
-    public static String nullToEmpty(Object obj) {
-        return obj == null ? "" : String.valueOf(obj);
-    }
-
-    /**
      * null 为 ""，其他为 String.valueOf
      */
     public static String toSafeString(Object obj) {
@@ -116,6 +109,26 @@ public class StringUtils {
             return Boolean.TRUE;
         }
         return Boolean.parseBoolean(str.trim());
+    }
+
+    /**
+     * Boolean 取其值，其他按 String.valueOf 后同 parseBoolean(String)
+     */
+    public static boolean parseBoolean(Object obj) {
+        if (obj instanceof Boolean) {
+            return (Boolean) obj;
+        }
+        return obj != null && parseBoolean(String.valueOf(obj));
+    }
+
+    /**
+     * Boolean 取其值，其他按 String.valueOf 后同 parseBooleanNullToTrue(String)
+     */
+    public static Boolean parseBooleanNullToTrue(Object obj) {
+        if (obj instanceof Boolean) {
+            return (Boolean) obj;
+        }
+        return parseBooleanNullToTrue(obj == null ? null : String.valueOf(obj));
     }
 
     public static boolean isInteger(String str) {
