@@ -61,6 +61,13 @@ public class StringUtils {
     }
 
     /**
+     * null 为 ""，其他对象（如 Long 型 id）为 String.valueOf
+     */
+    public static String nullToEmpty(Object obj) {
+        return obj == null ? "" : String.valueOf(obj);
+    }
+
+    /**
      * null 为 ""，其他为 String.valueOf
      */
     public static String toSafeString(Object obj) {
