@@ -131,7 +131,7 @@ class AssistLiveActivity : LiveViewActivity(), ILiveProcessPresenterImpl {
             // The selected state flips on each tap, and the presenter gets the opposite of the new
             // state.
             it.isSelected = !it.isSelected
-            getMLiveProcessPresenter()?.optionCameraOrientation(!it.isSelected)
+            mLiveProcessPresenter?.optionCameraOrientation(!it.isSelected)
         }
 
         findViewById<ImageView>(R.id.btn_back).setOnClickListener {
@@ -140,7 +140,7 @@ class AssistLiveActivity : LiveViewActivity(), ILiveProcessPresenterImpl {
     }
 
     override fun getLiveProcessPresenter(): ILiveProcessPresenter {
-        return LivePresenter(this, mLiveConfig, zegoLivePresenter,imPresenter, mLiveProcessPresenterImpl)
+        return LivePresenter(this, mLiveConfig, getZegoLivePresenter(),getIMPresenter(), mLiveProcessPresenterImpl)
     }
 
     override fun getLiveProcessPresenterImpl(): ILiveProcessPresenterImpl {
@@ -177,7 +177,7 @@ class AssistLiveActivity : LiveViewActivity(), ILiveProcessPresenterImpl {
                 object : OkHttpRequestCallBack<LiveStatusResponse>() {
                     override fun onBizSuccess(response: LiveStatusResponse?) {
                         if (response == null || !response.isUsual()) {
-                            getMLiveProcessPresenter()?.doStopPublishStream(mPublishView)
+                            mLiveProcessPresenter?.doStopPublishStream(mPublishView)
                             showNotCancelDialog(this@AssistLiveActivity, "课程已结束", "确定", null)
                             // the course has ended, so further checks stay blocked
                             mLastRequestFinish = false
@@ -227,27 +227,27 @@ class AssistLiveActivity : LiveViewActivity(), ILiveProcessPresenterImpl {
     override fun afterLiveSDKLogin(data: CommonResult) {
         // Runs when there is no config or the config is not destroyed.
         if ((mLiveConfig == null) || (!mLiveConfig!!.mIsDestroyed)) {
-            if (data.isSuccess()) {
+            if (data.isSuccess) {
                 mHasInit = true
                 // Publishing starts only after a successful SDK login, with mHasInit marking that
                 // point.
-                getMLiveProcessPresenter()?.doPublishStream(mPublishView)
-                getMLiveProcessPresenter()?.optionMic(false)
+                mLiveProcessPresenter?.doPublishStream(mPublishView)
+                mLiveProcessPresenter?.optionMic(false)
             } else {
                 // With no config the fallback of 100 exceeds 10, so it goes straight to the retry
                 // dialog.
                 if ((mLiveConfig?.mIMReLoginTimes ?: 100) > 10) {
-                    LiveLogUtil.setLog(LiveLogUtil.TAG_LOGIN_LIVE_SDK, TAG_CLASS + "->afterLiveSDKLogin(直播SDK登录):失败_${data.getErrCode()}-${data.getErrMsg()}，超过重连次数,退出重试")
+                    LiveLogUtil.setLog(LiveLogUtil.TAG_LOGIN_LIVE_SDK, TAG_CLASS + "->afterLiveSDKLogin(直播SDK登录):失败_${data.errCode}-${data.errMsg}，超过重连次数,退出重试")
                     // Reset before the dialog, so "立即重试" starts a fresh round of attempts.
                     mLiveConfig?.mIMReLoginTimes = 0
-                    showCanCancelDialog(this, "直播SDK登录失败(${data.getErrCode()}-${data.getErrMsg()})", "退出重试", null, "立即重试", View.OnClickListener {
-                        getMLiveProcessPresenter()?.doLiveSDKLogin()
+                    showCanCancelDialog(this, "直播SDK登录失败(${data.errCode}-${data.errMsg})", "退出重试", null, "立即重试", View.OnClickListener {
+                        mLiveProcessPresenter?.doLiveSDKLogin()
                     })
                 } else {
                     mLiveConfig?.mIMReLoginTimes = (mLiveConfig?.mIMReLoginTimes ?: 1)
-                    LiveLogUtil.setLog(LiveLogUtil.TAG_LOGIN_LIVE_SDK, TAG_CLASS + "->afterLiveSDKLogin(直播SDK登录):失败_${data.getErrCode()}-${data.getErrMsg()}，1s后重试")
+                    LiveLogUtil.setLog(LiveLogUtil.TAG_LOGIN_LIVE_SDK, TAG_CLASS + "->afterLiveSDKLogin(直播SDK登录):失败_${data.errCode}-${data.errMsg}，1s后重试")
                     // A failed login is retried after 1000 ms on a new main-thread Handler.
-                    Handler().postDelayed({ getMLiveProcessPresenter()?.doLiveSDKLogin() }, 1000)
+                    Handler().postDelayed({ mLiveProcessPresenter?.doLiveSDKLogin() }, 1000)
                 }
             }
         }
@@ -263,20 +263,20 @@ class AssistLiveActivity : LiveViewActivity(), ILiveProcessPresenterImpl {
     }
 
     override fun afterPublishStream(result: CommonResult) {
-        if (result.isSuccess()) {
+        if (result.isSuccess) {
             mRePublishStreamCount = 0
         } else {
             // Up to 5 retries, 2000 ms apart, after the first failure (6 attempts in all). A
             // success resets the count.
             if (mRePublishStreamCount < 5) {
                 mRePublishStreamCount++
-                Handler().postDelayed({ getMLiveProcessPresenter()?.doPublishStream(mPublishView) }, 2000)
+                Handler().postDelayed({ mLiveProcessPresenter?.doPublishStream(mPublishView) }, 2000)
             } else {
                 // After the last retry the count resets, and "立即重试" goes back through SDK login,
                 // not straight to publishing.
                 mRePublishStreamCount = 0
-                showCanCancelDialog(this@AssistLiveActivity, "推流失败(${result.getErrCode()}-${result.getErrMsg()})", "退出重试", null, "立即重试", View.OnClickListener {
-                    getMLiveProcessPresenter()?.doLiveSDKLogin()
+                showCanCancelDialog(this@AssistLiveActivity, "推流失败(${result.errCode}-${result.errMsg})", "退出重试", null, "立即重试", View.OnClickListener {
+                    mLiveProcessPresenter?.doLiveSDKLogin()
                 })
             }
         }
@@ -303,11 +303,11 @@ class AssistLiveActivity : LiveViewActivity(), ILiveProcessPresenterImpl {
     }
 
     //****************   IM    ***************//
-    override fun afterReceiveSystemMsg(msgList: MutableList<IMMsgData>) {
+    override fun afterReceiveSystemMsg(msgList: List<IMMsgData>) {
 
     }
 
-    override fun afterReceiveUserMsg(msgList: MutableList<IMMsgData>) {
+    override fun afterReceiveUserMsg(msgList: List<IMMsgData>) {
 
     }
 
@@ -385,7 +385,7 @@ class AssistLiveActivity : LiveViewActivity(), ILiveProcessPresenterImpl {
                 object : OkHttpRequestCallBack<LiveStatusResponse>() {
                     override fun onBizSuccess(response: LiveStatusResponse?) {
                         if ((response != null) && (response.isUsual())) {
-                            getMLiveProcessPresenter()?.doLiveSDKLogin()
+                            mLiveProcessPresenter?.doLiveSDKLogin()
                             // A delay of 0 runs the first periodic check at once, and it then
                             // repeats every 5 s.
                             sendCustomerLiveHandlerMsg(MSG_CHECK_LIVE_STATE, null, 0)

@@ -823,14 +823,14 @@ class MultipleLiveActivity : LiveViewActivity(), ILiveProcessPresenterImpl {
      * device is not the host.
      */
     override fun afterHeartBeat(info: SeverInfoPackage) {
-        getMLiveConfig()?.mIsLastHeartBeatFinish = true
-        if (getMLiveConfig()?.mIsHost == true) {   //只有主讲需要处理心跳
+        mLiveConfig?.mIsLastHeartBeatFinish = true
+        if (mLiveConfig?.mIsHost == true) {   //只有主讲需要处理心跳
             val liveHeartBeatInfo = info.data as HeartBeatResponse?
-            getMLiveConfig()?.mIsTimeUp = liveHeartBeatInfo?.isTimeUp ?: false
+            mLiveConfig?.mIsTimeUp = liveHeartBeatInfo?.isTimeUp ?: false
             if (liveHeartBeatInfo?.isClose == true && liveHeartBeatInfo.liveCloseReason != null) {
                 // liveCloseReason was checked non-null just above; the same value picks both the
                 // dialog text and the button action.
-                val statusDesc = LiveConstant.CourseCloseStatus.getDesc(liveHeartBeatInfo.liveCloseReason!!, getMLiveConfig()?.mIsHost
+                val statusDesc = LiveConstant.CourseCloseStatus.getDesc(liveHeartBeatInfo.liveCloseReason!!, mLiveConfig?.mIsHost
                         ?: false)
                 //出弹窗
                 executeRemoveHandlerMsg()
@@ -863,7 +863,7 @@ class MultipleLiveActivity : LiveViewActivity(), ILiveProcessPresenterImpl {
             // moved onto it.
             mLiveProcessPresenter?.doIMInit(tIMLoginParams) { success ->
                 runOnUiThread {
-                    getMLiveConfig()?.mIsIMLogined = success
+                    mLiveConfig?.mIsIMLogined = success
                     if (success) {
                         setLog(TAG_LOGIN_IM, "SingleLiveActivity->afterGetIMLoginParams(IM登录):成功")
                         mReIMLoginCount = 0
@@ -872,7 +872,7 @@ class MultipleLiveActivity : LiveViewActivity(), ILiveProcessPresenterImpl {
                         // start-RTC step is pending after a login.
                         checkMainThreadTimeout = true
                         //更新界面状态
-                        if (getMLiveConfig()?.mIsHost == true) {
+                        if (mLiveConfig?.mIsHost == true) {
                             mTopAreaView?.mChangIsTRTCLogin(success)
                             mBottomAreaView?.mChangeIsTRTCLogin(success)
 
@@ -922,20 +922,20 @@ class MultipleLiveActivity : LiveViewActivity(), ILiveProcessPresenterImpl {
 
     override fun afterLiveSDKLogin(data: CommonResult) {
         val result = data as ZegoLoginResult
-        getMLiveConfig()?.mIsIMLogined = data.isSuccess
+        mLiveConfig?.mIsIMLogined = data.isSuccess
         // Own stream is published before others are played.
         if (data.isSuccess) {  //登录成功
             mHasInit = true
             setLog(TAG_LOGIN_LIVE_SDK, "SingleLiveActivity->afterLiveSDKLogin(直播SDK登录):成功")
             //判断角色，先为自己推流
-            if (getMLiveConfig()?.mIsHost == true) {
+            if (mLiveConfig?.mIsHost == true) {
                 if (mHostView != null) {
-                    mHostView?.setStreamId(getMLiveConfig()?.mHostUserId.toString(), getMLiveConfig()?.mHostStreamId)
+                    mHostView?.setStreamId(mLiveConfig?.mHostUserId.toString(), mLiveConfig?.mHostStreamId)
                 }
                 mLiveProcessPresenter?.doPublishStream(mHostView)
-            } else if (getMLiveConfig()?.isSubHost() == true) {
+            } else if (mLiveConfig?.isSubHost() == true) {
                 if (mAnchorView != null) {
-                    mAnchorView?.setStreamId(getMLiveConfig()?.mCurrentCallingUser.toString(), getMLiveConfig()?.subHostStreamId)
+                    mAnchorView?.setStreamId(mLiveConfig?.mCurrentCallingUser.toString(), mLiveConfig?.subHostStreamId)
                 }
                 mLiveProcessPresenter?.doPublishStream(mAnchorView)
                 mAnchorView?.updateMicHintViewState(2)  //更新自己的音视频状态
@@ -947,18 +947,18 @@ class MultipleLiveActivity : LiveViewActivity(), ILiveProcessPresenterImpl {
                     when {
                         // This branch needs isSubHost() to be false, so a sub-host never plays its
                         // own stream back; only the sub-host stream goes to mAnchorView.
-                        it.userID == getMLiveConfig()?.mCurrentCallingUser.toString() && getMLiveConfig()?.isSubHost() == false -> {  //拉取连麦观众的音视频流
+                        it.userID == mLiveConfig?.mCurrentCallingUser.toString() && mLiveConfig?.isSubHost() == false -> {  //拉取连麦观众的音视频流
                             if (mAnchorView != null) {
-                                mAnchorView?.setStreamId(getMLiveConfig()?.mCurrentCallingUser.toString(), it.streamID)
+                                mAnchorView?.setStreamId(mLiveConfig?.mCurrentCallingUser.toString(), it.streamID)
                             }
-                            if (getMLiveConfig()?.mIsHost == true) {
+                            if (mLiveConfig?.mIsHost == true) {
                                 mAnchorView?.updateMicHintViewState(2)
                             }
                             mLiveProcessPresenter?.doPlayStream(mAnchorView)
                         }
-                        it.userID == getMLiveConfig()?.mHostUserId.toString() -> {  //拉取主讲的音视频流 --> 视频流需要挂载到主讲的View上
+                        it.userID == mLiveConfig?.mHostUserId.toString() -> {  //拉取主讲的音视频流 --> 视频流需要挂载到主讲的View上
                             if (mHostView != null) {
-                                mHostView?.setStreamId(getMLiveConfig()?.mHostUserId.toString(), it.streamID)
+                                mHostView?.setStreamId(mLiveConfig?.mHostUserId.toString(), it.streamID)
                             }
                             mLiveProcessPresenter?.doPlayStream(mHostView)
                         }
@@ -973,10 +973,10 @@ class MultipleLiveActivity : LiveViewActivity(), ILiveProcessPresenterImpl {
             // With no config, the fallback of 100 goes straight to the dialog. mIMReLoginTimes is
             // read and reset here but not raised, so the 1 s retry path depends on it being
             // counted elsewhere.
-            if ((getMLiveConfig()?.mIMReLoginTimes ?: 100) > 10) {
+            if ((mLiveConfig?.mIMReLoginTimes ?: 100) > 10) {
                 setLog(TAG_LOGIN_LIVE_SDK, "SingleLiveActivity->afterLiveSDKLogin(直播SDK登录):失败_${data.errCode}-${data.errMsg}，超过重连次数,退出重试")
                 //超过重登数
-                getMLiveConfig()?.mIMReLoginTimes = 0
+                mLiveConfig?.mIMReLoginTimes = 0
                 showCanCancelDialog(this@MultipleLiveActivity, "直播SDK登录失败(${data.errCode}-${data.errMsg})", "退出重试", null,
                         "立即重试", android.view.View.OnClickListener {
                     mLiveProcessPresenter?.doLiveSDKLogin()
@@ -997,15 +997,15 @@ class MultipleLiveActivity : LiveViewActivity(), ILiveProcessPresenterImpl {
         // data holds the stream id; it decides which view the result belongs to.
         val streamId = result.data as String
         var playView: CustomTextureParentView? = null
-        if (streamId == getMLiveConfig()?.mHostStreamId) { //主讲音视频流
+        if (streamId == mLiveConfig?.mHostStreamId) { //主讲音视频流
             mHostView?.updateIsViewing(result.isSuccess)
             playView = mHostView
             // mIsLiving is set once the id matches, whether or not playback succeeded.
-            getMLiveConfig()?.mIsLiving = true
-        } else if (streamId == getMLiveConfig()?.subHostStreamId) {
+            mLiveConfig?.mIsLiving = true
+        } else if (streamId == mLiveConfig?.subHostStreamId) {
             mAnchorView?.updateIsViewing(result.isSuccess)
             playView = mAnchorView
-            getMLiveConfig()?.mIsLiving = true
+            mLiveConfig?.mIsLiving = true
         }
         if (result.isSuccess) {
             mRePlayStreamCount = 0
@@ -1024,8 +1024,8 @@ class MultipleLiveActivity : LiveViewActivity(), ILiveProcessPresenterImpl {
     override fun afterPlayQualityCallback(streamId: String, rtt: Int, pkgLostRate: Int) {
         // Only viewers show playback quality, and only for the host stream. A missing config gives
         // null, which is not false, so nothing is shown.
-        if (getMLiveConfig()?.mIsHost == false) {
-            if (streamId == getMLiveConfig()?.mHostStreamId) { //拉取主讲流的质量回调
+        if (mLiveConfig?.mIsHost == false) {
+            if (streamId == mLiveConfig?.mHostStreamId) { //拉取主讲流的质量回调
                 mTopAreaView?.updateNetStatus(rtt, pkgLostRate)
             }
         }
@@ -1069,7 +1069,7 @@ class MultipleLiveActivity : LiveViewActivity(), ILiveProcessPresenterImpl {
     }
 
     override fun afterPublishQualityCallback(streamId: String, rtt: Int, pkgLostRate: Int) {
-        if (getMLiveConfig()?.mIsHost == true || getMLiveConfig()?.isSubHost() == true) {    //主讲or助教推流质量回调
+        if (mLiveConfig?.mIsHost == true || mLiveConfig?.isSubHost() == true) {    //主讲or助教推流质量回调
             mTopAreaView?.updateNetStatus(rtt, pkgLostRate)
         }
     }
@@ -1078,7 +1078,7 @@ class MultipleLiveActivity : LiveViewActivity(), ILiveProcessPresenterImpl {
      * Both roles finish the activity.
      */
     override fun afterCloseLive() {
-        if (getMLiveConfig()?.mIsHost == true) {  //主讲关闭直播
+        if (mLiveConfig?.mIsHost == true) {  //主讲关闭直播
             //关闭直播
             finish()
         } else {
@@ -1492,14 +1492,14 @@ class MultipleLiveActivity : LiveViewActivity(), ILiveProcessPresenterImpl {
             for (user in mAudienceList!!) {
                 //是否在连麦列表
                 var isMicConnectionUser = false
-                getMLiveConfig()?.mLiveCallingUserList?.let {
-                    getMLiveConfig()?.let {
+                mLiveConfig?.mLiveCallingUserList?.let {
+                    mLiveConfig?.let {
                         //正在连麦用户列表
                         if (it.mLiveCallingUserList != null && it.mLiveCallingUserList!!.isNotEmpty()) {
                             // A user's weight is their position in mLiveCallingUserList, matched
                             // by number.toLong() against userId. Only the first match counts. The
                             // later sortBy uses weight, so earlier entries are listed first.
-                            for ((index, number) in getMLiveConfig()?.mLiveCallingUserList!!.withIndex()) {
+                            for ((index, number) in mLiveConfig?.mLiveCallingUserList!!.withIndex()) {
                                 if (number.toLong() == user.userId) {
                                     isMicConnectionUser = true
                                     user.weight = index
@@ -1514,7 +1514,7 @@ class MultipleLiveActivity : LiveViewActivity(), ILiveProcessPresenterImpl {
                 if (!isMicConnectionUser) {
                     val userId = user.userId
                     //如果用户正在和主播通话中则流显示变更
-                    user.type = if (userId == getMLiveConfig()?.mCurrentCallingUser) {
+                    user.type = if (userId == mLiveConfig?.mCurrentCallingUser) {
                         2
                     } else {
                         0
@@ -1544,7 +1544,7 @@ class MultipleLiveActivity : LiveViewActivity(), ILiveProcessPresenterImpl {
             onlineAudienceSize += micAudienceSize
         }
         //更新观众列表提示信息
-        getMLiveConfig()?.let {
+        mLiveConfig?.let {
             // Only the host's view is updated. Inside this branch, the first argument to
             // updateUserInfo is always false.
             if (it.mIsHost) {
@@ -1556,7 +1556,7 @@ class MultipleLiveActivity : LiveViewActivity(), ILiveProcessPresenterImpl {
                     findViewById<TextView>(R.id.tv_mic_audience_hint).visibility = View.GONE
                 }
                 //更新在线观众人数
-                mTopAreaView?.updateUserInfo(getMLiveConfig()?.mIsHost == false, onlineAudienceSize.toString() + "学员在线", "")
+                mTopAreaView?.updateUserInfo(mLiveConfig?.mIsHost == false, onlineAudienceSize.toString() + "学员在线", "")
             }
         }
     }

@@ -1493,9 +1493,9 @@ class SingleLiveActivity : LiveViewActivity(), ILiveProcessPresenterImpl {
     private fun showExitDialog() {
         // Only a non-host checks the evaluation status first. A host, or a missing config (null is
         // not false), shows the dialog directly.
-        if (getMLiveConfig()?.mIsHost == false) {
+        if (mLiveConfig?.mIsHost == false) {
             // -1 stands in for a missing biz id or type.
-            LiveLoaderService.checkStudentEvaluateStatus(getMLiveConfig()?.mBizId ?: -1, getMLiveConfig()?.mBizType ?: -1, object : OkHttpRequestCallBack<Int>() {
+            LiveLoaderService.checkStudentEvaluateStatus(mLiveConfig?.mBizId ?: -1, mLiveConfig?.mBizType ?: -1, object : OkHttpRequestCallBack<Int>() {
                 override fun onBizSuccess(status: Int?) {
                     // The dialog gets true only when the status is exactly 1. A null or any other
                     // value gives false.
@@ -1535,7 +1535,7 @@ class SingleLiveActivity : LiveViewActivity(), ILiveProcessPresenterImpl {
         // The dialog and its 130dp QR bitmap are built on the first call and reused, so later
         // changes to the live config are not reflected in the code.
         if (mQRCodeDialog == null) {
-           var qrCodeJumpLink = "ttpl://pp/live/assist_live?liveId=${getMLiveConfig()?.mLiveId}&chatRoomId=${getMLiveConfig()?.mChatRoomId}&streamId=${getMLiveConfig()?.mAudienceStreamId}&streamUserId=${AccountManagerPartner.getInstance().userId}&channel=0"
+           var qrCodeJumpLink = "ttpl://pp/live/assist_live?liveId=${mLiveConfig?.mLiveId}&chatRoomId=${mLiveConfig?.mChatRoomId}&streamId=${mLiveConfig?.mAudienceStreamId}&streamUserId=${AccountManagerPartner.getInstance().userId}&channel=0"
             var codeRes=QrscanOutputService().createQrImage(qrCodeJumpLink, DensityUtil.dip2px(this, 130f),
                     DensityUtil.dip2px(this, 130f)
             ) as Bitmap
@@ -1569,9 +1569,9 @@ class SingleLiveActivity : LiveViewActivity(), ILiveProcessPresenterImpl {
                         override fun onClickAdd() {
                             this@SingleLiveActivity.startActivity(CoursePreparationActivity.createIntent(
                                     this@SingleLiveActivity,
-                                    getMLiveConfig()?.mBizType ?: -1,
-                                    getMLiveConfig()?.mBizId ?: -1,
-                                    getMLiveConfig()?.mAudienceUserId ?: -1,
+                                    mLiveConfig?.mBizType ?: -1,
+                                    mLiveConfig?.mBizId ?: -1,
+                                    mLiveConfig?.mAudienceUserId ?: -1,
                                     true
                             ))
                             // Records that the preparation page was opened from this popup.

@@ -157,8 +157,8 @@ class StudentConsoleActivity : PBaseActivity() {
             // replaced with 0 before it is formatted.
             val dateArr = SimpleDateUtil.getDateArray(info.startTime)
             findViewById<TextView>(R.id.tv_course_date).text = String.format("上课时间\t" +
-                    "${dateArr[0]}年${SimpleDateUtil.getCompleteNum(dateArr[1] ?: 0)}月${SimpleDateUtil.getCompleteNum(dateArr[2] ?: 0)}日")
-            findViewById<TextView>(R.id.tv_course_time).text = String.format("${SimpleDateUtil.getCompleteNum(dateArr[3] ?: 0)}:${SimpleDateUtil.getCompleteNum(dateArr[4] ?: 0)}")
+                    "${dateArr[0]}年${SimpleDateUtil.getCompleteNum(dateArr[1]?.toLong() ?: 0)}月${SimpleDateUtil.getCompleteNum(dateArr[2]?.toLong() ?: 0)}日")
+            findViewById<TextView>(R.id.tv_course_time).text = String.format("${SimpleDateUtil.getCompleteNum(dateArr[3]?.toLong() ?: 0)}:${SimpleDateUtil.getCompleteNum(dateArr[4]?.toLong() ?: 0)}")
         }
 
         // 校区
@@ -290,8 +290,8 @@ class StudentConsoleActivity : PBaseActivity() {
                 // closing time of the open classroom.
                 val deadTimeArr = SimpleDateUtil.getDateArray(info.endTime)
                 enterAction.btnTitle = "进入教室"
-                enterAction.content = "教室已开放，预计${SimpleDateUtil.getCompleteNum(deadTimeArr[3]
-                        ?: 0)}:${SimpleDateUtil.getCompleteNum(deadTimeArr[4] ?: 0)}关闭，快进入吧！"
+                enterAction.content = "教室已开放，预计${SimpleDateUtil.getCompleteNum(deadTimeArr[3]?.toLong()
+                        ?: 0)}:${SimpleDateUtil.getCompleteNum(deadTimeArr[4]?.toLong() ?: 0)}关闭，快进入吧！"
                 enterAction.btnBg = R.drawable.piano_cor_rect_25_bg_0097ff
                 enterAction.btnClick = {
                     toLiveRoom(info.routeType)
@@ -415,8 +415,8 @@ class StudentConsoleActivity : PBaseActivity() {
                 prepareAction.status = 0
                 enterAction.btnTitle = "进入教室"
                 val deadTimeArr = SimpleDateUtil.getDateArray(info.endTime)
-                enterAction.content = "教室已开放，预计${SimpleDateUtil.getCompleteNum(deadTimeArr[3]
-                        ?: 0)}:${SimpleDateUtil.getCompleteNum(deadTimeArr[4] ?: 0)}关闭，快进入吧！"
+                enterAction.content = "教室已开放，预计${SimpleDateUtil.getCompleteNum(deadTimeArr[3]?.toLong()
+                        ?: 0)}:${SimpleDateUtil.getCompleteNum(deadTimeArr[4]?.toLong() ?: 0)}关闭，快进入吧！"
                 enterAction.btnBg = R.drawable.piano_cor_rect_25_bg_0097ff
                 enterAction.btnClick = {
                     toLiveRoom(info.routeType)
@@ -538,8 +538,8 @@ class StudentConsoleActivity : PBaseActivity() {
             2 -> {
                 enterAction.btnTitle = "进入教室"
                 val deadTimeArr = SimpleDateUtil.getDateArray(info.endTime)
-                enterAction.content = "教室已开放，预计${SimpleDateUtil.getCompleteNum(deadTimeArr[3]
-                        ?: 0)}:${SimpleDateUtil.getCompleteNum(deadTimeArr[4] ?: 0)}关闭，快进入吧！"
+                enterAction.content = "教室已开放，预计${SimpleDateUtil.getCompleteNum(deadTimeArr[3]?.toLong()
+                        ?: 0)}:${SimpleDateUtil.getCompleteNum(deadTimeArr[4]?.toLong() ?: 0)}关闭，快进入吧！"
                 enterAction.btnBg = R.drawable.piano_cor_rect_25_bg_0097ff
                 enterAction.btnClick = {
                     toLiveRoom(-1)

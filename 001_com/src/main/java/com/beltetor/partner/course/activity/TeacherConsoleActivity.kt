@@ -127,7 +127,7 @@ class TeacherConsoleActivity : PBaseActivity() {
         val startTimeArr = SimpleDateUtil.getDateArray(info.startTime)
         val endTimeArr = SimpleDateUtil.getDateArray(info.endTime)
 
-        findViewById<TextView>(R.id.tv_course_time).text = String.format("${startTimeArr[0]}年${SimpleDateUtil.getCompleteNum(startTimeArr[1] ?: 0)}月${SimpleDateUtil.getCompleteNum(startTimeArr[2] ?: 0)}日\t${SimpleDateUtil.getCompleteNum(startTimeArr[3] ?: 0)}:${SimpleDateUtil.getCompleteNum(startTimeArr[4] ?: 0)}-${SimpleDateUtil.getCompleteNum(endTimeArr[3] ?: 0)}:${SimpleDateUtil.getCompleteNum(endTimeArr[4] ?: 0)}")
+        findViewById<TextView>(R.id.tv_course_time).text = String.format("${startTimeArr[0]}年${SimpleDateUtil.getCompleteNum(startTimeArr[1]?.toLong() ?: 0)}月${SimpleDateUtil.getCompleteNum(startTimeArr[2]?.toLong() ?: 0)}日\t${SimpleDateUtil.getCompleteNum(startTimeArr[3]?.toLong() ?: 0)}:${SimpleDateUtil.getCompleteNum(startTimeArr[4]?.toLong() ?: 0)}-${SimpleDateUtil.getCompleteNum(endTimeArr[3]?.toLong() ?: 0)}:${SimpleDateUtil.getCompleteNum(endTimeArr[4]?.toLong() ?: 0)}")
         if (StringUtil.isEmpty(info.liveNotice)) {
             findViewById<TextView>(R.id.tv_course_enter_hint).visibility = View.GONE
         } else {
@@ -280,7 +280,7 @@ class TeacherConsoleActivity : PBaseActivity() {
         val demandStr = StringBuilder()
         if (info.demandTags?.isNotEmpty() == true) {
             for (item in info.demandTags!!) {
-                if (item.isSelect) {
+                if (item.isSelect()) {
                     demandStr.append("#${item.name}#\n")
                 }
             }

@@ -26,13 +26,13 @@ class CourseDetailVH(itemView: View?) : WaterfallRecyclerViewHolder(itemView) {
             // only when start and end fall on the same day. Null month, day, hour or minute parts
             // fall back to 0.
             itemView.findViewById<TextView>(R.id.tv_course_info).text =
-                    String.format("${startTimeArr[0]}年\t${DateUtil.getCompleteNum(startTimeArr[1]
+                    String.format("${startTimeArr[0]}年\t${DateUtil.getCompleteNum(startTimeArr[1]?.toLong()
                             ?: 0)}月" +
-                            "${DateUtil.getCompleteNum(startTimeArr[2]
-                                    ?: 0)}日 ${DateUtil.getCompleteNum(startTimeArr[3]
-                                    ?: 0)}:${DateUtil.getCompleteNum(startTimeArr[4] ?: 0)}-" +
-                            "${DateUtil.getCompleteNum(endTimeArr[3]
-                                    ?: 0)}:${DateUtil.getCompleteNum(endTimeArr[4] ?: 0)}")
+                            "${DateUtil.getCompleteNum(startTimeArr[2]?.toLong()
+                                    ?: 0)}日 ${DateUtil.getCompleteNum(startTimeArr[3]?.toLong()
+                                    ?: 0)}:${DateUtil.getCompleteNum(startTimeArr[4]?.toLong() ?: 0)}-" +
+                            "${DateUtil.getCompleteNum(endTimeArr[3]?.toLong()
+                                    ?: 0)}:${DateUtil.getCompleteNum(endTimeArr[4]?.toLong() ?: 0)}")
             itemView.findViewById<TextView>(R.id.tv_error_hint).visibility =
                     if (PartnerValue.ScheduleStatus.isUnusual(data.scheduleStatus)) View.VISIBLE
                     else View.GONE

@@ -65,8 +65,8 @@ class CourseRecordVH(itemView: View?) : WaterfallRecyclerViewHolder(itemView) {
         // or minute falls back to 0. The end time adds only its hour and minute, because the range
         // is taken to fall on the start date.
         val desc = String.format(("${startTimeArr[0]}" + "年" + " " + "${startTimeArr[1]}" + "月" + "${startTimeArr[2]}" + "日	"
-                + DateUtil.getCompleteNum(startTimeArr[3] ?: 0) + ":" + DateUtil.getCompleteNum(startTimeArr[4] ?: 0) + "-"
-                + DateUtil.getCompleteNum(endTimeArr[3] ?: 0) + ":" + DateUtil.getCompleteNum(endTimeArr[4] ?: 0) + "	" + info.courseName)
+                + DateUtil.getCompleteNum(startTimeArr[3]?.toLong() ?: 0) + ":" + DateUtil.getCompleteNum(startTimeArr[4]?.toLong() ?: 0) + "-"
+                + DateUtil.getCompleteNum(endTimeArr[3]?.toLong() ?: 0) + ":" + DateUtil.getCompleteNum(endTimeArr[4]?.toLong() ?: 0) + "	" + info.courseName)
         )
         itemView.findViewById<TextView>(R.id.tv_course_desc).text = desc
         // Teachers and filter mode show the person block. Filter mode shows the teacher's avatar

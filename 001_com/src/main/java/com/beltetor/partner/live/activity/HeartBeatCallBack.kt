@@ -15,9 +15,9 @@ import com.youzan.spiderman.utils.StringUtils
 internal class HeartBeatCallBack(private val activity: LiveBaseActivity) : OkHttpRequestCallBack<HeartBeatResponse>() {
     override fun onBizSuccess(heartBeatResponse: HeartBeatResponse) {
         activity.isLastHeartBeatFinish = true
-        activity.teacherIn = heartBeatResponse.isTeacherIn == 1
+        activity.isTeacherIn = heartBeatResponse.isTeacherIn == 1
         activity.refreshExitBtn()
-        activity.timeUp = heartBeatResponse.isTimeUp == 1
+        activity.isTimeUp = heartBeatResponse.isTimeUp == 1
         // The reason is replaced only when the reply carries one, so an earlier reason survives a
         // null.
         heartBeatResponse.timeUpReason?.let { activity.timeUpReason = it }

@@ -17,9 +17,9 @@ class HeartBeatCallback : OkHttpRequestCallBack<HeartBeatResponse> {
         // Set on success and on both failure paths, so every reply marks the last heartbeat
         // finished.
         outer.isLastHeartBeatFinish = true
-        outer.teacherIn = heartBeatResponse.isTeacherIn == 1
+        outer.isTeacherIn = heartBeatResponse.isTeacherIn == 1
         outer.refreshExitBtn()
-        outer.timeUp = heartBeatResponse.isTimeUp == 1
+        outer.isTimeUp = heartBeatResponse.isTimeUp == 1
         // When the server omits timeUpReason, the previous value is kept.
         if (heartBeatResponse.timeUpReason != null) {
             outer.timeUpReason = heartBeatResponse.timeUpReason!!

@@ -4,7 +4,7 @@ import com.beltetor.library.utils.MLog
 import com.beltetor.library.utils.UtilThread
 import com.beltetor.solo.common.ActionResult
 
-class JoinChannelListener constructor(private val activity: LiveBaseActivity, private val sdkType: Int) : ActionResult<Long> {
+class JoinChannelListener constructor(val activity: LiveBaseActivity, val sdkType: Int) : ActionResult<Long> {
 
     override fun onSuccess(joinRoomSid: Long?) {
         activity.joinChannelSuccess(joinRoomSid.toString())
@@ -13,7 +13,7 @@ class JoinChannelListener constructor(private val activity: LiveBaseActivity, pr
     override fun onFail(code: Int, msg: String?) {
         MLog.d("TAG_LIVE", "LiveBaseActivity->onFailed joinChannel 加入直播间失败:$code")
         // startLive is cleared on every failure, including the two cases handled without a retry.
-        activity.startLive = false
+        activity.isStartLive = false
         var needRetry = true
         // The in-room failure counts as joined with an empty sid. A dropped user logs in again.
         // Any other code retries after 1000 ms with the same sdkType.

@@ -216,9 +216,9 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
     private var studentSupportSdk: List<Int>? = null
 
     // 是否已开始直播
-    protected var isStartLive: Boolean = false
+    var isStartLive: Boolean = false
     // 老师是否已进入直播间
-    protected var isTeacherIn: Boolean = false
+    var isTeacherIn: Boolean = false
 
     protected var liveCountDown: Long = 0//课程开始倒计时时间
     var courseStatus: Int = 0 //课程状态
@@ -229,7 +229,7 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
 
 
     //时间到
-    protected var isTimeUp = false
+    var isTimeUp = false
     var timeUpReason = 0
 
     internal var isLastHeartBeatFinish = true // 上次心跳请求是否已完成，防止重复发送
@@ -501,7 +501,7 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
                     // the requested type differs from the one in use, so the active SDK is never
                     // restarted on itself.
                     val sdkType = Integer.parseInt(value)
-                    if (studentSupportSdk != null && sdkType != iSdkManager.sdkProviderType) {
+                    if (studentSupportSdk != null && sdkType != iSdkManager.getSdkProviderType()) {
                         changeLiveSDK(sdkType, true)
                     }
                 } else if ("camera_direction" == action) {
@@ -564,7 +564,7 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
                 sendSyncAck()
             } else {//学生请求老师或者主播同步线段
                 MLog.d("TAG_LIVE_WB", "LiveBaseActivity->onJoinChannelSuccess 学生请求老师同步线段")
-                NimManagerIm.getInstance().sendAskSyncWhiteBoardData(getChatRoomId(), getTeacherId())
+                NimManagerIm.getInstance().sendAskSyncWhiteBoardData(getChatRoomId(), teacherId)
             }
         }
     }
@@ -1029,7 +1029,7 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
         adminNotifyHelper = AdminNotifyHelper(window.decorView)
         (findViewById(R.id.iv_live_ring) as ImageView).setOnClickListener {
             //管理员消息
-            ActivityAdminNotify.startActivity(this@LiveBaseActivity, chatRoomId)
+            ActivityAdminNotify.startActivity(this@LiveBaseActivity, getChatRoomId())
         }
 
         // isAnchor is always false in this class, so the teacher's icon and nick are shown.
@@ -1283,10 +1283,10 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
             // The anchor recreates the room on the new SDK and then tells the student which SDK to
             // use.
             createRoom()
-            NimManagerIm.getInstance().sendChangeLiveSdk(getChatRoomId(), getStudentId(), sdk)
+            NimManagerIm.getInstance().sendChangeLiveSdk(getChatRoomId(), studentId, sdk)
         } else {
             MLog.d("TAG_LIVE", "LiveBaseActivity->changeLiveSDK 学生切换供应商，向老师申请连麦")
-            NimManagerIm.getInstance().sendMicLinkReq(getChatRoomId(), getTeacherId())
+            NimManagerIm.getInstance().sendMicLinkReq(getChatRoomId(), teacherId)
             // After asking the teacher for a mic link, message 10003 is scheduled 5 seconds later.
             // handler must already exist here.
             handler!!.sendEmptyMessageDelayed(10003, 5000L)
@@ -1294,7 +1294,7 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
         if (needNotify) {
             // currSongId is narrowed to Int, so ids above Int.MAX_VALUE are truncated in the room
             // info.
-            NimManagerIm.getInstance().setChatRoomInfo(getChatRoomId(), currSongId.toInt(), cameraMode, iSdkManager.sdkProviderType, mCurrentAdjustParam)
+            NimManagerIm.getInstance().setChatRoomInfo(getChatRoomId(), currSongId.toInt(), cameraMode, iSdkManager.getSdkProviderType(), mCurrentAdjustParam)
             val request = SwitchSdkRequest()
             // Throws if liveInfoResponse has not been loaded yet.
             request.liveId = liveInfoResponse!!.id
@@ -1376,7 +1376,7 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
         // Packs the strokes of the current song into a file and sends its path to the chat room,
         // in reply to a command 4 sync request.
         val protocolFile = LessonScoreAdapter.getWhiteBoardProtocolFile(lessonPlanId.toString(), currSongId, scoreAdapter)
-        NimManagerIm.getInstance().sendWhiteBoardDataFile(chatRoomId, getStudentId(), currSongId, protocolFile.path)
+        NimManagerIm.getInstance().sendWhiteBoardDataFile(getChatRoomId(), studentId, currSongId, protocolFile.path)
     }
 
     fun deleteSketchStrokeRecord(uid:Long,docId: String, sq: Int) {
@@ -1430,7 +1430,7 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
         if(liveInfoResponse != null){
             // A null student id is passed as 0.
             startActivity(CoursePreparationActivity.createIntent(this, 6,
-                    lessonPlanId, getStudentId()?.toLong()?:0,true))
+                    lessonPlanId, studentId?.toLong()?:0,true))
         }else{
             ToastUtil.showErrorToast(this, "课程信息为空~")
         }
@@ -1470,7 +1470,7 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
         handler!!.removeMessages(10003)
         //学生把摄像头方向发给老师
         if (!isAnchor) {
-            NimManagerIm.getInstance().sendCameraOrientation(chatRoomId, teacherId, mCameraOrientation.toString())
+            NimManagerIm.getInstance().sendCameraOrientation(getChatRoomId(), teacherId, mCameraOrientation.toString())
         }
         joinChannel()
     }
@@ -1502,7 +1502,7 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
 
     private fun onReceiveSdkSupportReq() {
         MLog.d("TAG_LIVE", "LiveBaseActivity->onReceiveSdkSupportReq 收到老师询问支持的直播供应商")
-        NimManagerIm.getInstance().sendSupportedLiveSdk(chatRoomId, teacherId, sdkSupportArray)
+        NimManagerIm.getInstance().sendSupportedLiveSdk(getChatRoomId(), teacherId, sdkSupportArray)
     }
 
     protected open fun onReceiveSdkSupportResp(sdkSupport: String) {
@@ -1634,7 +1634,7 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
     }
 	private fun loadChatRoomInfo() {
 		MLog.d(LiveBaseActivity.TAG, "LiveBaseActivity->loadChatRoomInfo 加载聊天室状态同步信息")
-		NimManagerIm.getInstance().getChatRoomInfo(chatRoomId, isAnchor, object : ActionFinishListener<LiveChatRoomSyncInfo> {
+		NimManagerIm.getInstance().getChatRoomInfo(getChatRoomId(), isAnchor, object : ActionFinishListener<LiveChatRoomSyncInfo> {
 			override fun onFinish(result: LiveChatRoomSyncInfo?) {
 				MLog.d(LiveBaseActivity.TAG, "LiveBaseActivity->loadChatRoomInfo 处理同步信息")
 				var songId = result?.songId
@@ -1643,8 +1643,8 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
 				val adjustParam = result?.viewAdjustParam
 
 				//服务器未同步曲目,选用直播曲目
-				if (songId == null && ListUtils.isNotEmpty(getMusicSongIds())) {
-					songId = getMusicSongIds()?.get(0)
+				if (songId == null && ListUtils.isNotEmpty(musicSongIds)) {
+					songId = musicSongIds?.get(0)
 				}
 				if (songId != null) {
 					loadScore(songId, false, wbSyncRunnable)
@@ -1753,7 +1753,7 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
 		onJoinLiveRoomSuccess()
 
 		//加载管理员通知历史消息
-		AdminNotifyHelper.loadAdminNotifyHistory(chatRoomId)
+		AdminNotifyHelper.loadAdminNotifyHistory(getChatRoomId())
 	}
 
 	/**
@@ -1796,7 +1796,7 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
 
 		if (!isAnchor) {
 			//学生考虑到视图窗口变化问题发送方向消息
-			NimManagerIm.getInstance().sendCameraOrientation(chatRoomId, teacherId, mCameraOrientation.toString())
+			NimManagerIm.getInstance().sendCameraOrientation(getChatRoomId(), teacherId, mCameraOrientation.toString())
 		}
 
 		isOtherOnline = true
@@ -2014,7 +2014,7 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
             findViewById<CustomOptionFrameLayout>(R.id.fl_horizontal_video_left).setOptionSwitch(true)
             // The view is detached first so the posted attach adds a view that has no parent.
             detachViewParent(if (isAnchor) mRemoteView else mLocalView)
-            findViewById<CustomOptionFrameLayout>(R.id.fl_horizontal_video_left).post { attachViewParentWithChild(findViewById<CustomOptionFrameLayout>(R.id.fl_horizontal_video_left), if (isAnchor()) mRemoteView else mLocalView, true, true) }
+            findViewById<CustomOptionFrameLayout>(R.id.fl_horizontal_video_left).post { attachViewParentWithChild(findViewById<CustomOptionFrameLayout>(R.id.fl_horizontal_video_left), if (isAnchor) mRemoteView else mLocalView, true, true) }
         } else {
             findViewById<CustomOptionFrameLayout>(R.id.fl_small_container).visibility = View.VISIBLE
             detachViewParent(if (isAnchor) mRemoteView else mLocalView)
@@ -2042,7 +2042,7 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
             detachViewParent(mLocalView)
             // Attaching to the left container is posted, so it runs after this method returns and
             // after the right container has been filled.
-            findViewById<CustomOptionFrameLayout>(R.id.fl_horizontal_video_left).post { attachViewParentWithChild(findViewById<CustomOptionFrameLayout>(R.id.fl_horizontal_video_left), if (isAnchor()) mRemoteView else mLocalView, true, true) }
+            findViewById<CustomOptionFrameLayout>(R.id.fl_horizontal_video_left).post { attachViewParentWithChild(findViewById<CustomOptionFrameLayout>(R.id.fl_horizontal_video_left), if (isAnchor) mRemoteView else mLocalView, true, true) }
             attachViewParentWithChild(findViewById<CustomOptionFrameLayout>(R.id.fl_horizontal_video_right), if (isAnchor) mLocalView else mRemoteView, false, false)
         } else {
             findViewById<LinearLayout>(R.id.ll_vertical_video).visibility = View.VISIBLE
@@ -2229,7 +2229,7 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
             heartBeatRequest!!.liveId = liveInfoResponse!!.id
         }
         heartBeatRequest!!.living = courseStatus == 1
-        heartBeatRequest!!.type = iSdkManager.sdkProviderType
+        heartBeatRequest!!.type = iSdkManager.getSdkProviderType()
         ManagerLive.getInstance().heartBeat(heartBeatRequest, object : OkHttpRequestCallBack() {
             override fun onFailure(code: Int, message: String) {
                 MLog.d("TAG_LIVE", "LiveBaseActivity->onFailure 心跳失败 ：" + message)
@@ -2351,7 +2351,7 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
             }
             // The delay lets the resize from setScoreInMainView lay out before loadScore measures.
             // If the chosen view is null, nothing is posted and mIsScoreInMainView stays false.
-            if (getCurrScoreView() == null) {
+            if (currScoreView == null) {
                 mEmptyScoreView?.postDelayed({
                     this@LiveBaseActivity.mOnScoreSizeChangeListener?.onScoreSizeChange()
                     mIsScoreInMainView = true
@@ -2395,7 +2395,7 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
                 // Only the anchor writes the chat room info.
                 if (isAnchor) {
                     NimManagerIm.getInstance().setChatRoomInfo(getChatRoomId(),
-                            currSongId.toInt(), cameraMode, iSdkManager.sdkProviderType, mCurrentAdjustParam)
+                            currSongId.toInt(), cameraMode, iSdkManager.getSdkProviderType(), mCurrentAdjustParam)
                 }
             }
         }
@@ -2514,7 +2514,7 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
 
     protected fun enterAdjustMode() {
         if (isAnchor) {
-            NimManagerIm.getInstance().sendVideoAdjustOption(chatRoomId, studentId, true)
+            NimManagerIm.getInstance().sendVideoAdjustOption(getChatRoomId(), studentId, true)
         }
         // The adjust option is sent to the peer before this check, so the peer is notified even
         // when the local adjust layout is not shown. Adjusting only happens for cameraMode 1 or 2
@@ -2563,13 +2563,13 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
     private fun exitAdjustMode(justExit: Boolean) {
         if (isAnchor) {
 
-            NimManagerIm.getInstance().sendVideoAdjustOption(chatRoomId, studentId, false)
+            NimManagerIm.getInstance().sendVideoAdjustOption(getChatRoomId(), studentId, false)
             // justExit is true when the peer's own parameters are being applied. Skipping the send
             // stops the parameters from being echoed back.
             if (!justExit) {
                 mCurrentAdjustParam.copyData(with(findViewById<CustomOptionFrameLayout>(R.id.view_adjust_parent)) { childAdjustParam })
-                NimManagerIm.getInstance().sendVideoAdjustParam(chatRoomId, studentId, with(findViewById<CustomOptionFrameLayout>(R.id.view_adjust_parent)) { childAdjustParam })
-                NimManagerIm.getInstance().setChatRoomInfo(chatRoomId, currSongId.toInt(), cameraMode, iSdkManager.sdkProviderType, mCurrentAdjustParam)
+                NimManagerIm.getInstance().sendVideoAdjustParam(getChatRoomId(), studentId, with(findViewById<CustomOptionFrameLayout>(R.id.view_adjust_parent)) { childAdjustParam })
+                NimManagerIm.getInstance().setChatRoomInfo(getChatRoomId(), currSongId.toInt(), cameraMode, iSdkManager.getSdkProviderType(), mCurrentAdjustParam)
             }
         }
 
@@ -2668,7 +2668,7 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
 
     fun startAudioRecord() {
         findViewById<RelativeLayout>(R.id.rl_audio_record_container).visibility = View.VISIBLE
-        if (iSdkManager.sdkProviderType == ISdkManager.SDK_ZEGO) {
+        if (iSdkManager.getSdkProviderType() == ISdkManager.SDK_ZEGO) {
             // Timestamped name inside the lesson's folder, so the Zego file needs no move
             // afterwards.
             mZegoAudioRecordFilePath = PartnerValue.AudioRecordPath.getInClassAudioRecordFolderPath(lessonPlanId) + "/" + System.currentTimeMillis() + ".wav"
@@ -2739,7 +2739,7 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
             }, 1000)
         } else {
             // Only Zego posts 10007 here.
-            if (iSdkManager.sdkProviderType == ISdkManager.SDK_ZEGO) {
+            if (iSdkManager.getSdkProviderType() == ISdkManager.SDK_ZEGO) {
                 handler?.sendEmptyMessage(10007)
             }
         }
@@ -2749,7 +2749,7 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
         // The NIM recording is moved into the lesson folder, and the path is rebuilt to point at
         // the moved file with a .wav extension. The Zego file is already in place, so success is
         // reported directly. Any other provider sends no message.
-        if (iSdkManager.sdkProviderType == ISdkManager.SDK_NIM) {
+        if (iSdkManager.getSdkProviderType() == ISdkManager.SDK_NIM) {
             val lessonPlanFolderPath = PartnerValue.AudioRecordPath.getInClassAudioRecordFolderPath(lessonPlanId)
             if (FileUtils.moveFile(mNimAudioRecordFilePath, lessonPlanFolderPath)) {
                 mNimAudioRecordFilePath = lessonPlanFolderPath + File.separator + FileUtils.getFileNameWithoutFolder(mNimAudioRecordFilePath) + ".wav"
@@ -2757,7 +2757,7 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
             } else {
                 sendAudioSaveMsg(false)
             }
-        } else if (iSdkManager.sdkProviderType == ISdkManager.SDK_ZEGO) {
+        } else if (iSdkManager.getSdkProviderType() == ISdkManager.SDK_ZEGO) {
             sendAudioSaveMsg(true)
         }
     }

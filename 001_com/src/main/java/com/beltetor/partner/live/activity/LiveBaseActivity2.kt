@@ -159,7 +159,7 @@ abstract class LiveBaseActivity2 : TuoActivity(), ISdkStateObserver, Handler.Cal
 
     protected var mEmptyScoreView: LinearLayout? = null
 
-    protected var isStartLive: Boolean = false
+    var isStartLive: Boolean = false
 
     var courseStatus: Int = 0
 
@@ -170,8 +170,8 @@ abstract class LiveBaseActivity2 : TuoActivity(), ISdkStateObserver, Handler.Cal
     var cameraMode = 3
         private set
 
-    protected var isTimeUp: Boolean = false
-    protected var isTeacherIn: Boolean = false
+    var isTimeUp: Boolean = false
+    var isTeacherIn: Boolean = false
     var timeUpReason: Int = 0
 
     protected var notificationHelper: LiveStatusNotificationHelper? = null
@@ -1377,11 +1377,11 @@ abstract class LiveBaseActivity2 : TuoActivity(), ISdkStateObserver, Handler.Cal
             MLog.d("TAG_LIVE", "LiveBaseActivity->changeLiveSDK 老师通知学生，切换供应商消息")
             createRoom()
 
-            ManagerIm.getInstance().sendChangeLiveSdk(getChatRoomId(), getStudentId(), sdk)
+            ManagerIm.getInstance().sendChangeLiveSdk(chatRoomId, studentId, sdk)
 
         } else {
             MLog.d("TAG_LIVE", "LiveBaseActivity->changeLiveSDK 学生切换供应商，向老师申请连麦")
-            ManagerIm.getInstance().sendMicLinkReq(this.getChatRoomId(), this.getTeacherId())
+            ManagerIm.getInstance().sendMicLinkReq(this.chatRoomId, this.teacherId)
             handler!!.sendEmptyMessageDelayed(10003, 5000)
         }
         if (needNotify) {
@@ -1449,7 +1449,7 @@ abstract class LiveBaseActivity2 : TuoActivity(), ISdkStateObserver, Handler.Cal
         // The strokes for the current song are written to a file, and its path is sent to the
         // student.
         val wbFile = LessonScoreAdapter.getWhiteBoardProtocolFile(lessonPlanId.toString(), currSongId, scoreAdapter)
-        ManagerIm.getInstance().sendWhiteBoardDataFile(getChatRoomId(), getStudentId(), currSongId, wbFile.path)
+        ManagerIm.getInstance().sendWhiteBoardDataFile(chatRoomId, studentId, currSongId, wbFile.path)
     }
 
     fun deleteSketchStrokeRecord(uid: Long, docId: String, sq: Int) {
@@ -1504,7 +1504,7 @@ abstract class LiveBaseActivity2 : TuoActivity(), ISdkStateObserver, Handler.Cal
 
     protected fun selectScore() {
         if (liveInfoResponse != null) {
-            val studentId = getStudentId()
+            val studentId = studentId
             // A missing student id is sent as creator 0.
             val creatorId = if (studentId != null) studentId.toLong() else 0L
             val intent = CoursePreparationActivity.createIntent(this, 6, lessonPlanId, creatorId, true)
@@ -1538,7 +1538,7 @@ abstract class LiveBaseActivity2 : TuoActivity(), ISdkStateObserver, Handler.Cal
         handler!!.removeMessages(10003)
         if (!isAnchor) {
             // The student sends its camera orientation to the teacher before joining.
-            ManagerIm.getInstance().sendCameraOrientation(getChatRoomId(), getTeacherId(), mCameraOrientation.toString())
+            ManagerIm.getInstance().sendCameraOrientation(chatRoomId, teacherId, mCameraOrientation.toString())
         }
         joinChannel()
     }
@@ -1566,7 +1566,7 @@ abstract class LiveBaseActivity2 : TuoActivity(), ISdkStateObserver, Handler.Cal
 
     private fun onReceiveSdkSupportReq() {
         MLog.d("TAG_LIVE", "LiveBaseActivity->onReceiveSdkSupportReq 收到老师询问支持的直播供应商")
-        ManagerIm.getInstance().sendSupportedLiveSdk(getChatRoomId(), getTeacherId(), sdkSupportArray)
+        ManagerIm.getInstance().sendSupportedLiveSdk(chatRoomId, teacherId, sdkSupportArray)
     }
 
     /**
@@ -1692,7 +1692,7 @@ abstract class LiveBaseActivity2 : TuoActivity(), ISdkStateObserver, Handler.Cal
         MLog.d("TAG_LIVE", "LiveBaseActivity->retryJoinChannel 重试加入直播间" + sdkType)
         // A retry runs only if the provider has not changed since the failed join; after a switch
         // the stale retry is dropped.
-        if (sdkType == iSdkManager.sdkProviderType) {
+        if (sdkType == iSdkManager.getSdkProviderType()) {
             joinChannel()
         } else {
             MLog.d("TAG_LIVE", "LiveBaseActivity->retryJoinChannel 已经切换SDK，重试加入直播间的操作取消")
@@ -1701,7 +1701,7 @@ abstract class LiveBaseActivity2 : TuoActivity(), ISdkStateObserver, Handler.Cal
 
     protected fun joinChannel() {
         // Captured before joining so that a failed join retries against this provider only.
-        val sdkType = iSdkManager.sdkProviderType
+        val sdkType = iSdkManager.getSdkProviderType()
         initLiveSdkObserve()
         MLog.d("TAG_LIVE", "LiveBaseActivity->joinChannel 开始加入直播间")
         val listener: ActionResult<Long> = object : ActionResult<Long> {
@@ -1750,7 +1750,7 @@ abstract class LiveBaseActivity2 : TuoActivity(), ISdkStateObserver, Handler.Cal
         if (code != 20140919) {
             MLog.e("TAG_LIVE", "LiveBaseActivity->onJoinedChannel 加入直播间失败，重试")
             Toast.makeText(this, "加入直播间失败,重试", Toast.LENGTH_SHORT).show()
-            val sdkType = iSdkManager.sdkProviderType
+            val sdkType = iSdkManager.getSdkProviderType()
             UtilThread.postOnUiThreadDelay({ retryJoinChannel(sdkType) }, 1000)
         }
     }
@@ -1759,7 +1759,7 @@ abstract class LiveBaseActivity2 : TuoActivity(), ISdkStateObserver, Handler.Cal
         MLog.d("TAG_LIVE", "LiveBaseActivity->onUserJoined : " + joinedUserAccount + " 用户加入直播间")
         val canvas: View?
         if (!isAnchor) {
-            ManagerIm.getInstance().sendCameraOrientation(getChatRoomId(), getTeacherId(), mCameraOrientation.toString())
+            ManagerIm.getInstance().sendCameraOrientation(chatRoomId, teacherId, mCameraOrientation.toString())
         }
         isOtherOnline = true
         courseStatus = 1
@@ -2194,7 +2194,7 @@ abstract class LiveBaseActivity2 : TuoActivity(), ISdkStateObserver, Handler.Cal
                 heartBeatRequest = HeartBeatRequest()
                 heartBeatRequest!!.liveId = liveInfoResponse!!.id
             }
-            heartBeatRequest!!.isLiving = courseStatus == 1
+            heartBeatRequest!!.living = courseStatus == 1
             heartBeatRequest!!.type = iSdkManager.getSdkProviderType()
             ManagerLive.getInstance().heartBeat(heartBeatRequest, HeartBeatCallback(this))
         }
@@ -2359,7 +2359,7 @@ abstract class LiveBaseActivity2 : TuoActivity(), ISdkStateObserver, Handler.Cal
                     loadScore(event.getScoreId(), event.isManual(), null)
                 }
             }
-            if (getCurrScoreView() == null) {
+            if (currScoreView == null) {
                 // If neither the empty view nor the pager exists, nothing is posted and the score
                 // is not loaded.
                 if (mEmptyScoreView != null) {

@@ -17,7 +17,7 @@ class LiveInfoCallBack : OkHttpRequestCallBack<LiveRoomResponse> {
         outer.mSeverSdkType = liveRoomResponse?.type ?: 1
         if (liveRoomResponse != null) {
             outer.liveInfoResponse = liveRoomResponse.liveInfo
-            outer.musicSongIds = liveRoomResponse.getMusicSongIds()
+            outer.musicSongIds = liveRoomResponse.musicSongIds
             // liveInfo and its status must be present here, or the !! throws.
             outer.courseStatus = outer.liveInfoResponse?.status!!
             //课程已经结束
@@ -26,7 +26,7 @@ class LiveInfoCallBack : OkHttpRequestCallBack<LiveRoomResponse> {
             } else {
                 // Non-anchors choose a camera mode first, so mCameraOrientation is set before
                 // initLiveByLiveInfo runs. Anchors start directly.
-                if(!outer.isAnchor()){
+                if(!outer.isAnchor){
                     CameraModeHintDialog(outer, CameraModeHintListener(this, liveRoomResponse)).show()
                 } else {
                     outer.initLiveByLiveInfo(liveRoomResponse)

@@ -11,7 +11,7 @@ import com.beltetor.solo.utils.OkHttpRequestCallBack
  * Applies a loaded score to the activity, then runs the given runnable on the UI thread once all
  * setup is done.
  */
-class LoadScoreCallBack(private val activity: LiveBaseActivity, private val songId: Long, private val notify: Boolean, private val runnable: Runnable) : OkHttpRequestCallBack<MusicSongProfileResponse>() {
+class LoadScoreCallBack(val activity: LiveBaseActivity, private val songId: Long, private val notify: Boolean, private val runnable: Runnable) : OkHttpRequestCallBack<MusicSongProfileResponse>() {
     override fun onBizSuccess(musicSongProfileResponse: MusicSongProfileResponse) {
         // Set first, because loadCache and setChatRoomInfo below both read currSongId.
         activity.currSongId = songId
@@ -34,18 +34,18 @@ class LoadScoreCallBack(private val activity: LiveBaseActivity, private val song
             activity.mScoreVp!!.offscreenPageLimit = activity.scoreAdapter!!.count
         }
         if (activity.mScoreVp != null) {
-            activity.mScoreVp!!.addOnPageChangeListener(ScorePageChangeListener(this))
+            activity.mScoreVp!!.addOnPageChangeListener(LoadScorePageChangeListener(this))
         }
         activity.uiModeChange(ListUtils.isNotEmpty(pageImgs))
         // Requires liveInfoResponse to be non-null, or this throws.
         activity.scoreAdapter!!.loadCache(activity.liveInfoResponse!!.lessonPlanId, activity.currSongId)
         if (notify) {
             val senderId = if (activity.isAnchor) activity.studentId else activity.teacherId
-            NimManagerIm.getInstance().sendPageChange(activity.chatRoomId, senderId, songId, 0)
+            NimManagerIm.getInstance().sendPageChange(activity.getChatRoomId(), senderId, songId, 0)
         }
 
         if (activity.isAnchor) {
-            NimManagerIm.getInstance().setChatRoomInfo(activity.chatRoomId, activity.currSongId.toInt(), activity.cameraMode, activity.iSdkManager.sdkProviderType, activity.mCurrentAdjustParam)
+            NimManagerIm.getInstance().setChatRoomInfo(activity.getChatRoomId(), activity.currSongId.toInt(), activity.cameraMode, activity.iSdkManager.getSdkProviderType(), activity.mCurrentAdjustParam)
         }
         UtilThread.runOnUiThread(runnable)
     }

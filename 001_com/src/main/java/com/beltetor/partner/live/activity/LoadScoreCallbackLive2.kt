@@ -50,7 +50,7 @@ class LoadScoreCallback(val activity: LiveBaseActivity2,
         if (activity.isAnchor) {
             // A missing live id is sent as -1.
             ManagerIm.getInstance().setChatRoomInfo(activity, activity.liveInfoResponse?.id
-                    ?: -1, activity.currSongId.toInt(), activity.cameraMode, activity.iSdkManager.sdkProviderType, activity.mCurrentAdjustParam)
+                    ?: -1, activity.currSongId.toInt(), activity.cameraMode, activity.iSdkManager.getSdkProviderType(), activity.mCurrentAdjustParam)
         }
         // runnable runs only after the adapter and IM state are updated.
         UtilThread.runOnUiThread(runnable)

@@ -19,7 +19,7 @@ internal class LoadScorePageChangeListener(private val callBack: LoadScoreCallBa
         }
         // Only the anchor sends page changes; the song id is 0 when it is unknown.
         if (callBack.activity?.isAnchor == true) {
-            NimManagerIm.getInstance().sendPageChange(callBack.activity?.chatRoomId, callBack.activity?.studentId, callBack.activity?.currSongId ?: 0, pos)
+            NimManagerIm.getInstance().sendPageChange(callBack.activity?.getChatRoomId(), callBack.activity?.studentId, callBack.activity?.currSongId ?: 0, pos)
         }
     }
 

@@ -1,7 +1,7 @@
 package com.beltetor.partner.live.activity
 
 /**
- * LiveBaseActivity2->joinChannel() listener onFail-》new RetryJoinChannelRunnable()-》outer.outer.retryJoinChannel
+ * LiveBaseActivity2->joinChannel() listener onFail-》new RetryJoinChannelRunnable()-》outer.activity.retryJoinChannel
  */
 class RetryJoinChannelRunnable : Runnable {
     private val outer: JoinChannelListener
@@ -14,7 +14,7 @@ class RetryJoinChannelRunnable : Runnable {
      * Retries with the listener's sdkType, so the retry uses the same SDK as the failed join.
      */
     override fun run() {
-        outer.outer.retryJoinChannel(outer.sdkType)
+        outer.activity.retryJoinChannel(outer.sdkType)
     }
 
 }

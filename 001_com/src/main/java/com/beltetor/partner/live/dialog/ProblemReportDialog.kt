@@ -47,7 +47,7 @@ class ProblemReportDialog(context: Context,
                 // The typed text comes first, then each selected tag name plus a tab. For example,
                 // "slow" with tags "lag" and "echo" gives "slowlag\techo\t".
                 mTagInfos.filter {
-                    it.isSelect
+                    it.isSelect()
                 }.forEach {
                     fbStr += it.name + "\t"
                 }

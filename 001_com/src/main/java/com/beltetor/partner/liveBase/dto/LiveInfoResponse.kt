@@ -29,6 +29,9 @@ data class LiveInfoResponse(
     var videoMirrorStatus: Boolean?,
     var extendInfo: Map<String, String>?
     ) : Serializable {
+    /** Non-zero when the current user holds the teacher role in this live room; null until the server sends it. */
+    var teacherRoleSign: Int? = null
+
     /**
      * Passes null for all 21 properties in declaration order, so each must stay nullable; adding a
      * property means adding one more null here in its position.

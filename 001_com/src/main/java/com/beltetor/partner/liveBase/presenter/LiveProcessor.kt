@@ -47,20 +47,20 @@ class LiveProcessor(context: Context, private val mZegoLivePresenter: ZegoLivePr
             val info = SeverInfoPackage()
 
             override fun onBizSuccess(response: HeartBeatResponse?) {
-                info.success = true
+                info.isSuccess = true
                 info.data = response
                 executeInfo.invoke(info)
             }
 
             override fun onSystemFailure(requestUrl: String?, errorMsg: String?) {
                 super.onSystemFailure(requestUrl, errorMsg)
-                info.success = false
+                info.isSuccess = false
                 executeInfo.invoke(info)
             }
 
             override fun onBizFailure(tuoResult: TuoResult<*>?) {
                 super.onBizFailure(tuoResult)
-                info.success = false
+                info.isSuccess = false
                 executeInfo.invoke(info)
             }
         }, mContext)
@@ -78,20 +78,20 @@ class LiveProcessor(context: Context, private val mZegoLivePresenter: ZegoLivePr
                 val info = SeverInfoPackage()
 
                 override fun onBizSuccess(response: Long?) {
-                    info.success = true
+                    info.isSuccess = true
                     info.data = response
                     executeInfo.invoke(info)
                 }
 
                 override fun onSystemFailure(requestUrl: String?, errorMsg: String?) {
                     super.onSystemFailure(requestUrl, errorMsg)
-                    info.success = false
+                    info.isSuccess = false
                     executeInfo.invoke(info)
                 }
 
                 override fun onBizFailure(tuoResult: TuoResult<*>?) {
                     super.onBizFailure(tuoResult)
-                    info.success = false
+                    info.isSuccess = false
                     executeInfo.invoke(info)
                 }
             }, mContext)
@@ -101,20 +101,20 @@ class LiveProcessor(context: Context, private val mZegoLivePresenter: ZegoLivePr
                 val info = SeverInfoPackage()
 
                 override fun onBizSuccess(response: HeartBeatResponse?) {
-                    info.success = true
+                    info.isSuccess = true
                     info.data = response
                     executeInfo.invoke(info)
                 }
 
                 override fun onSystemFailure(requestUrl: String?, errorMsg: String?) {
                     super.onSystemFailure(requestUrl, errorMsg)
-                    info.success = false
+                    info.isSuccess = false
                     executeInfo.invoke(info)
                 }
 
                 override fun onBizFailure(tuoResult: TuoResult<*>?) {
                     super.onBizFailure(tuoResult)
-                    info.success = false
+                    info.isSuccess = false
                     executeInfo.invoke(info)
                 }
             }, mContext)
@@ -126,25 +126,25 @@ class LiveProcessor(context: Context, private val mZegoLivePresenter: ZegoLivePr
      * error message String on system failure. Callers must check success before casting.
      */
     override fun processCheckLiveStatus(bizId: Long, bizType: Int, executeInfo: (SeverInfoPackage) -> Unit) {
-        LiveLoaderService.getLiveStatus(bizId, bizType, object : OkHttpRequestCallBack<LiveRoomStatusResponse?>() {
+        LiveLoaderService.getLiveStatus(bizId, bizType, object : OkHttpRequestCallBack<LiveRoomStatusResponse>() {
             val info = SeverInfoPackage()
 
             override fun onBizSuccess(response: LiveRoomStatusResponse?) {
-                info.success = true
+                info.isSuccess = true
                 info.data = response
                 executeInfo.invoke(info)
             }
 
             override fun onBizFailure(tuoResult: TuoResult<*>?) {
                 super.onBizFailure(tuoResult)
-                info.success = false
+                info.isSuccess = false
                 info.data = tuoResult
                 executeInfo.invoke(info)
             }
 
             // super is not called here, so the base class's system-failure handling is skipped.
             override fun onSystemFailure(requestUrl: String?, errorMsg: String?) {
-                info.success = false
+                info.isSuccess = false
                 info.data = errorMsg
                 executeInfo.invoke(info)
             }
@@ -152,11 +152,11 @@ class LiveProcessor(context: Context, private val mZegoLivePresenter: ZegoLivePr
     }
 
     override fun processLiveInfo(bizId: Long, bizType: Int, executeInfo: (SeverInfoPackage) -> Unit) {
-        LiveLoaderService.getLiveInfo(bizId, bizType, object : OkHttpRequestCallBack<LiveRoomResponse?>() {
+        LiveLoaderService.getLiveInfo(bizId, bizType, object : OkHttpRequestCallBack<LiveRoomResponse>() {
             val liveInfoPackage = SeverInfoPackage()
 
             override fun onBizSuccess(response: LiveRoomResponse?) {
-                liveInfoPackage.success = true
+                liveInfoPackage.isSuccess = true
                 liveInfoPackage.data = response
                 executeInfo.invoke(liveInfoPackage)
             }
@@ -164,13 +164,13 @@ class LiveProcessor(context: Context, private val mZegoLivePresenter: ZegoLivePr
             // Neither failure handler calls super, so the base class's failure handling is skipped
             // for both kinds of error.
             override fun onBizFailure(tuoResult: TuoResult<*>?) {
-                liveInfoPackage.success = false
+                liveInfoPackage.isSuccess = false
                 liveInfoPackage.data = tuoResult
                 executeInfo.invoke(liveInfoPackage)
             }
 
             override fun onSystemFailure(requestUrl: String?, errorMsg: String?) {
-                liveInfoPackage.success = false
+                liveInfoPackage.isSuccess = false
                 liveInfoPackage.data = errorMsg
                 executeInfo.invoke(liveInfoPackage)
             }
@@ -179,24 +179,24 @@ class LiveProcessor(context: Context, private val mZegoLivePresenter: ZegoLivePr
 
     override fun processLiveResource(liveId: Long, executeInfo: (SeverInfoPackage) -> Unit) {
         // On success the list and its items may be null, so consumers must handle null entries.
-        LiveLoaderService.getLiveResource(liveId, object : OkHttpRequestCallBack<List<LiveResourceResponse?>?>() {
+        LiveLoaderService.getLiveResource(liveId, object : OkHttpRequestCallBack<List<LiveResourceResponse>>() {
             val info = SeverInfoPackage()
 
-            override fun onBizSuccess(response: List<LiveResourceResponse?>?) {
-                info.success = true
+            override fun onBizSuccess(response: List<LiveResourceResponse>?) {
+                info.isSuccess = true
                 info.data = response
                 executeInfo.invoke(info)
             }
 
             override fun onBizFailure(tuoResult: TuoResult<*>?) {
                 super.onBizFailure(tuoResult)
-                info.success = false
+                info.isSuccess = false
                 info.data = tuoResult
                 executeInfo.invoke(info)
             }
 
             override fun onSystemFailure(requestUrl: String?, errorMsg: String?) {
-                info.success = false
+                info.isSuccess = false
                 info.data = errorMsg
                 executeInfo.invoke(info)
             }
@@ -204,24 +204,24 @@ class LiveProcessor(context: Context, private val mZegoLivePresenter: ZegoLivePr
     }
 
     override fun processLiveCallingUserList(liveId: Long, executeInfo: (SeverInfoPackage) -> Unit) {
-        LiveLoaderService.getCurRequestConnectUsers(liveId, object : OkHttpRequestCallBack<LiveCallingUserListResponse?>() {
+        LiveLoaderService.getCurRequestConnectUsers(liveId, object : OkHttpRequestCallBack<LiveCallingUserListResponse>() {
             val info = SeverInfoPackage()
 
             override fun onBizSuccess(response: LiveCallingUserListResponse?) {
-                info.success = true
+                info.isSuccess = true
                 info.data = response
                 executeInfo.invoke(info)
             }
 
             override fun onBizFailure(tuoResult: TuoResult<*>?) {
                 super.onBizFailure(tuoResult)
-                info.success = false
+                info.isSuccess = false
                 info.data = tuoResult
                 executeInfo.invoke(info)
             }
 
             override fun onSystemFailure(requestUrl: String?, errorMsg: String?) {
-                info.success = false
+                info.isSuccess = false
                 info.data = errorMsg
                 executeInfo.invoke(info)
             }
@@ -233,20 +233,20 @@ class LiveProcessor(context: Context, private val mZegoLivePresenter: ZegoLivePr
             val info = SeverInfoPackage()
 
             override fun onBizSuccess(response: IMLoginParams?) {
-                info.success = true
+                info.isSuccess = true
                 info.data = response
                 executeInfo.invoke(info)
             }
 
             override fun onBizFailure(tuoResult: TuoResult<*>?) {
                 super.onBizFailure(tuoResult)
-                info.success = false
+                info.isSuccess = false
                 info.data = tuoResult
                 executeInfo.invoke(info)
             }
 
             override fun onSystemFailure(requestUrl: String?, errorMsg: String?) {
-                info.success = false
+                info.isSuccess = false
                 info.data = errorMsg
                 executeInfo.invoke(info)
             }
@@ -266,7 +266,7 @@ class LiveProcessor(context: Context, private val mZegoLivePresenter: ZegoLivePr
                 // holds inside this callback and no second check is needed.
                 mImPresenter.createAVChatRoom("finger-live", chatRoomId, object : IMCallBack {
                     override fun onSuccess() {
-                        commonResult.success = true
+                        commonResult.isSuccess = true
                         handleCallback.invoke(commonResult)
                     }
 
@@ -276,12 +276,12 @@ class LiveProcessor(context: Context, private val mZegoLivePresenter: ZegoLivePr
                             10021 -> {
                                 mImPresenter.joinAVChatRoom(chatRoomId, object : IMCallBack {
                                     override fun onSuccess() {
-                                        commonResult.success = true
+                                        commonResult.isSuccess = true
                                         handleCallback.invoke(commonResult)
                                     }
 
                                     override fun onError(errCode: Int, errMsg: String?) {
-                                        commonResult.success = false
+                                        commonResult.isSuccess = false
                                         // The code and message reported here come from the create
                                         // call that led to the join, not errCode and errMsg from
                                         // the join itself.
@@ -293,11 +293,11 @@ class LiveProcessor(context: Context, private val mZegoLivePresenter: ZegoLivePr
                             }
                             // Code 10025 counts as success without any join attempt.
                             10025 -> {
-                                commonResult.success = true
+                                commonResult.isSuccess = true
                                 handleCallback.invoke(commonResult)
                             }
                             else -> {
-                                commonResult.success = false
+                                commonResult.isSuccess = false
                                 commonResult.errCode = code
                                 commonResult.errMsg = msg ?: ""
                                 handleCallback.invoke(commonResult)
@@ -308,7 +308,7 @@ class LiveProcessor(context: Context, private val mZegoLivePresenter: ZegoLivePr
             }
 
             override fun onError(code: Int, msg: String?) {
-                commonResult.success = false
+                commonResult.isSuccess = false
                 commonResult.errCode = code
                 commonResult.errMsg = msg ?: ""
                 handleCallback.invoke(commonResult)
@@ -326,7 +326,7 @@ class LiveProcessor(context: Context, private val mZegoLivePresenter: ZegoLivePr
     }
 
     override fun processRequestConnectMic(isHost: Boolean, liveId: Long, handleCallback: (isSuccess: Boolean) -> Unit) {
-        LiveLoaderService.sendConnectMicRequest(liveId, object : OkHttpRequestCallBack<Void?>() {
+        LiveLoaderService.sendConnectMicRequest(liveId, object : OkHttpRequestCallBack<Void>() {
             override fun onBizSuccess(response: Void?) {
                 handleCallback.invoke(true)
             }
@@ -344,7 +344,7 @@ class LiveProcessor(context: Context, private val mZegoLivePresenter: ZegoLivePr
     }
 
     override fun processCancelRequestConnectMic(isHost: Boolean, liveId: Long, handleCallback: (isSuccess: Boolean) -> Unit) {
-        LiveLoaderService.cancelConnectMic(liveId, object : OkHttpRequestCallBack<Void?>() {
+        LiveLoaderService.cancelConnectMic(liveId, object : OkHttpRequestCallBack<Void>() {
             override fun onBizSuccess(response: Void?) {
                 handleCallback.invoke(true)
             }
@@ -365,7 +365,7 @@ class LiveProcessor(context: Context, private val mZegoLivePresenter: ZegoLivePr
         // The host path accepts the given userId. The student path sends only liveId and ignores
         // userId.
         if (isHost) {
-            LiveLoaderService.receiveConnectMicByTeacher(liveId, userId, object : OkHttpRequestCallBack<Void?>() {
+            LiveLoaderService.receiveConnectMicByTeacher(liveId, userId, object : OkHttpRequestCallBack<Void>() {
                 override fun onBizSuccess(response: Void?) {
                     handleCallback.invoke(true)
                 }
@@ -381,7 +381,7 @@ class LiveProcessor(context: Context, private val mZegoLivePresenter: ZegoLivePr
                 }
             }, mContext)
         } else {
-            LiveLoaderService.receiveConnectMicByStudent(liveId, object : OkHttpRequestCallBack<Void?>() {
+            LiveLoaderService.receiveConnectMicByStudent(liveId, object : OkHttpRequestCallBack<Void>() {
                 override fun onBizSuccess(response: Void?) {
                     handleCallback.invoke(true)
                 }
@@ -402,7 +402,7 @@ class LiveProcessor(context: Context, private val mZegoLivePresenter: ZegoLivePr
     override fun processDisconnectMic(isHost: Boolean, liveId: Long, callingUserId: Long, handleCallback: (isSuccess: Boolean) -> Unit) {
         // Only the host path sends callingUserId. The student path disconnects using liveId alone.
         if (isHost) {
-            LiveLoaderService.disConnectMicByTeacher(liveId, callingUserId, object : OkHttpRequestCallBack<Void?>() {
+            LiveLoaderService.disConnectMicByTeacher(liveId, callingUserId, object : OkHttpRequestCallBack<Void>() {
                 override fun onBizSuccess(response: Void?) {
                     handleCallback.invoke(true)
                 }
@@ -418,7 +418,7 @@ class LiveProcessor(context: Context, private val mZegoLivePresenter: ZegoLivePr
                 }
             }, mContext)
         } else {
-            LiveLoaderService.disConnectMicByStudent(liveId, object : OkHttpRequestCallBack<Void?>() {
+            LiveLoaderService.disConnectMicByStudent(liveId, object : OkHttpRequestCallBack<Void>() {
                 override fun onBizSuccess(response: Void?) {
                     handleCallback.invoke(true)
                 }
@@ -506,14 +506,14 @@ class LiveProcessor(context: Context, private val mZegoLivePresenter: ZegoLivePr
         request.liveId = liveId
         var isSuccess = false
         if (isHost) {
-            LiveLoaderService.closeLiveByTeacher(request, object : OkHttpRequestCallBack<Void?>() {
+            LiveLoaderService.closeLiveByTeacher(request, object : OkHttpRequestCallBack<Void>() {
                 override fun onBizSuccess(response: Void?) {
                     isSuccess = true
                     executeInfo.invoke(isSuccess)
                 }
             }, mContext)
         } else {
-            LiveLoaderService.closeLiveByStudent(request, object : OkHttpRequestCallBack<Void?>() {
+            LiveLoaderService.closeLiveByStudent(request, object : OkHttpRequestCallBack<Void>() {
                 override fun onBizSuccess(response: Void?) {
                     isSuccess = true
                     executeInfo.invoke(isSuccess)
@@ -565,7 +565,7 @@ class LiveProcessor(context: Context, private val mZegoLivePresenter: ZegoLivePr
     }
 
     override fun processAuthScribble(liveId: Long, userList: List<Long>, handleCallback: (Boolean) -> Unit) {
-        LiveLoaderService.authScribble(liveId, userList, object : OkHttpRequestCallBack<Boolean?>() {
+        LiveLoaderService.authScribble(liveId, userList, object : OkHttpRequestCallBack<Boolean>() {
             // A null response body counts as not authorised.
             override fun onBizSuccess(response: Boolean?) {
                 handleCallback.invoke(response ?: false)
@@ -589,7 +589,7 @@ class LiveProcessor(context: Context, private val mZegoLivePresenter: ZegoLivePr
         // The server flag is the inverse of isOpen: open sends 0 and closed sends 1.
         // processOtherPublishMirror uses the opposite polarity.
         request.status = if (isOpen) 0 else 1
-        LiveLoaderService.optionCurMicUserVideo(liveId, request, object : OkHttpRequestCallBack<Void?>() {
+        LiveLoaderService.optionCurMicUserVideo(liveId, request, object : OkHttpRequestCallBack<Void>() {
             override fun onBizSuccess(response: Void?) {
                 handleCallback.invoke(true)
             }
@@ -619,7 +619,7 @@ class LiveProcessor(context: Context, private val mZegoLivePresenter: ZegoLivePr
         // Mirrored sends 1 and not mirrored sends 0, the reverse of the video switch in
         // processOptionCurMicUserVideo.
         request.status = if (isMirror) 1 else 0
-        LiveLoaderService.optionCurMicUserPublishMirror(liveId, request, object : OkHttpRequestCallBack<Void?>() {
+        LiveLoaderService.optionCurMicUserPublishMirror(liveId, request, object : OkHttpRequestCallBack<Void>() {
             override fun onBizSuccess(response: Void?) {
                 handleCallback.invoke(true)
             }
@@ -654,7 +654,7 @@ class LiveProcessor(context: Context, private val mZegoLivePresenter: ZegoLivePr
             // Quality 0 maps to imageQuality 1 and any other value maps to 0. For example, quality
             // 0 sends 1 and quality 2 sends 0.
             request.imageQuality = if (quality == 0) 1 else 0
-            LiveLoaderService.adjustPublishQualityStatus(liveId, request, object : OkHttpRequestCallBack<Boolean?>() {
+            LiveLoaderService.adjustPublishQualityStatus(liveId, request, object : OkHttpRequestCallBack<Boolean>() {
                 // The local stream quality changes only after the server records it. The Boolean
                 // in the response is ignored, so a false body still counts as success.
                 override fun onBizSuccess(response: Boolean?) {

@@ -62,7 +62,7 @@ class LiveTechHelpFragment : PBaseFragment() {
                 }
                 // Selected tag names are appended after the typed text, each followed by a tab.
                 mTagInfos.forEach { demandTagInfo ->
-                    if (demandTagInfo.isSelect) fbStr += demandTagInfo.name + "\t"
+                    if (demandTagInfo.isSelect()) fbStr += demandTagInfo.name + "\t"
                 }
                 // Without arguments nothing is sent and no message is shown.
                 if (arguments != null) {

@@ -156,7 +156,7 @@ class CoursePreparationActivity : PBaseActivity() {
         super.onPause()
         mSelectDemandTags?.clear()
         for (item in mDemandTags ?: ArrayList()) {
-            if (item.isSelect) {
+            if (item.isSelect()) {
                 mSelectDemandTags?.add(item)
             }
         }
@@ -247,7 +247,7 @@ class CoursePreparationActivity : PBaseActivity() {
                     }
                 }
             }
-            val selectItems = demandTags?.filter { it.isSelect }
+            val selectItems = demandTags?.filter { it.isSelect() }
             // A non-editable view with no selected tags has nothing to show, so the whole tag area
             // is hidden.
             if (!mIsCanModify && selectItems.isNullOrEmpty()) {
@@ -266,7 +266,7 @@ class CoursePreparationActivity : PBaseActivity() {
                         // The click handler reads the position from the view tag, so each TextView
                         // stays tied to its entry in demandTags.
                         tagTv.tag = index
-                        tagTv.isSelected = info.isSelect
+                        tagTv.isSelected = info.isSelect()
                         tagTv.setTextColor(ContextCompat.getColorStateList(this, R.color.selector_txt_999999_light_blue))
                         tagTv.setOnClickListener {
                             tagTv.isSelected = !tagTv.isSelected
@@ -281,7 +281,7 @@ class CoursePreparationActivity : PBaseActivity() {
                     }
                 } else {
                     for (info in demandTags!!) {
-                        if (info.isSelect){
+                        if (info.isSelect()){
                             val tagTv = TextView(this)
                             val lp = FlexboxLayout.LayoutParams(FlexboxLayout.LayoutParams.WRAP_CONTENT, FlexboxLayout.LayoutParams.WRAP_CONTENT)
                             tagTv.layoutParams = lp
@@ -344,7 +344,7 @@ class CoursePreparationActivity : PBaseActivity() {
             val request = CourseOptionRequest()
             request.demandTags = ArrayList<String>().apply {
                 for (item in mDemandTags ?: ArrayList()) {
-                    if (item.isSelect) {
+                    if (item.isSelect()) {
                         add(item.name)
                     }
                 }

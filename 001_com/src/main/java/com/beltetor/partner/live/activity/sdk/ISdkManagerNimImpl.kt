@@ -267,7 +267,7 @@ class ISdkManagerNimImpl : ISdkManager {
         // The SDK codes 1 and 417 map to distinct app codes and every other failure maps to
         // 20140915. 20140917 is also what joinRoom reports for 11001, and 20140918 is the
         // exception code in both methods.
-        AVChatManager.getInstance().createRoom(iSdkLiveInfoProvider!!.roomId, null,
+        AVChatManager.getInstance().createRoom(iSdkLiveInfoProvider!!.getRoomId(), null,
                 object : AVChatCallback<AVChatChannelInfo> {
                     override fun onSuccess(avChatChannelInfo: AVChatChannelInfo) {
                         MLog.d("TAG_LIVE", "ISdkManagerNimImpl->onSuccess ")
@@ -321,18 +321,18 @@ class ISdkManagerNimImpl : ISdkManager {
         // session starts.
         if (isAncor) {
             //直播地址：需要填写主播的AccountId到URL中
-            AVChatManager.getInstance().setParameter(AVChatParameters.KEY_SESSION_LIVE_URL, iSdkLiveInfoProvider!!.streamIdFromUserId(AccountManagerPartner.getInstance().userId))
+            AVChatManager.getInstance().setParameter(AVChatParameters.KEY_SESSION_LIVE_URL, iSdkLiveInfoProvider!!.getStreamIdFromUserId(AccountManagerPartner.getInstance().userId))
         }
-        AVChatManager.getInstance().joinRoom2(iSdkLiveInfoProvider!!.roomId, AVChatType.VIDEO, callback)
+        AVChatManager.getInstance().joinRoom2(iSdkLiveInfoProvider!!.getRoomId(), AVChatType.VIDEO, callback)
     }
 
-    override fun leaveRoom(actionFinishListener: ActionFinishListener<Int?>?) {
+    override fun leaveRoom(actionFinishListener: ActionFinishListener<Int>?) {
         MLog.d("TAG_LIVE", "ISdkManagerNimImpl->leaveRoom 推出直播间")
         // The local renderer is detached before leaving. Leave results are only logged.
         AVChatManager.getInstance().setupLocalVideoRender(null, false, 2)
         // Unlike createRoom and joinRoom, roomId is read with ?. here, so a missing provider does
         // not throw.
-        AVChatManager.getInstance().leaveRoom2(iSdkLiveInfoProvider?.roomId, object : AVChatCallback<Void> {
+        AVChatManager.getInstance().leaveRoom2(iSdkLiveInfoProvider?.getRoomId(), object : AVChatCallback<Void> {
             override fun onSuccess(v: Void?) {
                 MLog.d("TAG_LIVE", "退出直播间成功")
             }
