@@ -738,7 +738,7 @@ class SingleLiveActivity : LiveViewActivity(), ILiveProcessPresenterImpl {
         transaction.replace(R.id.fl_option_container, mLiveChatFragment!!)
                 .commit()
         // Opening chat counts as reading it, so the unread badge is reset to 0 and hidden.
-        findViewById<CustomRedDotHintView>(R.id.crdhv_message_num).setNum(0)
+        findViewById<CustomRedDotHintView>(R.id.crdhv_message_num).num = 0
         findViewById<CustomRedDotHintView>(R.id.crdhv_message_num).visibility = View.GONE
     }
 

@@ -25,7 +25,7 @@ class PianoCommonDialog : Dialog {
 
     }
 
-    interface PCDialogInterface {
+    fun interface PCDialogInterface {
         fun onClick(dialog: Dialog)
     }
 

@@ -47,8 +47,8 @@ class StudentConsoleStepAdapter constructor(context: Context) : RecyclerView.Ada
     override fun onBindViewHolder(vh: WaterfallRecyclerViewHolder, pos: Int) {
         // Flags are recomputed on each bind because an item's position changes when the list is
         // replaced.
-        mList[pos].first = (pos == 0)
-        mList[pos].last = (pos == mList.size - 1)
+        mList[pos].isFirst = (pos == 0)
+        mList[pos].isLast = (pos == mList.size - 1)
         vh.bindData(pos, mList[pos], mContext)
     }
 

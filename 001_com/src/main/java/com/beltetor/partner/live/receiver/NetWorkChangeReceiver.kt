@@ -75,7 +75,7 @@ class NetWorkChangeReceiver : BroadcastReceiver(){
         }
     }
 
-    interface OnNetConnectListener {
+    fun interface OnNetConnectListener {
         fun onNetConnect(netStatus : Int)
     }
 }

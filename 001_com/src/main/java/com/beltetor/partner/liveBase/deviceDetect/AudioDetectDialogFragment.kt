@@ -62,13 +62,13 @@ class AudioDetectDialogFragment : BaseDetectDialogFragment() {
     /**
      * This dialog has no left or right button, so these setters do nothing.
      */
-    override fun setLeftBtnClick(content: String?, click: (() -> Unit)?) {
+    override fun setLeftBtnClick(content: String?, click: (() -> Unit)?) = apply {
     }
 
-    override fun setRightBtnClick(content: String?, click: (() -> Unit)?) {
+    override fun setRightBtnClick(content: String?, click: (() -> Unit)?) = apply {
     }
 
-    override fun setFullBtnClick(content: String?, click: (() -> Unit)?) {
+    override fun setFullBtnClick(content: String?, click: (() -> Unit)?) = apply {
         // Only the full-width bottom button is used; this listener runs after a recording that
         // ended without the close button.
         mBottomBtnClickListener = click
@@ -184,7 +184,7 @@ class AudioDetectDialogFragment : BaseDetectDialogFragment() {
         if (mAudioRecorder == null) {
             // The recorder callback is registered only the first time this fragment uses the
             // recorder; later starts and stops reuse it.
-            mAudioRecorder = AudioRecordTool.getInstance()
+            mAudioRecorder = AudioRecordTool.instance
             //初始化录音回调
             mAudioRecorder?.init(object : AudioRecordCallback {
                 override fun onSuccess(filePath: String, duration: Long) {

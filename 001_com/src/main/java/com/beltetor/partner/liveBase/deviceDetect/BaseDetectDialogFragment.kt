@@ -7,9 +7,9 @@ import com.beltetor.partner.liveBase.deviceDetect.dto.BaseDetectResult
 
 abstract class BaseDetectDialogFragment : DialogFragment() {
 
-    abstract open fun setLeftBtnClick(content: String?, click: (() -> Unit)?)
-    abstract open fun setRightBtnClick(content: String?, click: (() -> Unit)?)
-    abstract open fun setFullBtnClick(content: String?, click: (() -> Unit)?)
+    abstract open fun setLeftBtnClick(content: String?, click: (() -> Unit)?): BaseDetectDialogFragment
+    abstract open fun setRightBtnClick(content: String?, click: (() -> Unit)?): BaseDetectDialogFragment
+    abstract open fun setFullBtnClick(content: String?, click: (() -> Unit)?): BaseDetectDialogFragment
     open fun getDetectResult(): BaseDetectResult? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {

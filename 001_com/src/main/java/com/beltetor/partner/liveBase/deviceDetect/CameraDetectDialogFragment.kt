@@ -23,17 +23,17 @@ class CameraDetectDialogFragment : BaseDetectDialogFragment() {
     private var mBottomBtnClickListener: (() -> Unit)? = null
     private var mBottomBtnContent: String? = null
 
-    override fun setLeftBtnClick(content: String?, click: (() -> Unit)?) {
+    override fun setLeftBtnClick(content: String?, click: (() -> Unit)?) = apply {
         mLeftBtnClickListener = click
         mLeftBtnContent = content
     }
 
-    override fun setRightBtnClick(content: String?, click: (() -> Unit)?) {
+    override fun setRightBtnClick(content: String?, click: (() -> Unit)?) = apply {
         mRightBtnClickListener = click
         mRightBtnContent = content
     }
 
-    override fun setFullBtnClick(content: String?, click: (() -> Unit)?) {
+    override fun setFullBtnClick(content: String?, click: (() -> Unit)?) = apply {
         mBottomBtnClickListener = click
         mBottomBtnContent = content
     }

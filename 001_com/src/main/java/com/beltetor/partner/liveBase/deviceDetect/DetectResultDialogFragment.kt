@@ -25,17 +25,17 @@ class DetectResultDialogFragment : BaseDetectDialogFragment() {
     /**
      * These setters are read only when the view is built, so call them before the dialog is shown.
      */
-    override fun setLeftBtnClick(content: String?, click: (() -> Unit)?) {
+    override fun setLeftBtnClick(content: String?, click: (() -> Unit)?) = apply {
         mLeftBtnClickListener = click
         mLeftBtnContent = content
     }
 
-    override fun setRightBtnClick(content: String?, click: (() -> Unit)?) {
+    override fun setRightBtnClick(content: String?, click: (() -> Unit)?) = apply {
         mRightBtnClickListener = click
         mRightBtnContent = content
     }
 
-    override fun setFullBtnClick(content: String?, click: (() -> Unit)?) {
+    override fun setFullBtnClick(content: String?, click: (() -> Unit)?) = apply {
         mBottomBtnClickListener = click
         mBottomBtnContent = content
     }

@@ -41,11 +41,11 @@ class DetectStartHintDialogFragment : BaseDetectDialogFragment() {
     private var mBottomBtnContent: String? = null
 
 
-    override fun setLeftBtnClick(content:String?,click: (() -> Unit)?) {
+    override fun setLeftBtnClick(content:String?,click: (() -> Unit)?) = apply {
 
     }
 
-    override fun setRightBtnClick(content:String?,click: (() -> Unit)?) {
+    override fun setRightBtnClick(content:String?,click: (() -> Unit)?) = apply {
 
     }
 
@@ -54,7 +54,7 @@ class DetectStartHintDialogFragment : BaseDetectDialogFragment() {
      * called before onCreateView, since the label is read when the view is built. The listener is
      * read later, on click.
      */
-    override fun setFullBtnClick(content:String?,click: (() -> Unit)?) {
+    override fun setFullBtnClick(content:String?,click: (() -> Unit)?) = apply {
         mBottomBtnClickListener = click
         mBottomBtnContent = content
     }

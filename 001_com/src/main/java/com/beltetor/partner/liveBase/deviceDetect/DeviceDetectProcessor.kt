@@ -247,7 +247,7 @@ class DeviceDetectProcessor(activity: AppCompatActivity, stepQueue: List<Int>, d
 	}
 
 	private fun resetDetectState() {
-		mRealDetectMap.forEach {
+		mRealDetectMap.entries.forEach {
 			it.setValue(false)
 		}
 	}
@@ -292,7 +292,7 @@ class DeviceDetectProcessor(activity: AppCompatActivity, stepQueue: List<Int>, d
 			when (detectType) {
 				DetectType.TYPE_AUDIO -> {
 					view = AudioDetectDialogFragment.getInstance(mCurStep)
-							.setFullBtnClick(fullName = null) {
+							.setFullBtnClick(content = null) {
 								setDetectResult(DetectType.TYPE_AUDIO, true)
 								processNextStep()
 							}
@@ -397,7 +397,7 @@ class DeviceDetectProcessor(activity: AppCompatActivity, stepQueue: List<Int>, d
 				}
 			}
 		}
-		return view
+		return view!!
 	}
 
 	private fun getDetectResultView(detectType: Int): DialogFragment {

@@ -58,17 +58,17 @@ class EndDetectDialogFragment : BaseDetectDialogFragment() {
         }
     }
 
-    override fun setLeftBtnClick(content: String?, click: (() -> Unit)?) {
+    override fun setLeftBtnClick(content: String?, click: (() -> Unit)?) = apply {
         mLeftBtnClickListener = click
         mLeftBtnContent = content
     }
 
-    override fun setRightBtnClick(content: String?, click: (() -> Unit)?) {
+    override fun setRightBtnClick(content: String?, click: (() -> Unit)?) = apply {
         mRightBtnClickListener = click
         mRightBtnContent = content
     }
 
-    override fun setFullBtnClick(content: String?, click: (() -> Unit)?) {
+    override fun setFullBtnClick(content: String?, click: (() -> Unit)?) = apply {
         mBottomBtnClickListener = click
         mBottomBtnContent = content
     }

@@ -57,15 +57,15 @@ class NetDetectDialogFragment : BaseDetectDialogFragment() {
     private var mIsPingError = false
     private var mIsFinished = false
 
-    override fun setLeftBtnClick(content: String?, click: (() -> Unit)?) {
+    override fun setLeftBtnClick(content: String?, click: (() -> Unit)?) = apply {
 
     }
 
-    override fun setRightBtnClick(content: String?, click: (() -> Unit)?) {
+    override fun setRightBtnClick(content: String?, click: (() -> Unit)?) = apply {
 
     }
 
-    override fun setFullBtnClick(content: String?, click: (() -> Unit)?) {
+    override fun setFullBtnClick(content: String?, click: (() -> Unit)?) = apply {
         mBottomBtnClickListener = click
     }
 
@@ -85,7 +85,7 @@ class NetDetectDialogFragment : BaseDetectDialogFragment() {
         }
         if (mNetWorkChangeReceiver == null) {
             mNetWorkChangeReceiver = NetWorkChangeReceiver()
-            mNetWorkChangeReceiver?.onNetConnectListener = object : NetWorkChangeReceiver.OnNetConnectListener {
+            mNetWorkChangeReceiver?.setOnNetConnectListener(object : NetWorkChangeReceiver.OnNetConnectListener {
                 override fun onNetConnect(netStatus: Int) {
                     var netStr = ""
                     when (netStatus) {
@@ -113,7 +113,7 @@ class NetDetectDialogFragment : BaseDetectDialogFragment() {
                         handleException()
                     }
                 }
-            }
+            })
         }
         val filter = IntentFilter()
         filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION)

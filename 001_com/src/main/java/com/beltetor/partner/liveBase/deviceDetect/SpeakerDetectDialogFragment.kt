@@ -52,12 +52,12 @@ class SpeakerDetectDialogFragment : BaseDetectDialogFragment() {
      * The text is applied only when the view is created, so call this before then. The listener is
      * read at click time.
      */
-    override fun setLeftBtnClick(content: String?, click: (() -> Unit)?) {
+    override fun setLeftBtnClick(content: String?, click: (() -> Unit)?) = apply {
         mLeftBtnClickListener = click
         mLeftBtnContent = content
     }
 
-    override fun setRightBtnClick(content: String?, click: (() -> Unit)?) {
+    override fun setRightBtnClick(content: String?, click: (() -> Unit)?) = apply {
         mRightBtnClickListener = click
         mRightBtnContent = content
     }
@@ -65,7 +65,7 @@ class SpeakerDetectDialogFragment : BaseDetectDialogFragment() {
     /**
      * This step has no full-width button, so this does nothing.
      */
-    override fun setFullBtnClick(content: String?, click: (() -> Unit)?) {
+    override fun setFullBtnClick(content: String?, click: (() -> Unit)?) = apply {
 
     }
 

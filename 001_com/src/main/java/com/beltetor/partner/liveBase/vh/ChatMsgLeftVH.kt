@@ -26,7 +26,7 @@ class ChatMsgLeftVH(itemView: View?) : WaterfallRecyclerViewHolder(itemView) {
                 //左边是别人的消息
                 itemView.apply {
                     FrescoUtil.displayImage(findViewById<SimpleDraweeView>(R.id.sdv_avatar),
-                            BaseControllerListener(), data.userIcon)
+                            BaseControllerListener<Any>(), data.userIcon)
                     findViewById<TextView>(R.id.tv_name).let {
                         it.text = data.userName
                     }

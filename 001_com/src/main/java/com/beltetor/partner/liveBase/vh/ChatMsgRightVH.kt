@@ -25,7 +25,7 @@ class ChatMsgRightVH(itemView: View?) : WaterfallRecyclerViewHolder(itemView) {
             if (data is LiveRoomMsgData) {
                 itemView.apply {
                     //右边头像
-                    FrescoUtil.displayImage(findViewById<SimpleDraweeView>(R.id.sdv_avatar), BaseControllerListener(), data.userIcon)
+                    FrescoUtil.displayImage(findViewById<SimpleDraweeView>(R.id.sdv_avatar), BaseControllerListener<Any>(), data.userIcon)
                     findViewById<TextView>(R.id.tv_name).let {
                         it.text = data.userName
                     }

@@ -24,7 +24,7 @@ class LiveAudienceVH(itemView: View?) : WaterfallRecyclerViewHolder(itemView) {
                     // Avatar and name are rebound every time so reused rows never show stale user
                     // data.
                     FrescoUtil.displayImage(findViewById<SimpleDraweeView>(R.id.sdv_avatar),
-                            BaseControllerListener(), data.userIcon)
+                            BaseControllerListener<Any>(), data.userIcon)
                     findViewById<TextView>(R.id.tv_name).let {
                         it.text = data.userName
                     }

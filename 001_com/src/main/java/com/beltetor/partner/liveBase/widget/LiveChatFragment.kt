@@ -63,25 +63,25 @@ class LiveChatFragment : PBaseFragment(), Handler.Callback {
     override fun afterCreate(parentView: View) {
         super.afterCreate(parentView)
 
-        requireView().findViewById<RecyclerView>(R.id.rv_chat)?.apply {
+        view!!.findViewById<RecyclerView>(R.id.rv_chat)?.apply {
             layoutManager = LinearLayoutManager(this@LiveChatFragment.context, LinearLayoutManager.VERTICAL, false)
         }
         // The adapter is built from the queue's messages. The pop and push listeners set below
         // keep it notified of removals and inserts.
         mChatMsgAdapter = ChatMsgAdapter(context!!, mMsgQueue.getAllMsg())
-        requireView().findViewById<RecyclerView>(R.id.rv_chat)?.apply {
+        view!!.findViewById<RecyclerView>(R.id.rv_chat)?.apply {
             adapter = mChatMsgAdapter
         }
-        requireView().findViewById<EditText>(R.id.et_chat_content)?.apply {
+        view!!.findViewById<EditText>(R.id.et_chat_content)?.apply {
             addTextChangedListener(object : TextWatcherAdapter() {
                 override fun afterTextChanged(s: Editable?) {
-                    requireView().findViewById<TextView>(R.id.btn_send_chat)?.apply {
+                    view!!.findViewById<TextView>(R.id.btn_send_chat)?.apply {
                         isEnabled = StringUtil.isNotEmpty(s?.toString())
                     }
                 }
             })
         }
-        requireView().findViewById<TextView>(R.id.btn_send_chat)?.apply {
+        view!!.findViewById<TextView>(R.id.btn_send_chat)?.apply {
             setOnClickListener {
 
                 // The message is built before the input is cleared below, because getIMChatMsgInfo
@@ -92,10 +92,10 @@ class LiveChatFragment : PBaseFragment(), Handler.Callback {
 
                 // This scrolls to the last item. If the adapter is null, the ?: 1 fallback gives
                 // position 0.
-                requireView().findViewById<RecyclerView>(R.id.rv_chat)?.layoutManager?.scrollToPosition((mChatMsgAdapter?.itemCount
+                view!!.findViewById<RecyclerView>(R.id.rv_chat)?.layoutManager?.scrollToPosition((mChatMsgAdapter?.itemCount
                         ?: 1) - 1)
 
-                requireView().findViewById<EditText>(R.id.et_chat_content)?.text?.clear()
+                view!!.findViewById<EditText>(R.id.et_chat_content)?.text?.clear()
 
                 mSendClickListener?.invoke(msgInfo)
             }
@@ -109,8 +109,8 @@ class LiveChatFragment : PBaseFragment(), Handler.Callback {
             mChatMsgAdapter?.notifyItemInserted(it)
 
             // Only follow new messages when the list is already scrolled to the bottom
-            if (requireView().findViewById<RecyclerView>(R.id.rv_chat)?.canScrollVertically(1) == false) {
-                requireView().findViewById<RecyclerView>(R.id.rv_chat)?.layoutManager?.scrollToPosition((mChatMsgAdapter?.itemCount
+            if (view!!.findViewById<RecyclerView>(R.id.rv_chat)?.canScrollVertically(1) == false) {
+                view!!.findViewById<RecyclerView>(R.id.rv_chat)?.layoutManager?.scrollToPosition((mChatMsgAdapter?.itemCount
                         ?: 1) - 1)
             }
         }
@@ -132,7 +132,7 @@ class LiveChatFragment : PBaseFragment(), Handler.Callback {
         val msgData = LiveIMMsgData()
         msgData.userAction = 13
         val paramMap = mutableMapOf<String, String>()
-        paramMap.put("msg", requireView().findViewById<EditText>(R.id.et_chat_content)?.text.toString())
+        paramMap.put("msg", view!!.findViewById<EditText>(R.id.et_chat_content)?.text.toString())
         msgData.actionParam = paramMap
         info.msgContent = JSON.toJSONString(msgData)
 

@@ -58,7 +58,7 @@ class LiveOptionBtnView @JvmOverloads constructor(
      */
     fun setMsgCount(count: Int) {
         findViewById<CustomRedDotHintView>(R.id.crdhv_num).visibility = View.VISIBLE
-        findViewById<CustomRedDotHintView>(R.id.crdhv_num).setNum(count)
+        findViewById<CustomRedDotHintView>(R.id.crdhv_num).num = count
     }
 
 }

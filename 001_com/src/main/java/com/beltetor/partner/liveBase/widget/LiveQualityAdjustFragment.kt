@@ -29,7 +29,7 @@ class LiveQualityAdjustFragment : PBaseFragment() {
 
         // Low maps to 0 and high maps to 1, and other ids are ignored. The listener fires only
         // when the checked id changes.
-        requireView().findViewById<RadioGroup>(R.id.rg_quality).setOnCheckedChangeListener { _, checkedId ->
+        view!!.findViewById<RadioGroup>(R.id.rg_quality).setOnCheckedChangeListener { _, checkedId ->
             when (checkedId) {
                 R.id.rb_low -> {
                     mQualitySelectListener?.invoke(0)

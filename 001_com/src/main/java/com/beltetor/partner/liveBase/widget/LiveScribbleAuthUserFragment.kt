@@ -47,10 +47,10 @@ class LiveScribbleAuthUserFragment : PBaseFragment() {
 
     override fun afterCreate(parentView: View) {
         super.afterCreate(parentView)
-        getView().findViewById<RecyclerView>(R.id.rv_user)?.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
+        getView()!!.findViewById<RecyclerView>(R.id.rv_user)?.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         mAdapter = AuthUserAdapter(context!!)
-        getView().findViewById<RecyclerView>(R.id.rv_user)?.adapter = mAdapter
-        getView().findViewById<TextView>(R.id.btn_sure)?.setOnClickListener {
+        getView()!!.findViewById<RecyclerView>(R.id.rv_user)?.adapter = mAdapter
+        getView()!!.findViewById<TextView>(R.id.btn_sure)?.setOnClickListener {
             // Submitting needs a non-empty live audience list, even when only authorized users are
             // shown.
             if (!ClickUtils.isFastClick() && mLiveUserList?.isNotEmpty() == true) {
@@ -125,11 +125,11 @@ class LiveScribbleAuthUserFragment : PBaseFragment() {
         // time.
         showProgress()
         if (activity != null) {
-            LiveLoaderService.getCurScribbleAuthUsers(arguments?.getLong(EXTRA_LIVE_ID, -1L) ?: -1L, object : OkHttpRequestCallBack<MutableList<UserIconInfo>>() {
-                override fun onBizSuccess(data: MutableList<UserIconInfo>) {
+            LiveLoaderService.getCurScribbleAuthUsers(arguments?.getLong(EXTRA_LIVE_ID, -1L) ?: -1L, object : OkHttpRequestCallBack<List<UserIconInfo>>() {
+                override fun onBizSuccess(data: List<UserIconInfo>) {
                     // Every callback path hides the progress shown above.
                     hideProgress()
-                    mCurAuthUsers = data
+                    mCurAuthUsers = data.toMutableList()
                     mAdapter?.addAllData(assembleUserData())
                 }
 

@@ -90,8 +90,8 @@ class LiveTechHelpFragment : PBaseFragment() {
         if (activity != null) {
             // Tags are fetched on every resume. setTechHelpTags rebuilds the list, so tags are not
             // duplicated, but earlier selections are reset.
-            LoaderService.getLiveFeedbackTag(object : OkHttpRequestCallBack<List<String>>() {
-                override fun onBizSuccess(data: List<String>?) {
+            LoaderService.getLiveFeedbackTag(object : OkHttpRequestCallBack<MutableList<String>>() {
+                override fun onBizSuccess(data: MutableList<String>?) {
                     hideProgress()
                     setTechHelpTags(data)
                 }
