@@ -4,6 +4,7 @@ import android.app.Activity
 import com.beltetor.finger.util.PhoneUtil as CallUtil
 import android.app.Dialog
 import android.content.Context
+import android.content.DialogInterface
 import android.view.Gravity
 import android.view.WindowManager
 
@@ -76,6 +77,32 @@ class DialogUtil {
                             dialog.cancel()
                         }
                     }, true)
+        }
+
+        /**
+         * 确认dialog：确定按钮回调 callback（which = BUTTON_POSITIVE），取消按钮只关闭dialog
+         */
+        fun showConfirmDialog(context: Context?,
+                              title: CharSequence?,
+                              content: CharSequence,
+                              positiveTitle: CharSequence,
+                              callback: PianoCommonDialog.DialogButtonClickCallback?
+        ) {
+            showCommonDialog(context, title, content, positiveTitle,
+                    PianoCommonDialog.PCDialogInterface { dialog ->
+                        if (callback != null) callback.onClick(dialog, DialogInterface.BUTTON_POSITIVE) else dialog.dismiss()
+                    },
+                    "取消",
+                    PianoCommonDialog.PCDialogInterface { dialog -> dialog.cancel() }, true)
+        }
+
+        /**
+         * 关闭正在显示的dialog，null 或未显示时不做处理
+         */
+        fun dismiss(dialog: Dialog?) {
+            if (dialog != null && dialog.isShowing) {
+                dialog.dismiss()
+            }
         }
 
         /**

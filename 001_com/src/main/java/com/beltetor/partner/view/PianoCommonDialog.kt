@@ -29,6 +29,13 @@ class PianoCommonDialog : Dialog {
         fun onClick(dialog: Dialog)
     }
 
+    /**
+     * 带按钮标识的点击回调，which 为 DialogInterface.BUTTON_POSITIVE / BUTTON_NEGATIVE
+     */
+    fun interface DialogButtonClickCallback {
+        fun onClick(dialog: Dialog, which: Int)
+    }
+
     class Builder(context: Context) {
         /**
          * Builder defaults are empty strings. Unless they are set, the title, content and negative

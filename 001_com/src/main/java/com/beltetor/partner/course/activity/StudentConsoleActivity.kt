@@ -786,7 +786,7 @@ class StudentConsoleActivity : PBaseActivity() {
         request.userId = AccountManagerPartner.getInstance().userId
         request.bizType = 2
         request.bizId = DeviceUtils.getAndroidModel()
-        request.netDetectParams = detectResult
+        request.setNetDetectParams(detectResult)
         // Serialized last, after every field of the request has been assigned.
         request.params = JSONObject.toJSONString(request.paramsMap)
 

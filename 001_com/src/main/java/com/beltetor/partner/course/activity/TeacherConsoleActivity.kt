@@ -63,8 +63,8 @@ class TeacherConsoleActivity : PBaseActivity() {
     var type = -1
     private var mIsFirst: Boolean = false
 
-    override val contentViewId: Int
-        get() = R.layout.piano_activity_teacher_console
+    override fun getContentViewId(): Int
+        = R.layout.piano_activity_teacher_console
 
     override fun afterCreate(savedInstanceState: Bundle?) {
         super.afterCreate(savedInstanceState)
@@ -332,11 +332,11 @@ class TeacherConsoleActivity : PBaseActivity() {
                 1 -> FRouter.build("/live/single").withInt("biz_type", goodsType).withLong("biz_id", scheduleId).navigation()
                 -1 -> FRouter.build("/live/multiple").withInt("biz_type", goodsType).withLong("biz_id", scheduleId).navigation()
                 else -> DialogUtil.showNoAnyCancelDialog(this, "", "当前app版本过低 ，请前往应用商店更新app至最新版本", "确定", object : PianoCommonDialog.PCDialogInterface {
-                    override fun onConfirmClicked(dialog: PianoCommonDialog) {
+                    override fun onClick(dialog: android.app.Dialog) {
                         dialog.dismiss()
                     }
 
-                    override fun onCancelClicked(dialog: PianoCommonDialog) {
+                    fun onCancelClicked(dialog: PianoCommonDialog) {
                         dialog.dismiss()
                     }
                 })
@@ -349,11 +349,11 @@ class TeacherConsoleActivity : PBaseActivity() {
                     1 -> FRouter.build("/live/single").withInt("biz_type", goodsType).withLong("biz_id", scheduleId).navigation()
                     -1 -> FRouter.build("/live/multiple").withInt("biz_type", goodsType).withLong("biz_id", scheduleId).navigation()
                     else -> DialogUtil.showNoAnyCancelDialog(this, "", "当前app版本过低 ，请前往应用商店更新app至最新版本", "确定", object : PianoCommonDialog.PCDialogInterface {
-                        override fun onConfirmClicked(dialog: PianoCommonDialog) {
+                        override fun onClick(dialog: android.app.Dialog) {
                             dialog.dismiss()
                         }
 
-                        override fun onCancelClicked(dialog: PianoCommonDialog) {
+                        fun onCancelClicked(dialog: PianoCommonDialog) {
                             dialog.dismiss()
                         }
                     })

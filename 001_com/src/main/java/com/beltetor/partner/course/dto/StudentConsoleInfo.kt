@@ -68,4 +68,11 @@ data class StudentConsoleInfo(
         var routeType: Int? = null,
         var schoolName: String? = null,
         var classroomName: String? = null
-):Serializable
+):Serializable {
+    /** 是否可按通用规则退课 */
+    var canCurrencyCancel: Boolean? = null
+    /** 可退课截止时间 */
+    var cancelTime: Date? = null
+    /** 门店练琴课退课时联系的客服电话 */
+    var performCancelButtonService: String? = null
+}

@@ -132,12 +132,12 @@ class CourseRecordFragment : SimpleFragment() {
     /**
      * Filter mode shows records without month headers.
      */
-    private fun assembleFilterModeCourseRecord(isNeedClear: Boolean, isEnd: Boolean, data: MutableList<CourseRecordInfo>) {
+    private fun assembleFilterModeCourseRecord(isNeedClear: Boolean, isEnd: Boolean, data: List<CourseRecordInfo>) {
         innerFragment.receiveData(data, isNeedClear, isEnd)
     }
 
     // Inserts a month header before each record whose month differs from the previous record
-    private fun assembleCommonModeCourseRecord(isNeedClear: Boolean, isEnd: Boolean, data: MutableList<CourseRecordInfo>) {
+    private fun assembleCommonModeCourseRecord(isNeedClear: Boolean, isEnd: Boolean, data: List<CourseRecordInfo>) {
         if (isNeedClear) {
             // A first page starts fresh, so its first record always gets a header.
             mLastPageEndData = null
@@ -169,7 +169,7 @@ class CourseRecordFragment : SimpleFragment() {
             when (it) {
                 is CourseRecordInfo -> {
                     val data = object : CourseRecordVH.IDataProvider {
-                        override fun getData(): CourseRecordInfo = it
+                        override val data: CourseRecordInfo get() = it
 
                         override fun getIsFilterMode(): Boolean = mIsFilterMode
 

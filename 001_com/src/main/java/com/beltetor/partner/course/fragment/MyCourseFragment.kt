@@ -105,7 +105,7 @@ class MyCourseFragment : SimpleFragment() {
         }
         if (input is StudentCourseInfo) {
             val data = object : StudentCourseVH.IDataProvider {
-                override fun isSupportStorePerform(): Boolean? {
+                override val isSupportStorePerform: Boolean? get() {
                     // This is true only when performWay equals 2. A null value gives false.
                     return (input as StudentCourseInfo).performWay != null && (input as StudentCourseInfo).performWay == 2
                 }
@@ -143,19 +143,19 @@ class MyCourseFragment : SimpleFragment() {
 
                 }
 
-                override fun getCourseCover(): String? {
+                override val courseCover: String? get() {
                     return (input as StudentCourseInfo).coverPath
                 }
 
-                override fun getCourseTitle(): String? {
+                override val courseTitle: String? get() {
                     return (input as StudentCourseInfo).title
                 }
 
-                override fun getCourseSubTitle(): String? {
+                override val courseSubTitle: String? get() {
                     return (input as StudentCourseInfo).subTitle
                 }
 
-                override fun getCourseStatusDes(): String? {
+                override val courseStatusDes: String? get() {
                     return courseStatusDes((input as StudentCourseInfo))
                 }
             }

@@ -131,15 +131,15 @@ class HistoryScoreFragment : SimpleFragment() {
         // Only CourseScoreInfo items get a row here; other inputs go only to the base class.
         if (input != null && input is CourseScoreInfo) {
             outputs?.add(WaterfallViewDataObject(HistoryScoreVH::class.java, object : HistoryScoreVH.IDataProvider {
-                override fun getSongInfo(): CourseScoreInfo {
+                override val songInfo: CourseScoreInfo get() {
                     return input
                 }
 
-                override fun isEditable(): Boolean {
+                override val isEditable: Boolean get() {
                     return mIsEditable ?: false
                 }
 
-                override fun getLessonId(): Long {
+                override val lessonId: Long get() {
                     return mLessonId ?: 0
                 }
 

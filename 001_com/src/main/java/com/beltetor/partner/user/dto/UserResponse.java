@@ -19,6 +19,8 @@ public class UserResponse implements Serializable {
     private Integer instrumentLevel;
     private String mobilePhone;
     private String imPassword;
+    /** 年龄（岁） */
+    private Integer age;
 
     public Long getUserId() {
         return userId;
@@ -90,5 +92,13 @@ public class UserResponse implements Serializable {
 
     public void setImPassword(String imPassword) {
         this.imPassword = imPassword;
+    }
+
+    public Integer getAge() {
+        return age;
+    }
+
+    public void setAge(Integer age) {
+        this.age = age;
     }
 }
