@@ -60,6 +60,13 @@ public class DisplayUtil {
         return ContextCompat.getColor(context, resId);
     }
 
+    /**
+     * Parses a colour written as hex digits, with or without a leading '#': "262c40" or "#80262c40".
+     */
+    public static int getColor(String hexColor) {
+        return android.graphics.Color.parseColor(hexColor.startsWith("#") ? hexColor : "#" + hexColor);
+    }
+
     public static Drawable getDrawable(int resId) {
         return ContextCompat.getDrawable(app(), resId);
     }

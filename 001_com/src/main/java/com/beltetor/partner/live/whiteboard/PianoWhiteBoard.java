@@ -345,7 +345,7 @@ public class PianoWhiteBoard extends FrameLayout implements View.OnClickListener
 						&& getCurrentBizId().equals(bizId)
 						&& getCurrentDocId().equals(docId)
 						) {
-					adapter.getWrapper(position).scrollTo(0, (float) offsetYPercent);
+					adapter.getWrapper(position).scrollTo(0f, (float) offsetYPercent);
 				}
 			}
 

@@ -342,7 +342,7 @@ public class ManagerIm {
                         // the try below.
                         int currSongId = (int) map.get(INFO_SONGID);
                         MLog.d("TAG_LIVE", "ManagerIm->onSuccess songId = " + currSongId);
-                        info.setSongId(currSongId);
+                        info.setSongId((long) currSongId);
                     }
                     if (map.containsKey(INFO_CAMERA)) {
                         int livePattern = (int) map.get(INFO_CAMERA);

@@ -359,7 +359,7 @@ public class NimManagerIm {
                         // string built there.
                         int songId = (int) map.get(INFO_SONGID);
                         MLog.d("TAG_LIVE", "ManagerIm->onSuccess songId = " + songId);
-                        liveChatRoomSyncInfo.setSongId(songId);
+                        liveChatRoomSyncInfo.setSongId((long) songId);
                     }
                     if (map.containsKey(INFO_CAMERA)) {
                         int liveMode = (int) map.get(INFO_CAMERA);
