@@ -132,7 +132,7 @@ class MultipleLiveActivity : LiveViewActivity(), ILiveProcessPresenterImpl {
     private var mLiveVolumeSetWindow: LiveVolumeSetWindow? = null
 
     override fun getContentViewId(): Int = R.layout.piano_activity_live_base
-    override fun getLiveProcessPresenter(): ILiveProcessPresenter = LivePresenter(this, mLiveConfig, zegoLivePresenter, IMPresenter, mLiveProcessPresenterImpl)
+    override fun getLiveProcessPresenter(): ILiveProcessPresenter = LivePresenter(this, mLiveConfig, getZegoLivePresenter(), getIMPresenter(), mLiveProcessPresenterImpl)
     override fun getLiveProcessPresenterImpl(): ILiveProcessPresenterImpl = this
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -333,7 +333,7 @@ class MultipleLiveActivity : LiveViewActivity(), ILiveProcessPresenterImpl {
 		mLiveWBView?.setPureMode(true)
 		mLiveWBView?.setSender(object : WhiteBoardMessageManager.MessageSender {
 			override fun sendMediaInfo(info: ByteBuffer, len: Int) {
-				zegoLivePresenter?.sendMediaInfo(info, len)
+				getZegoLivePresenter()?.sendMediaInfo(info, len)
 			}
 
 			override fun sendMessage(msg: String, callback: WhiteBoardMessageManager.MessageCallback?) {
@@ -732,7 +732,7 @@ class MultipleLiveActivity : LiveViewActivity(), ILiveProcessPresenterImpl {
                     // Only the teacher and the assistant send heartbeats; students never do.
                     if (mLiveConfig?.mIsHost == true) {//老师，定义发送心跳任务
                         executeHeartBeat()
-                    } else if (mLiveConfig?.isSubHost == true) {//助教
+                    } else if (mLiveConfig?.isSubHost() == true) {//助教
                         executeHeartBeat()
                     }
                     mLiveProcessPresenter?.doGetLiveResource {
@@ -1119,11 +1119,11 @@ class MultipleLiveActivity : LiveViewActivity(), ILiveProcessPresenterImpl {
         }
     }
 
-    override fun afterAudienceListUpdateCallback(audienceList: List<LiveAudienceInfo>?) {
+    override fun afterAudienceListUpdateCallback(audienceList: MutableList<LiveAudienceInfo>?) {
         // mAudienceList keeps only entries passing isAudience(); a null or empty input leaves an
         // empty list, never null.
         mAudienceList = if (!audienceList.isNullOrEmpty()) {
-            audienceList.filter { it.isAudience() }
+            audienceList.filter { it.isAudience }
                     .toMutableList()
         } else {
             mutableListOf()
@@ -1331,7 +1331,7 @@ class MultipleLiveActivity : LiveViewActivity(), ILiveProcessPresenterImpl {
         }
         //更新听课界面聊天室消息列表
         if (chatMsgList.isNotEmpty()) {
-            mLiveChatFragment?.updateChatMsgList(chatMsgList)
+            mLiveChatFragment?.updateChatMsgList(chatMsgList.toMutableList())
             val btnStudentQuiz = findViewById<RelativeLayout>(R.id.btn_student_quiz)
             // The unread counter grows only while btn_student_quiz is not selected. showChatView
             // resets it to 0 and hides the dot.
@@ -1685,7 +1685,7 @@ class MultipleLiveActivity : LiveViewActivity(), ILiveProcessPresenterImpl {
                 mLiveVolumeSetWindow?.setLivePlayVolumeSetListener {
                     // the host listens to the sub-host stream, everyone else to the host stream
                     if (setLivePlayVolume(it, if (mLiveConfig?.mIsHost ?: false)
-                                    mLiveConfig?.subHostStreamId
+                                    mLiveConfig?.getSubHostStreamId()
                                 else
                                     mLiveConfig?.mHostStreamId)) {
                         mLiveConfig?.mCurPlayStreamVolume = it

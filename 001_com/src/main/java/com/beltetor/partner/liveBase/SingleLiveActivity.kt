@@ -459,7 +459,7 @@ class SingleLiveActivity : LiveViewActivity(), ILiveProcessPresenterImpl {
             }
 
             override fun sendMediaInfo(info: ByteBuffer, len: Int) {
-                zegoLivePresenter?.sendMediaInfo(info, len)
+                getZegoLivePresenter()?.sendMediaInfo(info, len)
             }
         })
         mLiveWBView?.setCallback(object : PianoWhiteBoard.PWBCallback {
@@ -1242,7 +1242,7 @@ class SingleLiveActivity : LiveViewActivity(), ILiveProcessPresenterImpl {
     }
 
     // 观众列表刷新
-    override fun afterAudienceListUpdateCallback(audienceList: List<LiveAudienceInfo>?) {
+    override fun afterAudienceListUpdateCallback(audienceList: MutableList<LiveAudienceInfo>?) {
         mLiveScribbleAuthFragment?.updateUserList(audienceList)
     }
 
@@ -1411,7 +1411,7 @@ class SingleLiveActivity : LiveViewActivity(), ILiveProcessPresenterImpl {
 
         if (chatMsgList.isNotEmpty()) {
             //更新聊天信息
-            mLiveChatFragment?.updateChatMsgList(chatMsgList)
+            mLiveChatFragment?.updateChatMsgList(chatMsgList.toMutableList())
 
             // The unread badge only counts while the chat button is not selected; when it is
             // selected the messages land in the chat panel with no badge change.

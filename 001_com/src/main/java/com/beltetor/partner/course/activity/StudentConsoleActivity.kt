@@ -177,7 +177,7 @@ class StudentConsoleActivity : PBaseActivity() {
         findViewById<TextView>(R.id.tv_teacher_name).setOnClickListener(teacherClick)
         findViewById<SimpleDraweeView>(R.id.sdv_teacher_avatar).setOnClickListener(teacherClick)
 
-        mAdapter?.addAllData(assembleStepListInfo(info))
+        mAdapter?.addAllData(assembleStepListInfo(info)?.toMutableList())
 
         findViewById<TextView>(R.id.tv_bottom_hint).apply {
             // The hint is hidden when cancelButtonTip is empty. The text is still assigned, even
