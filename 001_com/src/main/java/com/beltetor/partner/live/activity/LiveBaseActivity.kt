@@ -575,10 +575,10 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
     }
 
     //分数缩放监听器
-    protected lateinit var mOnScoreSizeChangeListener: OnScoreSizeChangeListener
+    protected var mOnScoreSizeChangeListener: OnScoreSizeChangeListener? = null
 
     //来电时关闭音频模块，通话结束后恢复
-    private var mPhoneCallReceiver: PhoneStateListener = object : PhoneStateListener() {
+    private var mPhoneCallReceiver: PhoneStateListener? = object : PhoneStateListener() {
         // A ringing call sets mCalling and switches the audio module. The state is restored on
         // IDLE only if it was changed here, so an IDLE without a prior ring does nothing. OFFHOOK
         // alone changes nothing.
@@ -1301,8 +1301,8 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
             request.type = sdk
             // The server result is ignored, and the local switch has already happened whether this
             // call succeeds or fails.
-            ManagerLive.getInstance().switchSdk(request, object : OkHttpRequestCallBack<Any>() {
-                override fun onBizSuccess(result: Any?) {
+            ManagerLive.getInstance().switchSdk(request, object : OkHttpRequestCallBack<Void>() {
+                override fun onBizSuccess(result: Void?) {
                 }
             })
         }
@@ -2063,7 +2063,7 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
         findViewById<CustomOptionFrameLayout>(R.id.fl_small_container).visibility = View.GONE
 
         val lp = findViewById<CustomOptionFrameLayout>(R.id.fl_big_container).layoutParams as RelativeLayout.LayoutParams
-        lp.setMargins(0, DensityUtil.dip2px(this, mainViewMarginTopDp), 0, 0)
+        lp.setMargins(0, DensityUtil.dip2px(this, mainViewMarginTopDp.toFloat()), 0, 0)
         findViewById<CustomOptionFrameLayout>(R.id.fl_big_container).layoutParams = lp
 
         findViewById<ImageView>(R.id.mSwitchCamera).visibility = View.GONE
@@ -2429,7 +2429,7 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
                 handler!!.sendEmptyMessageDelayed(10004, 5000)
             }
             10005 -> {
-                val showTime = TimeUtil.calculateTime(mRecordTimer)
+                val showTime = TimeUtil.calculateTime(mRecordTimer.toLong())
                 // The text is set before mRecordTimer is incremented, so the first tick shows 0.
                 findViewById<TextView>(R.id.tv_record_time).text = String.format("正在录音(${showTime})")
                 mRecordTimer++

@@ -422,7 +422,7 @@ abstract class LiveBaseActivity2 : TuoActivity(), ISdkStateObserver, Handler.Cal
             scoreAdapter?.getScoreView(mScoreVp?.getCurrentItem()!!)?.scoreView
         } else null
 
-    private var mPhoneCallReceiver: PhoneStateListener = object : PhoneStateListener() {
+    private var mPhoneCallReceiver: PhoneStateListener? = object : PhoneStateListener() {
         override fun onCallStateChanged(state: Int, incomingNumber: String?) {
             super.onCallStateChanged(state, incomingNumber)
             when (state) {
@@ -2012,7 +2012,7 @@ abstract class LiveBaseActivity2 : TuoActivity(), ISdkStateObserver, Handler.Cal
         findViewById<View>(R.id.fl_small_container).visibility = View.GONE
 
         val layoutParams = findViewById<CustomOptionFrameLayout>(R.id.fl_big_container).layoutParams as RelativeLayout.LayoutParams
-        (layoutParams as ViewGroup.MarginLayoutParams).setMargins(0, DensityUtil.dip2px(this, mainViewMarginTopDp), 0, 0)
+        (layoutParams as ViewGroup.MarginLayoutParams).setMargins(0, DensityUtil.dip2px(this, mainViewMarginTopDp.toFloat()), 0, 0)
         findViewById<CustomOptionFrameLayout>(R.id.fl_big_container).layoutParams = layoutParams
 
         findViewById<ImageView>(R.id.mSwitchCamera).visibility = View.GONE
@@ -2263,7 +2263,7 @@ abstract class LiveBaseActivity2 : TuoActivity(), ISdkStateObserver, Handler.Cal
 
             // 录音计时
             10005 -> {
-                val time = TimeUtil.calculateTime(mRecordTimer)
+                val time = TimeUtil.calculateTime(mRecordTimer.toLong())
                 findViewById<TextView>(R.id.tv_record_time).text = String.format("正在录音($time)")
                 // Incremented after display, so the first text shows a time of 0.
                 mRecordTimer++

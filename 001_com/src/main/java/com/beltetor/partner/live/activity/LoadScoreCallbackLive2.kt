@@ -13,7 +13,7 @@ import com.beltetor.solo.utils.OkHttpRequestCallBack
 class LoadScoreCallback(val activity: LiveBaseActivity2,
                         private val songId: Long,
                         private val notify: Boolean,
-                        private val runnable: Runnable)
+                        private val runnable: Runnable?)
     : OkHttpRequestCallBack<MusicSongProfileResponse>() {
 
     /**
