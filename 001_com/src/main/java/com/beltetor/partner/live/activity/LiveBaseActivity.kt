@@ -673,7 +673,7 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
                 // Null when there is no adapter or the current page has no view yet.
                 val view = scoreAdapter?.getScoreView(mScoreVp?.getCurrentItem()!!)
                 if (view != null) {
-                    scoreView = view.scoreView
+                    scoreView = view.getScoreView()
                 }
             }
             return scoreView
@@ -904,7 +904,7 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
 
     private fun getLiveInfo(lessonPlanId: Long) {
         MLog.d("TAG_LIVE", "LiveBaseActivity->getLiveInfo 获取直播信息")
-        val callBack = LiveInfoCallBack(this)
+        val callBack = GetLiveInfoCallBack(this)
         // The progress indicator is hidden once the callback has run, whatever its outcome.
         callBack.addAfterCallbackListener { hideProgress() }
         val managerLive = ManagerLive.getInstance()
@@ -1654,7 +1654,7 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
 
 				// A server sdkProvider takes priority; without one, mSeverSdkType decides. Any
 				// unrecognised value in either falls back to the Nim SDK.
-				setISdkManager(if (sdkType != null) {//服务器决定SDK类型
+				iSdkManager = (if (sdkType != null) {//服务器决定SDK类型
 					when {
 						sdkType == ISdkManager.SDK_NIM -> sdkManagerNimImpl
 						sdkType == ISdkManager.SDK_ZEGO -> sdkManagerZegoImpl
@@ -1684,7 +1684,7 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
 	}
 
 	protected open fun onLoginImSuccess() {
-		MLog.d(TAG, "StudentLiveActivity->onLoginImSuccess IM流程结束")
+		MLog.d(LiveBaseActivity.TAG, "StudentLiveActivity->onLoginImSuccess IM流程结束")
 	}
 
 	protected open fun createRoom() {
@@ -1713,14 +1713,16 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
 		initLiveSdkObserve()
 		MLog.d(LiveBaseActivity.TAG, "LiveBaseActivity->joinChannel 开始加入直播间")
 		val listener = object : ActionResult<Long> {
-			override fun onFinish(countDownTime: Long, channelId: String?) {
+			override fun onSuccess(data: Long?) = onFinish(20131118L, data?.toString())
+			override fun onFail(code: Int, msg: String?) = onFinish(code.toLong(), null)
+			fun onFinish(countDownTime: Long, channelId: String?) {
 				// Only the exact value 20131118 counts as joined; any other value retries with the
 				// SDK type captured before joinRoom, so a failure that arrives after an SDK switch
 				// is dropped.
 				if (countDownTime == 20131118L) {
 					joinChannelSuccess(channelId)
 				} else {
-					MLog.e(TAG, "LiveBaseActivity->onActionResult joinChannel 加入直播间失败：$countDownTime ,重试")
+					MLog.e(LiveBaseActivity.TAG, "LiveBaseActivity->onActionResult joinChannel 加入直播间失败：$countDownTime ,重试")
 					retryJoinChannel(sdkType)
 				}
 			}
@@ -1777,7 +1779,7 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
 			20140919 -> {
 			}
 			else -> {
-				MLog.e(TAG, "LiveBaseActivity->onJoinedChannel 加入直播间失败，重试")
+				MLog.e(LiveBaseActivity.TAG, "LiveBaseActivity->onJoinedChannel 加入直播间失败，重试")
 				Toast.makeText(this, "加入直播间失败,重试", Toast.LENGTH_SHORT).show()
 
 				// The SDK type is read now, not when the retry fires 1000 ms later, so a switch
@@ -2230,8 +2232,11 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
         }
         heartBeatRequest!!.living = courseStatus == 1
         heartBeatRequest!!.type = iSdkManager.getSdkProviderType()
-        ManagerLive.getInstance().heartBeat(heartBeatRequest, object : OkHttpRequestCallBack() {
-            override fun onFailure(code: Int, message: String) {
+        ManagerLive.getInstance().heartBeat(heartBeatRequest, object : OkHttpRequestCallBack<com.beltetor.partner.live.bean.response.HeartBeatResponse>() {
+            override fun onBizSuccess(t: com.beltetor.partner.live.bean.response.HeartBeatResponse?) = onSuccess(t ?: Unit)
+            override fun onBizFailure(tuoResult: com.beltetor.library.net.result.TuoResult<*>?) { super.onBizFailure(tuoResult); onFailure(tuoResult?.status ?: -1, tuoResult?.msg ?: "") }
+            override fun onSystemFailure(requestUrl: String?, errorMsg: String?) { super.onSystemFailure(requestUrl, errorMsg); onFailure(-1, errorMsg ?: "") }
+            fun onFailure(code: Int, message: String) {
                 MLog.d("TAG_LIVE", "LiveBaseActivity->onFailure 心跳失败 ：" + message)
                 // Both callbacks clear the busy flag. Without this, every later heartBeat call
                 // would be skipped.
@@ -2239,7 +2244,7 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
                 JSONFileUtil.writeStringToFile("heartBeat:onFailure,code: $code ;message: $message", mNetInfoPath)
             }
 
-            override fun onSuccess(result: Any) {
+            fun onSuccess(result: Any) {
                 MLog.d("TAG_LIVE", "LiveBaseActivity->onSuccess 心跳成功")
                 isLastHeartBeatFinish = true
                 JSONFileUtil.writeStringToFile("heartBeat:onSuccess", mNetInfoPath)
@@ -2536,7 +2541,7 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
             visibility = if (isAnchor) View.GONE else View.VISIBLE
         }
         with(findViewById<CustomOptionFrameLayout>(R.id.view_adjust_parent)) {
-            optionSwitch = isAnchor
+            setOptionSwitch(isAnchor)
         }
         val childView = if (isAnchor) mRemoteView else mLocalView
         // Remembers which tagged container (17–21) held the view so exitAdjustMode can put the
@@ -2567,8 +2572,8 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
             // justExit is true when the peer's own parameters are being applied. Skipping the send
             // stops the parameters from being echoed back.
             if (!justExit) {
-                mCurrentAdjustParam.copyData(with(findViewById<CustomOptionFrameLayout>(R.id.view_adjust_parent)) { childAdjustParam })
-                NimManagerIm.getInstance().sendVideoAdjustParam(getChatRoomId(), studentId, with(findViewById<CustomOptionFrameLayout>(R.id.view_adjust_parent)) { childAdjustParam })
+                mCurrentAdjustParam.copyData(with(findViewById<CustomOptionFrameLayout>(R.id.view_adjust_parent)) { getChildAdjustParam() })
+                NimManagerIm.getInstance().sendVideoAdjustParam(getChatRoomId(), studentId, with(findViewById<CustomOptionFrameLayout>(R.id.view_adjust_parent)) { getChildAdjustParam() })
                 NimManagerIm.getInstance().setChatRoomInfo(getChatRoomId(), currSongId.toInt(), cameraMode, iSdkManager.getSdkProviderType(), mCurrentAdjustParam)
             }
         }
@@ -2601,7 +2606,7 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
         setScoreInMainView()
         // Page 0 is used when there is no pager.
         val scoreView = if (scoreAdapter != null) scoreAdapter!!.getScoreView(if (mScoreVp != null) mScoreVp!!.currentItem else 0) else null
-        val scrollView = scoreView?.scoreView
+        val scrollView = scoreView?.getScoreView()
         if (scrollView != null) {
             // setScoreInMainView just swapped containers, so the scroll waits 500 ms for the new
             // layout.
@@ -2633,9 +2638,9 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
             val fixHeight = -((height - DensityUtil.dip2px(this, 100f)) / 2f)
             Log.e("attach_parent", "$height====$fixHeight")
             // adjustParam must be non-null whenever the container holds a view.
-            adjustParam!!.setFixHeight(fixHeight)
+            adjustParam!!.fixHeight = fixHeight
         }
-        findViewById<CustomOptionFrameLayout>(R.id.fl_horizontal_video_left).childAdjustParam = adjustParam
+        if (adjustParam != null) findViewById<CustomOptionFrameLayout>(R.id.fl_horizontal_video_left).setChildAdjustParam(adjustParam)
     }
 
     // 根据父布局tag(17~21)找到对应的视频容器

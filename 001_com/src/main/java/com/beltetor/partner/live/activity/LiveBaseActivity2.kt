@@ -419,7 +419,7 @@ abstract class LiveBaseActivity2 : TuoActivity(), ISdkStateObserver, Handler.Cal
          * 当前预览的图片View
          */
         get() = if (scoreAdapter != null) {
-            scoreAdapter?.getScoreView(mScoreVp?.getCurrentItem()!!)?.scoreView
+            scoreAdapter?.getScoreView(mScoreVp?.getCurrentItem()!!)?.getScoreView()
         } else null
 
     private var mPhoneCallReceiver: PhoneStateListener? = object : PhoneStateListener() {
@@ -932,7 +932,7 @@ abstract class LiveBaseActivity2 : TuoActivity(), ISdkStateObserver, Handler.Cal
     private fun getLiveInfo(id: Long) {
         val tag = "TAG_LIVE"
         MLog.d(tag, "LiveBaseActivity->getLiveInfo 获取直播信息")
-        val callBack = GetLiveInfoCallBack(this)
+        val callBack = LiveInfoCallBack(this)
         // Progress is hidden after the request's callback has run.
         callBack.addAfterCallbackListener(object : OkHttpRequestCallBackBase.AfterCallbackListener {
             override fun execute(result: TuoResult<Any>) {
@@ -1387,7 +1387,7 @@ abstract class LiveBaseActivity2 : TuoActivity(), ISdkStateObserver, Handler.Cal
         if (needNotify) {
 
             // When there is no live id, -1 is sent as the chat room's live id.
-            ManagerIm.getInstance().setChatRoomInfo(this, if (liveInfoResponse?.id == null) -1L else liveInfoResponse!!.id, currSongId.toInt(), cameraMode, iSdkManager.getSdkProviderType(), mCurrentAdjustParam)
+            ManagerIm.getInstance().setChatRoomInfo(this, if (liveInfoResponse?.id == null) -1L else liveInfoResponse!!.id!!, currSongId.toInt(), cameraMode, iSdkManager.getSdkProviderType(), mCurrentAdjustParam)
 
             val switchSdkRequest = SwitchSdkRequest()
             switchSdkRequest.liveId = liveInfoResponse!!.id
@@ -1608,8 +1608,8 @@ abstract class LiveBaseActivity2 : TuoActivity(), ISdkStateObserver, Handler.Cal
             handler!!.sendEmptyMessageDelayed(10004, 5000)
         } else {
             MLog.d("TAG_LIVE", "LiveBaseActivity->doLogin IM登录")
-            LiveLoaderService.getIMLoginParams(object : OkHttpRequestCallBack<Any>() {
-                override fun onBizSuccess(result: Any?) {
+            LiveLoaderService.getIMLoginParams(object : OkHttpRequestCallBack<com.beltetor.partner.liveBase.dto.IMLoginParams>() {
+                override fun onBizSuccess(result: com.beltetor.partner.liveBase.dto.IMLoginParams?) {
                     mReLoginIMTimes++
                     loginDone(result != null)
                 }
@@ -2438,7 +2438,7 @@ abstract class LiveBaseActivity2 : TuoActivity(), ISdkStateObserver, Handler.Cal
 
         if (parent == null || child == null) return
         val viewAdjustParam = if (isNeedOldParam) {
-            mCurrentAdjustParam
+            mCurrentAdjustParam ?: ViewAdjustParam()
         } else {
             ViewAdjustParam()
         }
@@ -2514,7 +2514,7 @@ abstract class LiveBaseActivity2 : TuoActivity(), ISdkStateObserver, Handler.Cal
         detachViewParent(if (isAnchor) mRemoteView else mLocalView)
         (findViewById<CustomOptionFrameLayout>(R.id.view_adjust_parent)).post(object : Runnable {
             override fun run() {
-                attachViewParentWithChild(findViewById<CustomOptionFrameLayout>(R.id.view_adjust_parent), if (isAnchor()) mRemoteView else mLocalView, false, false)
+                attachViewParentWithChild(findViewById<CustomOptionFrameLayout>(R.id.view_adjust_parent), if (isAnchor) mRemoteView else mLocalView, false, false)
             }
         })
 
@@ -2535,11 +2535,11 @@ abstract class LiveBaseActivity2 : TuoActivity(), ISdkStateObserver, Handler.Cal
             if (!justExit) {
                 // The adjusted parameters are stored before they are sent to the student and saved
                 // with the room info.
-                mCurrentAdjustParam.copyData((findViewById<CustomOptionFrameLayout>(R.id.view_adjust_parent)).childAdjustParam)
+                mCurrentAdjustParam?.copyData((findViewById<CustomOptionFrameLayout>(R.id.view_adjust_parent)).getChildAdjustParam())
                 //老师发送指令到学生
                 ManagerIm
                     .getInstance()
-                    .sendVideoAdjustParam(chatRoomId, studentId, (findViewById<CustomOptionFrameLayout>(R.id.view_adjust_parent)).childAdjustParam)
+                    .sendVideoAdjustParam(chatRoomId, studentId, (findViewById<CustomOptionFrameLayout>(R.id.view_adjust_parent)).getChildAdjustParam())
                 ManagerIm.getInstance().setChatRoomInfo(this, liveInfoResponse?.id ?: -1L, currSongId.toInt(), cameraMode, iSdkManager.getSdkProviderType(), mCurrentAdjustParam)
             }
         }
@@ -2571,7 +2571,7 @@ abstract class LiveBaseActivity2 : TuoActivity(), ISdkStateObserver, Handler.Cal
         if (scoreAdapter == null)
             return
         val scoreView = scoreAdapter?.getScoreView(mScoreVp?.currentItem ?: 0) ?: return
-        val scrollView = scoreView.scoreView ?: return
+        val scrollView = scoreView.getScoreView() ?: return
         // After a swap the scroll waits 500ms for the new layout. The offset is negated before it
         // is passed on.
         if (!mIsScoreInMainView) {
@@ -2589,7 +2589,7 @@ abstract class LiveBaseActivity2 : TuoActivity(), ISdkStateObserver, Handler.Cal
             //如果当前正处于调整模式，先退出调整模式
             exitAdjustMode(true)
         }
-        mCurrentAdjustParam.copyData(adjustParam);
+        mCurrentAdjustParam?.copyData(adjustParam);
         // fixHeight is recalculated only when the left container holds a view, using the same
         // formula as attachViewParentWithChild.
         if ((findViewById<CustomOptionFrameLayout>(R.id.fl_horizontal_video_left)).getChildAt(0) != null) {
