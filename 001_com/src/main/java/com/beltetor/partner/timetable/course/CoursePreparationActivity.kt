@@ -305,7 +305,7 @@ class CoursePreparationActivity : PBaseActivity() {
     private fun deleteScore(courseScoreInfo: CourseScoreInfo?) {
         val request = CourseOptionRequest().apply {
             lessonPlanId = mLessonId
-            musicSongIdList = mutableListOf(courseScoreInfo?.songId)
+            musicSongIdList = listOfNotNull(courseScoreInfo?.songId)
         }
         OkHttpUtils.getInstance().sendAsync("POST", "${EnvironmentUtils.getHttpServerUrl()}/api/v1.0/users/${AccountManagerPartner.getInstance().userId}/musicbook/deleteMusicSongForLessonPlan",
                 request, object : OkHttpRequestCallBack<Any>() {
@@ -350,7 +350,7 @@ class CoursePreparationActivity : PBaseActivity() {
                 }
             }
             request.lessonPlanId = mLessonId
-            LoaderService.addCourseRequirementTag(request, object : OkHttpRequestCallBack<Void?>() {
+            LoaderService.addCourseRequirementTag(request, object : OkHttpRequestCallBack<Void>() {
                 override fun onBizSuccess(data: Void?) {
                     mIsCanModify = false
                     finish()

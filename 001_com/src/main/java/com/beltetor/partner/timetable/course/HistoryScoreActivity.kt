@@ -70,9 +70,9 @@ class HistoryScoreActivity : SimpleActivity() {
         // Closing is intercepted while songs are selected and not yet added. The add is posted
         // instead, and on success finish() runs again and really closes. If the add fails, the
         // flag stays false, so the next close attempt posts again.
-        if (mFragment != null && mFragment?.getSelectSongList()?.size ?: 0 > 0 && !mIsAddSuc) {
+        if (mFragment != null && mFragment?.selectSongList?.size ?: 0 > 0 && !mIsAddSuc) {
             mIsAddSuc = false
-            addCourseSong((getFragment() as HistoryScoreFragment).getSelectSongList())
+            addCourseSong((getFragment() as HistoryScoreFragment).selectSongList)
         } else {
             super.finish()
         }

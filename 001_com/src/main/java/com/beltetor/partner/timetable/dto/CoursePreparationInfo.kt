@@ -10,7 +10,7 @@ import java.io.Serializable
 data class CoursePreparationInfo(
         var demand: String,  //学情反馈
         var demandTags: List<DemandTagInfo>?,  //需求标签
-        var musicSongList: List<CourseScoreInfo>?,  //曲目信息
+        var musicSongList: MutableList<CourseScoreInfo>?,  //曲目信息
         var goodsContentList: List<CourseMaterialInfo>?,  //教材信息
         var lessonScheduleStatus: Int   //1、未开始、2、上课中、3、已结束
 ) : Serializable {
