@@ -459,7 +459,7 @@ class SingleLiveActivity : LiveViewActivity(), ILiveProcessPresenterImpl {
             }
 
             override fun sendMediaInfo(info: ByteBuffer, len: Int) {
-                zegoLivePresenter?.sendMediaInfo(info, len)
+                getZegoLivePresenter()?.sendMediaInfo(info, len)
             }
         })
         mLiveWBView?.setCallback(object : PianoWhiteBoard.PWBCallback {
@@ -738,7 +738,7 @@ class SingleLiveActivity : LiveViewActivity(), ILiveProcessPresenterImpl {
         transaction.replace(R.id.fl_option_container, mLiveChatFragment!!)
                 .commit()
         // Opening chat counts as reading it, so the unread badge is reset to 0 and hidden.
-        findViewById<CustomRedDotHintView>(R.id.crdhv_message_num).setNum(0)
+        findViewById<CustomRedDotHintView>(R.id.crdhv_message_num).num = 0
         findViewById<CustomRedDotHintView>(R.id.crdhv_message_num).visibility = View.GONE
     }
 
@@ -1242,7 +1242,7 @@ class SingleLiveActivity : LiveViewActivity(), ILiveProcessPresenterImpl {
     }
 
     // 观众列表刷新
-    override fun afterAudienceListUpdateCallback(audienceList: List<LiveAudienceInfo>?) {
+    override fun afterAudienceListUpdateCallback(audienceList: MutableList<LiveAudienceInfo>?) {
         mLiveScribbleAuthFragment?.updateUserList(audienceList)
     }
 
@@ -1411,7 +1411,7 @@ class SingleLiveActivity : LiveViewActivity(), ILiveProcessPresenterImpl {
 
         if (chatMsgList.isNotEmpty()) {
             //更新聊天信息
-            mLiveChatFragment?.updateChatMsgList(chatMsgList)
+            mLiveChatFragment?.updateChatMsgList(chatMsgList.toMutableList())
 
             // The unread badge only counts while the chat button is not selected; when it is
             // selected the messages land in the chat panel with no badge change.
@@ -1493,9 +1493,9 @@ class SingleLiveActivity : LiveViewActivity(), ILiveProcessPresenterImpl {
     private fun showExitDialog() {
         // Only a non-host checks the evaluation status first. A host, or a missing config (null is
         // not false), shows the dialog directly.
-        if (getMLiveConfig()?.mIsHost == false) {
+        if (mLiveConfig?.mIsHost == false) {
             // -1 stands in for a missing biz id or type.
-            LiveLoaderService.checkStudentEvaluateStatus(getMLiveConfig()?.mBizId ?: -1, getMLiveConfig()?.mBizType ?: -1, object : OkHttpRequestCallBack<Int>() {
+            LiveLoaderService.checkStudentEvaluateStatus(mLiveConfig?.mBizId ?: -1, mLiveConfig?.mBizType ?: -1, object : OkHttpRequestCallBack<Int>() {
                 override fun onBizSuccess(status: Int?) {
                     // The dialog gets true only when the status is exactly 1. A null or any other
                     // value gives false.
@@ -1535,7 +1535,7 @@ class SingleLiveActivity : LiveViewActivity(), ILiveProcessPresenterImpl {
         // The dialog and its 130dp QR bitmap are built on the first call and reused, so later
         // changes to the live config are not reflected in the code.
         if (mQRCodeDialog == null) {
-           var qrCodeJumpLink = "ttpl://pp/live/assist_live?liveId=${getMLiveConfig()?.mLiveId}&chatRoomId=${getMLiveConfig()?.mChatRoomId}&streamId=${getMLiveConfig()?.mAudienceStreamId}&streamUserId=${AccountManagerPartner.getInstance().userId}&channel=0"
+           var qrCodeJumpLink = "ttpl://pp/live/assist_live?liveId=${mLiveConfig?.mLiveId}&chatRoomId=${mLiveConfig?.mChatRoomId}&streamId=${mLiveConfig?.mAudienceStreamId}&streamUserId=${AccountManagerPartner.getInstance().userId}&channel=0"
             var codeRes=QrscanOutputService().createQrImage(qrCodeJumpLink, DensityUtil.dip2px(this, 130f),
                     DensityUtil.dip2px(this, 130f)
             ) as Bitmap
@@ -1569,9 +1569,9 @@ class SingleLiveActivity : LiveViewActivity(), ILiveProcessPresenterImpl {
                         override fun onClickAdd() {
                             this@SingleLiveActivity.startActivity(CoursePreparationActivity.createIntent(
                                     this@SingleLiveActivity,
-                                    getMLiveConfig()?.mBizType ?: -1,
-                                    getMLiveConfig()?.mBizId ?: -1,
-                                    getMLiveConfig()?.mAudienceUserId ?: -1,
+                                    mLiveConfig?.mBizType ?: -1,
+                                    mLiveConfig?.mBizId ?: -1,
+                                    mLiveConfig?.mAudienceUserId ?: -1,
                                     true
                             ))
                             // Records that the preparation page was opened from this popup.

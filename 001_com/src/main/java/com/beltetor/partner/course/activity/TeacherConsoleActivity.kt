@@ -63,8 +63,8 @@ class TeacherConsoleActivity : PBaseActivity() {
     var type = -1
     private var mIsFirst: Boolean = false
 
-    override val contentViewId: Int
-        get() = R.layout.piano_activity_teacher_console
+    override fun getContentViewId(): Int
+        = R.layout.piano_activity_teacher_console
 
     override fun afterCreate(savedInstanceState: Bundle?) {
         super.afterCreate(savedInstanceState)
@@ -127,7 +127,7 @@ class TeacherConsoleActivity : PBaseActivity() {
         val startTimeArr = SimpleDateUtil.getDateArray(info.startTime)
         val endTimeArr = SimpleDateUtil.getDateArray(info.endTime)
 
-        findViewById<TextView>(R.id.tv_course_time).text = String.format("${startTimeArr[0]}年${SimpleDateUtil.getCompleteNum(startTimeArr[1] ?: 0)}月${SimpleDateUtil.getCompleteNum(startTimeArr[2] ?: 0)}日\t${SimpleDateUtil.getCompleteNum(startTimeArr[3] ?: 0)}:${SimpleDateUtil.getCompleteNum(startTimeArr[4] ?: 0)}-${SimpleDateUtil.getCompleteNum(endTimeArr[3] ?: 0)}:${SimpleDateUtil.getCompleteNum(endTimeArr[4] ?: 0)}")
+        findViewById<TextView>(R.id.tv_course_time).text = String.format("${startTimeArr[0]}年${SimpleDateUtil.getCompleteNum(startTimeArr[1]?.toLong() ?: 0)}月${SimpleDateUtil.getCompleteNum(startTimeArr[2]?.toLong() ?: 0)}日\t${SimpleDateUtil.getCompleteNum(startTimeArr[3]?.toLong() ?: 0)}:${SimpleDateUtil.getCompleteNum(startTimeArr[4]?.toLong() ?: 0)}-${SimpleDateUtil.getCompleteNum(endTimeArr[3]?.toLong() ?: 0)}:${SimpleDateUtil.getCompleteNum(endTimeArr[4]?.toLong() ?: 0)}")
         if (StringUtil.isEmpty(info.liveNotice)) {
             findViewById<TextView>(R.id.tv_course_enter_hint).visibility = View.GONE
         } else {
@@ -280,7 +280,7 @@ class TeacherConsoleActivity : PBaseActivity() {
         val demandStr = StringBuilder()
         if (info.demandTags?.isNotEmpty() == true) {
             for (item in info.demandTags!!) {
-                if (item.isSelect) {
+                if (item.isSelect()) {
                     demandStr.append("#${item.name}#\n")
                 }
             }
@@ -332,11 +332,11 @@ class TeacherConsoleActivity : PBaseActivity() {
                 1 -> FRouter.build("/live/single").withInt("biz_type", goodsType).withLong("biz_id", scheduleId).navigation()
                 -1 -> FRouter.build("/live/multiple").withInt("biz_type", goodsType).withLong("biz_id", scheduleId).navigation()
                 else -> DialogUtil.showNoAnyCancelDialog(this, "", "当前app版本过低 ，请前往应用商店更新app至最新版本", "确定", object : PianoCommonDialog.PCDialogInterface {
-                    override fun onConfirmClicked(dialog: PianoCommonDialog) {
+                    override fun onClick(dialog: android.app.Dialog) {
                         dialog.dismiss()
                     }
 
-                    override fun onCancelClicked(dialog: PianoCommonDialog) {
+                    fun onCancelClicked(dialog: PianoCommonDialog) {
                         dialog.dismiss()
                     }
                 })
@@ -349,11 +349,11 @@ class TeacherConsoleActivity : PBaseActivity() {
                     1 -> FRouter.build("/live/single").withInt("biz_type", goodsType).withLong("biz_id", scheduleId).navigation()
                     -1 -> FRouter.build("/live/multiple").withInt("biz_type", goodsType).withLong("biz_id", scheduleId).navigation()
                     else -> DialogUtil.showNoAnyCancelDialog(this, "", "当前app版本过低 ，请前往应用商店更新app至最新版本", "确定", object : PianoCommonDialog.PCDialogInterface {
-                        override fun onConfirmClicked(dialog: PianoCommonDialog) {
+                        override fun onClick(dialog: android.app.Dialog) {
                             dialog.dismiss()
                         }
 
-                        override fun onCancelClicked(dialog: PianoCommonDialog) {
+                        fun onCancelClicked(dialog: PianoCommonDialog) {
                             dialog.dismiss()
                         }
                     })

@@ -216,9 +216,9 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
     private var studentSupportSdk: List<Int>? = null
 
     // 是否已开始直播
-    protected var isStartLive: Boolean = false
+    var isStartLive: Boolean = false
     // 老师是否已进入直播间
-    protected var isTeacherIn: Boolean = false
+    var isTeacherIn: Boolean = false
 
     protected var liveCountDown: Long = 0//课程开始倒计时时间
     var courseStatus: Int = 0 //课程状态
@@ -229,7 +229,7 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
 
 
     //时间到
-    protected var isTimeUp = false
+    var isTimeUp = false
     var timeUpReason = 0
 
     internal var isLastHeartBeatFinish = true // 上次心跳请求是否已完成，防止重复发送
@@ -501,7 +501,7 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
                     // the requested type differs from the one in use, so the active SDK is never
                     // restarted on itself.
                     val sdkType = Integer.parseInt(value)
-                    if (studentSupportSdk != null && sdkType != iSdkManager.sdkProviderType) {
+                    if (studentSupportSdk != null && sdkType != iSdkManager.getSdkProviderType()) {
                         changeLiveSDK(sdkType, true)
                     }
                 } else if ("camera_direction" == action) {
@@ -564,7 +564,7 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
                 sendSyncAck()
             } else {//学生请求老师或者主播同步线段
                 MLog.d("TAG_LIVE_WB", "LiveBaseActivity->onJoinChannelSuccess 学生请求老师同步线段")
-                NimManagerIm.getInstance().sendAskSyncWhiteBoardData(getChatRoomId(), getTeacherId())
+                NimManagerIm.getInstance().sendAskSyncWhiteBoardData(getChatRoomId(), teacherId)
             }
         }
     }
@@ -575,10 +575,10 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
     }
 
     //分数缩放监听器
-    protected lateinit var mOnScoreSizeChangeListener: OnScoreSizeChangeListener
+    protected var mOnScoreSizeChangeListener: OnScoreSizeChangeListener? = null
 
     //来电时关闭音频模块，通话结束后恢复
-    private var mPhoneCallReceiver: PhoneStateListener = object : PhoneStateListener() {
+    private var mPhoneCallReceiver: PhoneStateListener? = object : PhoneStateListener() {
         // A ringing call sets mCalling and switches the audio module. The state is restored on
         // IDLE only if it was changed here, so an IDLE without a prior ring does nothing. OFFHOOK
         // alone changes nothing.
@@ -673,7 +673,7 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
                 // Null when there is no adapter or the current page has no view yet.
                 val view = scoreAdapter?.getScoreView(mScoreVp?.getCurrentItem()!!)
                 if (view != null) {
-                    scoreView = view.scoreView
+                    scoreView = view.getScoreView()
                 }
             }
             return scoreView
@@ -904,7 +904,7 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
 
     private fun getLiveInfo(lessonPlanId: Long) {
         MLog.d("TAG_LIVE", "LiveBaseActivity->getLiveInfo 获取直播信息")
-        val callBack = LiveInfoCallBack(this)
+        val callBack = GetLiveInfoCallBack(this)
         // The progress indicator is hidden once the callback has run, whatever its outcome.
         callBack.addAfterCallbackListener { hideProgress() }
         val managerLive = ManagerLive.getInstance()
@@ -1029,7 +1029,7 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
         adminNotifyHelper = AdminNotifyHelper(window.decorView)
         (findViewById(R.id.iv_live_ring) as ImageView).setOnClickListener {
             //管理员消息
-            ActivityAdminNotify.startActivity(this@LiveBaseActivity, chatRoomId)
+            ActivityAdminNotify.startActivity(this@LiveBaseActivity, getChatRoomId())
         }
 
         // isAnchor is always false in this class, so the teacher's icon and nick are shown.
@@ -1283,10 +1283,10 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
             // The anchor recreates the room on the new SDK and then tells the student which SDK to
             // use.
             createRoom()
-            NimManagerIm.getInstance().sendChangeLiveSdk(getChatRoomId(), getStudentId(), sdk)
+            NimManagerIm.getInstance().sendChangeLiveSdk(getChatRoomId(), studentId, sdk)
         } else {
             MLog.d("TAG_LIVE", "LiveBaseActivity->changeLiveSDK 学生切换供应商，向老师申请连麦")
-            NimManagerIm.getInstance().sendMicLinkReq(getChatRoomId(), getTeacherId())
+            NimManagerIm.getInstance().sendMicLinkReq(getChatRoomId(), teacherId)
             // After asking the teacher for a mic link, message 10003 is scheduled 5 seconds later.
             // handler must already exist here.
             handler!!.sendEmptyMessageDelayed(10003, 5000L)
@@ -1294,15 +1294,15 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
         if (needNotify) {
             // currSongId is narrowed to Int, so ids above Int.MAX_VALUE are truncated in the room
             // info.
-            NimManagerIm.getInstance().setChatRoomInfo(getChatRoomId(), currSongId.toInt(), cameraMode, iSdkManager.sdkProviderType, mCurrentAdjustParam)
+            NimManagerIm.getInstance().setChatRoomInfo(getChatRoomId(), currSongId.toInt(), cameraMode, iSdkManager.getSdkProviderType(), mCurrentAdjustParam)
             val request = SwitchSdkRequest()
             // Throws if liveInfoResponse has not been loaded yet.
             request.liveId = liveInfoResponse!!.id
             request.type = sdk
             // The server result is ignored, and the local switch has already happened whether this
             // call succeeds or fails.
-            ManagerLive.getInstance().switchSdk(request, object : OkHttpRequestCallBack<Any>() {
-                override fun onBizSuccess(result: Any?) {
+            ManagerLive.getInstance().switchSdk(request, object : OkHttpRequestCallBack<Void>() {
+                override fun onBizSuccess(result: Void?) {
                 }
             })
         }
@@ -1376,7 +1376,7 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
         // Packs the strokes of the current song into a file and sends its path to the chat room,
         // in reply to a command 4 sync request.
         val protocolFile = LessonScoreAdapter.getWhiteBoardProtocolFile(lessonPlanId.toString(), currSongId, scoreAdapter)
-        NimManagerIm.getInstance().sendWhiteBoardDataFile(chatRoomId, getStudentId(), currSongId, protocolFile.path)
+        NimManagerIm.getInstance().sendWhiteBoardDataFile(getChatRoomId(), studentId, currSongId, protocolFile.path)
     }
 
     fun deleteSketchStrokeRecord(uid:Long,docId: String, sq: Int) {
@@ -1430,7 +1430,7 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
         if(liveInfoResponse != null){
             // A null student id is passed as 0.
             startActivity(CoursePreparationActivity.createIntent(this, 6,
-                    lessonPlanId, getStudentId()?.toLong()?:0,true))
+                    lessonPlanId, studentId?.toLong()?:0,true))
         }else{
             ToastUtil.showErrorToast(this, "课程信息为空~")
         }
@@ -1470,7 +1470,7 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
         handler!!.removeMessages(10003)
         //学生把摄像头方向发给老师
         if (!isAnchor) {
-            NimManagerIm.getInstance().sendCameraOrientation(chatRoomId, teacherId, mCameraOrientation.toString())
+            NimManagerIm.getInstance().sendCameraOrientation(getChatRoomId(), teacherId, mCameraOrientation.toString())
         }
         joinChannel()
     }
@@ -1502,7 +1502,7 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
 
     private fun onReceiveSdkSupportReq() {
         MLog.d("TAG_LIVE", "LiveBaseActivity->onReceiveSdkSupportReq 收到老师询问支持的直播供应商")
-        NimManagerIm.getInstance().sendSupportedLiveSdk(chatRoomId, teacherId, sdkSupportArray)
+        NimManagerIm.getInstance().sendSupportedLiveSdk(getChatRoomId(), teacherId, sdkSupportArray)
     }
 
     protected open fun onReceiveSdkSupportResp(sdkSupport: String) {
@@ -1634,7 +1634,7 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
     }
 	private fun loadChatRoomInfo() {
 		MLog.d(LiveBaseActivity.TAG, "LiveBaseActivity->loadChatRoomInfo 加载聊天室状态同步信息")
-		NimManagerIm.getInstance().getChatRoomInfo(chatRoomId, isAnchor, object : ActionFinishListener<LiveChatRoomSyncInfo> {
+		NimManagerIm.getInstance().getChatRoomInfo(getChatRoomId(), isAnchor, object : ActionFinishListener<LiveChatRoomSyncInfo> {
 			override fun onFinish(result: LiveChatRoomSyncInfo?) {
 				MLog.d(LiveBaseActivity.TAG, "LiveBaseActivity->loadChatRoomInfo 处理同步信息")
 				var songId = result?.songId
@@ -1643,8 +1643,8 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
 				val adjustParam = result?.viewAdjustParam
 
 				//服务器未同步曲目,选用直播曲目
-				if (songId == null && ListUtils.isNotEmpty(getMusicSongIds())) {
-					songId = getMusicSongIds()?.get(0)
+				if (songId == null && ListUtils.isNotEmpty(musicSongIds)) {
+					songId = musicSongIds?.get(0)
 				}
 				if (songId != null) {
 					loadScore(songId, false, wbSyncRunnable)
@@ -1654,7 +1654,7 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
 
 				// A server sdkProvider takes priority; without one, mSeverSdkType decides. Any
 				// unrecognised value in either falls back to the Nim SDK.
-				setISdkManager(if (sdkType != null) {//服务器决定SDK类型
+				iSdkManager = (if (sdkType != null) {//服务器决定SDK类型
 					when {
 						sdkType == ISdkManager.SDK_NIM -> sdkManagerNimImpl
 						sdkType == ISdkManager.SDK_ZEGO -> sdkManagerZegoImpl
@@ -1684,7 +1684,7 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
 	}
 
 	protected open fun onLoginImSuccess() {
-		MLog.d(TAG, "StudentLiveActivity->onLoginImSuccess IM流程结束")
+		MLog.d(LiveBaseActivity.TAG, "StudentLiveActivity->onLoginImSuccess IM流程结束")
 	}
 
 	protected open fun createRoom() {
@@ -1713,14 +1713,16 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
 		initLiveSdkObserve()
 		MLog.d(LiveBaseActivity.TAG, "LiveBaseActivity->joinChannel 开始加入直播间")
 		val listener = object : ActionResult<Long> {
-			override fun onFinish(countDownTime: Long, channelId: String?) {
+			override fun onSuccess(data: Long?) = onFinish(20131118L, data?.toString())
+			override fun onFail(code: Int, msg: String?) = onFinish(code.toLong(), null)
+			fun onFinish(countDownTime: Long, channelId: String?) {
 				// Only the exact value 20131118 counts as joined; any other value retries with the
 				// SDK type captured before joinRoom, so a failure that arrives after an SDK switch
 				// is dropped.
 				if (countDownTime == 20131118L) {
 					joinChannelSuccess(channelId)
 				} else {
-					MLog.e(TAG, "LiveBaseActivity->onActionResult joinChannel 加入直播间失败：$countDownTime ,重试")
+					MLog.e(LiveBaseActivity.TAG, "LiveBaseActivity->onActionResult joinChannel 加入直播间失败：$countDownTime ,重试")
 					retryJoinChannel(sdkType)
 				}
 			}
@@ -1753,7 +1755,7 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
 		onJoinLiveRoomSuccess()
 
 		//加载管理员通知历史消息
-		AdminNotifyHelper.loadAdminNotifyHistory(chatRoomId)
+		AdminNotifyHelper.loadAdminNotifyHistory(getChatRoomId())
 	}
 
 	/**
@@ -1777,7 +1779,7 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
 			20140919 -> {
 			}
 			else -> {
-				MLog.e(TAG, "LiveBaseActivity->onJoinedChannel 加入直播间失败，重试")
+				MLog.e(LiveBaseActivity.TAG, "LiveBaseActivity->onJoinedChannel 加入直播间失败，重试")
 				Toast.makeText(this, "加入直播间失败,重试", Toast.LENGTH_SHORT).show()
 
 				// The SDK type is read now, not when the retry fires 1000 ms later, so a switch
@@ -1796,7 +1798,7 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
 
 		if (!isAnchor) {
 			//学生考虑到视图窗口变化问题发送方向消息
-			NimManagerIm.getInstance().sendCameraOrientation(chatRoomId, teacherId, mCameraOrientation.toString())
+			NimManagerIm.getInstance().sendCameraOrientation(getChatRoomId(), teacherId, mCameraOrientation.toString())
 		}
 
 		isOtherOnline = true
@@ -2014,7 +2016,7 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
             findViewById<CustomOptionFrameLayout>(R.id.fl_horizontal_video_left).setOptionSwitch(true)
             // The view is detached first so the posted attach adds a view that has no parent.
             detachViewParent(if (isAnchor) mRemoteView else mLocalView)
-            findViewById<CustomOptionFrameLayout>(R.id.fl_horizontal_video_left).post { attachViewParentWithChild(findViewById<CustomOptionFrameLayout>(R.id.fl_horizontal_video_left), if (isAnchor()) mRemoteView else mLocalView, true, true) }
+            findViewById<CustomOptionFrameLayout>(R.id.fl_horizontal_video_left).post { attachViewParentWithChild(findViewById<CustomOptionFrameLayout>(R.id.fl_horizontal_video_left), if (isAnchor) mRemoteView else mLocalView, true, true) }
         } else {
             findViewById<CustomOptionFrameLayout>(R.id.fl_small_container).visibility = View.VISIBLE
             detachViewParent(if (isAnchor) mRemoteView else mLocalView)
@@ -2042,7 +2044,7 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
             detachViewParent(mLocalView)
             // Attaching to the left container is posted, so it runs after this method returns and
             // after the right container has been filled.
-            findViewById<CustomOptionFrameLayout>(R.id.fl_horizontal_video_left).post { attachViewParentWithChild(findViewById<CustomOptionFrameLayout>(R.id.fl_horizontal_video_left), if (isAnchor()) mRemoteView else mLocalView, true, true) }
+            findViewById<CustomOptionFrameLayout>(R.id.fl_horizontal_video_left).post { attachViewParentWithChild(findViewById<CustomOptionFrameLayout>(R.id.fl_horizontal_video_left), if (isAnchor) mRemoteView else mLocalView, true, true) }
             attachViewParentWithChild(findViewById<CustomOptionFrameLayout>(R.id.fl_horizontal_video_right), if (isAnchor) mLocalView else mRemoteView, false, false)
         } else {
             findViewById<LinearLayout>(R.id.ll_vertical_video).visibility = View.VISIBLE
@@ -2063,7 +2065,7 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
         findViewById<CustomOptionFrameLayout>(R.id.fl_small_container).visibility = View.GONE
 
         val lp = findViewById<CustomOptionFrameLayout>(R.id.fl_big_container).layoutParams as RelativeLayout.LayoutParams
-        lp.setMargins(0, DensityUtil.dip2px(this, mainViewMarginTopDp), 0, 0)
+        lp.setMargins(0, DensityUtil.dip2px(this, mainViewMarginTopDp.toFloat()), 0, 0)
         findViewById<CustomOptionFrameLayout>(R.id.fl_big_container).layoutParams = lp
 
         findViewById<ImageView>(R.id.mSwitchCamera).visibility = View.GONE
@@ -2229,9 +2231,12 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
             heartBeatRequest!!.liveId = liveInfoResponse!!.id
         }
         heartBeatRequest!!.living = courseStatus == 1
-        heartBeatRequest!!.type = iSdkManager.sdkProviderType
-        ManagerLive.getInstance().heartBeat(heartBeatRequest, object : OkHttpRequestCallBack() {
-            override fun onFailure(code: Int, message: String) {
+        heartBeatRequest!!.type = iSdkManager.getSdkProviderType()
+        ManagerLive.getInstance().heartBeat(heartBeatRequest, object : OkHttpRequestCallBack<com.beltetor.partner.live.bean.response.HeartBeatResponse>() {
+            override fun onBizSuccess(t: com.beltetor.partner.live.bean.response.HeartBeatResponse?) = onSuccess(t ?: Unit)
+            override fun onBizFailure(tuoResult: com.beltetor.library.net.result.TuoResult<*>?) { super.onBizFailure(tuoResult); onFailure(tuoResult?.status ?: -1, tuoResult?.msg ?: "") }
+            override fun onSystemFailure(requestUrl: String?, errorMsg: String?) { super.onSystemFailure(requestUrl, errorMsg); onFailure(-1, errorMsg ?: "") }
+            fun onFailure(code: Int, message: String) {
                 MLog.d("TAG_LIVE", "LiveBaseActivity->onFailure 心跳失败 ：" + message)
                 // Both callbacks clear the busy flag. Without this, every later heartBeat call
                 // would be skipped.
@@ -2239,7 +2244,7 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
                 JSONFileUtil.writeStringToFile("heartBeat:onFailure,code: $code ;message: $message", mNetInfoPath)
             }
 
-            override fun onSuccess(result: Any) {
+            fun onSuccess(result: Any) {
                 MLog.d("TAG_LIVE", "LiveBaseActivity->onSuccess 心跳成功")
                 isLastHeartBeatFinish = true
                 JSONFileUtil.writeStringToFile("heartBeat:onSuccess", mNetInfoPath)
@@ -2351,7 +2356,7 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
             }
             // The delay lets the resize from setScoreInMainView lay out before loadScore measures.
             // If the chosen view is null, nothing is posted and mIsScoreInMainView stays false.
-            if (getCurrScoreView() == null) {
+            if (currScoreView == null) {
                 mEmptyScoreView?.postDelayed({
                     this@LiveBaseActivity.mOnScoreSizeChangeListener?.onScoreSizeChange()
                     mIsScoreInMainView = true
@@ -2395,7 +2400,7 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
                 // Only the anchor writes the chat room info.
                 if (isAnchor) {
                     NimManagerIm.getInstance().setChatRoomInfo(getChatRoomId(),
-                            currSongId.toInt(), cameraMode, iSdkManager.sdkProviderType, mCurrentAdjustParam)
+                            currSongId.toInt(), cameraMode, iSdkManager.getSdkProviderType(), mCurrentAdjustParam)
                 }
             }
         }
@@ -2429,7 +2434,7 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
                 handler!!.sendEmptyMessageDelayed(10004, 5000)
             }
             10005 -> {
-                val showTime = TimeUtil.calculateTime(mRecordTimer)
+                val showTime = TimeUtil.calculateTime(mRecordTimer.toLong())
                 // The text is set before mRecordTimer is incremented, so the first tick shows 0.
                 findViewById<TextView>(R.id.tv_record_time).text = String.format("正在录音(${showTime})")
                 mRecordTimer++
@@ -2514,7 +2519,7 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
 
     protected fun enterAdjustMode() {
         if (isAnchor) {
-            NimManagerIm.getInstance().sendVideoAdjustOption(chatRoomId, studentId, true)
+            NimManagerIm.getInstance().sendVideoAdjustOption(getChatRoomId(), studentId, true)
         }
         // The adjust option is sent to the peer before this check, so the peer is notified even
         // when the local adjust layout is not shown. Adjusting only happens for cameraMode 1 or 2
@@ -2536,7 +2541,7 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
             visibility = if (isAnchor) View.GONE else View.VISIBLE
         }
         with(findViewById<CustomOptionFrameLayout>(R.id.view_adjust_parent)) {
-            optionSwitch = isAnchor
+            setOptionSwitch(isAnchor)
         }
         val childView = if (isAnchor) mRemoteView else mLocalView
         // Remembers which tagged container (17–21) held the view so exitAdjustMode can put the
@@ -2563,13 +2568,13 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
     private fun exitAdjustMode(justExit: Boolean) {
         if (isAnchor) {
 
-            NimManagerIm.getInstance().sendVideoAdjustOption(chatRoomId, studentId, false)
+            NimManagerIm.getInstance().sendVideoAdjustOption(getChatRoomId(), studentId, false)
             // justExit is true when the peer's own parameters are being applied. Skipping the send
             // stops the parameters from being echoed back.
             if (!justExit) {
-                mCurrentAdjustParam.copyData(with(findViewById<CustomOptionFrameLayout>(R.id.view_adjust_parent)) { childAdjustParam })
-                NimManagerIm.getInstance().sendVideoAdjustParam(chatRoomId, studentId, with(findViewById<CustomOptionFrameLayout>(R.id.view_adjust_parent)) { childAdjustParam })
-                NimManagerIm.getInstance().setChatRoomInfo(chatRoomId, currSongId.toInt(), cameraMode, iSdkManager.sdkProviderType, mCurrentAdjustParam)
+                mCurrentAdjustParam.copyData(with(findViewById<CustomOptionFrameLayout>(R.id.view_adjust_parent)) { getChildAdjustParam() })
+                NimManagerIm.getInstance().sendVideoAdjustParam(getChatRoomId(), studentId, with(findViewById<CustomOptionFrameLayout>(R.id.view_adjust_parent)) { getChildAdjustParam() })
+                NimManagerIm.getInstance().setChatRoomInfo(getChatRoomId(), currSongId.toInt(), cameraMode, iSdkManager.getSdkProviderType(), mCurrentAdjustParam)
             }
         }
 
@@ -2601,7 +2606,7 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
         setScoreInMainView()
         // Page 0 is used when there is no pager.
         val scoreView = if (scoreAdapter != null) scoreAdapter!!.getScoreView(if (mScoreVp != null) mScoreVp!!.currentItem else 0) else null
-        val scrollView = scoreView?.scoreView
+        val scrollView = scoreView?.getScoreView()
         if (scrollView != null) {
             // setScoreInMainView just swapped containers, so the scroll waits 500 ms for the new
             // layout.
@@ -2633,9 +2638,9 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
             val fixHeight = -((height - DensityUtil.dip2px(this, 100f)) / 2f)
             Log.e("attach_parent", "$height====$fixHeight")
             // adjustParam must be non-null whenever the container holds a view.
-            adjustParam!!.setFixHeight(fixHeight)
+            adjustParam!!.fixHeight = fixHeight
         }
-        findViewById<CustomOptionFrameLayout>(R.id.fl_horizontal_video_left).childAdjustParam = adjustParam
+        if (adjustParam != null) findViewById<CustomOptionFrameLayout>(R.id.fl_horizontal_video_left).setChildAdjustParam(adjustParam)
     }
 
     // 根据父布局tag(17~21)找到对应的视频容器
@@ -2668,7 +2673,7 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
 
     fun startAudioRecord() {
         findViewById<RelativeLayout>(R.id.rl_audio_record_container).visibility = View.VISIBLE
-        if (iSdkManager.sdkProviderType == ISdkManager.SDK_ZEGO) {
+        if (iSdkManager.getSdkProviderType() == ISdkManager.SDK_ZEGO) {
             // Timestamped name inside the lesson's folder, so the Zego file needs no move
             // afterwards.
             mZegoAudioRecordFilePath = PartnerValue.AudioRecordPath.getInClassAudioRecordFolderPath(lessonPlanId) + "/" + System.currentTimeMillis() + ".wav"
@@ -2739,7 +2744,7 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
             }, 1000)
         } else {
             // Only Zego posts 10007 here.
-            if (iSdkManager.sdkProviderType == ISdkManager.SDK_ZEGO) {
+            if (iSdkManager.getSdkProviderType() == ISdkManager.SDK_ZEGO) {
                 handler?.sendEmptyMessage(10007)
             }
         }
@@ -2749,7 +2754,7 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
         // The NIM recording is moved into the lesson folder, and the path is rebuilt to point at
         // the moved file with a .wav extension. The Zego file is already in place, so success is
         // reported directly. Any other provider sends no message.
-        if (iSdkManager.sdkProviderType == ISdkManager.SDK_NIM) {
+        if (iSdkManager.getSdkProviderType() == ISdkManager.SDK_NIM) {
             val lessonPlanFolderPath = PartnerValue.AudioRecordPath.getInClassAudioRecordFolderPath(lessonPlanId)
             if (FileUtils.moveFile(mNimAudioRecordFilePath, lessonPlanFolderPath)) {
                 mNimAudioRecordFilePath = lessonPlanFolderPath + File.separator + FileUtils.getFileNameWithoutFolder(mNimAudioRecordFilePath) + ".wav"
@@ -2757,7 +2762,7 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
             } else {
                 sendAudioSaveMsg(false)
             }
-        } else if (iSdkManager.sdkProviderType == ISdkManager.SDK_ZEGO) {
+        } else if (iSdkManager.getSdkProviderType() == ISdkManager.SDK_ZEGO) {
             sendAudioSaveMsg(true)
         }
     }

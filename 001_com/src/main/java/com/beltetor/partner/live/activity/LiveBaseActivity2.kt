@@ -159,7 +159,7 @@ abstract class LiveBaseActivity2 : TuoActivity(), ISdkStateObserver, Handler.Cal
 
     protected var mEmptyScoreView: LinearLayout? = null
 
-    protected var isStartLive: Boolean = false
+    var isStartLive: Boolean = false
 
     var courseStatus: Int = 0
 
@@ -170,8 +170,8 @@ abstract class LiveBaseActivity2 : TuoActivity(), ISdkStateObserver, Handler.Cal
     var cameraMode = 3
         private set
 
-    protected var isTimeUp: Boolean = false
-    protected var isTeacherIn: Boolean = false
+    var isTimeUp: Boolean = false
+    var isTeacherIn: Boolean = false
     var timeUpReason: Int = 0
 
     protected var notificationHelper: LiveStatusNotificationHelper? = null
@@ -419,10 +419,10 @@ abstract class LiveBaseActivity2 : TuoActivity(), ISdkStateObserver, Handler.Cal
          * 当前预览的图片View
          */
         get() = if (scoreAdapter != null) {
-            scoreAdapter?.getScoreView(mScoreVp?.getCurrentItem()!!)?.scoreView
+            scoreAdapter?.getScoreView(mScoreVp?.getCurrentItem()!!)?.getScoreView()
         } else null
 
-    private var mPhoneCallReceiver: PhoneStateListener = object : PhoneStateListener() {
+    private var mPhoneCallReceiver: PhoneStateListener? = object : PhoneStateListener() {
         override fun onCallStateChanged(state: Int, incomingNumber: String?) {
             super.onCallStateChanged(state, incomingNumber)
             when (state) {
@@ -932,7 +932,7 @@ abstract class LiveBaseActivity2 : TuoActivity(), ISdkStateObserver, Handler.Cal
     private fun getLiveInfo(id: Long) {
         val tag = "TAG_LIVE"
         MLog.d(tag, "LiveBaseActivity->getLiveInfo 获取直播信息")
-        val callBack = GetLiveInfoCallBack(this)
+        val callBack = LiveInfoCallBack(this)
         // Progress is hidden after the request's callback has run.
         callBack.addAfterCallbackListener(object : OkHttpRequestCallBackBase.AfterCallbackListener {
             override fun execute(result: TuoResult<Any>) {
@@ -1377,17 +1377,17 @@ abstract class LiveBaseActivity2 : TuoActivity(), ISdkStateObserver, Handler.Cal
             MLog.d("TAG_LIVE", "LiveBaseActivity->changeLiveSDK 老师通知学生，切换供应商消息")
             createRoom()
 
-            ManagerIm.getInstance().sendChangeLiveSdk(getChatRoomId(), getStudentId(), sdk)
+            ManagerIm.getInstance().sendChangeLiveSdk(chatRoomId, studentId, sdk)
 
         } else {
             MLog.d("TAG_LIVE", "LiveBaseActivity->changeLiveSDK 学生切换供应商，向老师申请连麦")
-            ManagerIm.getInstance().sendMicLinkReq(this.getChatRoomId(), this.getTeacherId())
+            ManagerIm.getInstance().sendMicLinkReq(this.chatRoomId, this.teacherId)
             handler!!.sendEmptyMessageDelayed(10003, 5000)
         }
         if (needNotify) {
 
             // When there is no live id, -1 is sent as the chat room's live id.
-            ManagerIm.getInstance().setChatRoomInfo(this, if (liveInfoResponse?.id == null) -1L else liveInfoResponse!!.id, currSongId.toInt(), cameraMode, iSdkManager.getSdkProviderType(), mCurrentAdjustParam)
+            ManagerIm.getInstance().setChatRoomInfo(this, if (liveInfoResponse?.id == null) -1L else liveInfoResponse!!.id!!, currSongId.toInt(), cameraMode, iSdkManager.getSdkProviderType(), mCurrentAdjustParam)
 
             val switchSdkRequest = SwitchSdkRequest()
             switchSdkRequest.liveId = liveInfoResponse!!.id
@@ -1449,7 +1449,7 @@ abstract class LiveBaseActivity2 : TuoActivity(), ISdkStateObserver, Handler.Cal
         // The strokes for the current song are written to a file, and its path is sent to the
         // student.
         val wbFile = LessonScoreAdapter.getWhiteBoardProtocolFile(lessonPlanId.toString(), currSongId, scoreAdapter)
-        ManagerIm.getInstance().sendWhiteBoardDataFile(getChatRoomId(), getStudentId(), currSongId, wbFile.path)
+        ManagerIm.getInstance().sendWhiteBoardDataFile(chatRoomId, studentId, currSongId, wbFile.path)
     }
 
     fun deleteSketchStrokeRecord(uid: Long, docId: String, sq: Int) {
@@ -1504,7 +1504,7 @@ abstract class LiveBaseActivity2 : TuoActivity(), ISdkStateObserver, Handler.Cal
 
     protected fun selectScore() {
         if (liveInfoResponse != null) {
-            val studentId = getStudentId()
+            val studentId = studentId
             // A missing student id is sent as creator 0.
             val creatorId = if (studentId != null) studentId.toLong() else 0L
             val intent = CoursePreparationActivity.createIntent(this, 6, lessonPlanId, creatorId, true)
@@ -1538,7 +1538,7 @@ abstract class LiveBaseActivity2 : TuoActivity(), ISdkStateObserver, Handler.Cal
         handler!!.removeMessages(10003)
         if (!isAnchor) {
             // The student sends its camera orientation to the teacher before joining.
-            ManagerIm.getInstance().sendCameraOrientation(getChatRoomId(), getTeacherId(), mCameraOrientation.toString())
+            ManagerIm.getInstance().sendCameraOrientation(chatRoomId, teacherId, mCameraOrientation.toString())
         }
         joinChannel()
     }
@@ -1566,7 +1566,7 @@ abstract class LiveBaseActivity2 : TuoActivity(), ISdkStateObserver, Handler.Cal
 
     private fun onReceiveSdkSupportReq() {
         MLog.d("TAG_LIVE", "LiveBaseActivity->onReceiveSdkSupportReq 收到老师询问支持的直播供应商")
-        ManagerIm.getInstance().sendSupportedLiveSdk(getChatRoomId(), getTeacherId(), sdkSupportArray)
+        ManagerIm.getInstance().sendSupportedLiveSdk(chatRoomId, teacherId, sdkSupportArray)
     }
 
     /**
@@ -1608,8 +1608,8 @@ abstract class LiveBaseActivity2 : TuoActivity(), ISdkStateObserver, Handler.Cal
             handler!!.sendEmptyMessageDelayed(10004, 5000)
         } else {
             MLog.d("TAG_LIVE", "LiveBaseActivity->doLogin IM登录")
-            LiveLoaderService.getIMLoginParams(object : OkHttpRequestCallBack<Any>() {
-                override fun onBizSuccess(result: Any?) {
+            LiveLoaderService.getIMLoginParams(object : OkHttpRequestCallBack<com.beltetor.partner.liveBase.dto.IMLoginParams>() {
+                override fun onBizSuccess(result: com.beltetor.partner.liveBase.dto.IMLoginParams?) {
                     mReLoginIMTimes++
                     loginDone(result != null)
                 }
@@ -1692,7 +1692,7 @@ abstract class LiveBaseActivity2 : TuoActivity(), ISdkStateObserver, Handler.Cal
         MLog.d("TAG_LIVE", "LiveBaseActivity->retryJoinChannel 重试加入直播间" + sdkType)
         // A retry runs only if the provider has not changed since the failed join; after a switch
         // the stale retry is dropped.
-        if (sdkType == iSdkManager.sdkProviderType) {
+        if (sdkType == iSdkManager.getSdkProviderType()) {
             joinChannel()
         } else {
             MLog.d("TAG_LIVE", "LiveBaseActivity->retryJoinChannel 已经切换SDK，重试加入直播间的操作取消")
@@ -1701,7 +1701,7 @@ abstract class LiveBaseActivity2 : TuoActivity(), ISdkStateObserver, Handler.Cal
 
     protected fun joinChannel() {
         // Captured before joining so that a failed join retries against this provider only.
-        val sdkType = iSdkManager.sdkProviderType
+        val sdkType = iSdkManager.getSdkProviderType()
         initLiveSdkObserve()
         MLog.d("TAG_LIVE", "LiveBaseActivity->joinChannel 开始加入直播间")
         val listener: ActionResult<Long> = object : ActionResult<Long> {
@@ -1750,7 +1750,7 @@ abstract class LiveBaseActivity2 : TuoActivity(), ISdkStateObserver, Handler.Cal
         if (code != 20140919) {
             MLog.e("TAG_LIVE", "LiveBaseActivity->onJoinedChannel 加入直播间失败，重试")
             Toast.makeText(this, "加入直播间失败,重试", Toast.LENGTH_SHORT).show()
-            val sdkType = iSdkManager.sdkProviderType
+            val sdkType = iSdkManager.getSdkProviderType()
             UtilThread.postOnUiThreadDelay({ retryJoinChannel(sdkType) }, 1000)
         }
     }
@@ -1759,7 +1759,7 @@ abstract class LiveBaseActivity2 : TuoActivity(), ISdkStateObserver, Handler.Cal
         MLog.d("TAG_LIVE", "LiveBaseActivity->onUserJoined : " + joinedUserAccount + " 用户加入直播间")
         val canvas: View?
         if (!isAnchor) {
-            ManagerIm.getInstance().sendCameraOrientation(getChatRoomId(), getTeacherId(), mCameraOrientation.toString())
+            ManagerIm.getInstance().sendCameraOrientation(chatRoomId, teacherId, mCameraOrientation.toString())
         }
         isOtherOnline = true
         courseStatus = 1
@@ -2012,7 +2012,7 @@ abstract class LiveBaseActivity2 : TuoActivity(), ISdkStateObserver, Handler.Cal
         findViewById<View>(R.id.fl_small_container).visibility = View.GONE
 
         val layoutParams = findViewById<CustomOptionFrameLayout>(R.id.fl_big_container).layoutParams as RelativeLayout.LayoutParams
-        (layoutParams as ViewGroup.MarginLayoutParams).setMargins(0, DensityUtil.dip2px(this, mainViewMarginTopDp), 0, 0)
+        (layoutParams as ViewGroup.MarginLayoutParams).setMargins(0, DensityUtil.dip2px(this, mainViewMarginTopDp.toFloat()), 0, 0)
         findViewById<CustomOptionFrameLayout>(R.id.fl_big_container).layoutParams = layoutParams
 
         findViewById<ImageView>(R.id.mSwitchCamera).visibility = View.GONE
@@ -2194,7 +2194,7 @@ abstract class LiveBaseActivity2 : TuoActivity(), ISdkStateObserver, Handler.Cal
                 heartBeatRequest = HeartBeatRequest()
                 heartBeatRequest!!.liveId = liveInfoResponse!!.id
             }
-            heartBeatRequest!!.isLiving = courseStatus == 1
+            heartBeatRequest!!.living = courseStatus == 1
             heartBeatRequest!!.type = iSdkManager.getSdkProviderType()
             ManagerLive.getInstance().heartBeat(heartBeatRequest, HeartBeatCallback(this))
         }
@@ -2263,7 +2263,7 @@ abstract class LiveBaseActivity2 : TuoActivity(), ISdkStateObserver, Handler.Cal
 
             // 录音计时
             10005 -> {
-                val time = TimeUtil.calculateTime(mRecordTimer)
+                val time = TimeUtil.calculateTime(mRecordTimer.toLong())
                 findViewById<TextView>(R.id.tv_record_time).text = String.format("正在录音($time)")
                 // Incremented after display, so the first text shows a time of 0.
                 mRecordTimer++
@@ -2359,7 +2359,7 @@ abstract class LiveBaseActivity2 : TuoActivity(), ISdkStateObserver, Handler.Cal
                     loadScore(event.getScoreId(), event.isManual(), null)
                 }
             }
-            if (getCurrScoreView() == null) {
+            if (currScoreView == null) {
                 // If neither the empty view nor the pager exists, nothing is posted and the score
                 // is not loaded.
                 if (mEmptyScoreView != null) {
@@ -2438,7 +2438,7 @@ abstract class LiveBaseActivity2 : TuoActivity(), ISdkStateObserver, Handler.Cal
 
         if (parent == null || child == null) return
         val viewAdjustParam = if (isNeedOldParam) {
-            mCurrentAdjustParam
+            mCurrentAdjustParam ?: ViewAdjustParam()
         } else {
             ViewAdjustParam()
         }
@@ -2514,7 +2514,7 @@ abstract class LiveBaseActivity2 : TuoActivity(), ISdkStateObserver, Handler.Cal
         detachViewParent(if (isAnchor) mRemoteView else mLocalView)
         (findViewById<CustomOptionFrameLayout>(R.id.view_adjust_parent)).post(object : Runnable {
             override fun run() {
-                attachViewParentWithChild(findViewById<CustomOptionFrameLayout>(R.id.view_adjust_parent), if (isAnchor()) mRemoteView else mLocalView, false, false)
+                attachViewParentWithChild(findViewById<CustomOptionFrameLayout>(R.id.view_adjust_parent), if (isAnchor) mRemoteView else mLocalView, false, false)
             }
         })
 
@@ -2535,11 +2535,11 @@ abstract class LiveBaseActivity2 : TuoActivity(), ISdkStateObserver, Handler.Cal
             if (!justExit) {
                 // The adjusted parameters are stored before they are sent to the student and saved
                 // with the room info.
-                mCurrentAdjustParam.copyData((findViewById<CustomOptionFrameLayout>(R.id.view_adjust_parent)).childAdjustParam)
+                mCurrentAdjustParam?.copyData((findViewById<CustomOptionFrameLayout>(R.id.view_adjust_parent)).getChildAdjustParam())
                 //老师发送指令到学生
                 ManagerIm
                     .getInstance()
-                    .sendVideoAdjustParam(chatRoomId, studentId, (findViewById<CustomOptionFrameLayout>(R.id.view_adjust_parent)).childAdjustParam)
+                    .sendVideoAdjustParam(chatRoomId, studentId, (findViewById<CustomOptionFrameLayout>(R.id.view_adjust_parent)).getChildAdjustParam())
                 ManagerIm.getInstance().setChatRoomInfo(this, liveInfoResponse?.id ?: -1L, currSongId.toInt(), cameraMode, iSdkManager.getSdkProviderType(), mCurrentAdjustParam)
             }
         }
@@ -2571,7 +2571,7 @@ abstract class LiveBaseActivity2 : TuoActivity(), ISdkStateObserver, Handler.Cal
         if (scoreAdapter == null)
             return
         val scoreView = scoreAdapter?.getScoreView(mScoreVp?.currentItem ?: 0) ?: return
-        val scrollView = scoreView.scoreView ?: return
+        val scrollView = scoreView.getScoreView() ?: return
         // After a swap the scroll waits 500ms for the new layout. The offset is negated before it
         // is passed on.
         if (!mIsScoreInMainView) {
@@ -2589,7 +2589,7 @@ abstract class LiveBaseActivity2 : TuoActivity(), ISdkStateObserver, Handler.Cal
             //如果当前正处于调整模式，先退出调整模式
             exitAdjustMode(true)
         }
-        mCurrentAdjustParam.copyData(adjustParam);
+        mCurrentAdjustParam?.copyData(adjustParam);
         // fixHeight is recalculated only when the left container holds a view, using the same
         // formula as attachViewParentWithChild.
         if ((findViewById<CustomOptionFrameLayout>(R.id.fl_horizontal_video_left)).getChildAt(0) != null) {

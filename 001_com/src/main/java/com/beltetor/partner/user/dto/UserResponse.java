@@ -22,6 +22,8 @@ public class UserResponse implements Serializable {
     /** 所在省份、城市 */
     private String province;
     private String city;
+    /** 年龄（岁） */
+    private Integer age;
 
     public Long getUserId() {
         return userId;
@@ -109,5 +111,13 @@ public class UserResponse implements Serializable {
 
     public void setCity(String city) {
         this.city = city;
+    }
+
+    public Integer getAge() {
+        return age;
+    }
+
+    public void setAge(Integer age) {
+        this.age = age;
     }
 }
