@@ -1,0 +1,201 @@
+package com.beltetor.solo.start;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.beltetor.solo.host.HostDispatchActivity;
+import com.beltetor.solo.utils.global.EnvironmentUtils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import server.StandInServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app as Android would under Robolectric: the manifest's Application is already created;
+ * this points the app's server switch at the stand-in server, starts the launcher, grants the
+ * permissions it asks for, lets the main looper and the network run, and follows every activity the
+ * app starts. Each screen reached is kept in order.
+ */
+public class AppRunner {
+    public final StandInServer server;
+    public final List<Activity> screens = new ArrayList<>();
+    private final java.util.Set<ShadowActivity.PermissionsRequest> answered = new java.util.HashSet<>();
+
+    public AppRunner() throws Exception {
+        server = StandInServer.start(0);
+        // The app's own test-server switch (DevActivity's), pointed at the local stand-in server.
+        EnvironmentUtils.switchEnvironment(server.baseUrl());
+    }
+
+    public Application application() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /**
+     * Starts the launcher activity with the launcher intent and follows the app until it settles.
+     */
+    public Activity launch() {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(application(), HostDispatchActivity.class);
+        start(HostDispatchActivity.class, intent);
+        settle();
+        return current();
+    }
+
+    public Activity current() {
+        return screens.isEmpty() ? null : screens.get(screens.size() - 1);
+    }
+
+    /**
+     * Runs the main looper (with its delayed tasks) and waits for network answers, then starts any
+     * activity the app asked for, until nothing new happens.
+     */
+    public void settle() {
+        for (int round = 0; round < 100; round++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (answerPermissionRequest()) {
+                round = 0;
+                continue;
+            }
+            Intent next = nextStartedIntent();
+            if (next != null) {
+                Class<? extends Activity> target = resolve(next);
+                if (target != null) {
+                    start(target, next);
+                    round = 0;
+                }
+                continue;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+
+    /**
+     * Grants what a screen asked for, as a user tapping "allow" would, and hands it the answer.
+     */
+    private boolean answerPermissionRequest() {
+        for (Activity activity : screens) {
+            ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+            if (request != null && answered.add(request)) {
+                shadowOf(application()).grantPermissions(request.requestedPermissions);
+                int[] results = new int[request.requestedPermissions.length];
+                java.util.Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
+                System.out.println("[app] permission granted: " + java.util.Arrays.toString(request.requestedPermissions));
+                activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private Intent nextStartedIntent() {
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            Intent intent = shadowOf(screens.get(i)).getNextStartedActivity();
+            if (intent != null) {
+                return intent;
+            }
+        }
+        return shadowOf(application()).getNextStartedActivity();
+    }
+
+    @SuppressWarnings("unchecked")
+    private Class<? extends Activity> resolve(Intent intent) {
+        ComponentName component = intent.getComponent();
+        if (component == null) {
+            component = intent.resolveActivity(application().getPackageManager());
+        }
+        if (component == null) {
+            System.out.println("[app] no activity for " + intent);
+            return null;
+        }
+        try {
+            return (Class<? extends Activity>) Class.forName(component.getClassName());
+        } catch (ClassNotFoundException e) {
+            System.out.println("[app] missing activity class " + component.getClassName());
+            return null;
+        }
+    }
+
+    private void start(Class<? extends Activity> type, Intent intent) {
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        Activity activity = controller.get();
+        screens.add(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        System.out.println(describe(activity));
+    }
+
+    /**
+     * The activity, its fragments and the texts a user sees on it.
+     */
+    public static String describe(Activity activity) {
+        StringBuilder out = new StringBuilder("[screen] ").append(activity.getClass().getName());
+        if (activity.isFinishing()) {
+            out.append(" (finishing)");
+        }
+        out.append('\n');
+        if (activity instanceof FragmentActivity) {
+            for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+                out.append("  [fragment] ").append(fragment.getClass().getName()).append('\n');
+            }
+        }
+        List<String> texts = new ArrayList<>();
+        collectTexts(activity.getWindow().getDecorView(), texts);
+        for (String text : texts) {
+            out.append("  [text] ").append(text).append('\n');
+        }
+        return out.toString();
+    }
+
+    public static List<String> visibleTexts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collectTexts(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.length() > 0) {
+                texts.add(text.toString());
+            } else if (((TextView) view).getHint() != null) {
+                texts.add("(" + ((TextView) view).getHint() + ")");
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectTexts(group.getChildAt(i), texts);
+            }
+        }
+    }
+
+    public void stop() {
+        server.stop();
+    }
+}
