@@ -1,0 +1,12 @@
+package com.beltetor.solo.viewholder;
+
+/**
+ * Supplies the same layout name the holder's annotation uses.
+ */
+public final class AspectMusicTitleVH_Info implements BaseViewHolderLayoutInfo {
+
+    @Override
+    public String getLayoutName() {
+        return "vh_aspect_music_title";
+    }
+}
