@@ -126,7 +126,7 @@ import com.beltetor.partner.live.whiteboard.event.EventLoadCache
 import com.beltetor.partner.live.whiteboard.event.EventLoadWhiteBoardFile
 import com.beltetor.partner.live.whiteboard.util.WbUtil
 import com.beltetor.partner.utils.BitmapUtil
-import com.beltetor.partner.utils.VipScreenshotUtil
+import com.beltetor.solo.plugin.pro.util.VipScreenshotUtil
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date

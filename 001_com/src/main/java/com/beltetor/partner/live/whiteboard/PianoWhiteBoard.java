@@ -32,7 +32,7 @@ import com.beltetor.partner.live.whiteboard.holder.base.SyncViewHolder;
 import com.beltetor.partner.live.whiteboard.util.WeakHandler;
 import com.beltetor.partner.liveBase.dto.LiveResourceInfo;
 import com.beltetor.partner.liveBase.dto.LiveResourceResponse;
-import com.beltetor.partner.utils.VipScreenshotUtil;
+import com.beltetor.solo.plugin.pro.util.VipScreenshotUtil;
 import com.beltetor.solo.plugin.R;
 import com.beltetor.solo.utils.ToastUtil;
 import com.beltetor.solo.view.base.AccountManager;

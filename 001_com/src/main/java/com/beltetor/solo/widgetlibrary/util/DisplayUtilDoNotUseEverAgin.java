@@ -1,37 +1,20 @@
 package com.beltetor.solo.widgetlibrary.util;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
-import android.support.v4.content.ContextCompat;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.WindowManager;
 
-/**
- * 旧的尺寸工具（新代码请用 com.beltetor.library.utils.DisplayUtil）
- */
-public class DisplayUtilDoNotUseEverAgin {
+import com.beltetor.library.utils.DisplayUtil;
 
-    public static int dp2px(Context context, float dpValue) {
-        float scale = context.getResources().getDisplayMetrics().density;
-        return (int) (dpValue * scale + 0.5f);
-    }
+/**
+ * 旧的尺寸工具（新代码请用 com.beltetor.library.utils.DisplayUtil）；共有的方法都来自 DisplayUtil
+ */
+public class DisplayUtilDoNotUseEverAgin extends DisplayUtil {
 
     public static int sp2px(Context context, float spValue) {
         float fontScale = context.getResources().getDisplayMetrics().scaledDensity;
         return (int) (spValue * fontScale + 0.5f);
-    }
-
-    public static int getDimensionPixelSize(Context context, int dimenId) {
-        return context.getResources().getDimensionPixelSize(dimenId);
-    }
-
-    public static int getColor(Context context, int colorId) {
-        return ContextCompat.getColor(context, colorId);
-    }
-
-    public static Drawable getDrawable(Context context, int drawableId) {
-        return ContextCompat.getDrawable(context, drawableId);
     }
 
     public static int getScreenWidth(Context context) {
