@@ -1,8 +1,10 @@
 package com.beltetor.solo.dto;
 
+import com.beltetor.library.dto.WaterfallBaseResp;
+
 import java.io.Serializable;
 
-public class UserMessageInfoResponse implements Serializable {
+public class UserMessageInfoResponse extends WaterfallBaseResp implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private MessageCounter editorRecommendCounter;

@@ -213,7 +213,7 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
     // 教师背景音乐列表
     var musicSongIds: List<Long>? = null
     // 学生端支持的 SDK 类型
-    private var studentSupportSdk: List<Int>? = null
+    protected var studentSupportSdk: List<Int>? = null
 
     // 是否已开始直播
     var isStartLive: Boolean = false
@@ -222,7 +222,7 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
 
     protected var liveCountDown: Long = 0//课程开始倒计时时间
     var courseStatus: Int = 0 //课程状态
-    private var isOtherOnline: Boolean = false//另一方是否在线
+    protected var isOtherOnline: Boolean = false//另一方是否在线
     private var anchorSendPing: Boolean = false
 
     protected var mCalling = false
@@ -250,7 +250,7 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
     // 音频是否已初始化
     protected var mIsAudioInit: Boolean = false
 
-    private var notificationHelper: LiveStatusNotificationHelper? = null
+    protected var notificationHelper: LiveStatusNotificationHelper? = null
 
     private lateinit var adminNotifyHelper: AdminNotifyHelper //管理员通知类
 

@@ -1040,7 +1040,6 @@ abstract class LiveBaseActivity2 : TuoActivity(), ISdkStateObserver, Handler.Cal
      * @param confirmText    text of the confirm button
      * @param confimListener called on confirm; when null the activity finishes
      */
-    @JvmOverloads
     fun showCustomDialog(message: String?, confirmText: String, confimListener: View.OnClickListener? = null) {
 
         // It has no cancel button and ignores outside touches, so confirm is the only way out.

@@ -120,7 +120,7 @@ public class StudentLiveActivity extends LiveBaseActivity {
 
 
     @Override
-    protected void exitLive() {
+    public void exitLive() {
         // Nothing happens unless time is up. Reason 1 closes the live on the server and opens the
         // evaluation page. Reason 2 asks for confirmation first, and any other reason simply
         // finishes.

@@ -120,7 +120,7 @@ public class StudentLiveActivity2 extends LiveBaseActivity2 {
     }
 
     @Override
-    protected void exitLive() {
+    public void exitLive() {
         // Exiting does nothing unless the lesson time is up.
         if (isTimeUp()) {
             // Reason 1: the server close must succeed before the evaluation screen opens and this

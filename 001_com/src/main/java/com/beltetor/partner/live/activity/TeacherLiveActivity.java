@@ -515,7 +515,7 @@ public class TeacherLiveActivity extends LiveBaseActivity {
 
 
     @Override
-    protected void exitLive() {
+    public void exitLive() {
         // After the live has started, exiting goes through a reused confirmation dialog. Before
         // that, the activity simply finishes.
         if (isStartLive()) {

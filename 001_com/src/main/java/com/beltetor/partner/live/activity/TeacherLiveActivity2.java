@@ -432,7 +432,7 @@ public class TeacherLiveActivity2 extends LiveBaseActivity2 {
 
 
     @Override
-    protected void exitLive() {
+    public void exitLive() {
         // Once the live has started, leaving goes through a confirmation dialog. Before that, the
         // screen closes directly.
         if (isStartLive()) {

@@ -68,6 +68,9 @@ class CoursePreparationActivity : PBaseActivity() {
                     .putExtra(EXTRA_IS_FROM_LIVING, isFromLiving)
         }
 
+        fun getNavigateIntent(context: Context, lessonId: Long, studentId: Long?, isFromLiving: Boolean): Intent =
+                createIntent(context, -1, lessonId, studentId ?: -1, isFromLiving)
+
     }
 
     override fun getContentViewId(): Int {
