@@ -286,8 +286,14 @@ class MultipleLiveActivity : LiveViewActivity(), ILiveProcessPresenterImpl {
 		mAnchorView = CustomTextureParentView.Builder(this)
 				.setIsHost(mLiveConfig?.mIsHost ?: false)
 				.setLiveStateHintViewEnable(true)
-				.setLiveMicStateHintBtn(true) {
-					it.isSelected = !it.isSelected
+				.setLiveMicStateHintBtn(true) { micState ->
+					// 学生申请/取消申请连麦，连麦中可断开；之后的界面由系统消息更新
+					val isHost = mLiveConfig?.mIsHost == true
+					when (micState) {
+						CustomTextureParentView.MicHintState.STATE_NONE -> if (!isHost) mLiveProcessPresenter?.doRequestConnectMic(false) { if (it) mAnchorView?.updateMicHintViewState(CustomTextureParentView.MicHintState.STATE_WAIT) }
+						CustomTextureParentView.MicHintState.STATE_WAIT -> if (!isHost) mLiveProcessPresenter?.doCancelRequestConnectMic(false) { if (it) mAnchorView?.updateMicHintViewState(CustomTextureParentView.MicHintState.STATE_NONE) }
+						CustomTextureParentView.MicHintState.STATE_VIEWING -> mLiveProcessPresenter?.doDisconnectMic(isHost) { }
+					}
 				}
 				.create()
 
@@ -329,7 +335,7 @@ class MultipleLiveActivity : LiveViewActivity(), ILiveProcessPresenterImpl {
 		findViewById<CustomOptionFrameLayout>(R.id.cof_left_two).visibility = View.VISIBLE
 		findViewById<CustomOptionFrameLayout>(R.id.cof_left_two).setOnClickListener(clickListener)
 		mLiveWBView = PianoWhiteBoard(this)
-		mLiveWBView?.isHost = mLiveConfig?.mIsHost
+		mLiveWBView?.setHost(mLiveConfig?.mIsHost)
 		mLiveWBView?.setPureMode(true)
 		mLiveWBView?.setSender(object : WhiteBoardMessageManager.MessageSender {
 			override fun sendMediaInfo(info: ByteBuffer, len: Int) {
@@ -338,7 +344,7 @@ class MultipleLiveActivity : LiveViewActivity(), ILiveProcessPresenterImpl {
 
 			override fun sendMessage(msg: String, callback: WhiteBoardMessageManager.MessageCallback?) {
 				mLiveProcessPresenter?.sendWhiteBoardMsg(msg) { result ->
-					callback?.onResult(result)
+					if (result) callback?.onSuccess() else callback?.onFailed()
 				}
 			}
 		})
@@ -452,7 +458,7 @@ class MultipleLiveActivity : LiveViewActivity(), ILiveProcessPresenterImpl {
 				it.isSelected = !it.isSelected
 				if (it.isSelected) {
 					// The volume window is offset 110dp, converted to pixels.
-					getVolumeSetWindow().show(findViewById<FrameLayout>(R.id.fl_top_area) as View, DensityUtil.dip2px(this@MultipleLiveActivity, 110f))
+					volumeSetWindow.show(findViewById<FrameLayout>(R.id.fl_top_area) as View, DensityUtil.dip2px(this@MultipleLiveActivity, 110f))
 				}
 			}
 		})
@@ -576,10 +582,10 @@ class MultipleLiveActivity : LiveViewActivity(), ILiveProcessPresenterImpl {
     private fun initAudienceHintDialog() {
         mAudienceHintDialog = AudienceHintDialog(this)
         mAudienceHintDialog?.setOnConnectMicClick { audience ->
-            mLiveProcessPresenter?.doConnectMic(audience)
+            mLiveProcessPresenter?.doReceiveConnectMic(true, audience) { if (it) { mLiveConfig?.mCurrentCallingUser = audience; updateAudienceList() } }
         }
         mAudienceHintDialog?.setOnDisconnectMicClick { audience ->
-            mLiveProcessPresenter?.doDisconnectMic(audience)
+            mLiveProcessPresenter?.doDisconnectMic(true) { }
         }
     }
 //*************************************** view相关逻辑 *****************************************//
@@ -863,24 +869,13 @@ class MultipleLiveActivity : LiveViewActivity(), ILiveProcessPresenterImpl {
             // moved onto it.
             mLiveProcessPresenter?.doIMInit(tIMLoginParams) { success ->
                 runOnUiThread {
-                    mLiveConfig?.mIsIMLogined = success
-                    if (success) {
+                    mLiveConfig?.mIsIMLogined = success.isSuccess
+                    if (success.isSuccess) {
                         setLog(TAG_LOGIN_IM, "SingleLiveActivity->afterGetIMLoginParams(IM登录):成功")
                         mReIMLoginCount = 0
 
-                        // Old messages are removed before the start message is sent, so only one
-                        // start-RTC step is pending after a login.
-                        checkMainThreadTimeout = true
-                        //更新界面状态
-                        if (mLiveConfig?.mIsHost == true) {
-                            mTopAreaView?.mChangIsTRTCLogin(success)
-                            mBottomAreaView?.mChangeIsTRTCLogin(success)
-
-                        }
-                        //移除正在进行的Msg
-                        executeRemoveHandlerMsg()
-                        //创建并发送一个消息
-                        getLiveHandler()?.sendMessage(createStartCreateRTCMsg())
+                        //IM登录成功后登录直播SDK
+                        mLiveProcessPresenter?.doLiveSDKLogin()
                     } else {
                         setLog(TAG_LOGIN_IM, "SingleLiveActivity->afterGetIMLoginParams(IM登录):失败")
                         // mReIMLoginCount is shared by signature-fetch failures and IM login
@@ -935,7 +930,7 @@ class MultipleLiveActivity : LiveViewActivity(), ILiveProcessPresenterImpl {
                 mLiveProcessPresenter?.doPublishStream(mHostView)
             } else if (mLiveConfig?.isSubHost() == true) {
                 if (mAnchorView != null) {
-                    mAnchorView?.setStreamId(mLiveConfig?.mCurrentCallingUser.toString(), mLiveConfig?.subHostStreamId)
+                    mAnchorView?.setStreamId(mLiveConfig?.mCurrentCallingUser.toString(), mLiveConfig?.getSubHostStreamId())
                 }
                 mLiveProcessPresenter?.doPublishStream(mAnchorView)
                 mAnchorView?.updateMicHintViewState(2)  //更新自己的音视频状态
@@ -1002,7 +997,7 @@ class MultipleLiveActivity : LiveViewActivity(), ILiveProcessPresenterImpl {
             playView = mHostView
             // mIsLiving is set once the id matches, whether or not playback succeeded.
             mLiveConfig?.mIsLiving = true
-        } else if (streamId == mLiveConfig?.subHostStreamId) {
+        } else if (streamId == mLiveConfig?.getSubHostStreamId()) {
             mAnchorView?.updateIsViewing(result.isSuccess)
             playView = mAnchorView
             mLiveConfig?.mIsLiving = true
@@ -1111,9 +1106,9 @@ class MultipleLiveActivity : LiveViewActivity(), ILiveProcessPresenterImpl {
         }else{
             // Removal is matched against the stream each view currently holds, not against the
             // config, so a stream no longer shown in either view is ignored.
-            if(streamId == mHostView?.streamId){
+            if(streamId == mHostView?.getStreamId()){
                 mHostView?.updateIsViewing(false)
-            }else if(streamId == mAnchorView?.streamId){
+            }else if(streamId == mAnchorView?.getStreamId()){
                 mAnchorView?.updateIsViewing(false)
             }
         }
@@ -1216,7 +1211,7 @@ class MultipleLiveActivity : LiveViewActivity(), ILiveProcessPresenterImpl {
                         // Student side: the confirmed caller is this account, recorded before the
                         // publish prompt opens.
                         mLiveConfig?.mCurrentCallingUser = AccountManagerPartner.getInstance().userId
-                        showAudiencePublishHintDialog(actonParam?.get("streamId"))
+                        showAudiencePublishHintDialog(actonParam?.get("streamId") ?: "")
                     }
 
                     4 -> {
@@ -1497,10 +1492,10 @@ class MultipleLiveActivity : LiveViewActivity(), ILiveProcessPresenterImpl {
                         //正在连麦用户列表
                         if (it.mLiveCallingUserList != null && it.mLiveCallingUserList!!.isNotEmpty()) {
                             // A user's weight is their position in mLiveCallingUserList, matched
-                            // by number.toLong() against userId. Only the first match counts. The
+                            // by number.toString() against userId. Only the first match counts. The
                             // later sortBy uses weight, so earlier entries are listed first.
                             for ((index, number) in mLiveConfig?.mLiveCallingUserList!!.withIndex()) {
-                                if (number.toLong() == user.userId) {
+                                if (number.toString() == user.userId) {
                                     isMicConnectionUser = true
                                     user.weight = index
                                     user.type = 1
@@ -1514,7 +1509,7 @@ class MultipleLiveActivity : LiveViewActivity(), ILiveProcessPresenterImpl {
                 if (!isMicConnectionUser) {
                     val userId = user.userId
                     //如果用户正在和主播通话中则流显示变更
-                    user.type = if (userId == mLiveConfig?.mCurrentCallingUser) {
+                    user.type = if (userId == mLiveConfig?.mCurrentCallingUser?.toString()) {
                         2
                     } else {
                         0
@@ -1569,16 +1564,15 @@ class MultipleLiveActivity : LiveViewActivity(), ILiveProcessPresenterImpl {
         if (!this.isFinishing) {
             //显示对话框
             val hintDialog = FSCountDownDialog(this, 3, {
-                // These steps run only from the dialog's callback. Publishing for streamId starts
-                // last, after the in-room flag is set to true.
-                handleCloseTec()
-
-                //显示悬浮窗
-                showTouchMicViewIfNeeded()
-                //修改直播间标识
-                setIsInLiveRoom(true)
+                // These steps run only from the dialog's callback: the option panel closes, then
+                // this student publishes streamId in the anchor view.
+                hideSubOptionView()
                 //开启主播端和连麦观众的连麦
-                startAudiencePublishForStream(streamId)
+                mAnchorView?.setStreamId(mLiveConfig?.mCurrentCallingUser.toString(), streamId)
+                mLiveProcessPresenter?.doPublishStream(mAnchorView)
+                mAnchorView?.updateMicHintViewState(CustomTextureParentView.MicHintState.STATE_VIEWING)
+                //连麦中的学生和助教一样发送心跳，断开连麦时停止
+                executeHeartBeat()
             })
             hintDialog.show()
         }

@@ -375,7 +375,7 @@ class SingleLiveActivity : LiveViewActivity(), ILiveProcessPresenterImpl {
             if (mLiveConfig?.mIsHost == true) mLiveConfig?.mHostUserId.toString() else mLiveConfig?.mAudienceUserId.toString(),
             if (mLiveConfig?.mIsHost == true) mLiveConfig?.mHostStreamId else mLiveConfig?.mAudienceStreamId
         )
-        mStreamViewList.add(mPublishView)
+        mStreamViewList.add(mPublishView!!)
         //初始化播放其他人视频的View
         mPlayView = CustomTextureParentView.Builder(this@SingleLiveActivity)
             .setIsHost(mLiveConfig?.mIsHost ?: false)
@@ -396,7 +396,7 @@ class SingleLiveActivity : LiveViewActivity(), ILiveProcessPresenterImpl {
             if (mLiveConfig?.mIsHost == true) mLiveConfig?.mAudienceUserId.toString() else mLiveConfig?.mHostUserId.toString(),
             if (mLiveConfig?.mIsHost == true) mLiveConfig?.mAudienceStreamId else mLiveConfig?.mHostStreamId
         )
-        mStreamViewList.add(mPlayView)
+        mStreamViewList.add(mPlayView!!)
         val mLiveViewOnClickListener = View.OnClickListener {
             if (ClickUtils.isFastClick()) {
                 return@OnClickListener
@@ -454,7 +454,7 @@ class SingleLiveActivity : LiveViewActivity(), ILiveProcessPresenterImpl {
         mLiveWBView?.setSender(object : WhiteBoardMessageManager.MessageSender {
             override fun sendMessage(msg: String, callback: WhiteBoardMessageManager.MessageCallback?) {
                 mLiveProcessPresenter?.sendWhiteBoardMsg(msg) {
-                    sendWhiteBoardCallback(callback)
+                    if (it) callback?.onSuccess() else callback?.onFailed()
                 }
             }
 
@@ -506,7 +506,7 @@ class SingleLiveActivity : LiveViewActivity(), ILiveProcessPresenterImpl {
                 // close it here.
                 findViewById<TextView>(R.id.btn_score).isSelected = !findViewById<TextView>(R.id.btn_score).isSelected
                 if (findViewById<TextView>(R.id.btn_score).isSelected) {
-                    getLiveResourceWindow().show(findViewById<FrameLayout>(R.id.rl_main_area))
+                    liveResourceWindow.show(findViewById<FrameLayout>(R.id.rl_main_area))
                 }
             } else {
                 // Missing config values are passed as -1.
@@ -716,7 +716,7 @@ class SingleLiveActivity : LiveViewActivity(), ILiveProcessPresenterImpl {
         }
     }
 
-    override fun close4Exception(message: String) {
+    fun close4Exception(message: String) {
     }
 
     private fun hideSubOptionView() {
@@ -789,16 +789,16 @@ class SingleLiveActivity : LiveViewActivity(), ILiveProcessPresenterImpl {
                 mLiveProcessPresenter?.doCloseLive()
             } else {
                 //学生
-                StudentLiveEndActivity.toStudentEvaluate(itemId = mLiveConfig?.mBizId ?: -1,
-                        itemType = mLiveConfig?.mBizType ?: -1, subjectUserId = mLiveConfig?.mHostInfo?.userId
-                        ?: -1L, subjectRealName = mLiveConfig?.mHostInfo?.realName, subjectImage = mLiveConfig?.mHostInfo?.iconPath)
+                StudentLiveEndActivity.toStudentEvaluate(mLiveConfig?.mBizId ?: -1,
+                        mLiveConfig?.mBizType ?: -1, mLiveConfig?.mHostInfo?.userId
+                        ?: -1L, mLiveConfig?.mHostInfo?.realName, mLiveConfig?.mHostInfo?.iconPath)
 
                 finish()
             }
         }
     }
 
-    override fun forceClose() {
+    fun forceClose() {
         if (mLiveConfig?.mIsHost == true) {
             mLiveProcessPresenter?.doCloseLive()
         } else {
@@ -806,9 +806,9 @@ class SingleLiveActivity : LiveViewActivity(), ILiveProcessPresenterImpl {
             //学生
 
 
-            StudentLiveEndActivity.toStudentEvaluate(itemId = mLiveConfig?.mBizId ?: -1,
-                    itemType = mLiveConfig?.mBizType ?: -1, subjectUserId = mLiveConfig?.mHostInfo?.userId
-                    ?: -1, subjectRealName = mLiveConfig?.mHostInfo?.realName, subjectImage = mLiveConfig?.mHostInfo?.iconPath)
+            StudentLiveEndActivity.toStudentEvaluate(mLiveConfig?.mBizId ?: -1,
+                    mLiveConfig?.mBizType ?: -1, mLiveConfig?.mHostInfo?.userId
+                    ?: -1, mLiveConfig?.mHostInfo?.realName, mLiveConfig?.mHostInfo?.iconPath)
 
             // Only an explicit false delays finish by 500 ms; when mSingleLive is true or the
             // config is null, this method never finishes the activity.
@@ -930,7 +930,7 @@ class SingleLiveActivity : LiveViewActivity(), ILiveProcessPresenterImpl {
                     showNotCancelDialog(this, "课程已结束，点击确定退出直播间", "确定")
                     return
                 }
-                mLiveConfig?.liveParams = liveData
+                mLiveConfig?.setLiveParams(liveData)
                 initLiveVolumeConfig()
                 initLiveView()
 
@@ -960,7 +960,7 @@ class SingleLiveActivity : LiveViewActivity(), ILiveProcessPresenterImpl {
                         // mLiveResourceList. Nothing is stored when the request fails.
                         val data = it.data as MutableList<LiveResourceResponse>
                         mLiveWBView?.setData(data)
-                        getLiveResourceWindow().setData(data)
+                        liveResourceWindow.setData(data)
                         mLiveResourceList = data
                     }
                 }
@@ -1639,7 +1639,7 @@ class SingleLiveActivity : LiveViewActivity(), ILiveProcessPresenterImpl {
             if (it.isSuccess) {
                 val data = it.data as MutableList<LiveResourceResponse>
                 mLiveWBView?.setData(refreshEvent.isManual, data)
-                getLiveResourceWindow().setData(data)
+                liveResourceWindow.setData(data)
                 mLiveResourceList = data
             }
         }
@@ -1656,7 +1656,7 @@ class SingleLiveActivity : LiveViewActivity(), ILiveProcessPresenterImpl {
         var streamView: CustomTextureParentView? = null
         // An existing view for this stream id is reused before any new one is created.
         for (item in mStreamViewList) { //看看在不在list中
-            if (streamId == item.streamId) {
+            if (streamId == item.getStreamId()) {
                 streamView = item
                 break
             }

@@ -72,6 +72,9 @@ class LiveConfig {
     var mIsLastHeartBeatFinish = true
 
     var mIsDestroyed = false
+
+    //是否一对一直播间
+    var mSingleLive = false
     fun setLiveParams(data: LiveRoomResponse) {
         val userId = data.liveInfo?.teacherInfo?.userId
         val currentUserId = AccountManagerPartner.getInstance().userId

@@ -11,6 +11,7 @@ import com.beltetor.partner.liveBase.dto.ZegoLoginResult
 import com.beltetor.partner.utils.AudioFileUtil
 import com.beltetor.partner.view.CustomTextureParentView
 import com.beltetor.solo.utils.global.EnvironmentUtils
+import com.zego.zegoavkit2.mediaside.ZegoMediaSideInfo
 import com.zego.zegoliveroom.ZegoLiveRoom
 import com.zego.zegoliveroom.callback.IZegoAudioRecordCallback2
 import com.zego.zegoliveroom.callback.IZegoDeviceEventCallback
@@ -24,6 +25,7 @@ import com.zego.zegoliveroom.entity.ZegoStreamQuality
 import java.io.File
 import java.io.FileOutputStream
 import java.io.RandomAccessFile
+import java.nio.ByteBuffer
 import java.util.HashMap
 
 /**
@@ -103,6 +105,9 @@ class ZegoLivePresenter(private val mCallback: ZegoLiveCallback?) {
     private var mPublishStreamId: String? = null
     private val mPlayStreamIds = mutableSetOf<String>()
     private val mPlayVolumes = HashMap<String, Int>()
+
+    // 白板数据随推流发送的媒体附加信息
+    private val mMediaSideInfo = ZegoMediaSideInfo()
 
     // 课堂录音
     private var mRecordFilePath: String? = null
@@ -234,7 +239,16 @@ class ZegoLivePresenter(private val mCallback: ZegoLiveCallback?) {
         room.setPreviewViewMode(VIEW_MODE_ASPECT_FILL)
         room.startPreview()
         mPublishStreamId = streamId
+        mMediaSideInfo.setMediaSideFlags(true, false, 0)
         return room.startPublishing(streamId, null, 0)
+    }
+
+    /**
+     * 把白板数据作为媒体附加信息随自己的推流发出；未推流时无从发送。
+     */
+    fun sendMediaInfo(info: ByteBuffer, len: Int) {
+        if (mZegoLiveRoom == null || mPublishStreamId == null) return
+        mMediaSideInfo.sendMediaSideInfo(info, len, false, 0)
     }
 
     fun stopPublishStream(view: CustomTextureParentView): Boolean {
