@@ -20,8 +20,11 @@ public class i {
         return base;
     }
 
-    /** Context a plug-in class inflates with: the plug-in lives in this app, so the application context. */
+    /**
+     * Context a plug-in class inflates with: the plug-in lives in this app, so the application context (the running
+     * one when the loader was not set up, as in a process not named after the package).
+     */
     public static Context a(Class<?> pluginClass) {
-        return sApplication;
+        return sApplication != null ? sApplication : android.app.ActivityThread.currentApplication();
     }
 }

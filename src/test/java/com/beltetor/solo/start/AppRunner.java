@@ -40,7 +40,12 @@ public class AppRunner {
     private final java.util.Set<ShadowActivity.PermissionsRequest> answered = new java.util.HashSet<>();
 
     public AppRunner() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         server = StandInServer.start(0);
+        // A fresh install: the static session of an earlier run in this JVM is dropped (a new process has none).
+        com.beltetor.solo.plugin.partner.user.UserSession.getInstance().clear();
+        // A device gives every app a native library folder (Fresco's SoLoader reads it); Robolectric gives none.
+        application().getApplicationInfo().nativeLibraryDir = application().getDir("lib", 0).getPath();
         // The app's own test-server switch (DevActivity's), pointed at the local stand-in server.
         EnvironmentUtils.switchEnvironment(server.baseUrl());
     }

@@ -46,7 +46,7 @@ public class PluginManager {
                     try {
                         loadPlugin(manifest);
                     } catch (Exception e) {
-                        Logger.log("TAG_PLUGIN", "PluginManager->loadPlugins " + manifest + " " + e);
+                        Logger.log("TAG_PLUGIN", "PluginManager->loadPlugins " + manifest + " " + android.util.Log.getStackTraceString(e));
                         success = false;
                     }
                 }
