@@ -1,0 +1,10 @@
+package com.beltetor.solo.plugin.partner.evaluate.student.viewholder;
+
+import com.beltetor.solo.viewholder.BaseViewHolderLayoutInfo;
+
+public final class VHEvaluateStudentItemCell_Info implements BaseViewHolderLayoutInfo {
+    @Override
+    public String getLayoutName() {
+        return "vh_evaluate_student_item_cell";
+    }
+}

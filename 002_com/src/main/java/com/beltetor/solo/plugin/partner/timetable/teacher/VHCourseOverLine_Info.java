@@ -1,0 +1,10 @@
+package com.beltetor.solo.plugin.partner.timetable.teacher;
+
+import com.beltetor.solo.viewholder.BaseViewHolderLayoutInfo;
+
+public final class VHCourseOverLine_Info implements BaseViewHolderLayoutInfo {
+    @Override
+    public String getLayoutName() {
+        return "vh_timetable_course_overline";
+    }
+}
