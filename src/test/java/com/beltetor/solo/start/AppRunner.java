@@ -42,8 +42,15 @@ public class AppRunner {
     public AppRunner() throws Exception {
         org.robolectric.shadows.ShadowLog.stream = System.out;
         server = StandInServer.start(0);
-        // A fresh install: the static session of an earlier run in this JVM is dropped (a new process has none).
+        // A fresh install: the static session of an earlier run in this JVM is dropped (a new process has none),
+        // and ARouter, set up once per JVM, navigates from this run's Application instead of the first run's.
         com.beltetor.solo.plugin.partner.user.UserSession.getInstance().clear();
+        for (String holder : new String[]{"com.alibaba.android.arouter.launcher._ARouter",
+                "com.alibaba.android.arouter.core.LogisticsCenter"}) {
+            java.lang.reflect.Field context = Class.forName(holder).getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, application());
+        }
         // A device gives every app a native library folder (Fresco's SoLoader reads it); Robolectric gives none.
         application().getApplicationInfo().nativeLibraryDir = application().getDir("lib", 0).getPath();
         // The app's own test-server switch (DevActivity's), pointed at the local stand-in server.

@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.beltetor.partner.user.dto.UserProfileResponse;
 import com.beltetor.solo.plugin.partner.main.MainActivity;
@@ -61,6 +62,11 @@ public class StartChainTest {
         token.put("oAuth2AccessToken", oauth);
         UserSession.getInstance().setOAuthUser(JSON.parseObject(token.toJSONString(), OAuthUserResponse.class));
         UserSession.getInstance().setUserProfile(JSON.parseObject(profile.toJSONString(), UserProfileResponse.class), true);
+        // the user has no lessons and no lesson reports yet
+        runner.server.put("/api/v1.0/" + (teacher ? "teacher/" : "users/") + userId + "/getLessonPlan", new JSONArray());
+        JSONObject noReports = new JSONObject();
+        noReports.put("pageData", new JSONArray());
+        runner.server.put("/api/v1.0/" + (teacher ? "teacher/" : "users/") + userId + "/getLessonEvaluationList", noReports);
     }
 
     static JSONObject profile(long userId, boolean teacher) {

@@ -1,0 +1,128 @@
+package com.beltetor.solo.start;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.beltetor.partner.R;
+import com.beltetor.partner.user.AccountManagerPartner;
+import com.beltetor.partner.user.login.LoginOptionActivity;
+import com.beltetor.partner.view.WithClearEditText;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import server.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Logging in from the login screen the logged-out start reaches: by phone and SMS code, and by
+ * password, through the stand-in server, to where the app goes next for each role.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+    private static final String STUDENT_PHONE = "13900000001";
+    private static final String TEACHER_PHONE = "13900000002";
+
+    private AppRunner runner;
+
+    @Before
+    public void setUp() throws Exception {
+        runner = new AppRunner();
+        AccountManagerPartner.getInstance().removeUserCache();
+        runner.server.addUser(new StandInServer.User(StartChainTest.STUDENT_ID, STUDENT_PHONE, "secret1",
+                StartChainTest.profile(StartChainTest.STUDENT_ID, false)));
+        runner.server.addUser(new StandInServer.User(StartChainTest.TEACHER_ID, TEACHER_PHONE, "secret2",
+                StartChainTest.profile(StartChainTest.TEACHER_ID, true)));
+    }
+
+    @After
+    public void tearDown() {
+        runner.stop();
+    }
+
+    /** From the launcher to the login page the welcome screen's button opens. */
+    private Activity openLoginPage(int welcomeButton) {
+        Activity welcome = runner.launch();
+        welcome.findViewById(welcomeButton).performClick();
+        runner.settle();
+        Activity page = runner.current();
+        assertTrue(page.getClass().getName(), page instanceof LoginOptionActivity);
+        return page;
+    }
+
+    private void type(Activity page, String phone, String content) {
+        ((TextView) page.findViewById(R.id.et_phone)).setText(phone);
+        ((WithClearEditText) page.findViewById(R.id.wcet_content)).setContent(content);
+    }
+
+    private Activity loginBySms(String phone) {
+        Activity page = openLoginPage(R.id.btn_mobile_login);
+        ((TextView) page.findViewById(R.id.et_phone)).setText(phone);
+        page.findViewById(R.id.btn_verify).performClick();
+        runner.settle();
+        type(page, phone, runner.server.lastVerifyCode(phone));
+        page.findViewById(R.id.btn_option).performClick();
+        runner.settle();
+        return runner.current();
+    }
+
+    @Test
+    public void teacherLogsInBySmsCodeAndReachesMainTabs() {
+        Activity last = loginBySms(TEACHER_PHONE);
+        assertEquals("com.beltetor.partner.main.MainActivity", last.getClass().getName());
+        assertTrue(AccountManagerPartner.getInstance().isLogin());
+        assertFalse(AccountManagerPartner.getInstance().isStudent());
+    }
+
+    @Test
+    public void studentLogsInBySmsCodeAndReachesStudentHome() {
+        Activity last = loginBySms(STUDENT_PHONE);
+        assertEquals("com.beltetor.partner.launcher.PPFlutterActivity", last.getClass().getName());
+        assertTrue(AccountManagerPartner.getInstance().isStudent());
+    }
+
+    @Test
+    public void teacherLogsInByPassword() {
+        Activity page = openLoginPage(R.id.btn_pwd_login);
+        type(page, TEACHER_PHONE, "secret2");
+        page.findViewById(R.id.btn_option).performClick();
+        runner.settle();
+        assertEquals("com.beltetor.partner.main.MainActivity", runner.current().getClass().getName());
+    }
+
+    @Test
+    public void wrongPasswordOrSmsCodeStaysOnThePageWithTheServersMessage() {
+        Activity page = openLoginPage(R.id.btn_pwd_login);
+        type(page, TEACHER_PHONE, "wrong-password");
+        page.findViewById(R.id.btn_option).performClick();
+        runner.settle();
+        assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(AccountManagerPartner.getInstance().isLogin());
+
+        Activity smsPage = openLoginPage(R.id.btn_mobile_login);
+        ((TextView) smsPage.findViewById(R.id.et_phone)).setText(STUDENT_PHONE);
+        smsPage.findViewById(R.id.btn_verify).performClick();
+        runner.settle();
+        type(smsPage, STUDENT_PHONE, "000000");
+        smsPage.findViewById(R.id.btn_option).performClick();
+        runner.settle();
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertTrue(runner.current() instanceof LoginOptionActivity);
+    }
+
+    @Test
+    public void emptyPhoneAsksForTheNumberFirst() {
+        Activity page = openLoginPage(R.id.btn_mobile_login);
+        page.findViewById(R.id.btn_verify).performClick();
+        runner.settle();
+        assertEquals("请先输入手机号", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, runner.server.lastVerifyCode(""));
+    }
+}
