@@ -2,6 +2,9 @@ package com.beltetor.solo.start;
 
 import android.app.Activity;
 import android.widget.TextView;
+import android.widget.Toast;
+
+import com.alibaba.fastjson.JSONObject;
 
 import com.beltetor.partner.R;
 import com.beltetor.partner.user.AccountManagerPartner;
@@ -37,14 +40,33 @@ public class LoginTest {
         runner = new AppRunner();
         AccountManagerPartner.getInstance().removeUserCache();
         runner.server.addUser(new StandInServer.User(StartChainTest.STUDENT_ID, STUDENT_PHONE, "secret1",
-                StartChainTest.profile(StartChainTest.STUDENT_ID, false)));
+                profile(StartChainTest.STUDENT_ID, AccountManagerPartner.IS_STUDENT)));
         runner.server.addUser(new StandInServer.User(StartChainTest.TEACHER_ID, TEACHER_PHONE, "secret2",
-                StartChainTest.profile(StartChainTest.TEACHER_ID, true)));
+                profile(StartChainTest.TEACHER_ID, AccountManagerPartner.IS_TEACHER)));
     }
 
     @After
     public void tearDown() {
         runner.stop();
+    }
+
+    /** The profile as the login screens read it: their role numbers are AccountManagerPartner's. */
+    private static JSONObject profile(long userId, int roleType) {
+        JSONObject profile = StartChainTest.profile(userId, false);
+        profile.put("userRoleType", roleType);
+        return profile;
+    }
+
+    /** The text of the last toast; the app's error toasts carry it in their own view. */
+    private static String lastToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        if (toast.getView() != null && toast.getView().findViewById(com.beltetor.solo.host.R.id.tv_message) != null) {
+            return ((TextView) toast.getView().findViewById(com.beltetor.solo.host.R.id.tv_message)).getText().toString();
+        }
+        return ShadowToast.getTextOfLatestToast();
     }
 
     /** From the launcher to the login page the welcome screen's button opens. */
@@ -103,7 +125,7 @@ public class LoginTest {
         type(page, TEACHER_PHONE, "wrong-password");
         page.findViewById(R.id.btn_option).performClick();
         runner.settle();
-        assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
+        assertEquals("账号或密码错误", lastToast());
         assertFalse(AccountManagerPartner.getInstance().isLogin());
 
         Activity smsPage = openLoginPage(R.id.btn_mobile_login);
@@ -113,7 +135,7 @@ public class LoginTest {
         type(smsPage, STUDENT_PHONE, "000000");
         smsPage.findViewById(R.id.btn_option).performClick();
         runner.settle();
-        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertEquals("验证码错误", lastToast());
         assertTrue(runner.current() instanceof LoginOptionActivity);
     }
 
@@ -122,7 +144,7 @@ public class LoginTest {
         Activity page = openLoginPage(R.id.btn_mobile_login);
         page.findViewById(R.id.btn_verify).performClick();
         runner.settle();
-        assertEquals("请先输入手机号", ShadowToast.getTextOfLatestToast());
+        assertEquals("请先输入手机号", lastToast());
         assertEquals(null, runner.server.lastVerifyCode(""));
     }
 }
