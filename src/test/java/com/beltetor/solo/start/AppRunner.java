@@ -40,7 +40,6 @@ public class AppRunner {
     private final java.util.Set<ShadowActivity.PermissionsRequest> answered = new java.util.HashSet<>();
 
     public AppRunner() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         server = StandInServer.start(0);
         // A fresh install: the static session of an earlier run in this JVM is dropped (a new process has none),
         // and ARouter, set up once per JVM, navigates from this run's Application instead of the first run's.
