@@ -66,6 +66,12 @@ public class StartChainTest {
         runner.server.put("/api/v1.0/" + (teacher ? "teacher/" : "users/") + userId + "/getLessonPlan", new JSONArray());
         JSONObject noReports = new JSONObject();
         noReports.put("pageData", new JSONArray());
+        JSONObject firstPage = new JSONObject();
+        firstPage.put("pageIndex", 1);
+        firstPage.put("pageSize", 20);
+        firstPage.put("totalCount", 0);
+        firstPage.put("totalPage", 0);
+        noReports.put("pagination", firstPage);
         runner.server.put("/api/v1.0/" + (teacher ? "teacher/" : "users/") + userId + "/getLessonEvaluationList", noReports);
     }
 
@@ -103,6 +109,7 @@ public class StartChainTest {
         assertTrue(tabs.toString(), tabs.contains("FragmentTimeTableStudent"));
         assertTrue(tabs.toString(), tabs.contains("FragmentEvaluateStudent"));
         assertTrue(tabs.toString(), tabs.contains("FragmentMine"));
+        assertTrue(AppRunner.visibleTexts(last).contains("还没有课程哦"));
     }
 
     @Test
