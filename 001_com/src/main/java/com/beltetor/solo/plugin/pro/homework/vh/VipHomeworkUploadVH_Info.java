@@ -1,0 +1,10 @@
+package com.beltetor.solo.plugin.pro.homework.vh;
+
+import com.beltetor.solo.viewholder.BaseViewHolderLayoutInfo;
+
+public final class VipHomeworkUploadVH_Info implements BaseViewHolderLayoutInfo {
+    @Override
+    public String getLayoutName() {
+        return "widget_vip_homework_upload_item_layout";
+    }
+}

@@ -1,0 +1,10 @@
+package com.beltetor.solo.view.learn_music.viewholder;
+
+import com.beltetor.solo.viewholder.BaseViewHolderLayoutInfo;
+
+public final class CourseCoverSquareViewHolder_Info implements BaseViewHolderLayoutInfo {
+    @Override
+    public String getLayoutName() {
+        return "vh_course_cover";
+    }
+}

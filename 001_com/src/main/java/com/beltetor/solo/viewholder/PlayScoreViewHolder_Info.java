@@ -1,0 +1,10 @@
+package com.beltetor.solo.viewholder;
+
+import com.beltetor.solo.viewholder.BaseViewHolderLayoutInfo;
+
+public final class PlayScoreViewHolder_Info implements BaseViewHolderLayoutInfo {
+    @Override
+    public String getLayoutName() {
+        return "layout_item_text_play_score";
+    }
+}

@@ -1,0 +1,10 @@
+package com.beltetor.solo.viewholder.message;
+
+import com.beltetor.solo.viewholder.BaseViewHolderLayoutInfo;
+
+public final class MessageJoinedSinglePersonViewHolder_Info implements BaseViewHolderLayoutInfo {
+    @Override
+    public String getLayoutName() {
+        return "item_message_joined_single";
+    }
+}
