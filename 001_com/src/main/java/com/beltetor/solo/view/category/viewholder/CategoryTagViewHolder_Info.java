@@ -1,0 +1,10 @@
+package com.beltetor.solo.view.category.viewholder;
+
+import com.beltetor.solo.viewholder.BaseViewHolderLayoutInfo;
+
+public final class CategoryTagViewHolder_Info implements BaseViewHolderLayoutInfo {
+    @Override
+    public String getLayoutName() {
+        return "vh_category_tag";
+    }
+}

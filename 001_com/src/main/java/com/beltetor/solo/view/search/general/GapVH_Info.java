@@ -1,0 +1,10 @@
+package com.beltetor.solo.view.search.general;
+
+import com.beltetor.solo.viewholder.BaseViewHolderLayoutInfo;
+
+public final class GapVH_Info implements BaseViewHolderLayoutInfo {
+    @Override
+    public String getLayoutName() {
+        return "vh_gap";
+    }
+}

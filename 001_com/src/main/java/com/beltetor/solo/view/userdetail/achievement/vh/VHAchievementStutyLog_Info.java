@@ -1,0 +1,10 @@
+package com.beltetor.solo.view.userdetail.achievement.vh;
+
+import com.beltetor.solo.viewholder.BaseViewHolderLayoutInfo;
+
+public final class VHAchievementStutyLog_Info implements BaseViewHolderLayoutInfo {
+    @Override
+    public String getLayoutName() {
+        return "vh_achievement_study_log";
+    }
+}
