@@ -3,8 +3,8 @@ package com.beltetor.solo.view.base.fragment.waterfall;
 import com.beltetor.solo.viewholder.BaseViewHolderLayoutInfo;
 
 public final class InitLoadingFooterViewHolder_Info implements BaseViewHolderLayoutInfo {
-  @Override
-  public String getLayoutName() {
-    return "vh_footer_init_loading";
-  }
+    @Override
+    public String getLayoutName() {
+        return "vh_footer_init_loading";
+    }
 }

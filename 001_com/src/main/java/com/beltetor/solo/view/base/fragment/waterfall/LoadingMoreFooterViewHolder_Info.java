@@ -3,8 +3,8 @@ package com.beltetor.solo.view.base.fragment.waterfall;
 import com.beltetor.solo.viewholder.BaseViewHolderLayoutInfo;
 
 public final class LoadingMoreFooterViewHolder_Info implements BaseViewHolderLayoutInfo {
-  @Override
-  public String getLayoutName() {
-    return "vh_footer_loading_more";
-  }
+    @Override
+    public String getLayoutName() {
+        return "vh_footer_loading_more";
+    }
 }
