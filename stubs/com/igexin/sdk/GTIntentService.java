@@ -1,5 +1,6 @@
 // Stand-in for the Getui push SDK event service (com.igexin.sdk.GTIntentService): a plain service whose
-// callbacks subclasses override; with no push server nothing calls them.
+// callbacks subclasses override. A pass-through message that PushManager.deliverMessage starts it with is
+// handed to onReceiveMessageData.
 package com.igexin.sdk;
 
 import android.app.Service;
@@ -12,6 +13,22 @@ import com.igexin.sdk.message.GTNotificationMessage;
 import com.igexin.sdk.message.GTTransmitMessage;
 
 public abstract class GTIntentService extends Service {
+    static final String EXTRA_TASK_ID = "taskId";
+    static final String EXTRA_MESSAGE_ID = "messageId";
+    static final String EXTRA_PAYLOAD = "payload";
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent != null && intent.hasExtra(EXTRA_PAYLOAD)) {
+            GTTransmitMessage message = new GTTransmitMessage();
+            message.setTaskId(intent.getStringExtra(EXTRA_TASK_ID));
+            message.setMessageId(intent.getStringExtra(EXTRA_MESSAGE_ID));
+            message.setPayload(intent.getByteArrayExtra(EXTRA_PAYLOAD));
+            onReceiveMessageData(this, message);
+        }
+        stopSelf(startId);
+        return START_NOT_STICKY;
+    }
 
     @Override
     public IBinder onBind(Intent intent) {

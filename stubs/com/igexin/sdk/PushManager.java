@@ -1,8 +1,10 @@
 // Stand-in for the Getui push SDK (com.igexin.sdk.PushManager): the push server can't be had, so this
-// keeps the client-side state (started, turned on/off, bound alias) and delivers nothing.
+// keeps the client-side state (started, turned on/off, bound alias); a pass-through message handed to
+// deliverMessage (what the push server would send) reaches the registered intent service as the SDK hands it on.
 package com.igexin.sdk;
 
 import android.content.Context;
+import android.content.Intent;
 
 public class PushManager {
 
@@ -64,5 +66,20 @@ public class PushManager {
     /** Receipts go to the push server, which is not available: reported as not sent. */
     public boolean sendFeedbackMessage(Context context, String taskId, String messageId, int actionId) {
         return false;
+    }
+
+    /**
+     * A pass-through message from the push server: starts the registered intent service with it, while push
+     * is turned on, as the SDK does. Returns whether it was handed on.
+     */
+    public synchronized boolean deliverMessage(Context context, String taskId, String messageId, byte[] payload) {
+        if (!initialized || !turnedOn || intentServiceClass == null) {
+            return false;
+        }
+        context.startService(new Intent(context, intentServiceClass)
+                .putExtra(GTIntentService.EXTRA_TASK_ID, taskId)
+                .putExtra(GTIntentService.EXTRA_MESSAGE_ID, messageId)
+                .putExtra(GTIntentService.EXTRA_PAYLOAD, payload));
+        return true;
     }
 }

@@ -22,8 +22,9 @@ import java.util.jar.JarFile;
 public class ClassUtils {
 
     /**
-     * Class names directly in the package. Ordered by name, last first: where two modules use the
-     * same group name, the index read last wins, and that is the product module "app".
+     * Class names directly in the package. Ordered by name, last first: where two modules hold the
+     * same path, the index read last wins it (FRouter loads every table of a shared group in this order),
+     * and that is the product module "app".
      */
     public static Set<String> getFileNameByPackageName(Context context, String packageName) throws IOException {
         Set<String> classNames = new TreeSet<>(Collections.<String>reverseOrder());

@@ -2,7 +2,11 @@ package com.beltetor.solo.start;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
@@ -14,12 +18,15 @@ import android.widget.TextView;
 
 import com.beltetor.solo.host.HostDispatchActivity;
 import com.beltetor.solo.utils.global.EnvironmentUtils;
+import com.igexin.sdk.GTIntentService;
+import com.igexin.sdk.PushManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -67,6 +74,35 @@ public class AppRunner {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(application(), HostDispatchActivity.class);
         start(HostDispatchActivity.class, intent);
+        settle();
+        return current();
+    }
+
+    /**
+     * A push notification as the push server sends it: the Getui stand-in hands the payload to the intent
+     * service the app registered, the notification that the app posts is tapped as a user would, and the
+     * app is followed until it settles.
+     */
+    @SuppressWarnings("unchecked")
+    public Activity push(String payload) throws Exception {
+        if (!PushManager.getInstance().deliverMessage(application(), "task-1", "message-1", payload.getBytes(StandardCharsets.UTF_8))) {
+            throw new IllegalStateException("the app registered no push service");
+        }
+        for (Intent service; (service = shadowOf(application()).getNextStartedService()) != null; ) {
+            Class<?> type = Class.forName(service.getComponent().getClassName());
+            if (GTIntentService.class.isAssignableFrom(type)) {
+                Robolectric.buildService((Class<? extends Service>) type, service).create().startCommand(0, 1);
+            }
+        }
+        NotificationManager manager = (NotificationManager) application().getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> posted = shadowOf(manager).getAllNotifications();
+        if (posted.isEmpty()) {
+            throw new IllegalStateException("the app posted no notification");
+        }
+        Notification notification = posted.get(posted.size() - 1);
+        System.out.println("[push] notification tapped: " + notification.extras.getCharSequence(Notification.EXTRA_TITLE)
+                + " / " + notification.extras.getCharSequence(Notification.EXTRA_TEXT));
+        notification.contentIntent.send();
         settle();
         return current();
     }

@@ -2,11 +2,8 @@ package com.beltetor.solo.host;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.text.TextUtils;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
-import com.beltetor.library.utils.Logger;
+import com.beltetor.solo.host.base.init.HostBootstrap;
 import com.beltetor.solo.manager.NewCommonServerManager;
 import com.beltetor.solo.push.PushMessage;
 import com.beltetor.solo.utils.IntentUtils;
@@ -28,24 +25,10 @@ public class HostManager {
     }
 
     /**
-     * 推送透传的内容是 json, 取出标题和描述; 不是 json 时整段作为描述
+     * 推送透传的内容交给产品插件的推送实现组装成通知栏消息
      */
     public PushMessage assemblePushMessage(String data) {
-        String title = null;
-        String description = data;
-        try {
-            JSONObject json = JSON.parseObject(data);
-            if (json != null) {
-                title = json.getString("title");
-                description = json.getString("description");
-                if (TextUtils.isEmpty(description)) {
-                    description = json.getString("content");
-                }
-            }
-        } catch (Exception e) {
-            Logger.debug("TAG_PUSH", "HostManager->assemblePushMessage 非json内容 " + data);
-        }
-        return new PushMessage(title, description, data);
+        return HostBootstrap.getProductHost().getPush().assemblePushMessage(data);
     }
 
     /**

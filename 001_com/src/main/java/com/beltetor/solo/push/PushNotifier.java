@@ -10,14 +10,10 @@ import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.beltetor.library.AppHolder;
 import com.beltetor.library.utils.Logger;
 import com.beltetor.push.IPushConfig;
-import com.beltetor.solo.router.FRouter;
-import com.beltetor.solo.utils.IntentRouteHandler;
-import com.beltetor.solo.utils.IntentUtils;
+import com.beltetor.solo.host.base.init.HostBootstrap;
 
 /**
  * 推送消息在通知栏的展示和点击处理
@@ -66,27 +62,13 @@ public class PushNotifier {
     }
 
     /**
-     * 点击推送: 内容里带的 url 交给路由打开; 应用不在前台时先启动应用, 由启动页处理路由
+     * 点击推送: 由产品插件的推送实现打开消息的目标页; 它返回的 intent 由这里启动
      */
     public static void handleNotificationClick(Context context, String messageContent, String description) {
         Logger.debug("TAG_PUSH", "PushNotifier->handleNotificationClick " + messageContent + ", " + description);
-        String url = null;
-        try {
-            JSONObject json = JSON.parseObject(messageContent);
-            if (json != null) {
-                url = json.getString("url");
-            }
-        } catch (Exception e) {
-            Logger.debug("TAG_PUSH", "PushNotifier->handleNotificationClick 非json内容");
-        }
-        Intent launchIntent = IntentUtils.openApp(context);
-        if (launchIntent != null) {
-            if (!TextUtils.isEmpty(url)) {
-                launchIntent.putExtra(IntentRouteHandler.EXTRA_ROUTE, url);
-            }
-            context.startActivity(launchIntent);
-        } else if (!TextUtils.isEmpty(url)) {
-            FRouter.startRouter(url, context);
+        Intent intent = HostBootstrap.getProductHost().getPush().handlePushNotificationClick(context, messageContent);
+        if (intent != null) {
+            context.startActivity(intent);
         }
     }
 }

@@ -8,13 +8,23 @@ import android.text.TextUtils;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.callback.NavCallback;
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.alibaba.android.arouter.facade.template.IRouteRoot;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.utils.ClassUtils;
 import com.beltetor.library.AppHolder;
 import com.beltetor.library.utils.MLog;
 import com.beltetor.solo.utils.H5Helper;
 import com.beltetor.solo.utils.IntentUtils;
 import com.beltetor.solo.utils.RouterName;
 import com.beltetor.solo.view.discover.Html5Activity;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
  * Routes a url string. http and https links open in Html5Activity, and app-scheme links go through
@@ -91,7 +101,41 @@ public class FRouter {
     public static final void init(Application application) {
         if (!HAS_INIT) {
             ARouter.init(application);
+            loadSharedGroups(application);
             HAS_INIT = true;
+        }
+    }
+
+    /**
+     * ARouter keeps one table per group name, that of the module it reads last. Where several modules fill
+     * one group (app, user, live, lesson, member...), every module's table is loaded here in ARouter's own
+     * order, so that each path resolves and a path held by two tables keeps the class of the one read last.
+     */
+    private static void loadSharedGroups(Context context) {
+        try {
+            Map<String, List<IRouteGroup>> tables = new LinkedHashMap<>();
+            for (String name : ClassUtils.getFileNameByPackageName(context, "com.alibaba.android.arouter.routes")) {
+                if (name.startsWith("com.alibaba.android.arouter.routes.ARouter$$Root$$")) {
+                    Map<String, Class<? extends IRouteGroup>> groups = new HashMap<>();
+                    ((IRouteRoot) Class.forName(name).getConstructor().newInstance()).loadInto(groups);
+                    for (Map.Entry<String, Class<? extends IRouteGroup>> group : groups.entrySet()) {
+                        List<IRouteGroup> list = tables.get(group.getKey());
+                        if (list == null) {
+                            tables.put(group.getKey(), list = new ArrayList<>());
+                        }
+                        list.add(group.getValue().getConstructor().newInstance());
+                    }
+                }
+            }
+            for (Map.Entry<String, List<IRouteGroup>> group : tables.entrySet()) {
+                if (group.getValue().size() > 1) {
+                    for (IRouteGroup table : group.getValue()) {
+                        LogisticsCenter.addRouteGroupDynamic(group.getKey(), table);
+                    }
+                }
+            }
+        } catch (Exception e) {
+            MLog.e("TAG_ROUTE", "FRouter->loadSharedGroups " + e);
         }
     }
 

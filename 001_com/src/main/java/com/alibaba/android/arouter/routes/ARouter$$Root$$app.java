@@ -23,5 +23,7 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("teacher", ARouter$$Group$$app$$teacher.class);
     routes.put("user", ARouter$$Group$$app$$user.class);
     routes.put("webview", ARouter$$Group$$app$$webview.class);
+    routes.put("weex", ARouter$$Group$$app$$weex.class);
+    routes.put("yz", ARouter$$Group$$app$$yz.class);
   }
 }

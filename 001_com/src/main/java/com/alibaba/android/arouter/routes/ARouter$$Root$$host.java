@@ -11,6 +11,15 @@ import java.util.Map;
 public class ARouter$$Root$$host implements IRouteRoot {
   @Override
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
+    routes.put("app", ARouter$$Group$$host$$app.class);
+    routes.put("cart", ARouter$$Group$$host$$cart.class);
+    routes.put("discover", ARouter$$Group$$host$$discover.class);
+    routes.put("finger", ARouter$$Group$$host$$finger.class);
+    routes.put("forum", ARouter$$Group$$host$$forum.class);
+    routes.put("live", ARouter$$Group$$host$$live.class);
+    routes.put("mall", ARouter$$Group$$host$$mall.class);
+    routes.put("scan", ARouter$$Group$$host$$scan.class);
+    routes.put("teaching", ARouter$$Group$$host$$teaching.class);
     routes.put("tool", ARouter$$Group$$host$$tool.class);
     routes.put("user", ARouter$$Group$$host$$user.class);
   }

@@ -12,5 +12,6 @@ public class ARouter$$Root$$score implements IRouteRoot {
   @Override
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
     routes.put("member", ARouter$$Group$$score$$member.class);
+    routes.put("tools", ARouter$$Group$$score$$tools.class);
   }
 }

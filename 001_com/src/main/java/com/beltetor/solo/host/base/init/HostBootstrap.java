@@ -2,6 +2,7 @@ package com.beltetor.solo.host.base.init;
 
 import android.app.Application;
 
+import com.beltetor.solo.host.BaseHost;
 import com.beltetor.solo.host.config.HostConfig;
 
 /**
@@ -9,10 +10,11 @@ import com.beltetor.solo.host.config.HostConfig;
  * plugin (EnvironmentUtils.setEnvironment), so the environment group is not set here.
  */
 public class HostBootstrap {
+    private static HostConfigImpl config;
 
     public static void init(Application application) {
         HostConfig hostConfig = HostConfig.getInstance();
-        HostConfigImpl config = new HostConfigImpl();
+        config = new HostConfigImpl();
         hostConfig.setConfigRouter(config);
         hostConfig.setConfigAppId(config);
         hostConfig.setConfigAnalyze(config);
@@ -20,5 +22,12 @@ public class HostBootstrap {
         hostConfig.setConfigLogin(config);
         hostConfig.setConfigMain(config);
         hostConfig.setConfigForum(config);
+    }
+
+    /**
+     * The product plugin's implementations (push, 401...), or null before init or without the plugin.
+     */
+    public static BaseHost getProductHost() {
+        return config == null ? null : config.getProductHost();
     }
 }

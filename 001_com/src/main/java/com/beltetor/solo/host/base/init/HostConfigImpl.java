@@ -40,7 +40,7 @@ public class HostConfigImpl implements IConfigRouter, IConfigAppId, IConfigAnaly
     /**
      * The product plugin's host implementation, asked for once the plugin is loaded.
      */
-    private synchronized BaseHost getProductHost() {
+    synchronized BaseHost getProductHost() {
         if (productHost == null) {
             PluginResponse response = PluginManager.getInstance().execute(PluginRequest.create()
                     .setPluginName(PARTNER_PLUGIN).setMethodName(ACTION_HOST_IMPL));
