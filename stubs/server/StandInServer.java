@@ -105,10 +105,20 @@ public class StandInServer {
         return data.get("POST " + path);
     }
 
+    /**
+     * What the app sent last to a path by a method (POST, PUT, DELETE), with the query parameters.
+     */
+    public Object received(String method, String path) {
+        return data.get(method + " " + path);
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         String method = exchange.getRequestMethod();
         JSONObject body = readBody(exchange);
+        if (exchange.getRequestURI().getRawQuery() != null) {
+            parseForm(exchange.getRequestURI().getRawQuery(), body);
+        }
         JSONObject result;
         try {
             result = answer(method, path, body);
@@ -139,6 +149,26 @@ public class StandInServer {
         if ("POST".equals(method) && path.equals("/api/v1.0/oauth/token")) {
             return token(body);
         }
+        // the host's own SMS and login paths
+        if ("GET".equals(method) && path.equals("/api/v1.0/getSmsVerify")) {
+            String code;
+            synchronized (this) {
+                code = String.format("%06d", nextCode++);
+            }
+            verifyCodes.put(body.getString("phoneNumber"), code);
+            return success("sms-" + body.getString("phoneNumber"));
+        }
+        if ("GET".equals(method) && path.equals("/api/v1.0/checkSmsVerify")) {
+            String code = verifyCodes.get(body.getString("phoneNumber"));
+            return code != null && code.equals(body.getString("smsValidateKey")) ? success(null) : failure("验证码错误");
+        }
+        if ("GET".equals(method) && path.equals("/api/v1.0/socialCheck") && "0".equals(body.getString("providerId"))) {
+            return success(usersByPhone.containsKey(body.getString("accountNo")));
+        }
+        if ("POST".equals(method) && path.equals("/api/v1.0/login")) {
+            data.put("POST " + path, body);
+            return login(body);
+        }
         Matcher m = USER_PATH.matcher(path);
         if (m.matches()) {
             User user = usersById.get(Long.parseLong(m.group(1)));
@@ -150,11 +180,31 @@ public class StandInServer {
                 return success(null);
             }
         }
-        if ("POST".equals(method)) {
-            data.put("POST " + path, body);
+        if ("POST".equals(method) || "PUT".equals(method) || "DELETE".equals(method)) {
+            data.put(method + " " + path, body);
             return success(null);
         }
         return success(data.get(path));
+    }
+
+    /**
+     * The host's login: by password, by SMS code; the answer also tells whether the user has a password.
+     */
+    private JSONObject login(JSONObject body) {
+        JSONObject grant = (JSONObject) body.clone();
+        if ("verification_code".equals(body.getString("grant_type"))) {
+            grant.put("grant_type", "verifyCode");
+            grant.put("providerId", body.getString("username"));
+            grant.put("verifyCode", body.getString("code"));
+        }
+        JSONObject result = token(grant);
+        JSONObject res = result.getJSONObject("res");
+        if (res != null) {
+            User user = usersById.get(res.getLongValue("userId"));
+            res.put("hasPw", user.password != null);
+            res.put("userInfo", user.profile.get("user"));
+        }
+        return result;
     }
 
     private JSONObject token(JSONObject body) {
@@ -227,7 +277,10 @@ public class StandInServer {
         if (text.startsWith("{")) {
             return JSON.parseObject(text);
         }
-        JSONObject form = new JSONObject();
+        return parseForm(text, new JSONObject());
+    }
+
+    private static JSONObject parseForm(String text, JSONObject form) throws IOException {
         for (String pair : text.split("&")) {
             int eq = pair.indexOf('=');
             if (eq > 0) {

@@ -7,8 +7,8 @@ public class IncPointMissionDesResponse implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private Long point;
-    private ArrayList cycleTask;
-    private ArrayList oneTimeTask;
+    private ArrayList<IncPointMissionDes> cycleTask;
+    private ArrayList<IncPointMissionDes> oneTimeTask;
 
     public Long getPoint() {
         return point;
@@ -18,19 +18,19 @@ public class IncPointMissionDesResponse implements Serializable {
         this.point = point;
     }
 
-    public ArrayList getCycleTask() {
+    public ArrayList<IncPointMissionDes> getCycleTask() {
         return cycleTask;
     }
 
-    public void setCycleTask(ArrayList cycleTask) {
+    public void setCycleTask(ArrayList<IncPointMissionDes> cycleTask) {
         this.cycleTask = cycleTask;
     }
 
-    public ArrayList getOneTimeTask() {
+    public ArrayList<IncPointMissionDes> getOneTimeTask() {
         return oneTimeTask;
     }
 
-    public void setOneTimeTask(ArrayList oneTimeTask) {
+    public void setOneTimeTask(ArrayList<IncPointMissionDes> oneTimeTask) {
         this.oneTimeTask = oneTimeTask;
     }
 }

@@ -1,23 +1,24 @@
 package com.beltetor.solo.dto;
 
 import java.io.Serializable;
+import java.util.Date;
 import java.util.List;
 
 public class RegisterResponse implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private List registerDayList;
+    private List<Date> registerDayList;
     private Integer isRegistered;
-    private String pointNext;
-    private String pointToday;
+    private Long pointNext;
+    private Long pointToday;
     private Long registerDayTotal;
     private Long registerDays;
 
-    public List getRegisterDayList() {
+    public List<Date> getRegisterDayList() {
         return registerDayList;
     }
 
-    public void setRegisterDayList(List registerDayList) {
+    public void setRegisterDayList(List<Date> registerDayList) {
         this.registerDayList = registerDayList;
     }
 
@@ -29,19 +30,19 @@ public class RegisterResponse implements Serializable {
         this.isRegistered = isRegistered;
     }
 
-    public String getPointNext() {
+    public Long getPointNext() {
         return pointNext;
     }
 
-    public void setPointNext(String pointNext) {
+    public void setPointNext(Long pointNext) {
         this.pointNext = pointNext;
     }
 
-    public String getPointToday() {
+    public Long getPointToday() {
         return pointToday;
     }
 
-    public void setPointToday(String pointToday) {
+    public void setPointToday(Long pointToday) {
         this.pointToday = pointToday;
     }
 

@@ -108,7 +108,7 @@ public class PostPrefUtils {
                 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(AppHolder.getApplication());
                 TypeReference<ArrayList<LocalPostInfo>> postsInfoTypeRef = new TypeReference<ArrayList<LocalPostInfo>>() {
                 };
-                PostPrefUtils.localPostInfos = JSON.parseObject(prefs.getString("postInfoList", ""), postsInfoTypeRef);
+                PostPrefUtils.localPostInfos = JSON.parseObject(prefs.getString("postInfoList", "[]"), postsInfoTypeRef);
                 localPostInfos = PostPrefUtils.localPostInfos;
             } catch (Exception e) {
                 e.printStackTrace();

@@ -1,0 +1,75 @@
+package com.beltetor.solo.view.account;
+
+import android.app.Activity;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.beltetor.solo.host.R;
+import com.beltetor.solo.start.AppRunner;
+import com.beltetor.solo.view.setting.AccountInfoActivity;
+import com.beltetor.solo.view.setting.Agreement;
+import com.beltetor.solo.view.setting.SettingActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * J57: settings lead to the accounts screen; the agreement opens; an appeal (/user/feed_back) is posted as feedback, an empty one refused.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+    private static final String FEEDBACK = "/api/v1.0/users/1001/userFeedback";
+    private AppRunner runner;
+
+    @Before
+    public void setUp() throws Exception {
+        runner = HostRun.launch(true);
+    }
+
+    @After
+    public void tearDown() {
+        runner.stop();
+    }
+
+    @Test
+    public void settingsLeadToAccountsAndAgreementOpens() throws Exception {
+        Activity settings = HostRun.open(runner, "app/setting", "");
+        assertTrue(String.valueOf(settings), settings instanceof SettingActivity);
+        assertTrue(AppRunner.visibleTexts(settings).contains("0.0M"));
+        HostRun.tap(runner, settings, R.id.account_info);
+        assertTrue(String.valueOf(runner.current()), runner.current() instanceof AccountInfoActivity);
+        Activity agreement = HostRun.open(runner, "user/service_delegate", "");
+        assertTrue(String.valueOf(agreement), agreement instanceof Agreement);
+    }
+
+    @Test
+    public void appealIsPostedAsFeedback() throws Exception {
+        Activity appeal = HostRun.open(runner, "user/feed_back", "\"feedbackType\":\"3\"");
+        assertTrue(AppRunner.visibleTexts(appeal).contains("申诉"));
+        HostRun.type(appeal, R.id.et_delete_feedback_reason, "我的评论没有违规");
+        HostRun.tap(runner, appeal, R.id.btn_delete_feedback_submit);
+        JSONObject sent = (JSONObject) runner.server.posted(FEEDBACK);
+        assertEquals("3", sent.getString("type"));
+        assertEquals("我的评论没有违规", JSON.parseObject(sent.getString("content")).getString("feedback"));
+        assertEquals("申诉已提交", HostRun.lastToast());
+        assertTrue(appeal.isFinishing());
+    }
+
+    @Test
+    public void emptyAppealIsRefused() throws Exception {
+        Activity appeal = HostRun.open(runner, "user/feed_back", "\"feedbackType\":\"3\"");
+        HostRun.type(appeal, R.id.et_delete_feedback_reason, "   ");
+        HostRun.tap(runner, appeal, R.id.btn_delete_feedback_submit);
+        assertEquals("请填写申诉理由", HostRun.lastToast());
+        assertNull(runner.server.posted(FEEDBACK));
+        assertFalse(appeal.isFinishing());
+    }
+}

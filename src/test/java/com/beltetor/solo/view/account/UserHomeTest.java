@@ -1,0 +1,59 @@
+package com.beltetor.solo.view.account;
+
+import android.app.Activity;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.beltetor.solo.start.AppRunner;
+import com.beltetor.solo.view.userdetail.UserDetailActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import static org.junit.Assert.assertTrue;
+
+/**
+ * J53: another user's home page (/user/user_center_show) with their posts.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UserHomeTest {
+    private AppRunner runner;
+
+    @Before
+    public void setUp() throws Exception {
+        runner = HostRun.launch(true);
+    }
+
+    @After
+    public void tearDown() {
+        runner.stop();
+    }
+
+    private static JSONObject posts(long userId, String... titles) {
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < titles.length; i++) {
+            rows.append(i == 0 ? "" : ",").append("{\"user\":{\"userId\":").append(userId).append(",\"userNick\":\"作者\"},")
+                    .append("\"postsInfoResponse\":{\"postsId\":").append(11 + i).append(",\"postsTitle\":\"").append(titles[i]).append("\"}}");
+        }
+        return JSON.parseObject("{\"pageData\":[" + rows + "],\"pagination\":{\"pageIndex\":1,\"pageSize\":5,\"totalCount\":"
+                + titles.length + ",\"totalPage\":1}}");
+    }
+
+    @Test
+    public void homePageShowsProfileAndPosts() throws Exception {
+        runner.server.put("/api/v1.0/otherExtendProfiles", JSON.parseObject(
+                "{\"userProfile\":{\"user\":{\"userId\":3002,\"userNick\":\"小红\",\"userDesc\":\"爱弹吉他\","
+                + "\"userCounter\":{\"followingCount\":5,\"followerCount\":8}}}}"));
+        runner.server.put("/api/v1.0/otherReleasePosts", posts(3002, "吉他入门心得", "今天练了两小时"));
+        Activity home = HostRun.open(runner, "user/user_center_show", "\"userId\":\"3002\",\"userNick\":\"小红\"");
+        assertTrue(String.valueOf(home), home instanceof UserDetailActivity);
+        List<String> texts = AppRunner.visibleTexts(home);
+        assertTrue(texts.toString(), texts.contains("小红") && texts.contains("爱弹吉他"));
+        assertTrue(texts.toString(), texts.contains("吉他入门心得") && texts.contains("今天练了两小时"));
+    }
+}
