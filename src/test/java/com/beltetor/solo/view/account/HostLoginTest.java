@@ -84,6 +84,8 @@ public class HostLoginTest {
         ((AccountEditText) reset.findViewById(R.id.second_time_input)).getEdittext().setText("newpass2");
         HostRun.tap(runner, reset, R.id.next_step);
         assertEquals("两次输入的密码不同", HostRun.lastToast());
+        // both fields are cleared; the user types the new password twice again
+        ((AccountEditText) reset.findViewById(R.id.first_time_input)).getEdittext().setText("newpass1");
         ((AccountEditText) reset.findViewById(R.id.second_time_input)).getEdittext().setText("newpass1");
         HostRun.tap(runner, reset, R.id.next_step);
         JSONObject sent = (JSONObject) runner.server.posted("/api/v1.0/retrievePwd");
