@@ -48,7 +48,8 @@ class ActivityScoreSongDetail : PBaseActivity() {
 
     override fun afterCreate(savedInstanceState: Bundle?) {
         super.afterCreate(savedInstanceState)
-        mSongId = intent.getLongExtra(SONG_ID, 0L)
+        // the plug-in's score rows send the id as "songId"
+        mSongId = intent.getLongExtra(SONG_ID, intent.getLongExtra("songId", 0L))
         mIsSelected = intent.getBooleanExtra(EXTRA_IS_SELECTED, false)
         val btnSelect = findViewById<TextView>(R.id.btn_select)
         if (intent.getBooleanExtra(EXTRA_IS_EDITABLE, false)) {

@@ -1,0 +1,58 @@
+package com.beltetor.solo.plugin.partner;
+
+import android.app.Activity;
+
+import com.beltetor.solo.start.AppRunner;
+import com.beltetor.solo.start.StartChainTest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import static com.beltetor.solo.plugin.partner.Screens.at;
+import static com.beltetor.solo.plugin.partner.Screens.json;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * J12: the student's lesson reports and a report's detail.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EvaluateStudentTest {
+    private AppRunner runner;
+
+    @Before
+    public void setUp() throws Exception {
+        runner = new AppRunner();
+    }
+
+    @After
+    public void tearDown() {
+        runner.stop();
+    }
+
+    /** J12: the reports tab lists each report's score by period; a report opens its detail. */
+    @Test
+    public void reportsListOpensADetail() {
+        StartChainTest.storeLogin(runner, false);
+        runner.server.put("/api/v1.0/users/1001/getLessonEvaluationList", Screens.page(
+                json("id", 61L, "score", 92, "lessonPlanId", 11L, "planningStartDate", at(2020, 3, 8, 19, 0), "planningEndDate", at(2020, 3, 8, 19, 30)),
+                json("id", 62L, "score", 75, "lessonPlanId", 12L, "planningStartDate", at(2020, 3, 1, 19, 0), "planningEndDate", at(2020, 3, 1, 19, 30))));
+        Activity main = runner.launch();
+        main.findViewById(R.id.tab_evaluate).performClick();
+        runner.settle();
+        List<String> texts = AppRunner.visibleTexts(main);
+        assertTrue(texts.toString(), texts.contains("更早") && texts.contains("92") && texts.contains("75"));
+        assertTrue(texts.toString(), texts.contains("19:00-19:30"));
+
+        Screens.row(main, "75").performClick();
+        runner.settle();
+        Activity detail = runner.current();
+        assertTrue(String.valueOf(detail), detail.getClass().getSimpleName().equals("ActivityReviewDetail"));
+        assertEquals(62L, detail.getIntent().getLongExtra("detailId", 0));
+    }
+}

@@ -1,0 +1,154 @@
+package com.beltetor.solo.plugin.partner;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.beltetor.solo.plugin.partner.evaluate.teacher.edit.ActivityEvaluateEdit;
+import com.beltetor.solo.plugin.partner.live.student.ActivityStudentLiveAudience;
+import com.beltetor.solo.start.AppRunner;
+import com.beltetor.solo.start.StartChainTest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+
+import static com.beltetor.solo.plugin.partner.Screens.at;
+import static com.beltetor.solo.plugin.partner.Screens.json;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J10 the student's waiting room, J11 the teacher's lesson report.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
+public class LiveLessonTest {
+    private static final String ROOM_STATUS = "/api/v1.0/users/1001/getLiveRoomStatus";
+    private AppRunner runner;
+
+    @Before
+    public void setUp() throws Exception {
+        runner = new AppRunner();
+    }
+
+    @After
+    public void tearDown() {
+        runner.stop();
+    }
+
+    private Activity openWaitingRoom() {
+        StartChainTest.storeLogin(runner, false);
+        runner.server.put("/api/v1.0/users/1001/getLessonPlan", Screens.page(
+                TimetableTest.lesson(11, at(2030, 3, 8, 19, 0), "19:00", "19:30"),
+                TimetableTest.lesson(12, at(2030, 3, 9, 10, 0), "10:00", "10:30")));
+        runner.server.put(ROOM_STATUS, json("canEnter", false, "currentStatusDesc", "老师还未进入教室",
+                "planningStartDate", at(2030, 3, 9, 10, 0), "canEnterRoomDate", at(2030, 3, 9, 9, 50)));
+        Activity main = runner.launch();
+        Screens.row(main, "3月9日  (周六)").performClick();
+        runner.settle();
+        assertTrue(String.valueOf(runner.current()), runner.current() instanceof ActivityStudentLiveAudience);
+        return runner.current();
+    }
+
+    /** J10: the waiting dialog shows the room's status and closes, leaving the screen, once the room opens. */
+    @Test
+    public void waitingRoomPollsUntilTheRoomOpens() {
+        Activity room = openWaitingRoom();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        View content = dialog.findViewById(R.id.tv_title).getRootView();
+        assertEquals("老师还未进入教室", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
+        Screens.text(content, "进入教室");
+
+        runner.server.put(ROOM_STATUS, json("canEnter", true, "planningStartDate", at(2030, 3, 9, 10, 0)));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        runner.settle();
+        assertFalse(dialog.isShowing());
+        assertFalse(room.isFinishing());
+    }
+
+    /** J10: leaving the waiting dialog before the room opens leaves the room screen too. */
+    @Test
+    public void cancelledWaitClosesTheRoomScreen() {
+        Activity room = openWaitingRoom();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
+        runner.settle();
+        assertTrue(room.isFinishing());
+    }
+
+    private Activity openReport() throws Exception {
+        StartChainTest.storeLogin(runner, true);
+        runner.server.put("/api/v1.0/users/2001/getLessonEvaluationDefaultInfo", json(
+                "lessonPlanResponse", TimetableTest.lesson(31, at(2030, 3, 8, 19, 0), "19:00", "19:30"),
+                "userResponse", json("userId", 1001L, "realName", "小明"),
+                "dsrOptions", new JSONArray(Arrays.asList(json("id", 1, "name", "识谱"), json("id", 2, "name", "节奏")))));
+        runner.launch();
+        Activity end = runner.push("{\"title\":\"t\",\"content\":\"c\",\"params\":{\"target\":\"sl/lesson/teacher_finish\",\"lessonPlanId\":\"31\"}}");
+        end.findViewById(R.id.btn_write_documemt).performClick();
+        runner.settle();
+        Activity edit = runner.current();
+        assertTrue(String.valueOf(edit), edit instanceof ActivityEvaluateEdit);
+        assertEquals(31L, edit.getIntent().getLongExtra("lessonPlanId", 0));
+        return edit;
+    }
+
+    /** J11: score, ratings and comment are posted as the lesson's report. */
+    @Test
+    public void teacherReportIsPosted() throws Exception {
+        Activity edit = openReport();
+        List<String> texts = AppRunner.visibleTexts(edit);
+        assertTrue(texts.toString(), texts.contains("小明") && texts.contains("19:00-19:30") && texts.contains("节奏"));
+        ((TextView) edit.findViewById(R.id.et_evaluate_edit_grade)).setText("92");
+        float stars = 4;
+        for (View bar : Screens.withId(edit, R.id.rb_evaluate_edit_show)) {
+            ((RatingBar) bar).setRating(stars--);
+        }
+        ((TextView) edit.findViewById(R.id.et_evaluate_edit_action)).setText("节奏稳定，左手需加强");
+        edit.findViewById(R.id.tv_evaluate_edit_post).performClick();
+        runner.settle();
+        JSONObject posted = (JSONObject) runner.server.posted("/api/v1.0/teacher/2001/addLessonEvaluation");
+        assertEquals(92, posted.getIntValue("score"));
+        assertEquals(31L, posted.getLongValue("lessonPlanId"));
+        assertEquals(1001L, posted.getLongValue("studentId"));
+        assertEquals("节奏稳定，左手需加强", posted.getString("commentContent"));
+        assertEquals(3f, posted.getJSONArray("lessonEvaluationDSR").getJSONObject(1).getFloatValue("value"), 0);
+        assertTrue(edit.isFinishing());
+    }
+
+    /** J11: an out-of-range score, a missing rating or an empty comment is refused with its message. */
+    @Test
+    public void incompleteReportIsRefused() throws Exception {
+        Activity edit = openReport();
+        View post = edit.findViewById(R.id.tv_evaluate_edit_post);
+        ((TextView) edit.findViewById(R.id.et_evaluate_edit_grade)).setText("59");
+        post.performClick();
+        assertEquals("整体得分范围应该在（60~100）之间", Screens.lastToast());
+        ((TextView) edit.findViewById(R.id.et_evaluate_edit_grade)).setText("60");
+        post.performClick();
+        assertEquals("请评价课程表现", Screens.lastToast());
+        for (View bar : Screens.withId(edit, R.id.rb_evaluate_edit_show)) {
+            ((RatingBar) bar).setRating(5);
+        }
+        post.performClick();
+        assertEquals("请填写陪练情况", Screens.lastToast());
+        runner.settle();
+        assertNull(runner.server.posted("/api/v1.0/teacher/2001/addLessonEvaluation"));
+        assertFalse(edit.isFinishing());
+    }
+}

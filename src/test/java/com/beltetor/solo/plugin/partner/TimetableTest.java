@@ -1,0 +1,100 @@
+package com.beltetor.solo.plugin.partner;
+
+import android.app.Activity;
+
+import com.alibaba.fastjson.JSONObject;
+import com.beltetor.solo.plugin.partner.live.student.ActivityStudentLiveAudience;
+import com.beltetor.solo.plugin.partner.timetable.course.ActivityCourseInfo;
+import com.beltetor.solo.start.AppRunner;
+import com.beltetor.solo.start.StartChainTest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import static com.beltetor.solo.plugin.partner.Screens.at;
+import static com.beltetor.solo.plugin.partner.Screens.json;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * J4 the student's timetable, J6 the teacher's lesson preview.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
+public class TimetableTest {
+    private AppRunner runner;
+
+    @Before
+    public void setUp() throws Exception {
+        runner = new AppRunner();
+    }
+
+    @After
+    public void tearDown() {
+        runner.stop();
+    }
+
+    static JSONObject lesson(long id, long start, String from, String to) {
+        return json("id", id, "studentId", 1001L, "teacherId", 2001L, "type", 1, "status", 1, "statusDesc", "待上课",
+                "planningStartDate", start, "startTime", from, "endTime", to);
+    }
+
+    /** J4: the first lesson is the header (date, time, score button), the later ones are rows; a row opens its lesson. */
+    @Test
+    public void studentTimetableShowsLessonsAndOpensOne() {
+        StartChainTest.storeLogin(runner, false);
+        JSONObject first = lesson(11, at(2030, 3, 8, 19, 0), "19:00", "19:30");
+        first.put("musicSongCount", 2);
+        runner.server.put("/api/v1.0/users/1001/getLessonPlan", Screens.page(first,
+                lesson(12, at(2030, 3, 9, 10, 0), "10:00", "10:30"), lesson(13, at(2030, 3, 10, 9, 0), "09:00", "09:30")));
+        Activity main = runner.launch();
+        List<String> texts = AppRunner.visibleTexts(main);
+        assertTrue(texts.toString(), texts.contains("3月8日(周五)"));
+        assertTrue(texts.toString(), texts.contains("19:00-19:30"));
+        assertTrue(texts.toString(), texts.contains("已添加乐谱"));
+        assertTrue(texts.toString(), texts.contains("3月10日  (周日)"));
+
+        Screens.row(main, "3月9日  (周六)").performClick();
+        runner.settle();
+        assertTrue(String.valueOf(runner.screens), runner.screens.stream().anyMatch(a -> a instanceof ActivityStudentLiveAudience
+                && a.getIntent().getLongExtra("lessonPlanId", 0) == 12));
+    }
+
+    /** J4: with no lessons, the empty page's button opens the booking screen. */
+    @Test
+    public void emptyTimetableOpensBooking() {
+        StartChainTest.storeLogin(runner, false);
+        runner.server.put("/api/v1.0/users/1001/getLessonPlan", Screens.page());
+        Activity main = runner.launch();
+        Screens.withId(main, R.id.tv_subscribe_lesson).get(0).performClick();
+        runner.settle();
+        assertTrue(String.valueOf(runner.current()), runner.current().getClass().getSimpleName().contains("Book"));
+    }
+
+    /** J6: the lesson preview shows the lesson's time and the student's info. */
+    @Test
+    public void teacherPreviewShowsLessonAndStudent() throws Exception {
+        StartChainTest.storeLogin(runner, true);
+        runner.launch();
+        JSONObject schedule = lesson(31, at(2030, 3, 8, 19, 0), "19:00", "19:30");
+        schedule.put("planningStartDateStr", "2030-03-08 19:00");
+        schedule.put("lessonPlanId", 31L);
+        schedule.put("teacherStatusDesc", "待上课");
+        schedule.put("studentInfo", json("userId", 1001L, "realName", "小明", "instrumentLevel", 3, "sex", 1,
+                "birthday", at(2020, 5, 1, 0, 0)));
+        runner.server.put("/api/v1.0/users/2001/getLessonScheduleById", schedule);
+        Activity preview = runner.push("{\"title\":\"t\",\"content\":\"c\",\"params\":{\"target\":\"sl/lesson/teacher_preview\",\"lessonPlanId\":\"31\"}}");
+        assertTrue(String.valueOf(preview), preview instanceof ActivityCourseInfo);
+        List<String> texts = AppRunner.visibleTexts(preview);
+        assertTrue(texts.toString(), texts.contains("2030-03-08\n19:00-19:30"));
+        assertTrue(texts.toString(), texts.contains("钢琴等级：3级"));
+        assertTrue(texts.toString(), texts.contains("性别：男"));
+        assertTrue(texts.toString(), texts.contains("年龄：" + (java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - 2020) + "岁"));
+    }
+}
