@@ -85,7 +85,7 @@ public class StandInServer {
     }
 
     /**
-     * Stores the answer of a GET path, e.g. a list the app reads, or of a POST path whose answer the app reads.
+     * Stores the answer of a GET path, e.g. a list the app reads.
      */
     public void put(String path, Object value) {
         data.put(path, value);
@@ -152,7 +152,7 @@ public class StandInServer {
         }
         if ("POST".equals(method)) {
             data.put("POST " + path, body);
-            return success(data.get(path));
+            return success(null);
         }
         return success(data.get(path));
     }

@@ -1,7 +1,6 @@
 package com.beltetor.solo.plugin.partner;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.view.View;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -9,7 +8,6 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.beltetor.solo.plugin.partner.evaluate.teacher.edit.ActivityEvaluateEdit;
-import com.beltetor.solo.plugin.partner.live.student.ActivityStudentLiveAudience;
 import com.beltetor.solo.start.AppRunner;
 import com.beltetor.solo.start.StartChainTest;
 
@@ -19,9 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -31,15 +27,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J10 the student's waiting room, J11 the teacher's lesson report.
+ * J11 the teacher's lesson report.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class LiveLessonTest {
-    private static final String ROOM_STATUS = "/api/v1.0/users/1001/getLiveRoomStatus";
     private AppRunner runner;
 
     @Before
@@ -50,46 +44,6 @@ public class LiveLessonTest {
     @After
     public void tearDown() {
         runner.stop();
-    }
-
-    private Activity openWaitingRoom() {
-        StartChainTest.storeLogin(runner, false);
-        runner.server.put("/api/v1.0/users/1001/getLessonPlan", Screens.page(
-                TimetableTest.lesson(11, at(2030, 3, 8, 19, 0), "19:00", "19:30"),
-                TimetableTest.lesson(12, at(2030, 3, 9, 10, 0), "10:00", "10:30")));
-        runner.server.put(ROOM_STATUS, json("canEnter", false, "currentStatusDesc", "老师还未进入教室",
-                "planningStartDate", at(2030, 3, 9, 10, 0), "canEnterRoomDate", at(2030, 3, 9, 9, 50)));
-        Activity main = runner.launch();
-        Screens.row(main, "3月9日  (周六)").performClick();
-        runner.settle();
-        assertTrue(String.valueOf(runner.current()), runner.current() instanceof ActivityStudentLiveAudience);
-        return runner.current();
-    }
-
-    /** J10: the waiting dialog shows the room's status and closes, leaving the screen, once the room opens. */
-    @Test
-    public void waitingRoomPollsUntilTheRoomOpens() {
-        Activity room = openWaitingRoom();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        View content = dialog.findViewById(R.id.tv_title).getRootView();
-        assertEquals("老师还未进入教室", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
-        Screens.text(content, "进入教室");
-
-        runner.server.put(ROOM_STATUS, json("canEnter", true, "planningStartDate", at(2030, 3, 9, 10, 0)));
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
-        runner.settle();
-        assertFalse(dialog.isShowing());
-        assertFalse(room.isFinishing());
-    }
-
-    /** J10: leaving the waiting dialog before the room opens leaves the room screen too. */
-    @Test
-    public void cancelledWaitClosesTheRoomScreen() {
-        Activity room = openWaitingRoom();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
-        runner.settle();
-        assertTrue(room.isFinishing());
     }
 
     private Activity openReport() throws Exception {

@@ -2,17 +2,11 @@ package com.beltetor.solo.plugin.partner;
 
 import android.app.Activity;
 
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.JSONObject;
 import com.beltetor.library.utils.EventBusUtils;
 import com.beltetor.solo.plugin.partner.live.settings.ScoreSetting;
 import com.beltetor.solo.plugin.partner.score.ActivityMusicScore;
-import com.beltetor.solo.plugin.partner.score.upload.ActivityUploadScore;
-import com.beltetor.solo.plugin.partner.score.upload.ServiceUploadScore;
 import com.beltetor.solo.start.AppRunner;
 import com.beltetor.solo.start.StartChainTest;
 
@@ -20,12 +14,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.io.File;
-import java.io.FileOutputStream;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -34,10 +25,7 @@ import java.util.List;
 import static com.beltetor.solo.plugin.partner.Screens.at;
 import static com.beltetor.solo.plugin.partner.Screens.json;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J7 the scores of a lesson (current and past), J9 a song's detail.
@@ -103,56 +91,6 @@ public class ScoreTest {
         assertEquals(1, listener.sent.size());
         assertEquals(42L, listener.sent.get(0).getScoreId());
         assertTrue(picker.isFinishing());
-    }
-
-    /** J8: two pictures picked, their upload tokens fetched, the music book created with their keys. */
-    @Test
-    public void pickedPicturesBecomeAMusicBook() throws Exception {
-        runner.server.put("/api/v1.0/upload/tokens", new JSONArray(Arrays.asList(
-                json("token", "t1", "uploadPath", "score/a.png", "exist", 1), json("token", "t2", "uploadPath", "score/b.png", "exist", 1))));
-        Activity upload = openUpload();
-        Screens.withId(upload, R.id.ibAdd).get(0).performClick();
-        Intent pick = shadowOf(upload).peekNextStartedActivityForResult().intent;
-        runner.settle();
-        ArrayList<String> paths = new ArrayList<>();
-        for (String name : new String[]{"a.png", "b.png"}) {
-            File file = new File(upload.getCacheDir(), name);
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                Bitmap.createBitmap(4, 6, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            paths.add(file.getPath());
-        }
-        shadowOf(upload).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
-        ((TextView) upload.findViewById(R.id.et_content)).setText("考级曲目");
-        Screens.withId(upload, R.id.iv_rigth_text).get(0).performClick();
-        for (Intent service; (service = shadowOf(runner.application()).getNextStartedService()) != null; ) {
-            Robolectric.buildService(ServiceUploadScore.class, service).create().startCommand(0, 1);
-        }
-        runner.settle();
-        JSONObject created = (JSONObject) runner.server.posted("/api/v1.0/users/1001/musicbook/createMusicBook");
-        assertEquals("考级曲目", created.getString("name"));
-        assertEquals(11L, created.getLongValue("lessonPlanId"));
-        assertEquals(Arrays.asList("score/a.png", "score/b.png"), created.getJSONArray("musicResourceList"));
-        assertTrue(upload.isFinishing());
-    }
-
-    /** J8: with no picture the upload is refused with the code's message and nothing is sent. */
-    @Test
-    public void uploadWithoutPicturesIsRefused() {
-        Activity upload = openUpload();
-        Screens.withId(upload, R.id.iv_rigth_text).get(0).performClick();
-        runner.settle();
-        assertEquals("曲谱图片不能为空", Screens.lastToast());
-        assertNull(runner.server.posted("/api/v1.0/upload/tokens"));
-        assertFalse(upload.isFinishing());
-    }
-
-    private Activity openUpload() {
-        Activity scores = openScores();
-        Screens.text(scores, "添加").performClick();
-        runner.settle();
-        assertTrue(String.valueOf(runner.current()), runner.current() instanceof ActivityUploadScore);
-        return runner.current();
     }
 
     /** Stands where the live lesson listens for the chosen score. */

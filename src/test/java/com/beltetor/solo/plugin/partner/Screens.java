@@ -45,7 +45,7 @@ final class Screens {
     static List<View> withId(View root, int id) {
         List<View> found = new ArrayList<>();
         for (View view : all(root)) {
-            if (view.getId() == id && (view.isShown() || id == R.id.iv_rigth_text)) {
+            if (view.getId() == id && view.isShown()) {
                 found.add(view);
             }
         }
