@@ -34,6 +34,7 @@ public class StandInServer {
     private final Map<Long, User> usersById = new ConcurrentHashMap<>();
     private final Map<String, String> verifyCodes = new ConcurrentHashMap<>();
     private final Map<String, Long> tokens = new ConcurrentHashMap<>();
+    private final Map<String, String> smsKeys = new ConcurrentHashMap<>();
     private final Map<String, Object> data = new ConcurrentHashMap<>();
     private long nextCode = 1000;
     private long nextToken = 1;
@@ -45,7 +46,7 @@ public class StandInServer {
     public static class User {
         public final long userId;
         public final String phone;
-        public final String password;
+        public String password;
         public final JSONObject profile;
 
         public User(long userId, String phone, String password, JSONObject profile) {
@@ -105,13 +106,25 @@ public class StandInServer {
         return data.get("POST " + path);
     }
 
+    /**
+     * What the app sent last to a path with another method than GET and POST (e.g. a DELETE's query).
+     */
+    public Object received(String method, String path) {
+        return data.get(method + " " + path);
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         String method = exchange.getRequestMethod();
-        JSONObject body = readBody(exchange);
+        System.out.println("[server] " + method + " " + exchange.getRequestURI());
+        Object sent = readBody(exchange);
+        JSONObject body = sent instanceof JSONObject ? (JSONObject) sent : new JSONObject();
         JSONObject result;
         try {
-            result = answer(method, path, body);
+            if (!"GET".equals(method) && !"POST".equals(method)) {
+                data.put(method + " " + path, String.valueOf(exchange.getRequestURI().getRawQuery()));
+            }
+            result = answer(method, path, body, sent);
         } catch (RuntimeException e) {
             result = failure(String.valueOf(e.getMessage()));
         }
@@ -123,7 +136,7 @@ public class StandInServer {
         }
     }
 
-    private JSONObject answer(String method, String path, JSONObject body) {
+    private JSONObject answer(String method, String path, JSONObject body, Object sent) {
         if ("POST".equals(method) && path.equals("/api/v1.0/users/sendVerifyCode")) {
             String phone = body.getString("accountNo");
             if (phone == null || phone.isEmpty()) {
@@ -139,6 +152,27 @@ public class StandInServer {
         if ("POST".equals(method) && path.equals("/api/v1.0/oauth/token")) {
             return token(body);
         }
+        if ("POST".equals(method) && path.equals("/api/v1.1/users/checkVerifyCode")) {
+            // a right code passes once and gives the key that /users/resetpw takes for that phone
+            String phone = body.getString("accountNo");
+            JSONObject check = new JSONObject();
+            check.put("pass", body.getString("verifyCode") != null && body.getString("verifyCode").equals(verifyCodes.get(phone)));
+            if (check.getBooleanValue("pass")) {
+                verifyCodes.remove(phone);
+                check.put("uniqueSmsKey", "sms-" + phone);
+                smsKeys.put("sms-" + phone, phone);
+            }
+            return success(check);
+        }
+        if ("POST".equals(method) && path.equals("/api/v1.0/users/resetpw")) {
+            User user = usersByPhone.get(String.valueOf(smsKeys.remove(String.valueOf(body.getString("uniqueSmsKey")))));
+            if (user == null || !user.phone.equals(body.getString("accountNo"))) {
+                return failure("验证码已失效");
+            }
+            data.put("POST " + path, body);
+            user.password = body.getString("newPassword");
+            return success(null);
+        }
         Matcher m = USER_PATH.matcher(path);
         if (m.matches()) {
             User user = usersById.get(Long.parseLong(m.group(1)));
@@ -146,13 +180,15 @@ public class StandInServer {
                 return user == null ? failure("用户不存在") : success(user.profile);
             }
             if ("logout".equals(m.group(2))) {
+                data.put("POST " + path, body);
                 tokens.values().remove(Long.parseLong(m.group(1)));
                 return success(null);
             }
         }
         if ("POST".equals(method)) {
-            data.put("POST " + path, body);
-            return success(null);
+            // what the app posts is kept; a POST answers what was put under its path (e.g. a computed list)
+            data.put("POST " + path, sent);
+            return success(data.get(path));
         }
         return success(data.get(path));
     }
@@ -215,7 +251,7 @@ public class StandInServer {
         return result;
     }
 
-    private static JSONObject readBody(HttpExchange exchange) throws IOException {
+    private static Object readBody(HttpExchange exchange) throws IOException {
         ByteArrayOutputStream buffer = new ByteArrayOutputStream();
         try (InputStream in = exchange.getRequestBody()) {
             byte[] chunk = new byte[4096];
@@ -224,8 +260,8 @@ public class StandInServer {
             }
         }
         String text = buffer.toString("UTF-8").trim();
-        if (text.startsWith("{")) {
-            return JSON.parseObject(text);
+        if (text.startsWith("{") || text.startsWith("[")) {
+            return JSON.parse(text);
         }
         JSONObject form = new JSONObject();
         for (String pair : text.split("&")) {

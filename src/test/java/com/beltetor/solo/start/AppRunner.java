@@ -45,6 +45,9 @@ public class AppRunner {
     public final StandInServer server;
     public final List<Activity> screens = new ArrayList<>();
     private final java.util.Set<ShadowActivity.PermissionsRequest> answered = new java.util.HashSet<>();
+    /** Who started an activity for a result (by the intent it started), and the started activity's request. */
+    private final java.util.Map<Intent, Activity> resultCallers = new java.util.HashMap<>();
+    private final java.util.Map<Activity, Intent> resultRequests = new java.util.HashMap<>();
 
     public AppRunner() throws Exception {
         server = StandInServer.start(0);
@@ -122,6 +125,10 @@ public class AppRunner {
                 round = 0;
                 continue;
             }
+            if (deliverResult()) {
+                round = 0;
+                continue;
+            }
             Intent next = nextStartedIntent();
             if (next != null) {
                 Class<? extends Activity> target = resolve(next);
@@ -158,10 +165,29 @@ public class AppRunner {
         return false;
     }
 
+    /**
+     * Hands the result of a finished activity to the activity that started it for a result, as Android does.
+     */
+    private boolean deliverResult() {
+        for (Activity activity : screens) {
+            Intent request = resultRequests.get(activity);
+            if (request != null && activity.isFinishing()) {
+                resultRequests.remove(activity);
+                shadowOf(resultCallers.remove(request)).receiveResult(request, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+                return true;
+            }
+        }
+        return false;
+    }
+
     private Intent nextStartedIntent() {
         for (int i = screens.size() - 1; i >= 0; i--) {
+            ShadowActivity.IntentForResult started = shadowOf(screens.get(i)).getNextStartedActivityForResult();
             Intent intent = shadowOf(screens.get(i)).getNextStartedActivity();
             if (intent != null) {
+                if (started != null && started.requestCode >= 0) {
+                    resultCallers.put(intent, screens.get(i));
+                }
                 return intent;
             }
         }
@@ -190,6 +216,9 @@ public class AppRunner {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
         Activity activity = controller.get();
         screens.add(activity);
+        if (resultCallers.containsKey(intent)) {
+            resultRequests.put(activity, intent);
+        }
         shadowOf(Looper.getMainLooper()).idle();
         System.out.println(describe(activity));
     }

@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentActivity;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.beltetor.partner.user.AccountManagerPartner;
 import com.beltetor.partner.user.dto.UserProfileResponse;
 import com.beltetor.solo.plugin.partner.main.MainActivity;
 import com.beltetor.solo.plugin.partner.user.UserSession;
@@ -32,8 +33,8 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartChainTest {
-    static final long STUDENT_ID = 1001;
-    static final long TEACHER_ID = 2001;
+    public static final long STUDENT_ID = 1001;
+    public static final long TEACHER_ID = 2001;
 
     private AppRunner runner;
 
@@ -50,7 +51,7 @@ public class StartChainTest {
     /**
      * A login as the login screen stores it: the server's token answer and the user's profile.
      */
-    static void storeLogin(AppRunner runner, boolean teacher) {
+    public static void storeLogin(AppRunner runner, boolean teacher) {
         long userId = teacher ? TEACHER_ID : STUDENT_ID;
         JSONObject profile = profile(userId, teacher);
         runner.server.addUser(new StandInServer.User(userId, teacher ? "13900000002" : "13900000001", "secret", profile));
@@ -62,6 +63,11 @@ public class StartChainTest {
         token.put("oAuth2AccessToken", oauth);
         UserSession.getInstance().setOAuthUser(JSON.parseObject(token.toJSONString(), OAuthUserResponse.class));
         UserSession.getInstance().setUserProfile(JSON.parseObject(profile.toJSONString(), UserProfileResponse.class), true);
+        // the partner code's own session, as its login screen saves it (its role numbers are AccountManagerPartner's)
+        AccountManagerPartner.getInstance().initOauth(JSON.parseObject(token.toJSONString(), com.beltetor.partner.user.dto.OAuthUserResponse.class));
+        JSONObject partnerProfile = (JSONObject) profile.clone();
+        partnerProfile.put("userRoleType", teacher ? AccountManagerPartner.IS_TEACHER : AccountManagerPartner.IS_STUDENT);
+        AccountManagerPartner.getInstance().setUserProfile(JSON.parseObject(partnerProfile.toJSONString(), com.beltetor.partner.user.dto.UserProfileResponse.class), true);
         // the user has no lessons and no lesson reports yet
         runner.server.put("/api/v1.0/" + (teacher ? "teacher/" : "users/") + userId + "/getLessonPlan", new JSONArray());
         JSONObject noReports = new JSONObject();
@@ -75,7 +81,7 @@ public class StartChainTest {
         runner.server.put("/api/v1.0/" + (teacher ? "teacher/" : "users/") + userId + "/getLessonEvaluationList", noReports);
     }
 
-    static JSONObject profile(long userId, boolean teacher) {
+    public static JSONObject profile(long userId, boolean teacher) {
         JSONObject userInfo = new JSONObject();
         userInfo.put("userId", userId);
         userInfo.put("userNick", teacher ? "王老师" : "小明");

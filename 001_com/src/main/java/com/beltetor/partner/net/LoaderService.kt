@@ -37,6 +37,7 @@ import com.beltetor.partner.timetable.student.book.dto.RegularCourseScheduleInfo
 import com.beltetor.partner.timetable.student.book.dto.SelectableTimeResponse
 import com.beltetor.partner.timetable.student.timeTable.dto.LessonScheduleInfo
 import com.beltetor.partner.user.AccountManagerPartner
+import com.beltetor.partner.user.dto.CheckCodeInfo
 import com.beltetor.partner.user.dto.OAuthUserResponse
 import com.beltetor.partner.user.dto.PhoneVerifyRequest
 import com.beltetor.partner.user.dto.User
@@ -136,13 +137,13 @@ class LoaderService {
         }
 
         /**
-         * Accepts a callback of any type argument, while the payload is read as Void. Only success
-         * or failure carries meaning here.
+         * Accepts a callback of any type argument; the payload is read as the CheckCodeInfo that the
+         * find-password page reads.
          */
         fun checkVerifyCode(request:CheckVerifyCodeRequest, callBack:OkHttpRequestCallBack<*>, cancelTag:Any){
             val url = EnvironmentUtils.getHttpServerUrl()+"/api/v1.1/users/checkVerifyCode"
             OkHttpUtils.getInstance().sendAsync("POST",url,request,callBack,cancelTag,
-                    object:TypeReference<ResultInfo<Void>>(){})
+                    object:TypeReference<ResultInfo<CheckCodeInfo>>(){})
         }
 
         /**
