@@ -35,6 +35,8 @@ public class StandInServer {
     private final Map<String, String> verifyCodes = new ConcurrentHashMap<>();
     private final Map<String, Long> tokens = new ConcurrentHashMap<>();
     private final Map<String, Object> data = new ConcurrentHashMap<>();
+    private final Map<String, String> uploadTokens = new ConcurrentHashMap<>();
+    private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
     private long nextCode = 1000;
     private long nextToken = 1;
 
@@ -105,19 +107,45 @@ public class StandInServer {
         return data.get("POST " + path);
     }
 
+    /**
+     * The files that the upload service (Qiniu's, at this server's address) received, by key.
+     */
+    public Map<String, byte[]> uploads() {
+        return uploads;
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         String method = exchange.getRequestMethod();
-        JSONObject body = readBody(exchange);
+        byte[] raw = readAll(exchange.getRequestBody());
+        String contentType = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+        int status = 200;
         JSONObject result;
-        try {
-            result = answer(method, path, body);
-        } catch (RuntimeException e) {
-            result = failure(String.valueOf(e.getMessage()));
+        if (contentType.startsWith("multipart/form-data")) {
+            // the upload service: a file under a key, with a token this server gave out
+            Map<String, byte[]> form = multipart(raw, contentType.substring(contentType.indexOf("boundary=") + 9));
+            String token = form.containsKey("token") ? new String(form.get("token"), StandardCharsets.UTF_8) : "";
+            String key = form.containsKey("key") ? new String(form.get("key"), StandardCharsets.UTF_8) : null;
+            result = new JSONObject();
+            if (!uploadTokens.containsKey(token) || form.get("file") == null || (key != null && !key.equals(uploadTokens.get(token)))) {
+                status = 401;
+                result.put("error", "bad token");
+            } else {
+                key = uploadTokens.remove(token);
+                uploads.put(key, form.get("file"));
+                result.put("key", key);
+                result.put("hash", md5(form.get("file")));
+            }
+        } else {
+            try {
+                result = answer(method, path, parseBody(new String(raw, StandardCharsets.UTF_8).trim()));
+            } catch (RuntimeException e) {
+                result = failure(String.valueOf(e.getMessage()));
+            }
         }
         byte[] bytes = result.toJSONString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(200, bytes.length);
+        exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
@@ -138,6 +166,26 @@ public class StandInServer {
         }
         if ("POST".equals(method) && path.equals("/api/v1.0/oauth/token")) {
             return token(body);
+        }
+        if ("POST".equals(method) && path.equals("/api/v1.0/upload/tokens")) {
+            // one upload token and path for each file the app asks for
+            com.alibaba.fastjson.JSONArray tokens = new com.alibaba.fastjson.JSONArray();
+            com.alibaba.fastjson.JSONArray files = body.getJSONArray("files");
+            for (int i = 0; files != null && i < files.size(); i++) {
+                JSONObject file = files.getJSONObject(i);
+                String uploadPath = body.get("bizType") + "/" + body.get("userId") + "/" + file.getString("fileName");
+                String token;
+                synchronized (this) {
+                    token = "upload-" + nextToken++;
+                }
+                uploadTokens.put(token, uploadPath);
+                JSONObject answer = new JSONObject();
+                answer.put("token", token);
+                answer.put("uploadPath", uploadPath);
+                answer.put("fileHash", file.getString("fileHash"));
+                tokens.add(answer);
+            }
+            return success(tokens);
         }
         Matcher m = USER_PATH.matcher(path);
         if (m.matches()) {
@@ -215,15 +263,47 @@ public class StandInServer {
         return result;
     }
 
-    private static JSONObject readBody(HttpExchange exchange) throws IOException {
+    private static byte[] readAll(InputStream input) throws IOException {
         ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-        try (InputStream in = exchange.getRequestBody()) {
+        try (InputStream in = input) {
             byte[] chunk = new byte[4096];
             for (int n; (n = in.read(chunk)) > 0; ) {
                 buffer.write(chunk, 0, n);
             }
         }
-        String text = buffer.toString("UTF-8").trim();
+        return buffer.toByteArray();
+    }
+
+    /**
+     * The parts of a multipart form by name.
+     */
+    private static Map<String, byte[]> multipart(byte[] raw, String boundary) {
+        Map<String, byte[]> parts = new ConcurrentHashMap<>();
+        String text = new String(raw, StandardCharsets.ISO_8859_1);
+        for (String part : text.split("--" + Pattern.quote(boundary))) {
+            int headerEnd = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+            if (headerEnd > 0 && name.find() && name.start() < headerEnd) {
+                String content = part.substring(headerEnd + 4, part.length() - 2);
+                parts.put(name.group(1), content.getBytes(StandardCharsets.ISO_8859_1));
+            }
+        }
+        return parts;
+    }
+
+    private static String md5(byte[] bytes) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("MD5").digest(bytes)) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static JSONObject parseBody(String text) throws IOException {
         if (text.startsWith("{")) {
             return JSON.parseObject(text);
         }

@@ -7,6 +7,14 @@ public class UploadCallRet extends CallRet {
 
     public UploadCallRet(CallRet ret) {
         super(ret);
+        // the upload server answers {"hash":...,"key":...}
+        try {
+            org.json.JSONObject answer = new org.json.JSONObject(String.valueOf(response));
+            hash = answer.optString("hash", null);
+            key = answer.optString("key", null);
+        } catch (org.json.JSONException e) {
+            exception = e;
+        }
     }
 
     public String getHash() { return hash; }

@@ -61,6 +61,8 @@ public class AppRunner {
         application().getApplicationInfo().nativeLibraryDir = application().getDir("lib", 0).getPath();
         // The app's own test-server switch (DevActivity's), pointed at the local stand-in server.
         EnvironmentUtils.switchEnvironment(server.baseUrl());
+        // The upload service's address (the Qiniu stand-in's setting): the stand-in server receives the files.
+        com.oldqiniu.io.IO.UP_HOST = server.baseUrl();
     }
 
     public Application application() {
@@ -105,6 +107,20 @@ public class AppRunner {
         notification.contentIntent.send();
         settle();
         return current();
+    }
+
+    /**
+     * Runs the services of a type that the app started, as Android would (created, then given its
+     * start command), and follows the app until it settles.
+     */
+    @SuppressWarnings("unchecked")
+    public void runServices(Class<? extends Service> type) {
+        for (Intent service; (service = shadowOf(application()).getNextStartedService()) != null; ) {
+            if (type.getName().equals(service.getComponent().getClassName())) {
+                Robolectric.buildService(type, service).create().startCommand(0, 1);
+            }
+        }
+        settle();
     }
 
     public Activity current() {

@@ -50,7 +50,7 @@ public class StartChainTest {
     /**
      * A login as the login screen stores it: the server's token answer and the user's profile.
      */
-    static void storeLogin(AppRunner runner, boolean teacher) {
+    public static void storeLogin(AppRunner runner, boolean teacher) {
         long userId = teacher ? TEACHER_ID : STUDENT_ID;
         JSONObject profile = profile(userId, teacher);
         runner.server.addUser(new StandInServer.User(userId, teacher ? "13900000002" : "13900000001", "secret", profile));
