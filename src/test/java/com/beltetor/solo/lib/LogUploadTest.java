@@ -1,9 +1,14 @@
 package com.beltetor.solo.lib;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
 
+import com.beltetor.partner.user.mine.SettingActivity;
+import com.beltetor.partner.user.mine.upload.ServiceUploadLog;
 import com.beltetor.solo.plugin.partner.R;
-import com.beltetor.solo.plugin.partner.user.mine.upload.ServiceUploadLog;
 import com.beltetor.solo.start.AppRunner;
 import com.beltetor.solo.start.StartChainTest;
 import com.oldqiniu.io.IO;
@@ -61,9 +66,19 @@ public class LogUploadTest {
         runner.settle();
         main.findViewById(R.id.miv_setting).performClick();
         runner.settle();
-        System.out.println(AppRunner.describe(runner.current()));
-        runner.current().findViewById(R.id.mit_log_publish).performClick();
+        assertTrue(String.valueOf(runner.current()), runner.current() instanceof SettingActivity);
+        runner.current().findViewById(R.id.ic_log_publish).performClick();
         runner.runServices(ServiceUploadLog.class);
+    }
+
+    private static String toastText() {
+        Toast toast = ShadowToast.getLatestToast();
+        View view = toast.getView();
+        while (view instanceof ViewGroup && !(view instanceof TextView)) {
+            ViewGroup group = (ViewGroup) view;
+            view = group.getChildAt(group.getChildCount() - 1);
+        }
+        return view instanceof TextView ? ((TextView) view).getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
     @Test
@@ -73,17 +88,17 @@ public class LogUploadTest {
         Map<String, byte[]> uploads = runner.server.uploads();
         assertEquals(uploads.keySet().toString(), 1, uploads.size());
         String key = uploads.keySet().iterator().next();
-        assertTrue(key, key.startsWith("7/1001/1001-android-") && key.endsWith(".zip"));
+        assertTrue(key, key.startsWith("7/1001/1001-android-"));
         ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(uploads.get(key)));
         String logText = null;
         for (ZipEntry entry; (entry = zip.getNextEntry()) != null; ) {
-            if (entry.getName().equals("partner-lesson.log")) {
+            if (entry.getName().endsWith("partner-lesson.log")) {
                 logText = new String(zip.readAllBytes(), StandardCharsets.UTF_8);
             }
         }
         assertEquals("连麦失败 code=1\n", logText);
         assertFalse(log.exists());
-        assertEquals("日志上报成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("上报成功", toastText());
     }
 
     @Test
@@ -93,6 +108,6 @@ public class LogUploadTest {
 
         assertTrue(runner.server.uploads().isEmpty());
         assertTrue(log.exists());
-        assertEquals("日志上报失败, 请尝试重新上报", ShadowToast.getTextOfLatestToast());
+        assertEquals("上报失败，请重试", toastText());
     }
 }

@@ -1,7 +1,7 @@
 package com.beltetor.solo.utils;
 
-import android.content.Context;
 import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
 
 import com.beltetor.library.AppHolder;
 
@@ -10,11 +10,11 @@ import com.beltetor.library.AppHolder;
  */
 public class PreferenceUtils {
 
-    private static final String PREF_NAME = "solo_preferences";
     public static final String KEY_CHOSEN_INSTRUMENT = "chosenInstrument";
 
     private static SharedPreferences prefs() {
-        return AppHolder.getApplication().getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
+        // the store PrefUtils keeps: the partner session keys are read there by AccountManagerPartner
+        return PreferenceManager.getDefaultSharedPreferences(AppHolder.getApplication());
     }
 
     public static String getString(String key, String defValue) {
