@@ -56,8 +56,7 @@ public class AccountBindTest {
         assertTrue(texts.toString(), texts.contains("微博小明") && texts.contains("更改手机") && texts.contains("不可解绑"));
         assertEquals("解绑", text(R.id.sina_operate));
         HostRun.tap(runner, accounts, R.id.sina_operate);
-        JSONObject sent = (JSONObject) runner.server.received("DELETE", DELETE);
-        assertEquals("wb-77", sent.getString("accountNo"));
+        assertTrue(String.valueOf(runner.server.received("DELETE", DELETE)).contains("accountNo=wb-77"));
         assertEquals("账号解绑成功", HostRun.lastToast());
         assertEquals("绑定", text(R.id.sina_operate));
         assertEquals("微博", text(R.id.sina_nick));

@@ -57,13 +57,12 @@ public class FansTest {
         assertTrue(texts.toString(), texts.contains("小红") && texts.contains("小刚"));
         relationButtons(fans).get(0).performClick();
         runner.settle();
-        JSONObject follow = (JSONObject) runner.server.received("POST", FOCUS);
-        assertEquals("3002", follow.getString("focusUserId"));
+        assertEquals("3002", ((JSONObject) runner.server.posted(FOCUS)).getString("focusUserId"));
         assertNull(runner.server.received("DELETE", FOCUS));
         // followed back: now both follow each other, so the same button unfollows
         relationButtons(fans).get(0).performClick();
         runner.settle();
-        assertEquals("3002", ((JSONObject) runner.server.received("DELETE", FOCUS)).getString("focusUserId"));
+        assertTrue(String.valueOf(runner.server.received("DELETE", FOCUS)).contains("focusUserId=3002"));
     }
 
     @Test

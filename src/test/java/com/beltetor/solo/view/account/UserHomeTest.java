@@ -61,7 +61,7 @@ public class UserHomeTest {
         assertTrue(texts.toString(), texts.contains("吉他入门心得") && texts.contains("今天练了两小时"));
         // she follows me: following her back from her page
         HostRun.tap(runner, home, R.id.btn_focus);
-        assertEquals("3002", ((JSONObject) runner.server.received("POST", "/api/v1.0/focusUser")).getString("focusUserId"));
+        assertEquals("3002", ((JSONObject) runner.server.posted("/api/v1.0/focusUser")).getString("focusUserId"));
         // her fans list opens from the fans count
         HostRun.tap(runner, home, R.id.tv_fans_count);
         assertTrue(String.valueOf(runner.current()), runner.current() instanceof FansActivity);
