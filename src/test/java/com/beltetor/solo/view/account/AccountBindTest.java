@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.beltetor.solo.host.R;
 import com.beltetor.solo.start.AppRunner;
 import com.beltetor.solo.view.setting.AccountInfoActivity;
