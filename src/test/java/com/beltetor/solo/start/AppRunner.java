@@ -48,9 +48,23 @@ public class AppRunner {
 
     public AppRunner() throws Exception {
         server = StandInServer.start(0);
+        // PrefUtils keeps the preferences of the Application it was first loaded with; a new process opens this one's.
+        for (String[] pref : new String[][]{{"sharedPreferences", null}, {"userRelatesharedPreferences", "finger_solo_user_relate"}}) {
+            java.lang.reflect.Field field = com.beltetor.solo.utils.PrefUtils.class.getDeclaredField(pref[0]);
+            field.setAccessible(true);
+            android.content.SharedPreferences opened = pref[1] == null
+                    ? android.preference.PreferenceManager.getDefaultSharedPreferences(application())
+                    : application().getSharedPreferences(pref[1], Context.MODE_PRIVATE);
+            field.set(null, opened);
+            java.lang.reflect.Field editor = com.beltetor.solo.utils.PrefUtils.class.getDeclaredField(pref[0] + "Editor");
+            editor.setAccessible(true);
+            editor.set(null, opened.edit());
+        }
         // A fresh install: the static session of an earlier run in this JVM is dropped (a new process has none),
         // and ARouter, set up once per JVM, navigates from this run's Application instead of the first run's.
         com.beltetor.solo.plugin.partner.user.UserSession.getInstance().clear();
+        com.beltetor.partner.user.AccountManagerPartner.getInstance().removeUserCache();
+        com.beltetor.partner.user.AccountManagerPartner.getInstance().setUserProfile(null, false);
         for (String holder : new String[]{"com.alibaba.android.arouter.launcher._ARouter",
                 "com.alibaba.android.arouter.core.LogisticsCenter"}) {
             java.lang.reflect.Field context = Class.forName(holder).getDeclaredField("mContext");
