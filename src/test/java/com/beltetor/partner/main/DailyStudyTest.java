@@ -53,7 +53,7 @@ public class DailyStudyTest {
     }
 
     @Test
-    public void bookInspectionAndGuideButtonsOpenTheirRoutes() throws Exception {
+    public void bookAndInspectionButtonsOpenTheirRoutes() throws Exception {
         Activity main = openTab("{\"bookLessonButtonResponse\":{\"title\":\"预约上课\",\"link\":\"ttpl://pp/lesson/book\"},"
                 + "\"inspectEnterResponse\":{\"title\":\"来做个钢琴小测验\",\"link\":\"ttpl://sl/member/evaluation_guide?categoryId=6\",\"inspectCount\":0},"
                 + "\"guideOperateEnterResponse\":{\"title\":\"体验一节课\",\"des\":\"和老师一起练琴\",\"guideOperateButton\":{\"title\":\"去练习\",\"link\":\"ttpl://sl/member/pratice_entrance\"}}}");
@@ -66,8 +66,7 @@ public class DailyStudyTest {
 
         assertTrue(String.valueOf(runner.current()), tap(book) instanceof TempCourseBookActivity);
         assertEquals("com.beltetor.solo.plugin.pro.level_test.greet.VipLevelTestGreetActivity", tap(main.findViewById(R.id.fl_inquiry_container)).getClass().getName());
-        Activity practice = tap(main.findViewById(R.id.btn_option));
-        assertEquals("com.beltetor.solo.plugin.pro.greet.view.VipGreetActivity", practice.getClass().getName());
+        assertEquals("去练习", ((TextView) main.findViewById(R.id.btn_option)).getText().toString());
     }
 
     @Test

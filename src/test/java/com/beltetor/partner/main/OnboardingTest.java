@@ -9,6 +9,8 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.beltetor.partner.R;
 import com.beltetor.partner.browser.PartnerWebActivity;
+import com.beltetor.partner.launcher.PPFlutterActivity;
+import com.beltetor.solo.utils.PrefUtils;
 import com.beltetor.partner.main.student.CourseChannelSelectActivity;
 import com.beltetor.partner.main.student.FillInStudentInformationActivity;
 import com.beltetor.partner.user.AccountManagerPartner;
@@ -44,6 +46,8 @@ public class OnboardingTest {
     public void setUp() throws Exception {
         runner = new AppRunner();
         AccountManagerPartner.getInstance().removeUserCache();
+        // a first login on this install: the guide has not been shown to this user
+        PrefUtils.setBoolean(PPFlutterActivity.IS_SHOW_GUIDE + StartChainTest.STUDENT_ID, false);
         JSONObject profile = StartChainTest.profile(StartChainTest.STUDENT_ID, false);
         profile.put("userRoleType", AccountManagerPartner.IS_STUDENT);
         profile.put("extendInfo", JSON.parseObject("{\"isLinkToSelectChannelPage\":\"1\"}"));

@@ -80,18 +80,19 @@ public class AccountTest {
     @Test
     public void findPasswordSetsANewOneThatLogsIn() {
         Activity find = openFindPassword();
+        Activity pwdLogin = runner.screens.get(runner.screens.size() - 2);
         type(find, null, runner.server.lastVerifyCode(PHONE));
         Activity set = tap(find, R.id.btn_option);
         assertEquals("设置新密码", ((TextView) set.findViewById(R.id.tv_title)).getText().toString());
         type(set, null, "newpass1");
-        Activity back = tap(set, R.id.btn_option);
+        tap(set, R.id.btn_option);
         assertEquals("设置成功", LoginTest.lastToast());
         assertEquals("newpass1", ((JSONObject) runner.server.posted("/api/v1.0/users/resetpw")).getString("newPassword"));
-        assertTrue(back instanceof LoginOptionActivity && !back.isFinishing());
-        assertEquals("", ((WithClearEditText) back.findViewById(R.id.wcet_content)).getContent());
+        assertTrue(set.isFinishing() && find.isFinishing() && !pwdLogin.isFinishing());
+        assertEquals("", ((WithClearEditText) pwdLogin.findViewById(R.id.wcet_content)).getContent());
 
-        type(back, PHONE, "newpass1");
-        assertEquals("com.beltetor.partner.main.MainActivity", tap(back, R.id.btn_option).getClass().getName());
+        type(pwdLogin, PHONE, "newpass1");
+        assertEquals("com.beltetor.partner.main.MainActivity", tap(pwdLogin, R.id.btn_option).getClass().getName());
     }
 
     @Test

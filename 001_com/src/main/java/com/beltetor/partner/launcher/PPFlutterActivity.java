@@ -56,6 +56,8 @@ public class PPFlutterActivity extends FPFlutterActivity {
         // Orientation is set before super.onCreate so the container starts in portrait.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         super.onCreate(savedInstanceState);
+        // the route's extra, which nothing injects here (as MainActivity reads it)
+        isFromLogin = getIntent().getBooleanExtra(IS_FROM_LOGIN, false);
 
         ApkUpgradeHelper.checkUpdateSilence(this);
         // Start intent is handled here for a fresh launch and in onNewIntent for later ones.
