@@ -109,6 +109,7 @@ public class StandInServer {
         String path = exchange.getRequestURI().getPath();
         String method = exchange.getRequestMethod();
         JSONObject body = readBody(exchange);
+        System.out.println("[server] " + method + " " + exchange.getRequestURI() + " " + body); // PROBE
         JSONObject result;
         try {
             result = answer(method, path, body);
@@ -152,7 +153,8 @@ public class StandInServer {
         }
         if ("POST".equals(method)) {
             data.put("POST " + path, body);
-            return success(null);
+            // a list the app fetches by POST answers what was put under its path
+            return success(data.get(path));
         }
         return success(data.get(path));
     }

@@ -235,7 +235,7 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
     internal var isLastHeartBeatFinish = true // 上次心跳请求是否已完成，防止重复发送
 
 
-    protected lateinit var mNetWorkChangeReceiver: NetWorkChangeReceiver//网络监听广播
+    protected var mNetWorkChangeReceiver: NetWorkChangeReceiver? = null//网络监听广播
 
     // 是否需要重新登录 IM 及已重试次数
     private var mIsNeedReLoginIM = false

@@ -188,7 +188,7 @@ abstract class LiveProcessActivity : TuoActivity(), Handler.Callback, ZegoLivePr
     }
 
     private fun initIM() {
-        val appId = if (EnvironmentUtils.isTestServer()) "YOUR_TEST_IM_SDK_APP_ID" else "YOUR_IM_SDK_APP_ID"
+        val appId = if (EnvironmentUtils.isTestServer()) "1400000001" else "YOUR_IM_SDK_APP_ID"
         mIMPresent = LiveIMPresent(AppHolder.getApplication(), appId, 1, object : IMUserStatusListener {
             override fun onUserSigExpired() {
                 // The numeric codes passed to handleException tell apart which source failed: -1

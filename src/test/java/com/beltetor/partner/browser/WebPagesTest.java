@@ -1,0 +1,69 @@
+package com.beltetor.partner.browser;
+
+import android.app.Activity;
+import android.webkit.WebView;
+
+import com.beltetor.solo.start.AppRunner;
+import com.beltetor.solo.start.StartChainTest;
+import com.beltetor.solo.utils.global.EnvironmentUtils;
+import com.beltetor.solo.view.discover.Html5Activity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J39 and J41: the shop, order and H5 pages open on the address the push names, built on the
+ * app's server as its callers build it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WebPagesTest {
+    private AppRunner runner;
+
+    @Before
+    public void setUp() throws Exception {
+        runner = new AppRunner();
+        StartChainTest.storeLogin(runner, false);
+        runner.launch();
+    }
+
+    @After
+    public void tearDown() {
+        runner.stop();
+    }
+
+    private String loaded(Activity page, int webViewId) {
+        return shadowOf((WebView) page.findViewById(webViewId)).getLastLoadedUrl();
+    }
+
+    @Test
+    public void orderPageLoadsItsAddress() throws Exception {
+        String orders = EnvironmentUtils.getHttpServerUrl() + "/app/order-cls";
+        Activity page = runner.push("{\"title\":\"订单\",\"content\":\"你的订单已更新\",\"params\":{\"target\":\"sl/webview/basic\","
+                + "\"extUrl\":\"" + orders + "\",\"isNeedToolBar\":\"false\"}}");
+        assertTrue(String.valueOf(page), page instanceof PartnerWebActivity);
+        assertEquals(orders, loaded(page, com.beltetor.solo.host.R.id.html5));
+    }
+
+    @Test
+    public void shopPageLoadsItsAddress() throws Exception {
+        Activity page = runner.push("{\"title\":\"商城\",\"content\":\"新品上架\",\"params\":{\"target\":\"sl/yz/webview\","
+                + "\"url\":\"https://shop.example/goods/1\"}}");
+        assertTrue(String.valueOf(page), page instanceof YZWebActivity);
+        assertEquals("https://shop.example/goods/1", loaded(page, com.beltetor.partner.R.id.view_yb));
+    }
+
+    @Test
+    public void h5PageLoadsItsAddress() throws Exception {
+        String h5 = EnvironmentUtils.getHttpServerUrl() + "/h5/activity.html";
+        Activity page = runner.push("{\"title\":\"活动\",\"content\":\"限时活动\",\"params\":{\"target\":\"sl/app/h5\",\"url\":\"" + h5 + "\"}}");
+        assertTrue(String.valueOf(page), page instanceof Html5Activity);
+        assertEquals(h5, loaded(page, com.beltetor.solo.host.R.id.html5));
+    }
+}
