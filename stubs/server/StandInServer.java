@@ -34,7 +34,10 @@ public class StandInServer {
     private final Map<Long, User> usersById = new ConcurrentHashMap<>();
     private final Map<String, String> verifyCodes = new ConcurrentHashMap<>();
     private final Map<String, Long> tokens = new ConcurrentHashMap<>();
+    private final Map<String, String> smsKeys = new ConcurrentHashMap<>();
     private final Map<String, Object> data = new ConcurrentHashMap<>();
+    private final Map<String, String> uploadTokens = new ConcurrentHashMap<>();
+    private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
     private long nextCode = 1000;
     private long nextToken = 1;
 
@@ -45,7 +48,7 @@ public class StandInServer {
     public static class User {
         public final long userId;
         public final String phone;
-        public final String password;
+        public String password;
         public final JSONObject profile;
 
         public User(long userId, String phone, String password, JSONObject profile) {
@@ -105,26 +108,70 @@ public class StandInServer {
         return data.get("POST " + path);
     }
 
+    /**
+     * What the app sent last to a path with another method than GET and POST: its query (e.g. a DELETE's),
+     * or its body when it has no query (e.g. a PUT's).
+     */
+    public Object received(String method, String path) {
+        return data.get(method + " " + path);
+    }
+
+    /**
+     * The files that the upload service (Qiniu's, at this server's address) received, by key.
+     */
+    public Map<String, byte[]> uploads() {
+        return uploads;
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         String method = exchange.getRequestMethod();
-        JSONObject body = readBody(exchange);
-        System.out.println("[server] " + method + " " + exchange.getRequestURI() + " " + body); // PROBE
+        System.out.println("[server] " + method + " " + exchange.getRequestURI());
+        byte[] raw = readAll(exchange.getRequestBody());
+        String contentType = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+        int status = 200;
         JSONObject result;
-        try {
-            result = answer(method, path, body);
-        } catch (RuntimeException e) {
-            result = failure(String.valueOf(e.getMessage()));
+        if (contentType.startsWith("multipart/form-data")) {
+            // the upload service: a file under a key, with a token this server gave out
+            Map<String, byte[]> form = multipart(raw, contentType.substring(contentType.indexOf("boundary=") + 9));
+            String token = form.containsKey("token") ? new String(form.get("token"), StandardCharsets.UTF_8) : "";
+            String key = form.containsKey("key") ? new String(form.get("key"), StandardCharsets.UTF_8) : null;
+            result = new JSONObject();
+            if (!uploadTokens.containsKey(token) || form.get("file") == null || (key != null && !key.equals(uploadTokens.get(token)))) {
+                status = 401;
+                result.put("error", "bad token");
+            } else {
+                key = uploadTokens.remove(token);
+                uploads.put(key, form.get("file"));
+                result.put("key", key);
+                result.put("hash", md5(form.get("file")));
+            }
+        } else {
+            Object sent = parseBody(new String(raw, StandardCharsets.UTF_8).trim());
+            JSONObject body = sent instanceof JSONObject ? (JSONObject) sent : new JSONObject();
+            String query = exchange.getRequestURI().getRawQuery();
+            try {
+                if (!"GET".equals(method) && !"POST".equals(method)) {
+                    data.put(method + " " + path, query != null ? query : sent);
+                }
+                if (query != null) {
+                    // query values count as request values (the host's GET paths carry them)
+                    parseForm(query, body);
+                }
+                result = answer(method, path, body, sent);
+            } catch (RuntimeException e) {
+                result = failure(String.valueOf(e.getMessage()));
+            }
         }
         byte[] bytes = result.toJSONString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(200, bytes.length);
+        exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
     }
 
-    private JSONObject answer(String method, String path, JSONObject body) {
+    private JSONObject answer(String method, String path, JSONObject body, Object sent) {
         if ("POST".equals(method) && path.equals("/api/v1.0/users/sendVerifyCode")) {
             String phone = body.getString("accountNo");
             if (phone == null || phone.isEmpty()) {
@@ -140,6 +187,67 @@ public class StandInServer {
         if ("POST".equals(method) && path.equals("/api/v1.0/oauth/token")) {
             return token(body);
         }
+        // the host's own SMS and login paths
+        if ("GET".equals(method) && path.equals("/api/v1.0/getSmsVerify")) {
+            String code;
+            synchronized (this) {
+                code = String.format("%06d", nextCode++);
+            }
+            verifyCodes.put(body.getString("phoneNumber"), code);
+            return success("sms-" + body.getString("phoneNumber"));
+        }
+        if ("GET".equals(method) && path.equals("/api/v1.0/checkSmsVerify")) {
+            String code = verifyCodes.get(body.getString("phoneNumber"));
+            return code != null && code.equals(body.getString("smsValidateKey")) ? success(null) : failure("验证码错误");
+        }
+        if ("GET".equals(method) && path.equals("/api/v1.0/socialCheck") && "0".equals(body.getString("providerId"))) {
+            return success(usersByPhone.containsKey(body.getString("accountNo")));
+        }
+        if ("POST".equals(method) && path.equals("/api/v1.0/login")) {
+            data.put("POST " + path, body);
+            return login(body);
+        }
+        if ("POST".equals(method) && path.equals("/api/v1.0/upload/tokens")) {
+            // one upload token and path for each file the app asks for
+            com.alibaba.fastjson.JSONArray tokens = new com.alibaba.fastjson.JSONArray();
+            com.alibaba.fastjson.JSONArray files = body.getJSONArray("files");
+            for (int i = 0; files != null && i < files.size(); i++) {
+                JSONObject file = files.getJSONObject(i);
+                String uploadPath = body.get("bizType") + "/" + body.get("userId") + "/" + file.getString("fileName");
+                String token;
+                synchronized (this) {
+                    token = "upload-" + nextToken++;
+                }
+                uploadTokens.put(token, uploadPath);
+                JSONObject answer = new JSONObject();
+                answer.put("token", token);
+                answer.put("uploadPath", uploadPath);
+                answer.put("fileHash", file.getString("fileHash"));
+                tokens.add(answer);
+            }
+            return success(tokens);
+        }
+        if ("POST".equals(method) && path.equals("/api/v1.1/users/checkVerifyCode")) {
+            // a right code passes once and gives the key that /users/resetpw takes for that phone
+            String phone = body.getString("accountNo");
+            JSONObject check = new JSONObject();
+            check.put("pass", body.getString("verifyCode") != null && body.getString("verifyCode").equals(verifyCodes.get(phone)));
+            if (check.getBooleanValue("pass")) {
+                verifyCodes.remove(phone);
+                check.put("uniqueSmsKey", "sms-" + phone);
+                smsKeys.put("sms-" + phone, phone);
+            }
+            return success(check);
+        }
+        if ("POST".equals(method) && path.equals("/api/v1.0/users/resetpw")) {
+            User user = usersByPhone.get(String.valueOf(smsKeys.remove(String.valueOf(body.getString("uniqueSmsKey")))));
+            if (user == null || !user.phone.equals(body.getString("accountNo"))) {
+                return failure("验证码已失效");
+            }
+            data.put("POST " + path, body);
+            user.password = body.getString("newPassword");
+            return success(null);
+        }
         Matcher m = USER_PATH.matcher(path);
         if (m.matches()) {
             User user = usersById.get(Long.parseLong(m.group(1)));
@@ -147,16 +255,37 @@ public class StandInServer {
                 return user == null ? failure("用户不存在") : success(user.profile);
             }
             if ("logout".equals(m.group(2))) {
+                data.put("POST " + path, body);
                 tokens.values().remove(Long.parseLong(m.group(1)));
                 return success(null);
             }
         }
         if ("POST".equals(method)) {
-            data.put("POST " + path, body);
-            // a list the app fetches by POST answers what was put under its path
+            // what the app posts is kept; a POST answers what was put under its path (e.g. a computed list)
+            data.put("POST " + path, sent);
             return success(data.get(path));
         }
         return success(data.get(path));
+    }
+
+    /**
+     * The host's login: by password, by SMS code; the answer also tells whether the user has a password.
+     */
+    private JSONObject login(JSONObject body) {
+        JSONObject grant = (JSONObject) body.clone();
+        if ("verification_code".equals(body.getString("grant_type"))) {
+            grant.put("grant_type", "verifyCode");
+            grant.put("providerId", body.getString("username"));
+            grant.put("verifyCode", body.getString("code"));
+        }
+        JSONObject result = token(grant);
+        JSONObject res = result.getJSONObject("res");
+        if (res != null) {
+            User user = usersById.get(res.getLongValue("userId"));
+            res.put("hasPw", user.password != null);
+            res.put("userInfo", user.profile.get("user"));
+        }
+        return result;
     }
 
     private JSONObject token(JSONObject body) {
@@ -217,19 +346,54 @@ public class StandInServer {
         return result;
     }
 
-    private static JSONObject readBody(HttpExchange exchange) throws IOException {
+    private static byte[] readAll(InputStream input) throws IOException {
         ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-        try (InputStream in = exchange.getRequestBody()) {
+        try (InputStream in = input) {
             byte[] chunk = new byte[4096];
             for (int n; (n = in.read(chunk)) > 0; ) {
                 buffer.write(chunk, 0, n);
             }
         }
-        String text = buffer.toString("UTF-8").trim();
-        if (text.startsWith("{")) {
-            return JSON.parseObject(text);
+        return buffer.toByteArray();
+    }
+
+    /**
+     * The parts of a multipart form by name.
+     */
+    private static Map<String, byte[]> multipart(byte[] raw, String boundary) {
+        Map<String, byte[]> parts = new ConcurrentHashMap<>();
+        String text = new String(raw, StandardCharsets.ISO_8859_1);
+        for (String part : text.split("--" + Pattern.quote(boundary))) {
+            int headerEnd = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+            if (headerEnd > 0 && name.find() && name.start() < headerEnd) {
+                String content = part.substring(headerEnd + 4, part.length() - 2);
+                parts.put(name.group(1), content.getBytes(StandardCharsets.ISO_8859_1));
+            }
         }
-        JSONObject form = new JSONObject();
+        return parts;
+    }
+
+    private static String md5(byte[] bytes) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("MD5").digest(bytes)) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static Object parseBody(String text) throws IOException {
+        if (text.startsWith("{") || text.startsWith("[")) {
+            return JSON.parse(text);
+        }
+        return parseForm(text, new JSONObject());
+    }
+
+    private static JSONObject parseForm(String text, JSONObject form) throws IOException {
         for (String pair : text.split("&")) {
             int eq = pair.indexOf('=');
             if (eq > 0) {

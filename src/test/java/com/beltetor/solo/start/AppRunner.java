@@ -45,6 +45,9 @@ public class AppRunner {
     public final StandInServer server;
     public final List<Activity> screens = new ArrayList<>();
     private final java.util.Set<ShadowActivity.PermissionsRequest> answered = new java.util.HashSet<>();
+    /** Who started an activity for a result (by the intent it started), and the started activity's request. */
+    private final java.util.Map<Intent, Activity> resultCallers = new java.util.HashMap<>();
+    private final java.util.Map<Activity, Intent> resultRequests = new java.util.HashMap<>();
 
     public AppRunner() throws Exception {
         server = StandInServer.start(0);
@@ -61,6 +64,8 @@ public class AppRunner {
         application().getApplicationInfo().nativeLibraryDir = application().getDir("lib", 0).getPath();
         // The app's own test-server switch (DevActivity's), pointed at the local stand-in server.
         EnvironmentUtils.switchEnvironment(server.baseUrl());
+        // The upload service's address (the Qiniu stand-in's setting): the stand-in server receives the files.
+        com.oldqiniu.io.IO.UP_HOST = server.baseUrl();
     }
 
     public Application application() {
@@ -107,6 +112,20 @@ public class AppRunner {
         return current();
     }
 
+    /**
+     * Runs the services of a type that the app started, as Android would (created, then given its
+     * start command), and follows the app until it settles.
+     */
+    @SuppressWarnings("unchecked")
+    public void runServices(Class<? extends Service> type) {
+        for (Intent service; (service = shadowOf(application()).getNextStartedService()) != null; ) {
+            if (type.getName().equals(service.getComponent().getClassName())) {
+                Robolectric.buildService(type, service).create().startCommand(0, 1);
+            }
+        }
+        settle();
+    }
+
     public Activity current() {
         return screens.isEmpty() ? null : screens.get(screens.size() - 1);
     }
@@ -119,6 +138,10 @@ public class AppRunner {
         for (int round = 0; round < 100; round++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (answerPermissionRequest()) {
+                round = 0;
+                continue;
+            }
+            if (deliverResult()) {
                 round = 0;
                 continue;
             }
@@ -158,10 +181,29 @@ public class AppRunner {
         return false;
     }
 
+    /**
+     * Hands the result of a finished activity to the activity that started it for a result, as Android does.
+     */
+    private boolean deliverResult() {
+        for (Activity activity : screens) {
+            Intent request = resultRequests.get(activity);
+            if (request != null && activity.isFinishing()) {
+                resultRequests.remove(activity);
+                shadowOf(resultCallers.remove(request)).receiveResult(request, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+                return true;
+            }
+        }
+        return false;
+    }
+
     private Intent nextStartedIntent() {
         for (int i = screens.size() - 1; i >= 0; i--) {
+            ShadowActivity.IntentForResult started = shadowOf(screens.get(i)).getNextStartedActivityForResult();
             Intent intent = shadowOf(screens.get(i)).getNextStartedActivity();
             if (intent != null) {
+                if (started != null && started.requestCode >= 0) {
+                    resultCallers.put(intent, screens.get(i));
+                }
                 return intent;
             }
         }
@@ -190,6 +232,9 @@ public class AppRunner {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
         Activity activity = controller.get();
         screens.add(activity);
+        if (resultCallers.containsKey(intent)) {
+            resultRequests.put(activity, intent);
+        }
         shadowOf(Looper.getMainLooper()).idle();
         System.out.println(describe(activity));
     }
