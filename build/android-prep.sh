@@ -58,7 +58,9 @@ done
 gen="$out/generated-sources/r"
 rm -rf "$gen"; mkdir -p "$gen"
 extra_arg=()
-[ ${#pkgs[@]} -gt 0 ] && extra_arg=(--extra-packages "$(IFS=:; echo "${pkgs[*]}")")
+# the app's assets beside its manifest (e.g. animations it opens by name)
+[ -d "$(dirname "$manifest")/assets" ] && extra_arg+=(-A "$(dirname "$manifest")/assets")
+[ ${#pkgs[@]} -gt 0 ] && extra_arg+=(--extra-packages "$(IFS=:; echo "${pkgs[*]}")")
 echo "aapt: ${#overlays[@]} overlay args, extra packages: ${pkgs[*]}"
 aapt package -f -m --auto-add-overlay \
   -M "$manifest" \

@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.beltetor.solo.host.R;
 import com.beltetor.solo.start.AppRunner;
+import com.beltetor.solo.view.recommend_user.RecommendUsersActivity;
 import com.beltetor.solo.view.userdetail.FansActivity;
 import com.beltetor.solo.view.userdetail.FollowingActivity;
 
@@ -24,7 +25,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J52: fans (/user/fans_list) and following (/user/attention_user) lists; following a fan back, then unfollowing.
+ * J52: fans (/user/fans_list) and following (/user/attention_user) lists; following a fan back, then unfollowing;
+ * recommended users (/discover/friend_recommendation).
  */
 @RunWith(RobolectricTestRunner.class)
 public class FansTest {
@@ -72,5 +74,16 @@ public class FansTest {
         List<String> texts = AppRunner.visibleTexts(following);
         assertTrue(texts.toString(), texts.contains("小刚") && texts.contains("李老师"));
         assertEquals(2, relationButtons(following).size());
+    }
+
+    @Test
+    public void recommendedUsersListed() throws Exception {
+        runner.server.put("/api/v1.3/recommendUsers", JSON.parseObject("{\"pageData\":[{\"userId\":3005,\"userNick\":\"钢琴王子\","
+                + "\"relationship\":\"NONE\"},{\"userId\":3006,\"userNick\":\"古筝小妹\",\"relationship\":\"NONE\"}],"
+                + "\"pagination\":{\"pageIndex\":1,\"pageSize\":20,\"totalCount\":2,\"totalPage\":1}}"));
+        Activity recommended = HostRun.open(runner, "discover/friend_recommendation", "");
+        assertTrue(String.valueOf(recommended), recommended instanceof RecommendUsersActivity);
+        List<String> texts = AppRunner.visibleTexts(recommended);
+        assertTrue(texts.toString(), texts.contains("钢琴王子") && texts.contains("+ 关注"));
     }
 }

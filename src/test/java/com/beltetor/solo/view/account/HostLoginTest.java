@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.beltetor.solo.host.R;
 import com.beltetor.solo.start.AppRunner;
@@ -137,8 +138,21 @@ public class HostLoginTest {
         addUser(null);
         HostRun.type(login, R.id.input_code, requestCode());
         HostRun.tap(runner, login, R.id.next_step);
-        assertTrue(String.valueOf(runner.current()), runner.current() instanceof RegisterEditActivity);
+        Activity register = runner.current();
+        assertTrue(String.valueOf(register), register instanceof RegisterEditActivity);
         assertEquals(0, AccountManager.getInstance().getUserId());
+        // the nickname the account had is filled in; cleared, it is refused
+        HostRun.type(register, R.id.et_register_nick, "");
+        HostRun.tap(runner, register, R.id.btn_register_finish);
+        assertEquals("请输入昵称", HostRun.lastToast());
+        runner.server.put("/api/v1.0/addProfile", JSON.parseObject("{\"userId\":3001,\"oAuth2AccessToken\":{\"access_token\":\"a-3001\"}}"));
+        HostRun.type(register, R.id.et_register_nick, "小红");
+        HostRun.tap(runner, register, R.id.btn_register_finish);
+        JSONObject sent = (JSONObject) runner.server.posted("/api/v1.0/addProfile");
+        assertEquals("小红", sent.getString("userNick"));
+        assertEquals(PHONE, sent.getString("boundPhone"));
+        assertEquals(3001, AccountManager.getInstance().getUserId());
+        assertTrue(register.isFinishing());
     }
 
     @Test

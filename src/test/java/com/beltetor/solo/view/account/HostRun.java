@@ -60,6 +60,8 @@ final class HostRun {
     /** Taps a push notification that opens a route; params is a JSON members list or empty. */
     static Activity open(AppRunner runner, String route, String params) throws Exception {
         Activity before = runner.current();
+        // a tapped notification is gone (auto-cancel), so the next push is the one on top
+        ((android.app.NotificationManager) runner.application().getSystemService(android.content.Context.NOTIFICATION_SERVICE)).cancelAll();
         runner.push("{\"title\":\"t\",\"content\":\"c\",\"params\":{\"target\":\"sl/" + route + "\""
                 + (params.isEmpty() ? "" : "," + params) + "}}");
         return focus(runner, before);
