@@ -145,6 +145,18 @@ public class StandInServer {
             if ("userProfile".equals(m.group(2)) && "GET".equals(method)) {
                 return user == null ? failure("用户不存在") : success(user.profile);
             }
+            if ("postDetailSendComment".equals(m.group(2)) && "POST".equals(method) && user != null) {
+                // a new comment on a post: the server gives it an id, its author and its time
+                data.put("POST " + path, body);
+                JSONObject comment = new JSONObject(body);
+                synchronized (this) {
+                    comment.put("id", nextToken++);
+                }
+                comment.put("userId", user.userId);
+                comment.put("user", user.profile.getJSONObject("userInfo"));
+                comment.put("gmtCreate", System.currentTimeMillis());
+                return success(comment);
+            }
             if ("logout".equals(m.group(2))) {
                 tokens.values().remove(Long.parseLong(m.group(1)));
                 return success(null);

@@ -45,12 +45,22 @@ public class AppRunner {
     public final StandInServer server;
     public final List<Activity> screens = new ArrayList<>();
     private final java.util.Set<ShadowActivity.PermissionsRequest> answered = new java.util.HashSet<>();
+    /** Screens started for a result: the screen that asked (the one on top then) and its request code. */
+    private final java.util.Map<Activity, Object[]> resultTo = new java.util.LinkedHashMap<>();
 
     public AppRunner() throws Exception {
         server = StandInServer.start(0);
         // A fresh install: the static session of an earlier run in this JVM is dropped (a new process has none),
         // and ARouter, set up once per JVM, navigates from this run's Application instead of the first run's.
         com.beltetor.solo.plugin.partner.user.UserSession.getInstance().clear();
+        // The host's account too: a new process reads it from the preferences again.
+        Object account = com.beltetor.solo.view.base.AccountManager.getInstance();
+        for (java.lang.reflect.Field field : account.getClass().getDeclaredFields()) {
+            if (!java.lang.reflect.Modifier.isStatic(field.getModifiers())) {
+                field.setAccessible(true);
+                field.set(account, field.getType() == long.class ? (Object) 0L : "mContext".equals(field.getName()) ? application() : null);
+            }
+        }
         for (String holder : new String[]{"com.alibaba.android.arouter.launcher._ARouter",
                 "com.alibaba.android.arouter.core.LogisticsCenter"}) {
             java.lang.reflect.Field context = Class.forName(holder).getDeclaredField("mContext");
@@ -118,15 +128,20 @@ public class AppRunner {
     public void settle() {
         for (int round = 0; round < 100; round++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            if (answerPermissionRequest()) {
+            if (answerPermissionRequest() || deliverResult()) {
                 round = 0;
                 continue;
             }
+            Activity caller = current();
             Intent next = nextStartedIntent();
             if (next != null) {
+                ShadowActivity.IntentForResult forResult = caller == null ? null : shadowOf(caller).getNextStartedActivityForResult();
                 Class<? extends Activity> target = resolve(next);
                 if (target != null) {
                     start(target, next);
+                    if (forResult != null && forResult.requestCode >= 0) {
+                        resultTo.put(current(), new Object[]{caller, forResult.requestCode});
+                    }
                     round = 0;
                 }
                 continue;
@@ -152,6 +167,22 @@ public class AppRunner {
                 java.util.Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
                 System.out.println("[app] permission granted: " + java.util.Arrays.toString(request.requestedPermissions));
                 activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Hands the result of a screen that finished to the screen that started it for that result.
+     */
+    private boolean deliverResult() {
+        for (java.util.Map.Entry<Activity, Object[]> entry : resultTo.entrySet()) {
+            Activity done = entry.getKey();
+            if (done.isFinishing()) {
+                resultTo.remove(done);
+                shadowOf((Activity) entry.getValue()[0]).callOnActivityResult((Integer) entry.getValue()[1],
+                        shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
                 return true;
             }
         }
@@ -187,7 +218,8 @@ public class AppRunner {
     }
 
     private void start(Class<? extends Activity> type, Intent intent) {
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        // a screen that comes to the front gets the window's focus
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup().windowFocusChanged(true);
         Activity activity = controller.get();
         screens.add(activity);
         shadowOf(Looper.getMainLooper()).idle();

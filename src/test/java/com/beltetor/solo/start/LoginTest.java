@@ -58,7 +58,7 @@ public class LoginTest {
     }
 
     /** The text of the last toast; the app's error toasts carry it in their own view. */
-    private static String lastToast() {
+    public static String lastToast() {
         Toast toast = ShadowToast.getLatestToast();
         if (toast == null) {
             return null;

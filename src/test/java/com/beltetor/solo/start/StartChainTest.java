@@ -32,8 +32,8 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartChainTest {
-    static final long STUDENT_ID = 1001;
-    static final long TEACHER_ID = 2001;
+    public static final long STUDENT_ID = 1001;
+    public static final long TEACHER_ID = 2001;
 
     private AppRunner runner;
 
@@ -50,7 +50,7 @@ public class StartChainTest {
     /**
      * A login as the login screen stores it: the server's token answer and the user's profile.
      */
-    static void storeLogin(AppRunner runner, boolean teacher) {
+    public static void storeLogin(AppRunner runner, boolean teacher) {
         long userId = teacher ? TEACHER_ID : STUDENT_ID;
         JSONObject profile = profile(userId, teacher);
         runner.server.addUser(new StandInServer.User(userId, teacher ? "13900000002" : "13900000001", "secret", profile));
@@ -62,6 +62,10 @@ public class StartChainTest {
         token.put("oAuth2AccessToken", oauth);
         UserSession.getInstance().setOAuthUser(JSON.parseObject(token.toJSONString(), OAuthUserResponse.class));
         UserSession.getInstance().setUserProfile(JSON.parseObject(profile.toJSONString(), UserProfileResponse.class), true);
+        // and the host's account, as the login screen's LoginHelper saves it
+        com.beltetor.solo.dto.OAuthUserResponse hostAccount = new com.beltetor.solo.dto.OAuthUserResponse();
+        hostAccount.setUserId(userId);
+        com.beltetor.solo.view.base.AccountManager.getInstance().initOauth(hostAccount);
         // the user has no lessons and no lesson reports yet
         runner.server.put("/api/v1.0/" + (teacher ? "teacher/" : "users/") + userId + "/getLessonPlan", new JSONArray());
         JSONObject noReports = new JSONObject();
@@ -75,7 +79,7 @@ public class StartChainTest {
         runner.server.put("/api/v1.0/" + (teacher ? "teacher/" : "users/") + userId + "/getLessonEvaluationList", noReports);
     }
 
-    static JSONObject profile(long userId, boolean teacher) {
+    public static JSONObject profile(long userId, boolean teacher) {
         JSONObject userInfo = new JSONObject();
         userInfo.put("userId", userId);
         userInfo.put("userNick", teacher ? "王老师" : "小明");

@@ -1,0 +1,190 @@
+package com.beltetor.solo.forum;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.beltetor.solo.host.R;
+import com.beltetor.solo.start.AppRunner;
+import com.beltetor.solo.start.LoginTest;
+import com.beltetor.solo.start.StartChainTest;
+import com.beltetor.solo.view.base.CommonActionBar;
+import com.beltetor.solo.view.post.PostCommentEditActivity;
+import com.beltetor.solo.view.post.PostDetailActivity;
+import com.beltetor.solo.view.setting.ReportActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * J64: a post opened from a tapped push notification, read, commented on.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PostDetailTest {
+    static final String OPEN_POST_7 = "{\"title\":\"新回复\",\"content\":\"老师回复了你的帖子\","
+            + "\"params\":{\"target\":\"sl/forum/post_detail\",\"postId\":\"7\"}}";
+
+    private AppRunner runner;
+
+    @Before
+    public void setUp() throws Exception {
+        runner = new AppRunner();
+        StartChainTest.storeLogin(runner, false);
+        runner.server.put("/api/v1.0/postDetailById", post(7, "练琴心得", "每天练半小时音阶", comment(71, "写得真好"), comment(72, "学到了")));
+        runner.launch();
+    }
+
+    @After
+    public void tearDown() {
+        runner.stop();
+    }
+
+    /** A post as the server answers its detail: the author, the title, a text block and the first comment page. */
+    static JSONObject post(long postId, String title, String text, JSONObject... comments) {
+        JSONObject author = StartChainTest.profile(StartChainTest.TEACHER_ID, true).getJSONObject("userInfo");
+        JSONObject content = new JSONObject();
+        content.put("contentType", 3);
+        content.put("content", text);
+        JSONObject counter = new JSONObject();
+        counter.put("commentNum", comments.length);
+        counter.put("praiseNum", 3);
+        JSONObject info = new JSONObject();
+        info.put("postsId", postId);
+        info.put("postsTitle", title);
+        info.put("postsContents", new JSONArray(java.util.Arrays.asList(content)));
+        info.put("postsCounter", counter);
+        info.put("gmtCreate", System.currentTimeMillis() - 3600_000L);
+        JSONObject post = new JSONObject();
+        post.put("user", author);
+        post.put("postsInfoResponse", info);
+        post.put("postsComments", page(comments));
+        return post;
+    }
+
+    static JSONObject page(JSONObject... items) {
+        JSONObject pagination = new JSONObject();
+        pagination.put("pageIndex", 1);
+        pagination.put("pageSize", 20);
+        pagination.put("totalCount", items.length);
+        pagination.put("totalPage", 1);
+        JSONObject page = new JSONObject();
+        page.put("pageData", new JSONArray(java.util.Arrays.asList((Object[]) items)));
+        page.put("pagination", pagination);
+        return page;
+    }
+
+    static JSONObject comment(long id, String text) {
+        JSONObject user = StartChainTest.profile(3000 + id, false).getJSONObject("userInfo");
+        user.put("userNick", "琴友" + id);
+        JSONObject comment = new JSONObject();
+        comment.put("id", id);
+        comment.put("userId", 3000 + id);
+        comment.put("user", user);
+        comment.put("comment", text);
+        comment.put("gmtCreate", System.currentTimeMillis() - 60_000L);
+        return comment;
+    }
+
+    /** What the user sees on the screen, scrolling its list from the top row to the last. */
+    static java.util.Set<String> textsToEnd(AppRunner runner, Activity activity) {
+        java.util.Set<String> texts = new java.util.LinkedHashSet<>(AppRunner.visibleTexts(activity));
+        android.support.v7.widget.RecyclerView list = findList(activity.getWindow().getDecorView());
+        for (int row = 0; row < list.getAdapter().getItemCount(); row++) {
+            list.scrollToPosition(row);
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            texts.addAll(AppRunner.visibleTexts(activity));
+        }
+        return texts;
+    }
+
+    static android.support.v7.widget.RecyclerView findList(android.view.View view) {
+        if (view instanceof android.support.v7.widget.RecyclerView) {
+            return (android.support.v7.widget.RecyclerView) view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            android.support.v7.widget.RecyclerView list = findList(((android.view.ViewGroup) view).getChildAt(i));
+            if (list != null) {
+                return list;
+            }
+        }
+        return null;
+    }
+
+    private PostCommentEditActivity openCommentEditor(Activity detail) {
+        detail.findViewById(R.id.view_send_content).performClick();
+        runner.settle();
+        assertTrue(String.valueOf(runner.current()), runner.current() instanceof PostCommentEditActivity);
+        return (PostCommentEditActivity) runner.current();
+    }
+
+    @Test
+    public void readAndCommentOnPost() throws Exception {
+        Activity detail = runner.push(OPEN_POST_7);
+        assertTrue(String.valueOf(detail), detail instanceof PostDetailActivity);
+        assertTrue(textsToEnd(runner, detail).toString(), textsToEnd(runner, detail).containsAll(
+                java.util.Arrays.asList("王老师", "练琴心得", "每天练半小时音阶", "写得真好", "学到了")));
+        assertEquals("3", ((TextView) detail.findViewById(R.id.praise_counter)).getText().toString());
+
+        PostCommentEditActivity editor = openCommentEditor(detail);
+        ((TextView) editor.findViewById(R.id.eet_send_content)).setText("谢谢分享");
+        ((CommonActionBar) editor).getRightText().performClick();
+        runner.settle();
+
+        JSONObject sent = (JSONObject) runner.server.posted("/api/v1.0/users/1001/postDetailSendComment");
+        assertEquals("谢谢分享", sent.getString("comment"));
+        assertTrue(editor.isFinishing());
+        assertTrue(textsToEnd(runner, detail).toString(), textsToEnd(runner, detail).contains("谢谢分享"));
+    }
+
+    @Test
+    public void emptyCommentIsRefused() throws Exception {
+        PostCommentEditActivity editor = openCommentEditor(runner.push(OPEN_POST_7));
+        ((CommonActionBar) editor).getRightText().performClick();
+        runner.settle();
+        assertEquals("评论不能为空", LoginTest.lastToast());
+        assertNull(runner.server.posted("/api/v1.0/users/1001/postDetailSendComment"));
+        assertTrue(!editor.isFinishing());
+    }
+
+    /** The post menu's item as the user taps it in the popup. */
+    static void tapMenuItem(AppRunner runner, Activity detail, String title) {
+        ((CommonActionBar) detail).getRightImage().performClick();
+        android.widget.PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        for (int i = 0; i < popup.getMenu().size(); i++) {
+            if (popup.getMenu().getItem(i).isVisible() && title.equals(popup.getMenu().getItem(i).getTitle().toString())) {
+                org.robolectric.Shadows.shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().getItem(i));
+                runner.settle();
+                return;
+            }
+        }
+        throw new AssertionError("no menu item " + title);
+    }
+
+    @Test
+    public void reportPostWithReason() throws Exception {
+        tapMenuItem(runner, runner.push(OPEN_POST_7), "举报");
+        Activity report = runner.current();
+        assertTrue(String.valueOf(report), report instanceof ReportActivity);
+        android.support.v7.widget.RecyclerView reasons = report.findViewById(R.id.recyclerView);
+        ((CommonActionBar) report).getRightText().performClick();
+        assertEquals("请选择举报原因", LoginTest.lastToast());
+
+        reasons.findViewHolderForAdapterPosition(2).itemView.performClick();
+        ((CommonActionBar) report).getRightText().performClick();
+        runner.settle();
+        JSONObject sent = (JSONObject) runner.server.posted("/api/v1.0/users/1001/userFeedback");
+        assertEquals("opusId:7,category:色情,desc:", sent.getString("content"));
+        assertEquals("1", sent.getString("type"));
+        assertEquals("举报成功", LoginTest.lastToast());
+        assertTrue(report.isFinishing());
+    }
+}
