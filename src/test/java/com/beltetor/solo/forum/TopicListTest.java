@@ -1,0 +1,62 @@
+package com.beltetor.solo.forum;
+
+import android.app.Activity;
+
+import com.alibaba.fastjson.JSONObject;
+import com.beltetor.solo.start.AppRunner;
+import com.beltetor.solo.start.StartChainTest;
+import com.beltetor.solo.view.topic.TopicListActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.Set;
+
+import static org.junit.Assert.assertTrue;
+
+/**
+ * J67: the hot topics list, opened from a tapped push notification.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TopicListTest {
+    private AppRunner runner;
+
+    @Before
+    public void setUp() throws Exception {
+        runner = new AppRunner();
+        StartChainTest.storeLogin(runner, false);
+        runner.launch();
+    }
+
+    @After
+    public void tearDown() {
+        runner.stop();
+    }
+
+    static JSONObject topic(long forumId, String name, String desc, Long posts, String tips) {
+        JSONObject topic = new JSONObject();
+        topic.put("forumId", forumId);
+        topic.put("forumName", name);
+        topic.put("forumDesc", desc);
+        topic.put("forumType", 0);
+        topic.put("totalPostsCount", posts);
+        topic.put("tips", tips);
+        return topic;
+    }
+
+    @Test
+    public void hotTopicsShowWithTheirPostCounts() throws Exception {
+        runner.server.put("/api/v1.0/forums/advancedForumInfo", PostDetailTest.page(
+                topic(11, "指弹入门", "从零开始学指弹", 12L, "热"), topic(12, "乐理问答", "和弦与音阶", null, null)));
+        Activity topics = runner.push("{\"title\":\"话题\",\"content\":\"新话题活动\",\"params\":{\"target\":\"sl/forum/post_topic_list\"}}");
+        assertTrue(String.valueOf(topics), topics instanceof TopicListActivity);
+        Set<String> texts = PostDetailTest.textsToEnd(runner, topics);
+        // a topic without a post count shows 0, one without tips shows none
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("热门话题活动", "指弹入门", "从零开始学指弹", "12条内容", "热",
+                "乐理问答", "和弦与音阶", "0条内容")));
+    }
+}
