@@ -68,6 +68,10 @@ public class StartChainTest {
         JSONObject partnerProfile = (JSONObject) profile.clone();
         partnerProfile.put("userRoleType", teacher ? AccountManagerPartner.IS_TEACHER : AccountManagerPartner.IS_STUDENT);
         AccountManagerPartner.getInstance().setUserProfile(JSON.parseObject(partnerProfile.toJSONString(), com.beltetor.partner.user.dto.UserProfileResponse.class), true);
+        // and the host's account, as the login screen's LoginHelper saves it
+        com.beltetor.solo.dto.OAuthUserResponse hostAccount = new com.beltetor.solo.dto.OAuthUserResponse();
+        hostAccount.setUserId(userId);
+        com.beltetor.solo.view.base.AccountManager.getInstance().initOauth(hostAccount);
         // the user has no lessons and no lesson reports yet
         runner.server.put("/api/v1.0/" + (teacher ? "teacher/" : "users/") + userId + "/getLessonPlan", new JSONArray());
         JSONObject noReports = new JSONObject();
