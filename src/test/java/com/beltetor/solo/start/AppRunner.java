@@ -62,6 +62,8 @@ public class AppRunner {
         }
         // A device gives every app a native library folder (Fresco's SoLoader reads it); Robolectric gives none.
         application().getApplicationInfo().nativeLibraryDir = application().getDir("lib", 0).getPath();
+        // A device plays the app's own sounds (the live room's rings); Robolectric's player knows no media unless told.
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
         // The app's own test-server switch (DevActivity's), pointed at the local stand-in server.
         EnvironmentUtils.switchEnvironment(server.baseUrl());
         // The upload service's address (the Qiniu stand-in's setting): the stand-in server receives the files.
