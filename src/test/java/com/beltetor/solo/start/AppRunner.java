@@ -45,14 +45,29 @@ public class AppRunner {
     public final StandInServer server;
     public final List<Activity> screens = new ArrayList<>();
     private final java.util.Set<ShadowActivity.PermissionsRequest> answered = new java.util.HashSet<>();
-    /** Screens started for a result: the screen that asked (the one on top then) and its request code. */
-    private final java.util.Map<Activity, Object[]> resultTo = new java.util.LinkedHashMap<>();
+    /** Who started an activity for a result (by the intent it started), and the started activity's request. */
+    private final java.util.Map<Intent, Activity> resultCallers = new java.util.HashMap<>();
+    private final java.util.Map<Activity, Intent> resultRequests = new java.util.HashMap<>();
 
     public AppRunner() throws Exception {
         server = StandInServer.start(0);
+        // PrefUtils keeps the preferences of the Application it was first loaded with; a new process opens this one's.
+        for (String[] pref : new String[][]{{"sharedPreferences", null}, {"userRelatesharedPreferences", "finger_solo_user_relate"}}) {
+            java.lang.reflect.Field field = com.beltetor.solo.utils.PrefUtils.class.getDeclaredField(pref[0]);
+            field.setAccessible(true);
+            android.content.SharedPreferences opened = pref[1] == null
+                    ? android.preference.PreferenceManager.getDefaultSharedPreferences(application())
+                    : application().getSharedPreferences(pref[1], Context.MODE_PRIVATE);
+            field.set(null, opened);
+            java.lang.reflect.Field editor = com.beltetor.solo.utils.PrefUtils.class.getDeclaredField(pref[0] + "Editor");
+            editor.setAccessible(true);
+            editor.set(null, opened.edit());
+        }
         // A fresh install: the static session of an earlier run in this JVM is dropped (a new process has none),
         // and ARouter, set up once per JVM, navigates from this run's Application instead of the first run's.
         com.beltetor.solo.plugin.partner.user.UserSession.getInstance().clear();
+        com.beltetor.partner.user.AccountManagerPartner.getInstance().removeUserCache();
+        com.beltetor.partner.user.AccountManagerPartner.getInstance().setUserProfile(null, false);
         // The host's account too: a new process reads it from the preferences again.
         Object account = com.beltetor.solo.view.base.AccountManager.getInstance();
         for (java.lang.reflect.Field field : account.getClass().getDeclaredFields()) {
@@ -71,6 +86,8 @@ public class AppRunner {
         application().getApplicationInfo().nativeLibraryDir = application().getDir("lib", 0).getPath();
         // The app's own test-server switch (DevActivity's), pointed at the local stand-in server.
         EnvironmentUtils.switchEnvironment(server.baseUrl());
+        // The upload service's address (the Qiniu stand-in's setting): the stand-in server receives the files.
+        com.oldqiniu.io.IO.UP_HOST = server.baseUrl();
     }
 
     public Application application() {
@@ -117,6 +134,20 @@ public class AppRunner {
         return current();
     }
 
+    /**
+     * Runs the services of a type that the app started, as Android would (created, then given its
+     * start command), and follows the app until it settles.
+     */
+    @SuppressWarnings("unchecked")
+    public void runServices(Class<? extends Service> type) {
+        for (Intent service; (service = shadowOf(application()).getNextStartedService()) != null; ) {
+            if (type.getName().equals(service.getComponent().getClassName())) {
+                Robolectric.buildService(type, service).create().startCommand(0, 1);
+            }
+        }
+        settle();
+    }
+
     public Activity current() {
         return screens.isEmpty() ? null : screens.get(screens.size() - 1);
     }
@@ -128,20 +159,19 @@ public class AppRunner {
     public void settle() {
         for (int round = 0; round < 100; round++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            if (answerPermissionRequest() || deliverResult()) {
+            if (answerPermissionRequest()) {
                 round = 0;
                 continue;
             }
-            Activity caller = current();
+            if (deliverResult()) {
+                round = 0;
+                continue;
+            }
             Intent next = nextStartedIntent();
             if (next != null) {
-                ShadowActivity.IntentForResult forResult = caller == null ? null : shadowOf(caller).getNextStartedActivityForResult();
                 Class<? extends Activity> target = resolve(next);
                 if (target != null) {
                     start(target, next);
-                    if (forResult != null && forResult.requestCode >= 0) {
-                        resultTo.put(current(), new Object[]{caller, forResult.requestCode});
-                    }
                     round = 0;
                 }
                 continue;
@@ -174,15 +204,14 @@ public class AppRunner {
     }
 
     /**
-     * Hands the result of a screen that finished to the screen that started it for that result.
+     * Hands the result of a finished activity to the activity that started it for a result, as Android does.
      */
     private boolean deliverResult() {
-        for (java.util.Map.Entry<Activity, Object[]> entry : resultTo.entrySet()) {
-            Activity done = entry.getKey();
-            if (done.isFinishing()) {
-                resultTo.remove(done);
-                shadowOf((Activity) entry.getValue()[0]).callOnActivityResult((Integer) entry.getValue()[1],
-                        shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        for (Activity activity : screens) {
+            Intent request = resultRequests.get(activity);
+            if (request != null && activity.isFinishing()) {
+                resultRequests.remove(activity);
+                shadowOf(resultCallers.remove(request)).receiveResult(request, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
                 return true;
             }
         }
@@ -191,8 +220,12 @@ public class AppRunner {
 
     private Intent nextStartedIntent() {
         for (int i = screens.size() - 1; i >= 0; i--) {
+            ShadowActivity.IntentForResult started = shadowOf(screens.get(i)).getNextStartedActivityForResult();
             Intent intent = shadowOf(screens.get(i)).getNextStartedActivity();
             if (intent != null) {
+                if (started != null && started.requestCode >= 0) {
+                    resultCallers.put(intent, screens.get(i));
+                }
                 return intent;
             }
         }
@@ -218,10 +251,12 @@ public class AppRunner {
     }
 
     private void start(Class<? extends Activity> type, Intent intent) {
-        // a screen that comes to the front gets the window's focus
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup().windowFocusChanged(true);
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
         Activity activity = controller.get();
         screens.add(activity);
+        if (resultCallers.containsKey(intent)) {
+            resultRequests.put(activity, intent);
+        }
         shadowOf(Looper.getMainLooper()).idle();
         System.out.println(describe(activity));
     }

@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentActivity;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.beltetor.partner.user.AccountManagerPartner;
 import com.beltetor.partner.user.dto.UserProfileResponse;
 import com.beltetor.solo.plugin.partner.main.MainActivity;
 import com.beltetor.solo.plugin.partner.user.UserSession;
@@ -66,6 +67,11 @@ public class StartChainTest {
         com.beltetor.solo.dto.OAuthUserResponse hostAccount = new com.beltetor.solo.dto.OAuthUserResponse();
         hostAccount.setUserId(userId);
         com.beltetor.solo.view.base.AccountManager.getInstance().initOauth(hostAccount);
+        // the partner code's own session, as its login screen saves it (its role numbers are AccountManagerPartner's)
+        AccountManagerPartner.getInstance().initOauth(JSON.parseObject(token.toJSONString(), com.beltetor.partner.user.dto.OAuthUserResponse.class));
+        JSONObject partnerProfile = (JSONObject) profile.clone();
+        partnerProfile.put("userRoleType", teacher ? AccountManagerPartner.IS_TEACHER : AccountManagerPartner.IS_STUDENT);
+        AccountManagerPartner.getInstance().setUserProfile(JSON.parseObject(partnerProfile.toJSONString(), com.beltetor.partner.user.dto.UserProfileResponse.class), true);
         // the user has no lessons and no lesson reports yet
         runner.server.put("/api/v1.0/" + (teacher ? "teacher/" : "users/") + userId + "/getLessonPlan", new JSONArray());
         JSONObject noReports = new JSONObject();
