@@ -1,12 +1,17 @@
 package com.beltetor.solo.plugin.partner;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
 
 
 import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.beltetor.library.utils.EventBusUtils;
 import com.beltetor.solo.plugin.partner.live.settings.ScoreSetting;
 import com.beltetor.solo.plugin.partner.score.ActivityMusicScore;
+import com.beltetor.solo.plugin.partner.score.upload.ActivityUploadScore;
+import com.beltetor.solo.plugin.partner.score.upload.ServiceUploadScore;
 import com.beltetor.solo.start.AppRunner;
 import com.beltetor.solo.start.StartChainTest;
 
@@ -18,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -28,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J7 the scores of a lesson (current and past), J9 a song's detail.
+ * J7 the scores of a lesson (current and past), J8 uploading a photographed score, J9 a song's detail.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
@@ -118,5 +125,55 @@ public class ScoreTest {
         List<String> texts = AppRunner.visibleTexts(detail);
         assertTrue(texts.toString(), texts.contains("欢乐颂"));
         assertTrue(texts.toString(), texts.contains("1/2"));
+    }
+
+    /** The upload screen, from the lesson's scores. */
+    private Activity openUpload() {
+        Activity scores = openScores();
+        Screens.text(scores, "添加").performClick();
+        runner.settle();
+        assertTrue(String.valueOf(runner.current()), runner.current() instanceof ActivityUploadScore);
+        return runner.current();
+    }
+
+    /** J8: two pictures from the picker go to the upload service; the score book is created with their keys and the default name. */
+    @Test
+    public void pickedPicturesAreUploadedAsAScoreBook() throws Exception {
+        Activity upload = openUpload();
+        upload.findViewById(R.id.ibAdd).performClick();
+        runner.settle();
+        Activity picker = runner.current();
+        ArrayList<String> picked = new ArrayList<>();
+        for (String name : new String[]{"page1.jpg", "page2.jpg"}) {
+            File picture = new File(runner.application().getCacheDir(), name);
+            Files.write(picture.toPath(), name.getBytes());
+            picked.add(picture.getPath());
+        }
+        picker.setResult(Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
+        picker.finish();
+        runner.settle();
+        assertEquals(3, ((android.widget.GridView) upload.findViewById(R.id.gv_picscore_pic)).getAdapter().getCount());
+
+        upload.findViewById(R.id.tv_right_text).performClick();
+        runner.runServices(ServiceUploadScore.class);
+        JSONObject posted = (JSONObject) runner.server.posted("/api/v1.0/users/1001/musicbook/createMusicBook");
+        assertEquals(11L, posted.getLongValue("lessonPlanId"));
+        assertEquals(((TextView) upload.findViewById(R.id.et_content)).getHint().toString(), posted.getString("name"));
+        List<String> keys = posted.getJSONArray("musicResourceList").toJavaList(String.class);
+        assertEquals(2, keys.size());
+        assertEquals("page2.jpg", new String(runner.server.uploads().get(keys.get(1))));
+        assertTrue(upload.isFinishing());
+    }
+
+    /** J8: with no picture picked, the upload is refused with the code's message and nothing is sent. */
+    @Test
+    public void uploadWithoutPicturesIsRefused() throws Exception {
+        Activity upload = openUpload();
+        ((TextView) upload.findViewById(R.id.et_content)).setText("小奏鸣曲");
+        upload.findViewById(R.id.tv_right_text).performClick();
+        runner.runServices(ServiceUploadScore.class);
+        assertEquals("曲谱图片不能为空", Screens.lastToast());
+        assertTrue(runner.server.uploads().isEmpty());
+        assertTrue(runner.server.posted("/api/v1.0/users/1001/musicbook/createMusicBook") == null);
     }
 }
