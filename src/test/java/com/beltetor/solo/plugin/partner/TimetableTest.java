@@ -1,6 +1,7 @@
 package com.beltetor.solo.plugin.partner;
 
 import android.app.Activity;
+import android.app.Dialog;
 
 import com.alibaba.fastjson.JSONObject;
 import com.beltetor.solo.plugin.partner.live.student.ActivityStudentLiveAudience;
@@ -20,10 +21,11 @@ import java.util.List;
 import static com.beltetor.solo.plugin.partner.Screens.at;
 import static com.beltetor.solo.plugin.partner.Screens.json;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J4 the student's timetable, J6 the teacher's lesson preview.
+ * J4 the student's timetable, J6 the teacher's lesson preview, J10 the student's waiting room.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
@@ -96,5 +98,34 @@ public class TimetableTest {
         assertTrue(texts.toString(), texts.contains("钢琴等级：3级"));
         assertTrue(texts.toString(), texts.contains("性别：男"));
         assertTrue(texts.toString(), texts.contains("年龄：" + (java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - 2020) + "岁"));
+    }
+
+    /** J10: a lesson's row opens the waiting room, which asks for the room's status until the room opens. */
+    @Test
+    public void waitingRoomPollsUntilTheRoomOpens() {
+        StartChainTest.storeLogin(runner, false);
+        runner.server.put("/api/v1.0/users/1001/getLessonPlan", Screens.page(lesson(11, at(2030, 3, 8, 19, 0), "19:00", "19:30"),
+                lesson(12, at(2030, 3, 9, 10, 0), "10:00", "10:30")));
+        JSONObject status = json("canEnter", false, "musicSongCount", 0, "currentStatusDesc", "课程还未开始",
+                "planningStartDate", at(2030, 3, 9, 10, 0), "canEnterRoomDate", at(2030, 3, 9, 9, 50));
+        runner.server.put("/api/v1.0/users/1001/getLiveRoomStatus", status);
+        Activity main = runner.launch();
+        Screens.row(main, "3月9日  (周六)").performClick();
+        runner.settle();
+        Activity room = runner.current();
+        assertTrue(String.valueOf(room), room instanceof ActivityStudentLiveAudience);
+        Dialog waiting = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(waiting.isShowing());
+        android.view.View shown = waiting.getWindow().getDecorView();
+        Screens.text(shown, "课程还未开始");
+        Screens.text(shown, "课程开始时间2030-03-09 10:00");
+        Screens.text(shown, "添加乐谱");
+        Screens.text(shown, "3月9日 09:50");
+
+        status.put("canEnter", true);
+        runner.server.put("/api/v1.0/users/1001/getLiveRoomStatus", status);
+        runner.settle();
+        assertFalse(waiting.isShowing());
+        assertFalse(room.isFinishing());
     }
 }
