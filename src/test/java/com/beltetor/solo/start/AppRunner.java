@@ -68,6 +68,14 @@ public class AppRunner {
         com.beltetor.solo.plugin.partner.user.UserSession.getInstance().clear();
         com.beltetor.partner.user.AccountManagerPartner.getInstance().removeUserCache();
         com.beltetor.partner.user.AccountManagerPartner.getInstance().setUserProfile(null, false);
+        // The host's account too: a new process reads it from the preferences again.
+        Object account = com.beltetor.solo.view.base.AccountManager.getInstance();
+        for (java.lang.reflect.Field field : account.getClass().getDeclaredFields()) {
+            if (!java.lang.reflect.Modifier.isStatic(field.getModifiers())) {
+                field.setAccessible(true);
+                field.set(account, field.getType() == long.class ? (Object) 0L : "mContext".equals(field.getName()) ? application() : null);
+            }
+        }
         for (String holder : new String[]{"com.alibaba.android.arouter.launcher._ARouter",
                 "com.alibaba.android.arouter.core.LogisticsCenter"}) {
             java.lang.reflect.Field context = Class.forName(holder).getDeclaredField("mContext");
@@ -151,11 +159,7 @@ public class AppRunner {
     public void settle() {
         for (int round = 0; round < 100; round++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            if (answerPermissionRequest()) {
-                round = 0;
-                continue;
-            }
-            if (deliverResult()) {
+            if (answerPermissionRequest() || deliverResult()) {
                 round = 0;
                 continue;
             }
@@ -243,7 +247,8 @@ public class AppRunner {
     }
 
     private void start(Class<? extends Activity> type, Intent intent) {
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        // a screen that comes to the front gets the window's focus
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup().windowFocusChanged(true);
         Activity activity = controller.get();
         screens.add(activity);
         if (resultCallers.containsKey(intent)) {
