@@ -209,10 +209,10 @@ public class UserInfoManager {
     public void focusUser(Context ctx, long currentUserId, final long targetUserId, String operatePage, OkHttpRequestCallBack<Void> callBack,
             Object cancelTag) {
         String server = ResStringUtil.getFocusUserStr(ctx, currentUserId, targetUserId);
-        // operatePage becomes the whole query string only when it has text. Null or empty leaves
-        // the URL unchanged.
+        // operatePage joins the query the path already has, only when it has text. Null or empty
+        // leaves the URL unchanged.
         if (StringUtils.isNotEmpty(operatePage)) {
-            server += String.format("?operatePage=%s", operatePage);
+            server += String.format("&operatePage=%s", operatePage);
         }
         okHttpUtils.sendAsync("POST", server, targetUserId, callBack, cancelTag, TypeReferenceList.voidTypeReference, targetUserId);
     }

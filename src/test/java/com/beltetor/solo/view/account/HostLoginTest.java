@@ -145,10 +145,10 @@ public class HostLoginTest {
         HostRun.type(register, R.id.et_register_nick, "");
         HostRun.tap(runner, register, R.id.btn_register_finish);
         assertEquals("请输入昵称", HostRun.lastToast());
-        runner.server.put("/api/v1.0/addProfile", JSON.parseObject("{\"userId\":3001,\"oAuth2AccessToken\":{\"access_token\":\"a-3001\"}}"));
+        runner.server.put("/api/v1.0/signup", JSON.parseObject("{\"userId\":3001,\"oAuth2AccessToken\":{\"access_token\":\"a-3001\"}}"));
         HostRun.type(register, R.id.et_register_nick, "小红");
         HostRun.tap(runner, register, R.id.btn_register_finish);
-        JSONObject sent = (JSONObject) runner.server.posted("/api/v1.0/addProfile");
+        JSONObject sent = (JSONObject) runner.server.posted("/api/v1.0/signup");
         assertEquals("小红", sent.getString("userNick"));
         assertEquals(PHONE, sent.getString("boundPhone"));
         assertEquals(3001, AccountManager.getInstance().getUserId());

@@ -8,6 +8,7 @@ import com.beltetor.solo.host.R;
 import com.beltetor.solo.start.AppRunner;
 import com.beltetor.solo.view.setting.AccountInfoActivity;
 import com.beltetor.solo.view.setting.Agreement;
+import com.beltetor.solo.view.setting.FAQActivity;
 import com.beltetor.solo.view.setting.SettingActivity;
 
 import org.junit.After;
@@ -22,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J57: settings lead to the accounts screen; the agreement opens; an appeal (/user/feed_back) is posted as feedback, an empty one refused.
+ * J57: settings lead to the accounts screen; the agreement and the FAQ page open; an appeal (/user/feed_back) is posted as feedback, an empty one refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -48,6 +49,14 @@ public class SettingsTest {
         assertTrue(String.valueOf(runner.current()), runner.current() instanceof AccountInfoActivity);
         Activity agreement = HostRun.open(runner, "user/service_delegate", "");
         assertTrue(String.valueOf(agreement), agreement instanceof Agreement);
+    }
+
+    @Test
+    public void faqOpensItsPageWithTheExtraParameters() throws Exception {
+        Activity faq = HostRun.open(runner, "user/mine_setting_faq", "\"urlTarget\":\"https://help.example/faq\",\"urlExtra\":\"type=1\"");
+        assertTrue(String.valueOf(faq), faq instanceof FAQActivity);
+        assertEquals("https://help.example/faq?type=1",
+                org.robolectric.Shadows.shadowOf((android.webkit.WebView) faq.findViewById(R.id.html5)).getLastLoadedUrl());
     }
 
     @Test

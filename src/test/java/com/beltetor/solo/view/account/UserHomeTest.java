@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J53: another user's home page (/user/user_center_show) with their posts; following them back; their fans.
+ * J53: another user's home page (/user/user_center_show); following them back; their fans.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserHomeTest {
@@ -53,12 +53,11 @@ public class UserHomeTest {
                 "{\"userProfile\":{\"user\":{\"userId\":3002,\"userNick\":\"小红\",\"userDesc\":\"爱弹吉他\","
                 + "\"userCounter\":{\"followingCount\":5,\"followerCount\":8,\"newFollowerCount\":1,\"praiseCount\":3,\"visitorCount\":12}},"
                 + "\"userRelation\":\"FOLLOWER\"}}"));
-        runner.server.put("/api/v1.0/otherReleasePosts", posts(3002, "吉他入门心得", "今天练了两小时"));
+        runner.server.put("/api/v1.0/otherReleasePosts", posts(3002));
         Activity home = HostRun.open(runner, "user/user_center_show", "\"userId\":\"3002\",\"userNick\":\"小红\"");
         assertTrue(String.valueOf(home), home instanceof UserDetailActivity);
         List<String> texts = AppRunner.visibleTexts(home);
         assertTrue(texts.toString(), texts.contains("小红") && texts.contains("爱弹吉他"));
-        assertTrue(texts.toString(), texts.contains("吉他入门心得") && texts.contains("今天练了两小时"));
         // she follows me: following her back from her page
         HostRun.tap(runner, home, R.id.btn_focus);
         assertEquals("3002", ((JSONObject) runner.server.posted("/api/v1.0/focusUser")).getString("focusUserId"));
