@@ -51,9 +51,31 @@ public class AppRunner {
 
     public AppRunner() throws Exception {
         server = StandInServer.start(0);
+        // PrefUtils keeps the preferences of the Application it was first loaded with; a new process opens this one's.
+        for (String[] pref : new String[][]{{"sharedPreferences", null}, {"userRelatesharedPreferences", "finger_solo_user_relate"}}) {
+            java.lang.reflect.Field field = com.beltetor.solo.utils.PrefUtils.class.getDeclaredField(pref[0]);
+            field.setAccessible(true);
+            android.content.SharedPreferences opened = pref[1] == null
+                    ? android.preference.PreferenceManager.getDefaultSharedPreferences(application())
+                    : application().getSharedPreferences(pref[1], Context.MODE_PRIVATE);
+            field.set(null, opened);
+            java.lang.reflect.Field editor = com.beltetor.solo.utils.PrefUtils.class.getDeclaredField(pref[0] + "Editor");
+            editor.setAccessible(true);
+            editor.set(null, opened.edit());
+        }
         // A fresh install: the static session of an earlier run in this JVM is dropped (a new process has none),
         // and ARouter, set up once per JVM, navigates from this run's Application instead of the first run's.
         com.beltetor.solo.plugin.partner.user.UserSession.getInstance().clear();
+        com.beltetor.partner.user.AccountManagerPartner.getInstance().removeUserCache();
+        com.beltetor.partner.user.AccountManagerPartner.getInstance().setUserProfile(null, false);
+        // The host's account too: a new process reads it from the preferences again.
+        Object account = com.beltetor.solo.view.base.AccountManager.getInstance();
+        for (java.lang.reflect.Field field : account.getClass().getDeclaredFields()) {
+            if (!java.lang.reflect.Modifier.isStatic(field.getModifiers())) {
+                field.setAccessible(true);
+                field.set(account, field.getType() == long.class ? (Object) 0L : "mContext".equals(field.getName()) ? application() : null);
+            }
+        }
         for (String holder : new String[]{"com.alibaba.android.arouter.launcher._ARouter",
                 "com.alibaba.android.arouter.core.LogisticsCenter"}) {
             java.lang.reflect.Field context = Class.forName(holder).getDeclaredField("mContext");
@@ -62,6 +84,8 @@ public class AppRunner {
         }
         // A device gives every app a native library folder (Fresco's SoLoader reads it); Robolectric gives none.
         application().getApplicationInfo().nativeLibraryDir = application().getDir("lib", 0).getPath();
+        // A device plays the app's own sounds (the live room's rings); Robolectric's player knows no media unless told.
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
         // The app's own test-server switch (DevActivity's), pointed at the local stand-in server.
         EnvironmentUtils.switchEnvironment(server.baseUrl());
         // The upload service's address (the Qiniu stand-in's setting): the stand-in server receives the files.
@@ -137,11 +161,7 @@ public class AppRunner {
     public void settle() {
         for (int round = 0; round < 100; round++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            if (answerPermissionRequest()) {
-                round = 0;
-                continue;
-            }
-            if (deliverResult()) {
+            if (answerPermissionRequest() || deliverResult()) {
                 round = 0;
                 continue;
             }
@@ -229,7 +249,8 @@ public class AppRunner {
     }
 
     private void start(Class<? extends Activity> type, Intent intent) {
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        // a screen that comes to the front gets the window's focus
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup().windowFocusChanged(true);
         Activity activity = controller.get();
         screens.add(activity);
         if (resultCallers.containsKey(intent)) {
