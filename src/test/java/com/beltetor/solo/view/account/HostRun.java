@@ -7,8 +7,6 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.beltetor.partner.user.AccountManagerPartner;
-import com.beltetor.partner.user.dto.UserProfileResponse;
 import com.beltetor.solo.dto.OAuthUserResponse;
 import com.beltetor.solo.dto.UserProfile;
 import com.beltetor.solo.host.R;
@@ -32,10 +30,6 @@ final class HostRun {
     static AppRunner launch(boolean hostLogin) throws Exception {
         AppRunner runner = new AppRunner();
         StartChainTest.storeLogin(runner, false);
-        // the newer partner app's own session, which its tabs (where a host login goes on to) read
-        JSONObject partnerProfile = JSON.parseObject("{\"userInfo\":{\"userId\":" + USER_ID + ",\"userNick\":\"小明\"},\"userRoleType\":"
-                + AccountManagerPartner.IS_STUDENT + "}");
-        AccountManagerPartner.getInstance().setUserProfile(partnerProfile.toJavaObject(UserProfileResponse.class), true);
         AccountManager.getInstance().removeOauth();
         if (hostLogin) {
             JSONObject token = new JSONObject();
