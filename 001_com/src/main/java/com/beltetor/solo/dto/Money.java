@@ -78,7 +78,7 @@ public class Money implements Serializable {
     }
 
     /**
-     * 换算到最大计量单位的价格文字
+     * 换算到最大计量单位的价格数字, 不带货币符号 (余额页按数字解析)
      */
     public String getPriceByMax() {
         if (priceByMax != null) {
@@ -88,7 +88,7 @@ public class Money implements Serializable {
         if (measure != null && measure.getRateToMax() != null) {
             v = v * measure.getRateToMax();
         }
-        return "¥ " + format(v, false);
+        return format(v, false);
     }
 
     public void setPriceByMax(String priceByMax) {

@@ -21,4 +21,16 @@ public class VipUserStudyPlanStudyInfoResponse implements Serializable {
     public Integer getIsFirstFinish() {
         return isFirstFinish;
     }
+
+    public void setDayRealStudyDuration(Long dayRealStudyDuration) {
+        this.dayRealStudyDuration = dayRealStudyDuration;
+    }
+
+    public void setTargetStudyDuration(Long targetStudyDuration) {
+        this.targetStudyDuration = targetStudyDuration;
+    }
+
+    public void setIsFirstFinish(Integer isFirstFinish) {
+        this.isFirstFinish = isFirstFinish;
+    }
 }

@@ -62,4 +62,48 @@ public class VipLessonAttachmentInfoResponse implements Serializable {
     public ArrayList<String> getContents() {
         return contents;
     }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public void setPlanId(Long planId) {
+        this.planId = planId;
+    }
+
+    public void setChapterId(Long chapterId) {
+        this.chapterId = chapterId;
+    }
+
+    public void setBizType(Integer bizType) {
+        this.bizType = bizType;
+    }
+
+    public void setType(Integer type) {
+        this.type = type;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setDes(String des) {
+        this.des = des;
+    }
+
+    public void setIcon(String icon) {
+        this.icon = icon;
+    }
+
+    public void setStudyDurationDes(String studyDurationDes) {
+        this.studyDurationDes = studyDurationDes;
+    }
+
+    public void setMusicId(Long musicId) {
+        this.musicId = musicId;
+    }
+
+    public void setContents(ArrayList<String> contents) {
+        this.contents = contents;
+    }
 }

@@ -16,4 +16,12 @@ public class CommonResourceResponse implements Serializable {
     public Integer getFileType() {
         return fileType;
     }
+
+    public void setFilePath(String filePath) {
+        this.filePath = filePath;
+    }
+
+    public void setFileType(Integer fileType) {
+        this.fileType = fileType;
+    }
 }

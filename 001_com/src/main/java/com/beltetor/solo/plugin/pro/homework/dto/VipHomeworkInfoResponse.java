@@ -53,4 +53,40 @@ public class VipHomeworkInfoResponse implements Serializable {
     public MusicSimpleResponse getMusicSimpleResponse() {
         return musicSimpleResponse;
     }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public void setType(Integer type) {
+        this.type = type;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setDes(String des) {
+        this.des = des;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public void setCover(String cover) {
+        this.cover = cover;
+    }
+
+    public void setBackgroundPic(String backgroundPic) {
+        this.backgroundPic = backgroundPic;
+    }
+
+    public void setExtendInfo(Map<String, String> extendInfo) {
+        this.extendInfo = extendInfo;
+    }
+
+    public void setMusicSimpleResponse(MusicSimpleResponse musicSimpleResponse) {
+        this.musicSimpleResponse = musicSimpleResponse;
+    }
 }

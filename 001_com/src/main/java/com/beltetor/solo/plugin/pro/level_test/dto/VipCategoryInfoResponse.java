@@ -36,4 +36,28 @@ public class VipCategoryInfoResponse implements Serializable {
     public VipUserSelectCategoryTipsResponse getVipUserSelectCategoryTipsResponse() {
         return vipUserSelectCategoryTipsResponse;
     }
+
+    public void setCategoryId(Long categoryId) {
+        this.categoryId = categoryId;
+    }
+
+    public void setCategoryName(String categoryName) {
+        this.categoryName = categoryName;
+    }
+
+    public void setCategoryDes(String categoryDes) {
+        this.categoryDes = categoryDes;
+    }
+
+    public void setCover(String cover) {
+        this.cover = cover;
+    }
+
+    public void setVideo(String video) {
+        this.video = video;
+    }
+
+    public void setVipUserSelectCategoryTipsResponse(VipUserSelectCategoryTipsResponse vipUserSelectCategoryTipsResponse) {
+        this.vipUserSelectCategoryTipsResponse = vipUserSelectCategoryTipsResponse;
+    }
 }

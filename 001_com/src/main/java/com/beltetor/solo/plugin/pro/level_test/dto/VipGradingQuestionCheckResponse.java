@@ -16,4 +16,12 @@ public class VipGradingQuestionCheckResponse implements Serializable {
     public String getVip_grading_question_download_url() {
         return vip_grading_question_download_url;
     }
+
+    public void setVersion(String version) {
+        this.version = version;
+    }
+
+    public void setVip_grading_question_download_url(String vip_grading_question_download_url) {
+        this.vip_grading_question_download_url = vip_grading_question_download_url;
+    }
 }

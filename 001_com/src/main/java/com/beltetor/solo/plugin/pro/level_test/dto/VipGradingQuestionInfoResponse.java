@@ -27,4 +27,20 @@ public class VipGradingQuestionInfoResponse implements Serializable {
     public List<String> getAbilityDimensions() {
         return abilityDimensions;
     }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public void setCategoryId(Long categoryId) {
+        this.categoryId = categoryId;
+    }
+
+    public void setQuestionLevel(Long questionLevel) {
+        this.questionLevel = questionLevel;
+    }
+
+    public void setAbilityDimensions(List<String> abilityDimensions) {
+        this.abilityDimensions = abilityDimensions;
+    }
 }

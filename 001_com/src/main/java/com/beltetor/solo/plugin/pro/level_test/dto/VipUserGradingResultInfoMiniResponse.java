@@ -47,4 +47,36 @@ public class VipUserGradingResultInfoMiniResponse implements Serializable {
     public Date getGmtCreate() {
         return gmtCreate;
     }
+
+    public void setCategoryId(Long categoryId) {
+        this.categoryId = categoryId;
+    }
+
+    public void setCategoryName(String categoryName) {
+        this.categoryName = categoryName;
+    }
+
+    public void setGradingNo(String gradingNo) {
+        this.gradingNo = gradingNo;
+    }
+
+    public void setLevel(Integer level) {
+        this.level = level;
+    }
+
+    public void setLevelName(String levelName) {
+        this.levelName = levelName;
+    }
+
+    public void setEvaluation(String evaluation) {
+        this.evaluation = evaluation;
+    }
+
+    public void setCanTestTimes(Integer canTestTimes) {
+        this.canTestTimes = canTestTimes;
+    }
+
+    public void setGmtCreate(Date gmtCreate) {
+        this.gmtCreate = gmtCreate;
+    }
 }

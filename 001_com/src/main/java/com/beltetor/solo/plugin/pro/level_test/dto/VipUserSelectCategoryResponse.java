@@ -22,4 +22,16 @@ public class VipUserSelectCategoryResponse implements Serializable {
     public List<VipCategoryInfoResponse> getVipCategoryInfoResponseList() {
         return vipCategoryInfoResponseList;
     }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public void setVipCategoryInfoResponseList(List<VipCategoryInfoResponse> vipCategoryInfoResponseList) {
+        this.vipCategoryInfoResponseList = vipCategoryInfoResponseList;
+    }
 }

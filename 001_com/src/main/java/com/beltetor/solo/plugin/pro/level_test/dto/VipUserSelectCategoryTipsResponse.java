@@ -26,4 +26,20 @@ public class VipUserSelectCategoryTipsResponse implements Serializable {
     public Integer getIsVip() {
         return isVip;
     }
+
+    public void setCategoryId(long categoryId) {
+        this.categoryId = categoryId;
+    }
+
+    public void setCanTestTimes(Integer canTestTimes) {
+        this.canTestTimes = canTestTimes;
+    }
+
+    public void setRestNeedTimeDes(String restNeedTimeDes) {
+        this.restNeedTimeDes = restNeedTimeDes;
+    }
+
+    public void setIsVip(Integer isVip) {
+        this.isVip = isVip;
+    }
 }

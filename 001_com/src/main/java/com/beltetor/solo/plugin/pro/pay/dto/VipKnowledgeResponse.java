@@ -23,4 +23,16 @@ public class VipKnowledgeResponse implements Serializable {
     public List<PostsContentResponse> getPostsContents() {
         return postsContents;
     }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setHeaderCover(String headerCover) {
+        this.headerCover = headerCover;
+    }
+
+    public void setPostsContents(List<PostsContentResponse> postsContents) {
+        this.postsContents = postsContents;
+    }
 }

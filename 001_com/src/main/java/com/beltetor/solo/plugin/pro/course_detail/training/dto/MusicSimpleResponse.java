@@ -30,4 +30,20 @@ public class MusicSimpleResponse implements Serializable {
     public List<MusicContentResponse> getMusicContents() {
         return musicContents;
     }
+
+    public void setMusicId(Long musicId) {
+        this.musicId = musicId;
+    }
+
+    public void setCoverPic(String coverPic) {
+        this.coverPic = coverPic;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setMusicContents(List<MusicContentResponse> musicContents) {
+        this.musicContents = musicContents;
+    }
 }

@@ -41,4 +41,32 @@ public class VipLessonInfoResponse implements Serializable {
     public MusicSimpleResponse getMusicSimpleResponse() {
         return musicSimpleResponse;
     }
+
+    public void setPlanId(long planId) {
+        this.planId = planId;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setDes(String des) {
+        this.des = des;
+    }
+
+    public void setContentCover(String contentCover) {
+        this.contentCover = contentCover;
+    }
+
+    public void setBizContent(String bizContent) {
+        this.bizContent = bizContent;
+    }
+
+    public void setGtpMusicId(Long gtpMusicId) {
+        this.gtpMusicId = gtpMusicId;
+    }
+
+    public void setMusicSimpleResponse(MusicSimpleResponse musicSimpleResponse) {
+        this.musicSimpleResponse = musicSimpleResponse;
+    }
 }

@@ -16,4 +16,12 @@ public class VipStudyPlanAbilityStudyDurationResponse implements Serializable {
     public Long getStudyDuration() {
         return studyDuration;
     }
+
+    public void setAbility(String ability) {
+        this.ability = ability;
+    }
+
+    public void setStudyDuration(Long studyDuration) {
+        this.studyDuration = studyDuration;
+    }
 }

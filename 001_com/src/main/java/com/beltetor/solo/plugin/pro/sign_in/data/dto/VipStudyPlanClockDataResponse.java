@@ -80,4 +80,48 @@ public class VipStudyPlanClockDataResponse implements Serializable {
     public TipsResponse getTipsResponse() {
         return tipsResponse;
     }
+
+    public void setUserIconResponse(UserIconResponse userIconResponse) {
+        this.userIconResponse = userIconResponse;
+    }
+
+    public void setCategoryName(String categoryName) {
+        this.categoryName = categoryName;
+    }
+
+    public void setBackgroundPic(String backgroundPic) {
+        this.backgroundPic = backgroundPic;
+    }
+
+    public void setClockDes(String clockDes) {
+        this.clockDes = clockDes;
+    }
+
+    public void setCurrentDay(String currentDay) {
+        this.currentDay = currentDay;
+    }
+
+    public void setPersistClockDay(int persistClockDay) {
+        this.persistClockDay = persistClockDay;
+    }
+
+    public void setStudyDuration(Long studyDuration) {
+        this.studyDuration = studyDuration;
+    }
+
+    public void setMaxStudyDuration(Long maxStudyDuration) {
+        this.maxStudyDuration = maxStudyDuration;
+    }
+
+    public void setAbilityStudyDuration(List<VipStudyPlanAbilityStudyDurationResponse> abilityStudyDuration) {
+        this.abilityStudyDuration = abilityStudyDuration;
+    }
+
+    public void setQrLink(String qrLink) {
+        this.qrLink = qrLink;
+    }
+
+    public void setTipsResponse(TipsResponse tipsResponse) {
+        this.tipsResponse = tipsResponse;
+    }
 }

@@ -1,0 +1,58 @@
+package com.beltetor.solo.shop;
+
+import android.app.Activity;
+
+import com.alibaba.fastjson.JSONObject;
+import com.beltetor.solo.plugin.pro.pay.VipItemSignUpActivity;
+import com.beltetor.solo.start.AppRunner;
+import com.beltetor.solo.view.order.SignUpOrderActivty;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * J71 orders (/user/order): each order shows its state; paying an unpaid VIP order (J78) opens the
+ * VIP order confirmation, which asks the server to pre-order that goods and sku.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrdersTest {
+    private AppRunner runner;
+
+    @Before
+    public void setUp() throws Exception {
+        runner = ShopRun.launch();
+    }
+
+    @After
+    public void tearDown() {
+        runner.stop();
+    }
+
+    @Test
+    public void ordersShowTheirStatesAndAnUnpaidVipOrderGoesToPay() throws Exception {
+        runner.server.put("/api/v1.1/users/1001/orders/queryOrder", ShopRun.page(
+                ShopRun.json("{\"orderId\":1,\"orderCode\":\"A1\",\"bizType\":2,\"categoryId\":3,\"status\":0,"
+                        + "\"tradeOrderItemResponseList\":[{\"itemId\":31,\"itemSkuId\":32,\"itemName\":\"钢琴VIP年卡\",\"itemDesc\":\"365天\",\"price\":{\"value\":999}}]}"),
+                ShopRun.json("{\"orderId\":2,\"orderCode\":\"A2\",\"bizType\":1,\"status\":-99,"
+                        + "\"tradeOrderItemResponseList\":[{\"itemId\":41,\"itemSkuId\":42,\"itemName\":\"吉他直播课\",\"itemDesc\":\"10节\",\"price\":{\"value\":199.5}}]}")));
+        Activity orders = ShopRun.open(runner, "/user/order", "");
+        assertTrue(String.valueOf(orders), orders instanceof SignUpOrderActivty);
+        List<String> texts = AppRunner.visibleTexts(orders);
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList(
+                "钢琴VIP年卡", "365天", "¥999", "等待付款", "去付款", "取消订单")));
+
+        Activity confirm = ShopRun.tapText(runner, orders, "去付款");
+        assertTrue(String.valueOf(confirm), confirm instanceof VipItemSignUpActivity);
+        JSONObject preOrder = (JSONObject) runner.server.posted("/api/v1.0/users/1001/goods/prePay");
+        assertEquals(31L, preOrder.getLongValue("goodsId"));
+        assertEquals(32L, preOrder.getLongValue("skuId"));
+    }
+}

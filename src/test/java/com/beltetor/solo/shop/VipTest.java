@@ -1,0 +1,82 @@
+package com.beltetor.solo.shop;
+
+import android.app.Activity;
+import android.webkit.WebView;
+
+import com.beltetor.solo.plugin.pro.choose_category.VipPackageChooseCategoryActivity;
+import com.beltetor.solo.plugin.pro.learning_data.VipLearningDataH5Activity;
+import com.beltetor.solo.plugin.pro.level_test.history.LevelTestHistoryActivity;
+import com.beltetor.solo.start.AppRunner;
+import com.beltetor.solo.view.discover.Html5Activity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The VIP screens of the host's pro plug-in: membership packages (J78), level test history (J80),
+ * the learning-data report (J81).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VipTest {
+    private AppRunner runner;
+
+    @Before
+    public void setUp() throws Exception {
+        runner = ShopRun.launch();
+    }
+
+    @After
+    public void tearDown() {
+        runner.stop();
+    }
+
+    @Test
+    public void choosingAPackageCategoryOpensItsPackagePage() throws Exception {
+        runner.server.put("/api/v1.0/users/1001/vip/grading/select/category", ShopRun.json("{\"title\":\"选择乐器\","
+                + "\"vipCategoryInfoResponseList\":[{\"categoryId\":3,\"categoryName\":\"钢琴\",\"categoryDes\":\"零基础入门\"},"
+                + "{\"categoryId\":5,\"categoryName\":\"吉他\",\"categoryDes\":\"弹唱套餐\"}]}"));
+        Activity packages = ShopRun.open(runner, "/member/package_choose_category", "");
+        assertTrue(String.valueOf(packages), packages instanceof VipPackageChooseCategoryActivity);
+        List<String> texts = AppRunner.visibleTexts(packages);
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("钢琴", "零基础入门", "吉他", "弹唱套餐")));
+
+        Activity page = ShopRun.tapText(runner, packages, "吉他");
+        assertTrue(String.valueOf(page), page instanceof Html5Activity);
+        assertTrue(page.getIntent().getStringExtra("url"),
+                page.getIntent().getStringExtra("url").endsWith("/activity/vip-exam/item.html?categoryId=5&tt_style=1"));
+    }
+
+    @Test
+    public void levelTestHistoryShowsEachResultAndOpensItsReport() throws Exception {
+        runner.server.put("/api/v1.0/users/1001/vip/grading/category/level/list", com.alibaba.fastjson.JSON.parseArray(
+                "[{\"categoryId\":3,\"categoryName\":\"钢琴\",\"gradingNo\":\"G1\",\"level\":3,\"levelName\":\"进阶\",\"evaluation\":\"节奏稳定\",\"canTestTimes\":0},"
+                + "{\"categoryId\":5,\"categoryName\":\"吉他\",\"gradingNo\":\"G2\",\"level\":1,\"levelName\":\"入门\",\"evaluation\":\"多练和弦\",\"canTestTimes\":2}]"));
+        Activity history = ShopRun.open(runner, "/member/evaluation_history", "");
+        assertTrue(String.valueOf(history), history instanceof LevelTestHistoryActivity);
+        List<String> texts = AppRunner.visibleTexts(history);
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("钢琴", "Level3", "进阶", "节奏稳定", "吉他", "Level1", "入门")));
+
+        Activity result = ShopRun.tapText(runner, history, "节奏稳定");
+        assertTrue(String.valueOf(result), result instanceof Html5Activity);
+        assertTrue(result.getIntent().getStringExtra("url").endsWith("/activity/vip-exam/result.html?gradeNo=G1"));
+    }
+
+    @Test
+    public void learningDataReportLoadsItsPage() throws Exception {
+        String url = runner.server.baseUrl() + "/activity/vip-exam/ldata.html?planId=9";
+        Activity report = ShopRun.open(runner, "/member/learning_data_h5", "\"url\":\"" + url + "\"");
+        assertTrue(String.valueOf(report), report instanceof VipLearningDataH5Activity);
+        WebView web = report.findViewById(com.beltetor.solo.host.R.id.html5);
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+    }
+}
