@@ -161,7 +161,7 @@ public class AppRunner {
     public void settle() {
         for (int round = 0; round < 100; round++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            if (answerPermissionRequest()) {
+            if (answerPermissionRequest() || deliverResult()) {
                 round = 0;
                 continue;
             }
