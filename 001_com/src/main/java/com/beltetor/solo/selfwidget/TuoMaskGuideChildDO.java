@@ -12,9 +12,9 @@ public class TuoMaskGuideChildDO {
      */
     public RelativeLayout.LayoutParams transparentAreaParams;
     /**
-     * 透明区域形状：0 圆形，1、2 矩形
+     * 透明区域形状：0 圆形，1、2 矩形，其他（默认 -1）无透明区域
      */
-    public int transparentAreaType;
+    public int transparentAreaType = -1;
     /**
      * 透明区域边框宽度（px）
      */

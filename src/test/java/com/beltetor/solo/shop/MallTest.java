@@ -1,0 +1,85 @@
+package com.beltetor.solo.shop;
+
+import android.app.Activity;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.beltetor.solo.host.R;
+import com.beltetor.solo.start.AppRunner;
+import com.beltetor.solo.view.item.ItemDetailActivity;
+import com.beltetor.solo.view.mall.InItemChannelActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * J70 mall: the goods channel (/mall/post_categoryPostList) shows its goods as cards; a tapped card
+ * opens the goods detail with its title and price.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MallTest {
+    private AppRunner runner;
+
+    @Before
+    public void setUp() throws Exception {
+        runner = ShopRun.launch();
+    }
+
+    @After
+    public void tearDown() {
+        runner.stop();
+    }
+
+    @Test
+    public void channelListsGoodsAndATappedOneShowsItsDetail() throws Exception {
+        runner.server.put("/api/v1.0/inItemDailyWaterfall", Arrays.asList(
+                ShopRun.json("{\"itemInfo\":" + goods(51, "尤克里里", 299) + "}"),
+                ShopRun.json("{\"itemInfo\":" + goods(52, "电子节拍器", 88) + "}")));
+        Activity channel = ShopRun.open(runner, "/mall/post_categoryPostList", "");
+        assertTrue(String.valueOf(channel), channel instanceof InItemChannelActivity);
+        List<String> texts = AppRunner.visibleTexts(channel);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("尤克里里", "¥ 299", "电子节拍器", "¥ 88")));
+
+        runner.server.put("/api/v1.0/getItemDetailById", ShopRun.json("{\"itemInfo\":" + goods(52, "电子节拍器", 88) + "}"));
+        runner.server.put("/api/v1.0/getItemComments", new com.alibaba.fastjson.JSONArray());
+        Activity before = runner.current();
+        card(channel, "电子节拍器").performClick();
+        runner.settle();
+        Activity detail = ShopRun.focus(runner, before);
+        assertTrue(String.valueOf(detail), detail instanceof ItemDetailActivity);
+        assertEquals(52L, detail.getIntent().getLongExtra("itemId", 0));
+        // the user scrolls past the pictures to the goods' title and price
+        ((android.support.v7.widget.RecyclerView) detail.findViewById(R.id.recyclerView)).scrollToPosition(1);
+        runner.settle();
+        texts = AppRunner.visibleTexts(detail);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("电子节拍器", "¥ 88")));
+    }
+
+    private static String goods(long id, String title, int price) {
+        return "{\"itemId\":" + id + ",\"itemTitle\":\"" + title + "\",\"itemDesc\":\"d\",\"itemType\":1,\"status\":1,\"pics\":[\"p" + id + ".png\"],"
+                + "\"price\":{\"value\":" + price + "},\"umpPrice\":{\"value\":" + price + "},"
+                + "\"itemCounter\":{\"favoritesNum\":3,\"commentNum\":0},\"gmtCreate\":1700000000000}";
+    }
+
+    /** The channel's card that shows this goods title. */
+    private static View card(Activity channel, String title) {
+        ViewPager pager = channel.findViewById(R.id.viewPager);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            TextView name = pager.getChildAt(i).findViewById(R.id.item_name);
+            if (title.contentEquals(name.getText())) {
+                return pager.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no card " + title);
+    }
+}
