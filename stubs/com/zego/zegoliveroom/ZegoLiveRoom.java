@@ -16,12 +16,16 @@ import com.zego.zegoliveroom.callback.IZegoRoomCallback;
 import com.zego.zegoliveroom.callback.im.IZegoIMCallback;
 import com.zego.zegoliveroom.constants.ZegoAvConfig;
 import com.zego.zegoliveroom.entity.ZegoStreamInfo;
+import com.zego.zegoliveroom.entity.ZegoUserState;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * Keeps the switches it is given; logging in, publishing and playing report success (code 0) to
- * the callbacks on the main looper. No media is captured, sent or shown.
+ * the callbacks on the main looper. No media is captured, sent or shown. Rooms are shared in-process:
+ * a user logging in to or out of a room is announced to the others in it (onUserUpdate).
  */
 public class ZegoLiveRoom {
     private static boolean testEnv;
@@ -64,6 +68,8 @@ public class ZegoLiveRoom {
     private final HashMap<String, Object> settings = new HashMap<>();
     private boolean initialized;
     private String roomId;
+    private String roomUser;
+    private static final HashMap<String, List<ZegoLiveRoom>> ROOMS = new HashMap<>();
     private String publishingStream;
     private final HashMap<String, View> playing = new HashMap<>();
     private View previewView;
@@ -209,6 +215,17 @@ public class ZegoLiveRoom {
             return false;
         }
         roomId = roomID;
+        roomUser = userId;
+        List<ZegoLiveRoom> members = ROOMS.get(roomID);
+        if (members == null) {
+            members = new ArrayList<>();
+            ROOMS.put(roomID, members);
+        }
+        for (ZegoLiveRoom other : members) {
+            other.userUpdate(roomUser, 1);
+            userUpdate(other.roomUser, 1);
+        }
+        members.add(this);
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -221,6 +238,12 @@ public class ZegoLiveRoom {
     }
 
     public boolean logoutRoom() {
+        List<ZegoLiveRoom> members = roomId == null ? null : ROOMS.get(roomId);
+        if (members != null && members.remove(this)) {
+            for (ZegoLiveRoom other : members) {
+                other.userUpdate(roomUser, 2);
+            }
+        }
         roomId = null;
         publishingStream = null;
         playing.clear();
@@ -302,5 +325,20 @@ public class ZegoLiveRoom {
     public boolean setViewMode(int mode, String streamID) {
         settings.put("viewMode:" + streamID, mode);
         return true;
+    }
+
+    private void userUpdate(String user, int flag) {
+        final ZegoUserState state = new ZegoUserState();
+        state.userID = user;
+        state.updateFlag = flag;
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                IZegoIMCallback cb = imCallback;
+                if (cb != null && Boolean.TRUE.equals(settings.get("userStateUpdate"))) {
+                    cb.onUserUpdate(new ZegoUserState[]{state}, 2001);
+                }
+            }
+        });
     }
 }

@@ -263,7 +263,7 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
     var mScoreVp: CustomClickViewPager? = null
     var scoreAdapter: LessonScoreAdapter? = null
 
-    private lateinit var userStatusDialog: UserStatusDialog
+    private var userStatusDialog: UserStatusDialog? = null
     private lateinit var offlineDialog: OfflineDialog
 
     /**
@@ -292,7 +292,7 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
     protected var mNetInfoPath = ""
     protected var mNetInfo: LiveNetInfo = LiveNetInfo()
 
-    private lateinit var heartBeatRequest: HeartBeatRequest
+    private var heartBeatRequest: HeartBeatRequest? = null
 
     /**
      * Both quality values start at -1 until a first value is stored.
@@ -1090,7 +1090,7 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
                 switchViewRender(bigParent, smallParent)
             }
             R.id.btn_changeCamera -> iSdkManager.switchCamera()
-            R.id.userStatus -> {
+            R.id.userIcon, R.id.userStatus -> {
                 // The dialog is created once, and only after liveInfoResponse has loaded. The
                 // anchor sees studentInfo and everyone else sees teacherInfo.
                 if (userStatusDialog == null && liveInfoResponse != null) {
@@ -1106,7 +1106,7 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
                 }
                 userStatusDialog!!.show()
             }
-            R.id.leave -> exitLive()
+            R.id.btnExit, R.id.leave -> exitLive()
 
             R.id.stop_record -> DialogUtil.createAlertDialog(this, "", "你确认取消录音吗", object : CustomAlertDialog.OnBtnClickListener {
                 override fun onConfirmClicked(dialog: CustomAlertDialog) {
@@ -2233,7 +2233,7 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
         heartBeatRequest!!.living = courseStatus == 1
         heartBeatRequest!!.type = iSdkManager.getSdkProviderType()
         ManagerLive.getInstance().heartBeat(heartBeatRequest, object : OkHttpRequestCallBack<com.beltetor.partner.live.bean.response.HeartBeatResponse>() {
-            override fun onBizSuccess(t: com.beltetor.partner.live.bean.response.HeartBeatResponse?) = onSuccess(t ?: Unit)
+            override fun onBizSuccess(t: com.beltetor.partner.live.bean.response.HeartBeatResponse?) { t?.let { HeartBeatCallBack(this@LiveBaseActivity).onBizSuccess(it) }; onSuccess(t ?: Unit) }
             override fun onBizFailure(tuoResult: com.beltetor.library.net.result.TuoResult<*>?) { super.onBizFailure(tuoResult); onFailure(tuoResult?.status ?: -1, tuoResult?.msg ?: "") }
             override fun onSystemFailure(requestUrl: String?, errorMsg: String?) { super.onSystemFailure(requestUrl, errorMsg); onFailure(-1, errorMsg ?: "") }
             fun onFailure(code: Int, message: String) {

@@ -1,0 +1,131 @@
+package com.beltetor.partner.live;
+
+import android.app.Activity;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.beltetor.partner.R;
+import com.beltetor.partner.Taps;
+import com.beltetor.partner.live.activity.StudentLiveActivity;
+import com.beltetor.partner.live.activity.StudentLiveEndActivity;
+import com.beltetor.partner.live.activity.TeacherLiveActivity;
+import com.beltetor.solo.start.AppRunner;
+import com.beltetor.solo.start.StartChainTest;
+
+import com.zego.zegoliveroom.ZegoLiveRoom;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * J27, J28: a 1-to-1 live lesson entered from the lesson console: the room loads, logs in to IM,
+ * sends heartbeats, follows the peer in the video room and ends when the heartbeat says time is up.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LiveLessonTest {
+    private static final String LIVE = "{\"liveInfo\":{\"id\":77,\"lessonPlanId\":5,\"chatRoomId\":900,\"status\":%d,\"countdown\":%d,"
+            + "\"studentInfo\":{\"userId\":1001,\"userNick\":\"小明\"},\"teacherInfo\":{\"userId\":2001,\"userNick\":\"王老师\"}},"
+            + "\"zegoInitInfo\":{\"liveChannelId\":\"live-77\",\"hostStreamId\":\"s-2001\",\"studentStreamId\":\"s-1001\"},"
+            + "\"neteaseInitInfo\":{\"liveChannelId\":\"live-77\",\"pushUrl\":\"rtmp://127.0.0.1/77\"},\"type\":1,\"musicSongIds\":[]}";
+    private AppRunner runner;
+
+    @After
+    public void tearDown() {
+        runner.stop();
+    }
+
+    private Activity enterRoom(boolean teacher, String console) throws Exception {
+        runner = new AppRunner();
+        StartChainTest.storeLogin(runner, teacher);
+        runner.server.put(console, JSON.parseObject(
+                "{\"scheduleId\":5,\"goodsType\":6,\"scheduleStatus\":1,\"routeType\":0,\"canEnter\":true,\"schoolName\":\"南山校区\"}"));
+        runner.server.put("/api/v1.0/users/" + (teacher ? 2001 : 1001) + "/getLiveInfoForLesson", JSON.parseObject(String.format(LIVE, 1, 60000)));
+        runner.launch();
+        Activity shown = runner.push("{\"title\":\"上课提醒\",\"content\":\"陪练课即将开始\",\"params\":{\"target\":\"sl/live/"
+                + (teacher ? "teacher_console" : "console") + "\",\"scheduleId\":\"5\",\"authorityType\":\"1\"}}");
+        if (teacher) {
+            shown.findViewById(R.id.btn_enter_live).performClick();
+        } else {
+            Taps.tapText(shown.getWindow().getDecorView(), "进入教室");
+        }
+        runner.settle();
+        Taps.tapDialog(R.id.btn_sure);
+        runner.settle();
+        return runner.current();
+    }
+
+    @Test
+    public void studentJoinsSeesTeacherAndLeaves() throws Exception {
+        Activity room = enterRoom(false, "/api/v1.0/users/1001/student/console");
+        assertTrue(String.valueOf(room), room instanceof StudentLiveActivity);
+        Taps.tapDialog(R.id.btn_skip);
+        runner.settle();
+        assertTrue(AppRunner.visibleTexts(room).containsAll(Arrays.asList("王老师", "上课中", "在线")));
+        assertEquals(77L, ((JSONObject) runner.server.posted("/api/v1.1/users/1001/live/heartBeat")).getLongValue("liveId"));
+
+        // the teacher's phone enters the video room and leaves it again
+        ZegoLiveRoom.setUser("2001", "王老师");
+        ZegoLiveRoom teacherPhone = new ZegoLiveRoom();
+        teacherPhone.initSDK(0, new byte[32], room);
+        teacherPhone.loginRoom("live-77", 1, null);
+        runner.settle();
+        teacherPhone.logoutRoom();
+        runner.settle();
+        assertTrue(AppRunner.visibleTexts(room).contains("离线"));
+
+        // leaving before the lesson's time is up does nothing
+        room.findViewById(R.id.btnExit).performClick();
+        runner.settle();
+        assertNull(runner.server.posted("/api/v1.0/users/1001/live/studentClose"));
+
+        runner.server.put("/api/v1.1/users/1001/live/heartBeat", JSON.parseObject("{\"isTimeUp\":1,\"timeUpReason\":1}"));
+        runner.settle();
+        assertTrue(AppRunner.visibleTexts(room).contains("等下课"));
+        room.findViewById(R.id.btnExit).performClick();
+        runner.settle();
+        JSONObject closed = (JSONObject) runner.server.posted("/api/v1.0/users/1001/live/studentClose");
+        assertEquals(77L, closed.getLongValue("liveId"));
+        assertEquals(5L, closed.getLongValue("lessonPlanId"));
+        assertTrue(String.valueOf(runner.current()), runner.current() instanceof StudentLiveEndActivity);
+    }
+
+    @Test
+    public void teacherStartsUrgesAndEnds() throws Exception {
+        Activity room = enterRoom(true, "/api/v1.0/users/2001/getLessonScheduleByIdAndGoodsAuthorityType");
+        assertTrue(String.valueOf(room), room instanceof TeacherLiveActivity);
+        assertTrue(AppRunner.visibleTexts(room).containsAll(Arrays.asList("小明", "上课中")));
+        JSONObject beat = (JSONObject) runner.server.posted("/api/v1.1/users/2001/live/heartBeat");
+        assertEquals(77L, beat.getLongValue("liveId"));
+        assertTrue(beat.getBooleanValue("living"));
+
+        room.findViewById(R.id.userIcon).performClick();
+        runner.settle();
+        Taps.tapDialog(R.id.tv_prompt_student);
+        runner.settle();
+        assertEquals(5L, ((JSONObject) runner.server.posted("/api/v1.0/teacher/2001/message/urgeStudent")).getLongValue("lessonPlanId"));
+        assertEquals("催促学生成功", ShadowToast.getTextOfLatestToast());
+        Taps.tapDialog(R.id.tv_prompt_student).dismiss();
+        assertEquals("操作太频繁,请稍后再试...", ShadowToast.getTextOfLatestToast());
+
+        runner.server.put("/api/v1.1/users/2001/live/heartBeat", JSON.parseObject("{\"isTimeUp\":1,\"timeUpReason\":1}"));
+        runner.settle();
+        assertTrue(AppRunner.visibleTexts(room).contains("等下课"));
+        room.findViewById(R.id.btnExit).performClick();
+        runner.settle();
+        Taps.tapDialog(R.id.tv_return_live);
+        runner.settle();
+        JSONObject closed = (JSONObject) runner.server.posted("/api/v1.0/users/2001/live/close");
+        assertEquals(77L, closed.getLongValue("liveId"));
+        assertEquals(5L, closed.getLongValue("lessonPlanId"));
+        assertTrue(room.isFinishing());
+    }
+}
