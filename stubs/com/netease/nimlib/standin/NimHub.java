@@ -112,6 +112,18 @@ public class NimHub {
         return loginInfo == null ? null : loginInfo.getAccount();
     }
 
+    /** A text that another account (such as the server's admin) sends to the logged-in one: kept and handed on. */
+    public void receiveText(String fromAccount, String content) {
+        LocalMessage m = new LocalMessage(fromAccount, SessionTypeEnum.P2P, MsgTypeEnum.text);
+        m.setFromAccount(fromAccount);
+        m.setContent(content);
+        m.setTime(System.currentTimeMillis());
+        history.add(m);
+        List<IMMessage> received = new ArrayList<>();
+        received.add(m);
+        dispatch(messageObservers, received);
+    }
+
     private static <T> void register(List<T> list, T observer, boolean register) {
         if (observer == null) {
             return;

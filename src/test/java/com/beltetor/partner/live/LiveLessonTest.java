@@ -12,6 +12,8 @@ import com.beltetor.partner.live.activity.TeacherLiveActivity;
 import com.beltetor.solo.start.AppRunner;
 import com.beltetor.solo.start.StartChainTest;
 
+import com.beltetor.partner.live.notify.ActivityAdminNotify;
+import com.netease.nimlib.standin.NimHub;
 import com.zego.zegoliveroom.ZegoLiveRoom;
 
 import org.junit.After;
@@ -23,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -127,5 +130,25 @@ public class LiveLessonTest {
         assertEquals(77L, closed.getLongValue("liveId"));
         assertEquals(5L, closed.getLongValue("lessonPlanId"));
         assertTrue(room.isFinishing());
+    }
+
+    /** J32: an admin's notice reaches the room's notice bar, and the ring opens the room's notices. */
+    @Test
+    public void adminNoticeShowsInRoomAndList() throws Exception {
+        Activity room = enterRoom(false, "/api/v1.0/users/1001/student/console");
+        Taps.tapDialog(R.id.btn_skip);
+        runner.settle();
+        NimHub.get().receiveText("10000", "{\"msg\":\"老师网络不稳定，请稍候\",\"chatRoomId\":\"900\"}");
+        NimHub.get().receiveText("10000", "{\"msg\":\"别的教室的通知\",\"chatRoomId\":\"901\"}");
+        runner.settle();
+        assertTrue(AppRunner.visibleTexts(room).contains("老师网络不稳定，请稍候"));
+        assertFalse(AppRunner.visibleTexts(room).contains("别的教室的通知"));
+
+        room.findViewById(R.id.iv_live_ring).performClick();
+        runner.settle();
+        Activity notices = runner.current();
+        assertTrue(String.valueOf(notices), notices instanceof ActivityAdminNotify);
+        assertTrue(AppRunner.visibleTexts(notices).contains("老师网络不稳定，请稍候"));
+        assertFalse(AppRunner.visibleTexts(notices).contains("别的教室的通知"));
     }
 }
