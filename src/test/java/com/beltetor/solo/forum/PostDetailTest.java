@@ -94,6 +94,14 @@ public class PostDetailTest {
         return comment;
     }
 
+    /** Taps a push notification; the screen it opens gets the window focus, as the system gives it. */
+    static Activity open(AppRunner runner, String payload) throws Exception {
+        Activity opened = runner.push(payload);
+        opened.onWindowFocusChanged(true);
+        runner.settle();
+        return opened;
+    }
+
     /** What the user sees on the screen, scrolling its list from the top row to the last. */
     static java.util.Set<String> textsToEnd(AppRunner runner, Activity activity) {
         java.util.Set<String> texts = new java.util.LinkedHashSet<>(AppRunner.visibleTexts(activity));
@@ -128,7 +136,7 @@ public class PostDetailTest {
 
     @Test
     public void readAndCommentOnPost() throws Exception {
-        Activity detail = runner.push(OPEN_POST_7);
+        Activity detail = open(runner, OPEN_POST_7);
         assertTrue(String.valueOf(detail), detail instanceof PostDetailActivity);
         assertTrue(textsToEnd(runner, detail).toString(), textsToEnd(runner, detail).containsAll(
                 java.util.Arrays.asList("王老师", "练琴心得", "每天练半小时音阶", "写得真好", "学到了")));
@@ -147,7 +155,7 @@ public class PostDetailTest {
 
     @Test
     public void emptyCommentIsRefused() throws Exception {
-        PostCommentEditActivity editor = openCommentEditor(runner.push(OPEN_POST_7));
+        PostCommentEditActivity editor = openCommentEditor(open(runner, OPEN_POST_7));
         ((CommonActionBar) editor).getRightText().performClick();
         runner.settle();
         assertEquals("评论不能为空", LoginTest.lastToast());
@@ -171,7 +179,7 @@ public class PostDetailTest {
 
     @Test
     public void reportPostWithReason() throws Exception {
-        tapMenuItem(runner, runner.push(OPEN_POST_7), "举报");
+        tapMenuItem(runner, open(runner, OPEN_POST_7), "举报");
         Activity report = runner.current();
         assertTrue(String.valueOf(report), report instanceof ReportActivity);
         android.support.v7.widget.RecyclerView reasons = report.findViewById(R.id.recyclerView);

@@ -249,8 +249,7 @@ public class AppRunner {
     }
 
     private void start(Class<? extends Activity> type, Intent intent) {
-        // a screen that comes to the front gets the window's focus
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup().windowFocusChanged(true);
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
         Activity activity = controller.get();
         screens.add(activity);
         if (resultCallers.containsKey(intent)) {
