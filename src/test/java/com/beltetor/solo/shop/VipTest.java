@@ -3,6 +3,9 @@ package com.beltetor.solo.shop;
 import android.app.Activity;
 import android.webkit.WebView;
 
+import com.beltetor.solo.plugin.pro.chapter.VipChapterActivity;
+import com.beltetor.solo.plugin.pro.greet.view.VipGreetActivity;
+import com.beltetor.solo.plugin.pro.greet.view.VipGreetGuideDialog;
 import com.beltetor.solo.plugin.pro.choose_category.VipPackageChooseCategoryActivity;
 import com.beltetor.solo.plugin.pro.learning_data.VipLearningDataH5Activity;
 import com.beltetor.solo.plugin.pro.level_test.history.LevelTestHistoryActivity;
@@ -14,6 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -24,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The VIP screens of the host's pro plug-in: membership packages (J78), level test history (J80),
- * the learning-data report (J81).
+ * the learning-data report (J81), the study plan's entrance (J79).
  */
 @RunWith(RobolectricTestRunner.class)
 public class VipTest {
@@ -54,6 +58,28 @@ public class VipTest {
         assertTrue(String.valueOf(page), page instanceof Html5Activity);
         assertTrue(page.getIntent().getStringExtra("url"),
                 page.getIntent().getStringExtra("url").endsWith("/activity/vip-exam/item.html?categoryId=5&tt_style=1"));
+    }
+
+    @Test
+    public void studyPlanEntranceShowsThePlanAndStartsItsChapters() throws Exception {
+        runner.server.put("/api/v1.0/users/1001/vip/study/plan/5/console", ShopRun.json("{\"nickTitle\":\"小明同学\","
+                + "\"des\":\"今天练琴了吗\",\"categoryId\":3,\"planId\":5,\"chapterCount\":12,\"chapterIndex\":4,"
+                + "\"studyDuration\":5430000,\"targetStudyDuration\":1800000,\"vipSetMenuDes\":\"年卡\"}"));
+        Activity entrance = ShopRun.open(runner, "/member/pratice_entrance", "\"planId\":\"5\"");
+        assertTrue(String.valueOf(entrance), entrance instanceof VipGreetActivity);
+        for (android.app.Dialog dialog : new java.util.ArrayList<>(ShadowDialog.getShownDialogs())) {
+            if (dialog instanceof VipGreetGuideDialog) {
+                dialog.findViewById(com.beltetor.solo.plugin.pro.R.id.tv_check).performClick();
+            }
+        }
+        runner.settle();
+        List<String> texts = AppRunner.visibleTexts(entrance);
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("小明同学", "今天练琴了吗", "90/30", "年卡")));
+
+        Activity chapters = ShopRun.tap(runner, entrance, com.beltetor.solo.plugin.pro.R.id.tv_begin_study);
+        assertTrue(String.valueOf(chapters), chapters instanceof VipChapterActivity);
+        assertEquals(5L, chapters.getIntent().getLongExtra("planId", 0));
+        assertEquals(4, chapters.getIntent().getIntExtra("chapterIndex", 0));
     }
 
     @Test
