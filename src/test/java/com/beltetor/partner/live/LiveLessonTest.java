@@ -1,6 +1,8 @@
 package com.beltetor.partner.live;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -20,6 +22,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -150,5 +153,25 @@ public class LiveLessonTest {
         assertTrue(String.valueOf(notices), notices instanceof ActivityAdminNotify);
         assertTrue(AppRunner.visibleTexts(notices).contains("老师网络不稳定，请稍候"));
         assertFalse(AppRunner.visibleTexts(notices).contains("别的教室的通知"));
+    }
+
+    /** J33: the teacher's help button opens the problem report with the server's tags; nothing typed or picked is refused. */
+    @Test
+    public void teacherReportsProblem() throws Exception {
+        Activity room = enterRoom(true, "/api/v1.0/users/2001/getLessonScheduleByIdAndGoodsAuthorityType");
+        runner.server.put("/api/v1.0/teacher/2001/live/feedback/tag", JSON.parseArray("[\"学生掉线\",\"没有声音\"]"));
+        room.findViewById(R.id.ll_sos).performClick();
+        runner.settle();
+        Dialog report = ShadowDialog.getLatestDialog();
+        report.findViewById(R.id.btn_confirm).performClick();
+        assertEquals("请输入内容或者选择标签再提交", ShadowToast.getTextOfLatestToast());
+        runner.settle();
+        Taps.tapText(report.getWindow().getDecorView(), "没有声音");
+        ((TextView) report.findViewById(R.id.et_content)).setText("学生听不到");
+        report.findViewById(R.id.btn_confirm).performClick();
+        runner.settle();
+        assertEquals("学生听不到没有声音\t", ((JSONObject) runner.server.posted("/api/v1.0/teacher/2001/live/77/feedback")).getString("message"));
+        assertEquals("反馈成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(report.isShowing());
     }
 }
