@@ -204,4 +204,22 @@ public class TIMGroupManager {
             });
         }
     }
+
+    /**
+     * What the IM server's own group notice (custom system data, sent by the server, not by a
+     * user) does: the listeners of this process receive it in the System conversation.
+     */
+    public static void serverNotice(String groupId, String userData) {
+        final TIMMessage msg = new TIMMessage();
+        msg.addElement(new TIMGroupSystemElem(groupId, userData.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+        msg.markSent("", TIMManager.getInstance().getConversation(TIMConversationType.System, groupId));
+        MainThread.post(new Runnable() {
+            @Override
+            public void run() {
+                List<TIMMessage> list = new ArrayList<>();
+                list.add(msg);
+                TIMManager.getInstance().deliver(list);
+            }
+        });
+    }
 }

@@ -9,6 +9,12 @@ public class TIMGroupSystemElem extends TIMElem {
         type = TIMElemType.GroupSystem;
     }
 
+    TIMGroupSystemElem(String groupId, byte[] userData) {
+        this();
+        this.groupId = groupId;
+        this.userData = userData;
+    }
+
     public String getGroupId() {
         return groupId;
     }

@@ -69,6 +69,8 @@ public class ZegoLiveRoom {
     private boolean initialized;
     private String roomId;
     private String roomUser;
+    private String roomUserName;
+    private int roomRole;
     private static final HashMap<String, List<ZegoLiveRoom>> ROOMS = new HashMap<>();
     private String publishingStream;
     private final HashMap<String, View> playing = new HashMap<>();
@@ -216,14 +218,16 @@ public class ZegoLiveRoom {
         }
         roomId = roomID;
         roomUser = userId;
+        roomUserName = userName;
+        roomRole = role;
         List<ZegoLiveRoom> members = ROOMS.get(roomID);
         if (members == null) {
             members = new ArrayList<>();
             ROOMS.put(roomID, members);
         }
         for (ZegoLiveRoom other : members) {
-            other.userUpdate(roomUser, 1);
-            userUpdate(other.roomUser, 1);
+            other.userUpdate(this, 1);
+            userUpdate(other, 1);
         }
         members.add(this);
         handler.post(new Runnable() {
@@ -241,7 +245,7 @@ public class ZegoLiveRoom {
         List<ZegoLiveRoom> members = roomId == null ? null : ROOMS.get(roomId);
         if (members != null && members.remove(this)) {
             for (ZegoLiveRoom other : members) {
-                other.userUpdate(roomUser, 2);
+                other.userUpdate(this, 2);
             }
         }
         roomId = null;
@@ -255,6 +259,7 @@ public class ZegoLiveRoom {
             return false;
         }
         publishingStream = streamID;
+        streamUpdate(2001, streamID);
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -268,6 +273,9 @@ public class ZegoLiveRoom {
     }
 
     public boolean stopPublishing() {
+        if (publishingStream != null) {
+            streamUpdate(2002, publishingStream);
+        }
         publishingStream = null;
         return true;
     }
@@ -327,9 +335,11 @@ public class ZegoLiveRoom {
         return true;
     }
 
-    private void userUpdate(String user, int flag) {
+    private void userUpdate(ZegoLiveRoom user, int flag) {
         final ZegoUserState state = new ZegoUserState();
-        state.userID = user;
+        state.userID = user.roomUser;
+        state.userName = user.roomUserName;
+        state.roomRole = user.roomRole;
         state.updateFlag = flag;
         handler.post(new Runnable() {
             @Override
@@ -340,5 +350,26 @@ public class ZegoLiveRoom {
                 }
             }
         });
+    }
+
+    /** A stream of this phone added (2001) or deleted (2002), announced to the others in its room. */
+    private void streamUpdate(final int type, String streamID) {
+        List<ZegoLiveRoom> members = roomId == null ? null : ROOMS.get(roomId);
+        final ZegoStreamInfo info = new ZegoStreamInfo();
+        info.userID = roomUser;
+        info.streamID = streamID;
+        for (final ZegoLiveRoom other : members == null ? new ArrayList<ZegoLiveRoom>() : members) {
+            if (other != this) {
+                other.handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        IZegoRoomCallback cb = other.roomCallback;
+                        if (cb != null) {
+                            cb.onStreamUpdated(type, new ZegoStreamInfo[]{info}, other.roomId);
+                        }
+                    }
+                });
+            }
+        }
     }
 }

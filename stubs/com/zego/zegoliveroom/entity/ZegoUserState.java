@@ -3,6 +3,9 @@ package com.zego.zegoliveroom.entity;
 
 public class ZegoUserState {
     public String userID = "";
+    public String userName = "";
+    /** 1 anchor, 2 audience. */
+    public int roomRole;
     /** 1 joined, 2 left. */
     public int updateFlag;
 }

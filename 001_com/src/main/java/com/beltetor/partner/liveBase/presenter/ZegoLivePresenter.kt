@@ -18,8 +18,13 @@ import com.zego.zegoliveroom.callback.IZegoDeviceEventCallback
 import com.zego.zegoliveroom.callback.IZegoLivePlayerCallback
 import com.zego.zegoliveroom.callback.IZegoLivePublisherCallback
 import com.zego.zegoliveroom.callback.IZegoRoomCallback
+import com.zego.zegoliveroom.callback.im.IZegoIMCallback
 import com.zego.zegoliveroom.constants.ZegoAvConfig
 import com.zego.zegoliveroom.entity.AuxData
+import com.zego.zegoliveroom.entity.ZegoBigRoomMessage
+import com.zego.zegoliveroom.entity.ZegoConversationMessage
+import com.zego.zegoliveroom.entity.ZegoRoomMessage
+import com.zego.zegoliveroom.entity.ZegoUserState
 import com.zego.zegoliveroom.entity.ZegoStreamInfo
 import com.zego.zegoliveroom.entity.ZegoStreamQuality
 import java.io.File
@@ -105,6 +110,7 @@ class ZegoLivePresenter(private val mCallback: ZegoLiveCallback?) {
     private var mPublishStreamId: String? = null
     private val mPlayStreamIds = mutableSetOf<String>()
     private val mPlayVolumes = HashMap<String, Int>()
+    private val mRoomUsers = mutableListOf<LiveAudienceInfo>()
 
     // 白板数据随推流发送的媒体附加信息
     private val mMediaSideInfo = ZegoMediaSideInfo()
@@ -205,6 +211,37 @@ class ZegoLivePresenter(private val mCallback: ZegoLiveCallback?) {
 
             override fun onVideoSizeChangedTo(streamID: String?, width: Int, height: Int) {
                 mCallback?.onVideoSizeChanged()
+            }
+        })
+        // 房间成员进出（setRoomConfig 开启了用户状态更新）：即构角色 1 为主播，其余为观众
+        room.setZegoIMCallback(object : IZegoIMCallback {
+            override fun onUserUpdate(listUser: Array<ZegoUserState>?, updateType: Int) {
+                listUser?.forEach { state ->
+                    val user = LiveAudienceInfo()
+                    user.userId = state.userID
+                    user.userName = state.userName
+                    user.role = if (state.roomRole == ROLE_ANCHOR) 1 else 0
+                    mRoomUsers.removeAll { it.userId == state.userID }
+                    if (state.updateFlag == 1) {
+                        mRoomUsers.add(user)
+                        mCallback?.onUserAdd(user)
+                    } else {
+                        mCallback?.onUserDelete(user)
+                    }
+                }
+                mCallback?.onUserUpdate(mRoomUsers.toMutableList())
+            }
+
+            override fun onRecvRoomMessage(roomID: String?, listMsg: Array<ZegoRoomMessage>?) {
+            }
+
+            override fun onRecvConversationMessage(roomID: String?, conversationID: String?, message: ZegoConversationMessage?) {
+            }
+
+            override fun onUpdateOnlineCount(roomID: String?, onlineCount: Int) {
+            }
+
+            override fun onRecvBigRoomMessage(roomID: String?, listMsg: Array<ZegoBigRoomMessage>?) {
             }
         })
         room.setZegoDeviceEventCallback(object : IZegoDeviceEventCallback {
