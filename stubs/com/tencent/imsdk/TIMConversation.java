@@ -29,7 +29,7 @@ public class TIMConversation {
 
     /**
      * Needs a logged-in user. The message is stored here, the callback hears success, then the
-     * message listeners of the process receive it.
+     * message listeners of the process receive it unless its sender is the user logged in then.
      */
     public void sendMessage(final TIMMessage msg, final TIMValueCallBack<TIMMessage> cb) {
         final String user = TIMManager.getInstance().getLoginUser();
@@ -55,9 +55,13 @@ public class TIMConversation {
                 if (cb != null) {
                     cb.onSuccess(msg);
                 }
-                List<TIMMessage> list = new ArrayList<>();
-                list.add(msg);
-                TIMManager.getInstance().deliver(list);
+                // as the SDK does, the sender's own listeners hear nothing of it; a peer of this
+                // process (another user logged in while sending) is heard
+                if (!msg.isSelf()) {
+                    List<TIMMessage> list = new ArrayList<>();
+                    list.add(msg);
+                    TIMManager.getInstance().deliver(list);
+                }
             }
         });
     }

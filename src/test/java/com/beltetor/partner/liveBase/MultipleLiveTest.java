@@ -42,6 +42,7 @@ import java.time.Duration;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -168,7 +169,7 @@ public class MultipleLiveTest {
         ((TextView) room.findViewById(R.id.et_chat_content)).setText("老师我听不清");
         room.findViewById(R.id.btn_send_chat).performClick();
         runner.settle();
-        assertTrue(AppRunner.visibleTexts(room).toString(), AppRunner.visibleTexts(room).contains("老师我听不清"));
+        assertEquals(AppRunner.visibleTexts(room).toString(), 1, Collections.frequency(AppRunner.visibleTexts(room), "老师我听不清"));
     }
 
     /** J33 in the group room: the teacher's tech-help panel posts the text and the picked tags; no text is refused. */
