@@ -2,6 +2,8 @@ package com.beltetor.partner.config;
 
 import android.app.Activity;
 
+import com.beltetor.library.ActivityHolder;
+
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
@@ -33,6 +35,7 @@ public class FingerActivityFactory {
 
     /**
      * 最后创建且尚未销毁的 Activity；没有时返回 null。
+     * 只有 partner 自己的 Application 往这里登记；在宿主的 Application 下运行时，取宿主 ActivityHolder 记录的栈顶。
      */
     public static synchronized Activity getLastActivity() {
         for (int i = sActivities.size() - 1; i >= 0; i--) {
@@ -41,6 +44,6 @@ public class FingerActivityFactory {
                 return a;
             }
         }
-        return null;
+        return ActivityHolder.getTopActivity();
     }
 }
