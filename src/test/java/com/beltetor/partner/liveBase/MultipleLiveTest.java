@@ -47,6 +47,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -114,7 +115,7 @@ public class MultipleLiveTest {
         return phone;
     }
 
-    /** J29 teacher: pupils in the room, a mic request queued, drawing permission given to a pupil. */
+    /** J29 teacher: pupils in the room, a mic request queued and accepted, drawing permission given to a pupil (no change is refused). */
     @Test
     public void teacherSeesMicQueueAndGivesDrawing() throws Exception {
         Activity room = enterRoom(true);
@@ -128,11 +129,20 @@ public class MultipleLiveTest {
         TIMGroupManager.serverNotice(chatRoom, "{\"userAction\":1,\"actionParam\":{\"userId\":\"1002\"}}");
         runner.settle();
         assertEquals("1人申请连麦中...", ((TextView) room.findViewById(R.id.tv_mic_audience_hint)).getText().toString());
+        Taps.tapRow(room.findViewById(R.id.rv_audience_list), "小红");
+        runner.settle();
+        assertEquals("该同学正在申请连麦...", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_desc)).getText().toString());
+        Taps.tapDialog(R.id.btn_option);
+        runner.settle();
+        assertNotNull(runner.server.posted("/api/v1.0/users/2001/live/77/calling/1002"));
 
         runner.server.put("/api/v1.0/users/2001/live/77/scribble/authorization", new JSONArray());
         room.findViewById(R.id.btn_scribble_auth).performClick();
         runner.settle();
         View panel = room.findViewById(R.id.fl_option_container);
+        panel.findViewById(R.id.btn_sure).performClick();
+        assertEquals("请选择需要授权或者取消授权的学生", ShadowToast.getTextOfLatestToast());
+        runner.settle();
         View row = Taps.find(panel, "小明");
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
