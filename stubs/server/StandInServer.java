@@ -117,7 +117,8 @@ public class StandInServer {
     }
 
     /**
-     * The files that the upload service (Qiniu's, at this server's address) received, by key.
+     * The files that the upload service (Qiniu's, at this server's address) received, by key; a GET of
+     * /key downloads one.
      */
     public Map<String, byte[]> uploads() {
         return uploads;
@@ -131,6 +132,15 @@ public class StandInServer {
         String contentType = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
         int status = 200;
         JSONObject result;
+        byte[] stored = "GET".equals(method) ? uploads.get(path.substring(1)) : null;
+        if (stored != null) {
+            // a file the upload service holds, downloaded from this server's address under its key
+            exchange.sendResponseHeaders(200, stored.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(stored);
+            }
+            return;
+        }
         if (contentType.startsWith("multipart/form-data")) {
             // the upload service: a file under a key, with a token this server gave out
             Map<String, byte[]> form = multipart(raw, contentType.substring(contentType.indexOf("boundary=") + 9));

@@ -1,5 +1,7 @@
 package com.beltetor.solo.dto;
 
+import com.beltetor.solo.vip.dto.MusicContentResponse;
+
 import java.io.Serializable;
 import java.util.List;
 import java.util.Map;
@@ -12,7 +14,7 @@ public class MusicInfoResponse implements Serializable {
     private String title;
     private Integer fileType;
     private String singer;
-    private List musicContents;
+    private List<MusicContentResponse> musicContents;
     private String coverPic;
     private boolean mine;
     private Integer bizType;
@@ -63,11 +65,11 @@ public class MusicInfoResponse implements Serializable {
         this.singer = singer;
     }
 
-    public List getMusicContents() {
+    public List<MusicContentResponse> getMusicContents() {
         return musicContents;
     }
 
-    public void setMusicContents(List musicContents) {
+    public void setMusicContents(List<MusicContentResponse> musicContents) {
         this.musicContents = musicContents;
     }
 

@@ -9,12 +9,15 @@ import beltetor.solo.score.graphics.control.TGMeasureHeaderImpl;
 import beltetor.solo.score.graphics.control.TGMeasureImpl;
 import beltetor.solo.score.graphics.control.TGTrackImpl;
 import beltetor.solo.score.song.models.TGChannel;
+import beltetor.solo.score.song.models.TGMeasure;
 import beltetor.solo.score.song.models.TGMeasureHeader;
+import beltetor.solo.score.song.models.TGNote;
 import beltetor.solo.score.song.models.TGSong;
+import beltetor.solo.score.song.models.TGTrack;
 
 /**
- * Guitar Pro 3/4 (.gp3/.gp4) 读谱：曲谱信息、速度、小节头（拍号）和音轨（名称、调弦、通道）。
- * 音符（beat）部分不读，每个小节按整小节处理。
+ * Guitar Pro 3/4 (.gp3/.gp4) 读谱：曲谱信息、速度、小节头（拍号）、音轨（名称、调弦、通道）和各小节的音符
+ * （时值、弦、品位、力度）。和弦图、拍效果、音色变化和音符效果不读，遇到时报格式错误。
  */
 public class GTPSongReader {
 
@@ -51,6 +54,17 @@ public class GTPSongReader {
         int[] channelIds = new int[channels.length];
         for (int i = 0; i < trackCount; i++) {
             readTrack(song, i + 1, channels, channelIds);
+        }
+        for (int m = 0; m < measureCount; m++) {
+            for (int t = 0; t < trackCount; t++) {
+                TGTrack track = song.getTrack(t);
+                TGMeasure measure = track.getMeasure(m);
+                long start = measure.getStart();
+                int beats = readInt();
+                for (int b = 0; b < beats; b++) {
+                    start += readBeat(track, measure, start);
+                }
+            }
         }
         return song;
     }
@@ -172,6 +186,68 @@ public class GTPSongReader {
             track.addMeasure(new TGMeasureImpl((TGMeasureHeaderImpl) song.getMeasureHeader(i)));
         }
         song.addTrack(track);
+    }
+
+    /** 读一拍，返回它的时值（tick） */
+    private long readBeat(TGTrack track, TGMeasure measure, long start) throws IOException {
+        int flags = in.readUnsignedByte();
+        boolean rest = false;
+        if ((flags & 0x40) != 0) {
+            rest = in.readUnsignedByte() == 0x02;
+        }
+        // -2 全音符，-1 二分，0 四分，1 八分 ...
+        long length = TGMeasureHeader.QUARTER_TIME * 4 / (1 << (in.readByte() + 2));
+        if ((flags & 0x01) != 0) {
+            length = length * 3 / 2;
+        }
+        if ((flags & 0x20) != 0) {
+            int enters = readInt();
+            int times = Integer.highestOneBit(Math.max(1, enters - 1));
+            length = length * times / Math.max(1, enters);
+        }
+        if ((flags & 0x1A) != 0) {
+            throw new IOException("unsupported beat content: " + flags);
+        }
+        if ((flags & 0x04) != 0) {
+            readStringIntegerPlusOne(); // text
+        }
+        int stringFlags = in.readUnsignedByte();
+        int[] strings = track.getStrings();
+        for (int i = 6; i >= 0; i--) {
+            if ((stringFlags & (1 << i)) != 0) {
+                readNote(measure, start, length, rest, 6 - i < strings.length ? strings[6 - i] : -1);
+            }
+        }
+        return length;
+    }
+
+    private void readNote(TGMeasure measure, long start, long length, boolean rest, int tuning) throws IOException {
+        int flags = in.readUnsignedByte();
+        boolean tied = false;
+        if ((flags & 0x20) != 0) {
+            tied = in.readUnsignedByte() == 0x02;
+        }
+        if ((flags & 0x01) != 0) {
+            in.skipBytes(2); // 与拍无关的时值
+        }
+        int velocity = 95;
+        if ((flags & 0x10) != 0) {
+            velocity = 15 + 16 * in.readByte() - 16;
+        }
+        int fret = 0;
+        if ((flags & 0x20) != 0) {
+            fret = in.readByte();
+        }
+        if ((flags & 0x80) != 0) {
+            in.skipBytes(2); // 指法
+        }
+        if ((flags & 0x08) != 0) {
+            throw new IOException("unsupported note effects");
+        }
+        // 连音延续前一个音，不再发音
+        if (!rest && !tied && tuning >= 0) {
+            measure.addNote(new TGNote(start, length, tuning + fret, velocity));
+        }
     }
 
     private int countChannels(TGSong song) {

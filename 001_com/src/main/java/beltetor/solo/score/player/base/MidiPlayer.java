@@ -3,13 +3,15 @@ package beltetor.solo.score.player.base;
 import beltetor.solo.score.document.TGDocumentManager;
 import beltetor.solo.score.song.models.TGChannel;
 import beltetor.solo.score.song.models.TGMeasureHeader;
+import beltetor.solo.score.song.models.TGNote;
 import beltetor.solo.score.song.models.TGSong;
+import beltetor.solo.score.song.models.TGTrack;
 import beltetor.solo.score.util.MLog;
 import beltetor.solo.score.util.TGContext;
 
 /**
  * 播放器：按速度推进播放位置（tick），处理循环区间、移调、节拍器等状态。
- * 声音输出是设备，这里没有接 MIDI 合成器，只推进位置并通知监听者。
+ * 推进中把经过的音符（加上移调）和节拍器的拍点发给 MIDI 输出口，并通知监听者。
  */
 public class MidiPlayer {
 
@@ -19,6 +21,7 @@ public class MidiPlayer {
     private final MidiPlayerMode mode = new MidiPlayerMode();
     private final TGChannel metronomeChannel = new TGChannel();
     private MidiInstrument[] instruments;
+    private final MidiOutputPort outputPort = new MidiOutputPort();
 
     private volatile boolean running;
     private volatile long tickPosition = -1;
@@ -109,17 +112,71 @@ public class MidiPlayer {
             last = now;
             long next = tickPosition + ticks;
             if (mode.isLoop() && mode.getLoopEHeader() > 0 && next >= getLoopEndTick()) {
+                send(tickPosition, getLoopEndTick());
                 next = getLoopStartTick();
             } else if (next >= getLastTick()) {
+                send(tickPosition, getLastTick() + 1);
                 tickPosition = getFirstTick();
                 running = false;
                 notifyTick();
                 break;
             }
+            send(tickPosition, next);
             tickPosition = next;
             notifyTick();
         }
         MLog.d(MLog.TAG_MIDI, "MidiPlayer->runLoop end");
+    }
+
+    /**
+     * 发出 [from, to) 之间开始或结束的音符：静音的音轨不发，有独奏音轨时只发独奏音轨；打击乐通道不移调
+     */
+    private void send(long from, long to) {
+        TGSong song = getSong();
+        if (song == null) {
+            return;
+        }
+        boolean anySolo = false;
+        for (int i = 0; i < song.countTracks(); i++) {
+            anySolo |= song.getTrack(i).isSolo();
+        }
+        for (int i = 0; i < song.countTracks(); i++) {
+            TGTrack track = song.getTrack(i);
+            TGChannel channel = song.getChannelById(track.getChannelId());
+            if (track.isMute() || (anySolo && !track.isSolo()) || channel == null) {
+                continue;
+            }
+            int midiChannel = channel.isPercussion() ? 9 : (channel.getChannelId() - 1 < 9 ? channel.getChannelId() - 1 : channel.getChannelId());
+            int shift = channel.isPercussion() ? 0 : transpose;
+            for (int m = 0; m < track.countMeasures(); m++) {
+                for (TGNote note : track.getMeasure(m).getNotes()) {
+                    long end = note.getStart() + note.getDuration();
+                    if (end >= from && end < to) {
+                        outputPort.sendNoteOff(midiChannel, note.getValue() + shift);
+                    }
+                    if (note.getStart() >= from && note.getStart() < to) {
+                        outputPort.sendNoteOn(midiChannel, note.getValue() + shift, note.getVelocity() * channel.getVolume() / 127);
+                    }
+                }
+            }
+        }
+        if (metronomeEnabled) {
+            for (int h = 0; h < song.countMeasureHeaders(); h++) {
+                TGMeasureHeader header = song.getMeasureHeader(h);
+                long beatLength = TGMeasureHeader.QUARTER_TIME * 4 / header.getDenominator();
+                for (int beat = 0; beat < header.getNumerator(); beat++) {
+                    long tick = header.getStart() + beat * beatLength;
+                    if (tick >= from && tick < to) {
+                        // 小节第一拍用重音
+                        outputPort.sendNoteOn(9, beat == 0 ? 37 : 33, metronomeChannel.getVolume());
+                    }
+                }
+            }
+        }
+    }
+
+    public MidiOutputPort getOutputPort() {
+        return outputPort;
     }
 
     private void notifyTick() {

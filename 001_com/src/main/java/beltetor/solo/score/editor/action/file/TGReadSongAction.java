@@ -29,8 +29,8 @@ public class TGReadSongAction extends TGActionBase {
         InputStream stream = (InputStream) context.getAttribute(ATTRIBUTE_INPUT_STREAM);
         try {
             TGSong song = new GTPSongReader().read(stream);
-            MidiPlayer.getInstance(getContext()).reset();
             TGDocumentManager.getInstance(getContext()).setSong(song);
+            MidiPlayer.getInstance(getContext()).reset();
             FingerScoreEngine.getInstance().setSongLoaded();
             TGSongViewController.getInstance(getContext()).updateTablature();
         } catch (Exception e) {
