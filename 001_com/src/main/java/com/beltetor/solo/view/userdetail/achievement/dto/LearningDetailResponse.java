@@ -1,5 +1,7 @@
 package com.beltetor.solo.view.userdetail.achievement.dto;
 
+import com.beltetor.solo.dto.UserOutlineResponse;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -8,9 +10,9 @@ public class LearningDetailResponse implements Serializable {
 
     private Integer lastWeekRank;
     private LearningCounter learningCounter;
-    private ArrayList learningLogs;
-    private ArrayList rencentLearningTime;
-    private String userInfo;
+    private ArrayList<LearningLogResponse> learningLogs;
+    private ArrayList<LearningTime> rencentLearningTime;
+    private UserOutlineResponse userInfo;
 
     public Integer getLastWeekRank() {
         return lastWeekRank;
@@ -28,27 +30,27 @@ public class LearningDetailResponse implements Serializable {
         this.learningCounter = learningCounter;
     }
 
-    public ArrayList getLearningLogs() {
+    public ArrayList<LearningLogResponse> getLearningLogs() {
         return learningLogs;
     }
 
-    public void setLearningLogs(ArrayList learningLogs) {
+    public void setLearningLogs(ArrayList<LearningLogResponse> learningLogs) {
         this.learningLogs = learningLogs;
     }
 
-    public ArrayList getRencentLearningTime() {
+    public ArrayList<LearningTime> getRencentLearningTime() {
         return rencentLearningTime;
     }
 
-    public void setRencentLearningTime(ArrayList rencentLearningTime) {
+    public void setRencentLearningTime(ArrayList<LearningTime> rencentLearningTime) {
         this.rencentLearningTime = rencentLearningTime;
     }
 
-    public String getUserInfo() {
+    public UserOutlineResponse getUserInfo() {
         return userInfo;
     }
 
-    public void setUserInfo(String userInfo) {
+    public void setUserInfo(UserOutlineResponse userInfo) {
         this.userInfo = userInfo;
     }
 }

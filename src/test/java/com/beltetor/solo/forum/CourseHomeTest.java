@@ -1,0 +1,150 @@
+package com.beltetor.solo.forum;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.beltetor.solo.start.AppRunner;
+import com.beltetor.solo.start.StartChainTest;
+import com.beltetor.solo.utils.IntentUtils;
+import com.beltetor.solo.view.main.MainFragmentActivity;
+import com.beltetor.solo.view.post.FingerClassRoomActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.Set;
+
+import static org.junit.Assert.assertTrue;
+
+/**
+ * J59: the course home's template waterfall, a tapped category opening its column.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CourseHomeTest {
+    private AppRunner runner;
+
+    @Before
+    public void setUp() throws Exception {
+        runner = new AppRunner();
+        StartChainTest.storeLogin(runner, false);
+        runner.launch();
+    }
+
+    @After
+    public void tearDown() {
+        runner.stop();
+    }
+
+    static JSONObject module(int dataType, String field, Object value) {
+        JSONObject module = new JSONObject();
+        module.put("dataType", dataType);
+        module.put(field, JSONObject.toJSONString(value));
+        return module;
+    }
+
+    static JSONObject item(String... pairs) {
+        JSONObject item = new JSONObject();
+        for (int i = 0; i < pairs.length; i += 2) {
+            item.put(pairs[i], pairs[i + 1]);
+        }
+        return item;
+    }
+
+    /** A column as its top page answers: its description, author, post count and posts. */
+    static JSONObject column(String desc, JSONObject... posts) {
+        JSONObject counter = new JSONObject();
+        counter.put("postsCount", posts.length);
+        JSONObject column = new JSONObject();
+        column.put("postsExtendTypeResponse", item("des", desc));
+        column.put("user", StartChainTest.profile(StartChainTest.TEACHER_ID, true).getJSONObject("userInfo"));
+        column.put("columnCounter", counter);
+        column.put("postsWaterfallResponseList", new JSONArray(Arrays.asList((Object[]) posts)));
+        return column;
+    }
+
+    /** Taps the view showing a text, or the nearest of its parents that takes a tap, or what takes it in its row. */
+    static void tapText(AppRunner runner, Activity activity, String text) {
+        View view = findText(activity.getWindow().getDecorView(), text);
+        while (!view.hasOnClickListeners() && !(view.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        if (!view.hasOnClickListeners()) {
+            view = findTappable(view);
+        }
+        view.performClick();
+        runner.settle();
+    }
+
+    static View findTappable(View view) {
+        if (view.hasOnClickListeners()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = findTappable(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** A screen that loads on its first window focus gets it, as the system gives it. */
+    static Activity focused(AppRunner runner) {
+        Activity activity = runner.current();
+        activity.onWindowFocusChanged(true);
+        runner.settle();
+        return activity;
+    }
+
+    static View findText(View view, String text) {
+        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void courseHomeShowsItsModulesAndACategoryOpensItsColumn() throws Exception {
+        JSONObject weex = new JSONObject();
+        weex.put("extendInfo", item("achieveType", "native", "moduleName", "名师", "data",
+                JSONArray.toJSONString(Arrays.asList(item("coverPath", "", "link", ""), item("coverPath", "", "link", "")))));
+        runner.server.put("/api/v1.0/services/templatePage/0", PostDetailTest.page(
+                module(119, "data", item("title", "精品课程", "subTitle", "每周更新", "linkDesc", "更多")),
+                module(113, "dataList", Arrays.asList(item("title", "指弹专栏", "link", "solo://sl/discover/specialColumn?title=指弹专栏&type=3"),
+                        item("title", "乐理", "link", ""))),
+                module(111, "data", weex)));
+        runner.server.put("/api/v1.0/getPostRecommendedByTypeTopPage", column("每周一课，从零学指弹",
+                TrainingTest.postCell(41, "第一课 右手拨弦", "指弹"), TrainingTest.postCell(42, "第二课 左手按弦", "指弹")));
+
+        // the course home, as the other branch's home opens it
+        runner.current().startActivity(IntentUtils.redirectToMainFragmentActivity(runner.current()));
+        runner.settle();
+        Activity home = runner.current();
+        assertTrue(String.valueOf(home), home instanceof MainFragmentActivity);
+        Set<String> texts = PostDetailTest.textsToEnd(runner, home);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("更多", "指弹专栏", "乐理")));
+
+        tapText(runner, home, "指弹专栏");
+        Activity column = focused(runner);
+        assertTrue(String.valueOf(column), column instanceof FingerClassRoomActivity);
+        texts = PostDetailTest.textsToEnd(runner, column);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("指弹专栏", "每周一课，从零学指弹", "(2篇)",
+                "第一课 右手拨弦", "第二课 左手按弦")));
+    }
+}
