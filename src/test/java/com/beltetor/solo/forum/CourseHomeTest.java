@@ -63,7 +63,7 @@ public class CourseHomeTest {
         JSONObject counter = new JSONObject();
         counter.put("postsCount", posts.length);
         JSONObject column = new JSONObject();
-        column.put("postsExtendTypeResponse", item("des", desc));
+        column.put("postsExtendTypeResponse", item("des", desc, "newBanner", ""));
         column.put("user", StartChainTest.profile(StartChainTest.TEACHER_ID, true).getJSONObject("userInfo"));
         column.put("columnCounter", counter);
         column.put("postsWaterfallResponseList", new JSONArray(Arrays.asList((Object[]) posts)));
@@ -146,5 +146,31 @@ public class CourseHomeTest {
         texts = PostDetailTest.textsToEnd(runner, column);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("指弹专栏", "每周一课，从零学指弹", "(2篇)",
                 "第一课 右手拨弦", "第二课 左手按弦")));
+    }
+
+    @Test
+    public void columnListOpensAColumn() throws Exception {
+        JSONObject counter = new JSONObject();
+        counter.put("postsCount", 2);
+        JSONObject fingerstyle = item("tabName", "指弹专栏", "desc", "每周一课", "coverPath", "");
+        fingerstyle.put("tabType", 3);
+        fingerstyle.put("columnCounter", counter);
+        JSONObject theory = item("tabName", "乐理专栏", "desc", "和弦与音阶", "coverPath", "");
+        theory.put("tabType", 4);
+        theory.put("columnCounter", new JSONObject());
+        runner.server.put("/api/v1.0/getFingerClassRoomList", PostDetailTest.page(fingerstyle, theory));
+        runner.server.put("/api/v1.0/getPostRecommendedByTypeTopPage", column("每周一课，从零学指弹",
+                TrainingTest.postCell(41, "第一课 右手拨弦", "指弹")));
+
+        runner.push("{\"title\":\"专栏\",\"content\":\"新专栏上线\",\"params\":{\"target\":\"sl/discover/column_list\"}}");
+        Activity columns = focused(runner);
+        Set<String> texts = PostDetailTest.textsToEnd(runner, columns);
+        // a column without a post count shows 0
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("指弹专栏", "每周一课", "2篇帖子", "乐理专栏", "0篇帖子")));
+
+        tapText(runner, columns, "指弹专栏");
+        Activity column = focused(runner);
+        assertTrue(String.valueOf(column), column instanceof FingerClassRoomActivity);
+        assertTrue(PostDetailTest.textsToEnd(runner, column).containsAll(Arrays.asList("指弹专栏", "第一课 右手拨弦", "(1篇)")));
     }
 }

@@ -47,6 +47,10 @@ public class TrainingTest {
         JSONObject info = new JSONObject();
         info.put("postsId", postId);
         info.put("postsTitle", title);
+        JSONObject counter = new JSONObject();
+        counter.put("commentNum", 0);
+        counter.put("praiseNum", 0);
+        info.put("postsCounter", counter);
         JSONObject post = new JSONObject();
         post.put("user", StartChainTest.profile(StartChainTest.TEACHER_ID, true).getJSONObject("userInfo"));
         post.put("postsInfoResponse", info);
