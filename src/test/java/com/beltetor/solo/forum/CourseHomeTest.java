@@ -140,6 +140,9 @@ public class CourseHomeTest {
         Set<String> texts = PostDetailTest.textsToEnd(runner, home);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("更多", "指弹专栏", "乐理")));
 
+        // a category without a link stays on the home
+        tapText(runner, home, "乐理");
+        assertTrue(String.valueOf(runner.current()), runner.current() == home);
         tapText(runner, home, "指弹专栏");
         Activity column = focused(runner);
         assertTrue(String.valueOf(column), column instanceof FingerClassRoomActivity);

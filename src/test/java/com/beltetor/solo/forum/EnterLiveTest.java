@@ -2,9 +2,13 @@ package com.beltetor.solo.forum;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
+import com.beltetor.solo.host.R;
 import com.beltetor.solo.start.AppRunner;
+import com.beltetor.solo.start.LoginTest;
 import com.beltetor.solo.start.StartChainTest;
 import com.beltetor.solo.view.forum.EnterLiveActivity;
 
@@ -52,12 +56,22 @@ public class EnterLiveTest {
     @Test
     public void liveSquareListsTheLivesAndReplays() throws Exception {
         runner.server.put("/api/v1.0/users/" + StartChainTest.STUDENT_ID + "/getEntertainLiveSquareList", PostDetailTest.page(
-                live(51, "周末弹唱直播", 1, 35), live(52, "指弹教学回放", 2, 120)));
+                live(51, "周末弹唱直播", 1, 35), live(52, "指弹教学回放", 2, 120), live(53, "违规直播", -2, 9)));
         runner.current().startActivity(new Intent(runner.current(), EnterLiveActivity.class));
         runner.settle();
         Activity square = runner.current();
         assertTrue(String.valueOf(square), square instanceof EnterLiveActivity);
         Set<String> texts = PostDetailTest.textsToEnd(runner, square);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Finger LIVE", "周末弹唱直播", "35", "指弹教学回放", "120", "王老师")));
+
+        // a banned live is not entered
+        View row = CourseHomeTest.findText(square.getWindow().getDecorView(), "违规直播");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.rl_enter_live_square).performClick();
+        runner.settle();
+        assertTrue(LoginTest.lastToast(), LoginTest.lastToast().startsWith("该直播已被禁播"));
+        assertTrue(String.valueOf(runner.current()), runner.current() == square);
     }
 }
