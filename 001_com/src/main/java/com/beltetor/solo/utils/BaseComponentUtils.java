@@ -25,7 +25,7 @@ public class BaseComponentUtils {
         if(context != null){
             ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             // Integer.MAX_VALUE asks for every running service, not just the first few.
-            ArrayList<ActivityManager.RunningServiceInfo> runningService = (ArrayList<ActivityManager.RunningServiceInfo>) activityManager.getRunningServices(Integer.MAX_VALUE);
+            List<ActivityManager.RunningServiceInfo> runningService = activityManager.getRunningServices(Integer.MAX_VALUE);
             for (int i = 0; i < runningService.size(); i++) {
                 // Matching is on the exact fully-qualified class name, as in
                 // AUDIO_PALYER_SERVICE_CLASS_NAME.

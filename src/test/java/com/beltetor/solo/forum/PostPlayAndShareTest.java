@@ -1,0 +1,176 @@
+package com.beltetor.solo.forum;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.beltetor.partner.wxapi.WXEntryActivity;
+import com.beltetor.solo.host.R;
+import com.beltetor.solo.selfwidget.GlobleAudioPlayer;
+import com.beltetor.solo.selfwidget.PostNestedAudioMediaPlayer;
+import com.beltetor.solo.service.AudioMediaPlayService;
+import com.beltetor.solo.start.AppRunner;
+import com.beltetor.solo.start.LoginTest;
+import com.beltetor.solo.start.StartChainTest;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J44: a post's audio plays in the background service, its notification's buttons pause and resume it.
+ * J47: the post's share sheet hands the post to WeChat; WeChat's answer reaches the callback activity.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PostPlayAndShareTest {
+    private AppRunner runner;
+    private String audioUrl;
+
+    @Before
+    public void setUp() throws Exception {
+        runner = new AppRunner();
+        StartChainTest.storeLogin(runner, false);
+        audioUrl = runner.server.baseUrl() + "/media/7.mp3";
+        JSONObject post = PostDetailTest.post(7, "练琴心得", "每天练半小时音阶");
+        JSONObject audio = new JSONObject();
+        audio.put("id", 70);
+        audio.put("postsId", 7);
+        audio.put("contentType", 1);
+        audio.put("contentPath", audioUrl);
+        audio.put("contentCover", runner.server.baseUrl() + "/media/7.jpg");
+        JSONObject info = post.getJSONObject("postsInfoResponse");
+        com.alibaba.fastjson.JSONArray contents = new com.alibaba.fastjson.JSONArray(new java.util.ArrayList<>(info.getJSONArray("postsContents")));
+        contents.add(audio);
+        info.put("postsContents", contents);
+        info.put("postsType", 1);
+        runner.server.put("/api/v1.0/postDetailById", post);
+        // the recording is three minutes long
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(180_000, 0));
+        runner.launch();
+    }
+
+    @After
+    public void tearDown() {
+        runner.stop();
+    }
+
+    private static PostNestedAudioMediaPlayer findPlayer(AppRunner runner, Activity detail) {
+        android.support.v7.widget.RecyclerView list = PostDetailTest.findList(detail.getWindow().getDecorView());
+        for (int row = 0; row < list.getAdapter().getItemCount(); row++) {
+            list.scrollToPosition(row);
+            runner.settle();
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (list.getChildAt(i) instanceof PostNestedAudioMediaPlayer) {
+                    return (PostNestedAudioMediaPlayer) list.getChildAt(i);
+                }
+            }
+        }
+        throw new AssertionError("no audio player in the post");
+    }
+
+    /** The player's notification as the notification bar shows it. */
+    private View notificationView() {
+        NotificationManager manager = (NotificationManager) runner.application().getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = shadowOf(manager).getNotification(111111);
+        return notification.contentView.apply(runner.application(), new FrameLayout(runner.application()));
+    }
+
+    @Test
+    public void playPostAudioThenPauseAndResumeFromNotification() throws Exception {
+        Activity detail = PostDetailTest.open(runner, PostDetailTest.OPEN_POST_7);
+        PostNestedAudioMediaPlayer player = findPlayer(runner, detail);
+        player.findViewById(R.id.play_btn).performClick();
+        runner.settle();
+        // not on Wi-Fi: the user confirms playing over the mobile network
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        runner.settle();
+        runner.runServices(AudioMediaPlayService.class);
+
+        assertEquals(audioUrl, AudioMediaPlayService.getInstance().getOpusInfo().getOpusPath());
+        assertTrue(GlobleAudioPlayer.isPlaying());
+        assertFalse(player.findViewById(R.id.play_btn).isSelected());
+        View bar = notificationView();
+        assertEquals("练琴心得", ((TextView) bar.findViewById(R.id.opus_desc)).getText().toString());
+        assertEquals(View.VISIBLE, bar.findViewById(R.id.pause_btn).getVisibility());
+
+        bar.findViewById(R.id.pause_btn).performClick();
+        runner.settle();
+        assertTrue(GlobleAudioPlayer.isPause());
+        assertTrue(player.findViewById(R.id.play_btn).isSelected());
+        bar = notificationView();
+        assertEquals(View.VISIBLE, bar.findViewById(R.id.play_btn).getVisibility());
+        assertEquals(View.GONE, bar.findViewById(R.id.pause_btn).getVisibility());
+
+        bar.findViewById(R.id.play_btn).performClick();
+        runner.settle();
+        assertTrue(GlobleAudioPlayer.isPlaying());
+        assertFalse(player.findViewById(R.id.play_btn).isSelected());
+    }
+
+    /** WeChat's answer as the WeChat client sends it back through the SDK's channel. */
+    private void wechatAnswers(int errCode) {
+        SendMessageToWX.Resp resp = new SendMessageToWX.Resp();
+        resp.errCode = errCode;
+        resp.transaction = "webpage1";
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = runner.application().getPackageName();
+        args.targetClassName = WXEntryActivity.class.getName();
+        args.content = "weixin://sendresp";
+        args.bundle = bundle;
+        MMessageActV2.send(new ContextWrapper(runner.application()) {
+            @Override
+            public String getPackageName() {
+                return "com.tencent.mm";
+            }
+        }, args);
+        runner.settle();
+    }
+
+    @Test
+    public void shareToWechatAndHandleItsAnswer() throws Exception {
+        Activity detail = PostDetailTest.open(runner, PostDetailTest.OPEN_POST_7);
+        PostDetailTest.tapMenuItem(runner, detail, "转发");
+        android.widget.PopupWindow sheet = shadowOf(runner.application()).getLatestPopupWindow();
+        assertTrue(sheet.isShowing());
+        sheet.getContentView().findViewById(R.id.share_to_weixin).performClick();
+        runner.settle();
+        // the test device has no WeChat client: the served SDK says so and nothing is sent
+        assertEquals("您的设备上未安装微信客户端", LoginTest.lastToast());
+        assertFalse(sheet.isShowing());
+
+        wechatAnswers(BaseResp.ErrCode.ERR_USER_CANCEL);
+        assertEquals("取消分享", LoginTest.lastToast());
+        assertNull(runner.server.posted("/api/v1.0/fowardPost"));
+
+        wechatAnswers(BaseResp.ErrCode.ERR_OK);
+        assertTrue(String.valueOf(runner.current()), runner.current() instanceof WXEntryActivity);
+        assertTrue(runner.current().isFinishing());
+        JSONObject sent = (JSONObject) runner.server.posted("/api/v1.0/fowardPost");
+        assertEquals("1", sent.getString("forwardTypeValue"));
+        assertEquals("1001", sent.getString("userId"));
+    }
+}
