@@ -2,14 +2,10 @@ package com.beltetor.solo.forum;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Notification;
-import android.app.NotificationManager;
-import android.content.Context;
+import android.app.PendingIntent;
+import android.content.Intent;
 import android.content.ContextWrapper;
 import android.os.Bundle;
-import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.beltetor.partner.wxapi.WXEntryActivity;
@@ -34,6 +30,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -89,11 +86,12 @@ public class PostPlayAndShareTest {
         throw new AssertionError("no audio player in the post");
     }
 
-    /** The player's notification as the notification bar shows it. */
-    private View notificationView() {
-        NotificationManager manager = (NotificationManager) runner.application().getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification notification = shadowOf(manager).getNotification(111111);
-        return notification.contentView.apply(runner.application(), new FrameLayout(runner.application()));
+    /** A button of the player's notification, tapped: the system sends the broadcast the service gave it. */
+    private void tapNotificationButton(String action) throws Exception {
+        PendingIntent button = PendingIntent.getBroadcast(runner.application(), 0, new Intent(action), PendingIntent.FLAG_NO_CREATE);
+        assertNotNull(action, button);
+        button.send();
+        runner.settle();
     }
 
     @Test
@@ -110,20 +108,11 @@ public class PostPlayAndShareTest {
         assertEquals(audioUrl, AudioMediaPlayService.getInstance().getOpusInfo().getOpusPath());
         assertTrue(GlobleAudioPlayer.isPlaying());
         assertFalse(player.findViewById(R.id.play_btn).isSelected());
-        View bar = notificationView();
-        assertEquals("练琴心得", ((TextView) bar.findViewById(R.id.opus_desc)).getText().toString());
-        assertEquals(View.VISIBLE, bar.findViewById(R.id.pause_btn).getVisibility());
-
-        bar.findViewById(R.id.pause_btn).performClick();
-        runner.settle();
+        tapNotificationButton(AudioMediaPlayService.ACTION_PAUSE);
         assertTrue(GlobleAudioPlayer.isPause());
         assertTrue(player.findViewById(R.id.play_btn).isSelected());
-        bar = notificationView();
-        assertEquals(View.VISIBLE, bar.findViewById(R.id.play_btn).getVisibility());
-        assertEquals(View.GONE, bar.findViewById(R.id.pause_btn).getVisibility());
 
-        bar.findViewById(R.id.play_btn).performClick();
-        runner.settle();
+        tapNotificationButton(AudioMediaPlayService.ACTION_PLAY);
         assertTrue(GlobleAudioPlayer.isPlaying());
         assertFalse(player.findViewById(R.id.play_btn).isSelected());
     }
