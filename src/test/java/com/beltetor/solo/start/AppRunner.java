@@ -191,6 +191,8 @@ public class AppRunner {
             ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
             if (request != null && answered.add(request)) {
                 shadowOf(application()).grantPermissions(request.requestedPermissions);
+                // the permission screen has answered: the activity may ask again, as the system's answer lets it
+                org.robolectric.util.ReflectionHelpers.setField(activity, "mHasCurrentPermissionsRequest", false);
                 int[] results = new int[request.requestedPermissions.length];
                 java.util.Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
                 System.out.println("[app] permission granted: " + java.util.Arrays.toString(request.requestedPermissions));
