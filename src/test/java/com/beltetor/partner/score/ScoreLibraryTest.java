@@ -3,6 +3,8 @@ package com.beltetor.partner.score;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import com.alibaba.fastjson.JSON;
 import com.beltetor.partner.R;
@@ -84,6 +86,23 @@ public class ScoreLibraryTest {
         assertTrue(String.valueOf(square), square instanceof ScoreSquareActivity);
         List<String> texts = AppRunner.visibleTexts(square);
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("全部教材", "拜厄钢琴基本教程", "车尔尼599")));
+
+        // a search lists the matching books and songs under their own titles
+        runner.server.put("/api/v1.1/users/1001/musicbook/getMusicBookList", JSON.parseObject("{\"searchResult\":"
+                + String.format(PAGE, 1, "[{\"musicBookId\":32,\"name\":\"车尔尼599\",\"coverPath\":\"\"}]") + ",\"searchSongResult\":"
+                + String.format(PAGE, 1, "[{\"songId\":302,\"name\":\"车尔尼练习曲1\",\"musicBookId\":32,\"bookName\":\"车尔尼599\"}]") + "}"));
+        EditText search = square.findViewById(R.id.et_search);
+        search.setText("车尔尼");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        runner.settle();
+        texts = AppRunner.visibleTexts(square);
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("相关教材", "相关乐谱", "车尔尼练习曲1")));
+        assertTrue(texts.toString(), !texts.contains("拜厄钢琴基本教程"));
+        runner.server.put("/api/v1.1/users/1001/musicbook/getMusicBookList", JSON.parseObject("{\"searchResult\":"
+                + String.format(PAGE, 1, "[{\"musicBookId\":31,\"name\":\"拜厄钢琴基本教程\",\"coverPath\":\"\"}]") + "}"));
+        search.setText("");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        runner.settle();
 
         Activity book = tapBook(square, "拜厄钢琴基本教程");
         assertTrue(String.valueOf(book), book instanceof ScoreDetailActivity);
