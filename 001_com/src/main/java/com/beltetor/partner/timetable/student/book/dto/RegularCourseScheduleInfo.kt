@@ -13,5 +13,5 @@ data class RegularCourseScheduleInfo(
         var teacherId: Long?,
         var teacherInfo: TeacherDetailInfo,
         var studentTicketDetail: StudentTicketInfo,
-        var subscribeScheduleItemMap: Map<Int, List<RegularCourseInfo>>
+        var subscribeScheduleItemMap: Map<Int, @JvmSuppressWildcards List<RegularCourseInfo>>
 ) : Serializable
