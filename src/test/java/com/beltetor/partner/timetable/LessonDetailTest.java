@@ -73,6 +73,16 @@ public class LessonDetailTest {
     }
 
     @Test
+    public void pastTheCancelWindowThePageOnlySaysSo() throws Exception {
+        runner.server.put(USER + "/student/console", JSON.parse("{\"scheduleId\":5,\"goodsType\":6,\"scheduleStatus\":1,\"routeType\":0,"
+                + "\"showCancelButton\":true,\"canCurrencyCancel\":false}"));
+        Activity console = runner.push("{\"title\":\"上课提醒\",\"content\":\"陪练课\",\"params\":{\"target\":\"sl/live/console\",\"scheduleId\":\"5\",\"authorityType\":\"1\"}}");
+        Activity sale = tap(console.findViewById(R.id.btn_cancel));
+        assertTrue(AppRunner.visibleTexts(sale).contains("已超过可退课时间，无法在线退课。"));
+        assertEquals(View.GONE, sale.findViewById(R.id.btn_submit).getVisibility());
+    }
+
+    @Test
     public void stateTheLessonRequirementAndTags() throws Exception {
         long now = System.currentTimeMillis();
         runner.server.put("/api/v1.1/users/1001/study/tab/info", JSON.parse("{\"dateRangeScheduleResponseList\":[{\"currentDate\":" + now

@@ -29,7 +29,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * J22: a student picks a teacher from the list (her card opens from the row), chooses weekly slots
- * with that teacher and fixes them; the server receives the slots, the result screen confirms.
+ * with that teacher (one a whole hour, no more than the tickets) and fixes them; the server receives
+ * the slots, the result screen confirms.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegularBookingTest {
@@ -73,7 +74,7 @@ public class RegularBookingTest {
                 + "[{\"userId\":2001,\"realName\":\"王老师\",\"evaluationStar\":4.5,\"remark\":\"耐心细致\"}]}"));
         runner.server.put(USER + "/teacher/detail", JSON.parse("{\"userId\":2001,\"realName\":\"王\",\"schoolInfo\":\"南山校区\",\"evaluationStar\":4.5,\"remark\":\"十年教龄\"}"));
         runner.server.put(USER + "/lesson/subscribe/schedule", JSON.parse("{\"teacherId\":2001,\"teacherInfo\":{\"userId\":2001,\"realName\":\"王\"},"
-                + "\"studentTicketDetail\":{\"name\":\"正式\",\"ticketType\":1,\"leftAmount\":1},\"subscribeScheduleItemMap\":" + week("10:00", "10:25", "11:00", "11:25") + "}"));
+                + "\"studentTicketDetail\":{\"name\":\"正式\",\"ticketType\":1,\"leftAmount\":1},\"subscribeScheduleItemMap\":" + week("10:00", "10:25", "10:30", "10:55", "11:00", "11:25") + "}"));
         runner.launch();
         Activity list = runner.push("{\"title\":\"约课\",\"content\":\"设置固定课\",\"params\":{\"target\":\"sl/teacher/list\",\"ticketType\":\"1\"}}");
         assertTrue(String.valueOf(list), list instanceof RCourseTeacherSelectActivity);
@@ -90,9 +91,11 @@ public class RegularBookingTest {
         Activity book = tap(list.findViewById(R.id.btn_select));
         assertTrue(String.valueOf(book), book instanceof RegularCourseBookActivity);
         assertEquals("王老师", ((TextView) book.findViewById(R.id.tv_name)).getText().toString());
-        View monday = OnboardingTest.row((RecyclerView) book.findViewById(R.id.rv_data), 0);
-        Taps.tapRow(monday, "10:00\t-\t10:25");
-        Taps.tapRow(monday, "11:00\t-\t11:25");
+        RecyclerView week = (RecyclerView) book.findViewById(R.id.rv_data);
+        Taps.tapRow(OnboardingTest.row(week, 0), "10:00\t-\t10:25");
+        Taps.tapRow(OnboardingTest.row(week, 0), "10:30\t-\t10:55");
+        assertEquals("一个整点时段只能选择一节课", LoginTest.lastToast());
+        Taps.tapRow(OnboardingTest.row(week, 0), "11:00\t-\t11:25");
         assertEquals("课券不足,不能再预约更多课程了", LoginTest.lastToast());
 
         runner.server.put(USER + "/lesson/subscribe", JSON.parse("{\"failureList\":[],\"successList\":[{\"lessonDate\":1894003200000,"
