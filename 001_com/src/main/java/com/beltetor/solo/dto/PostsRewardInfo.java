@@ -7,7 +7,7 @@ public class PostsRewardInfo implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private Long postId;
-    private List topUserList;
+    private List<UserOutlineResponse> topUserList;
     private Money totalAmount;
     private Long totalRewardUserCount;
     private Long userId;
@@ -20,11 +20,11 @@ public class PostsRewardInfo implements Serializable {
         this.postId = postId;
     }
 
-    public List getTopUserList() {
+    public List<UserOutlineResponse> getTopUserList() {
         return topUserList;
     }
 
-    public void setTopUserList(List topUserList) {
+    public void setTopUserList(List<UserOutlineResponse> topUserList) {
         this.topUserList = topUserList;
     }
 
