@@ -218,6 +218,10 @@ public class AppRunner {
 
     private Intent nextStartedIntent() {
         for (int i = screens.size() - 1; i >= 0; i--) {
+            if (screens.get(i).isFinishing() && i > 0) {
+                // the started lists are shared: a closed screen started nothing, the open one below it did
+                continue;
+            }
             ShadowActivity.IntentForResult started = shadowOf(screens.get(i)).getNextStartedActivityForResult();
             Intent intent = shadowOf(screens.get(i)).getNextStartedActivity();
             if (intent != null) {
