@@ -6,15 +6,13 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
-public class LocalPostInfo implements Serializable {
+public class LocalPostInfo extends PostsInfoResponse implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private Long localUniquePostId;
     private List<LocalPostsContent> localPostsContents;
-    private String postsTitle;
-    private Integer postLocalStatus;
+    private int postLocalStatus;
     private List<String> hashtags;
-    private Long postsId;
     private List<Long> atUserIds;
     private ArrayList<ContentTypeForumResponse> contentTypeForumResponses;
     private Long postUploadDataTotalSize;
@@ -22,19 +20,13 @@ public class LocalPostInfo implements Serializable {
     private String district;
     private String province;
     private int uploadProgress;
-    private boolean isPrivate;
     private HashMap<Long, UserOutlineResponse> atUserMap;
     private List<Long> forumIds;
-    private Date gmtCreate;
     private Double lat;
     private Double lng;
-    private Integer postsType;
     private List<Long> subForumIds;
-    private List<IdNamePair> forums;
-    private List<IdNamePair> subForums;
     private List subNewForumNames;
     private Long userId;
-    private Integer coverType;
 
     public Long getLocalUniquePostId() {
         return localUniquePostId;
@@ -52,19 +44,11 @@ public class LocalPostInfo implements Serializable {
         this.localPostsContents = localPostsContents;
     }
 
-    public String getPostsTitle() {
-        return postsTitle;
-    }
-
-    public void setPostsTitle(String postsTitle) {
-        this.postsTitle = postsTitle;
-    }
-
-    public Integer getPostLocalStatus() {
+    public int getPostLocalStatus() {
         return postLocalStatus;
     }
 
-    public void setPostLocalStatus(Integer postLocalStatus) {
+    public void setPostLocalStatus(int postLocalStatus) {
         this.postLocalStatus = postLocalStatus;
     }
 
@@ -74,14 +58,6 @@ public class LocalPostInfo implements Serializable {
 
     public void setHashtags(List<String> hashtags) {
         this.hashtags = hashtags;
-    }
-
-    public Long getPostsId() {
-        return postsId;
-    }
-
-    public void setPostsId(Long postsId) {
-        this.postsId = postsId;
     }
 
     public List<Long> getAtUserIds() {
@@ -140,14 +116,6 @@ public class LocalPostInfo implements Serializable {
         this.uploadProgress = uploadProgress;
     }
 
-    public boolean isPrivate() {
-        return isPrivate;
-    }
-
-    public void setPrivate(boolean isPrivate) {
-        this.isPrivate = isPrivate;
-    }
-
     public HashMap<Long, UserOutlineResponse> getAtUserMap() {
         return atUserMap;
     }
@@ -162,14 +130,6 @@ public class LocalPostInfo implements Serializable {
 
     public void setForumIds(List<Long> forumIds) {
         this.forumIds = forumIds;
-    }
-
-    public Date getGmtCreate() {
-        return gmtCreate;
-    }
-
-    public void setGmtCreate(Date gmtCreate) {
-        this.gmtCreate = gmtCreate;
     }
 
     public Double getLat() {
@@ -188,36 +148,12 @@ public class LocalPostInfo implements Serializable {
         this.lng = lng;
     }
 
-    public Integer getPostsType() {
-        return postsType;
-    }
-
-    public void setPostsType(Integer postsType) {
-        this.postsType = postsType;
-    }
-
     public List<Long> getSubForumIds() {
         return subForumIds;
     }
 
     public void setSubForumIds(List<Long> subForumIds) {
         this.subForumIds = subForumIds;
-    }
-
-    public List<IdNamePair> getForums() {
-        return forums;
-    }
-
-    public void setForums(List<IdNamePair> forums) {
-        this.forums = forums;
-    }
-
-    public List<IdNamePair> getSubForums() {
-        return subForums;
-    }
-
-    public void setSubForums(List<IdNamePair> subForums) {
-        this.subForums = subForums;
     }
 
     public List getSubNewForumNames() {
@@ -236,11 +172,4 @@ public class LocalPostInfo implements Serializable {
         this.userId = userId;
     }
 
-    public Integer getCoverType() {
-        return coverType;
-    }
-
-    public void setCoverType(Integer coverType) {
-        this.coverType = coverType;
-    }
 }

@@ -1,5 +1,6 @@
 package com.beltetor.solo.view.search.general;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
@@ -28,6 +29,7 @@ import java.util.List;
  * 综合搜索：先显示搜索面板（历史、热门搜索、热门分类），提交关键词后显示分 tab 的搜索结果；
  * 直播课 tab 的筛选项在右侧抽屉中。
  */
+@Route(path = "/app/general_search")
 public class GeneralSearchActivity extends TuoActivity implements SearchInputListener, IDrawerListener {
 
     private DrawerLayout drawerLayout;
