@@ -7,7 +7,11 @@ import android.view.View;
 import com.beltetor.solo.host.R;
 import com.beltetor.solo.plugin.score.mine.MyMusicTrackActivity;
 import com.beltetor.solo.plugin.score.square.MusicTrackPageActivity;
+import com.beltetor.solo.plugin.score.score.course.RecommendCourseActivity;
 import com.beltetor.solo.plugin.score.score.gtp.TGActivity;
+import com.beltetor.solo.plugin.score.upload.PicScoreEditActivity;
+import com.beltetor.solo.start.LoginTest;
+import com.beltetor.solo.view.search.SearchActivity;
 import com.beltetor.solo.start.AppRunner;
 
 import org.junit.After;
@@ -24,7 +28,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The score plug-in's screens: the score zone (J74), my scores (J77).
+ * The score plug-in's screens: the score zone, its search and the recommended courses (J74), my scores
+ * (J77), a score made from photos (J76).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScorePluginTest {
@@ -77,6 +82,77 @@ public class ScorePluginTest {
         runner.settle();
         assertTrue(String.valueOf(runner.current()), runner.current() instanceof TGActivity);
         assertEquals(11L, runner.current().getIntent().getLongExtra("musicId", 0));
+    }
+
+    @Test
+    public void scoreSearchFromTheZoneListsTheFoundScores() throws Exception {
+        runner.server.put("/api/v1.0/search", ShopRun.json("{\"musics\":{\"count\":2,\"details\":["
+                + "{\"musicInfoResponse\":{\"musicId\":31,\"title\":\"欢乐颂\",\"singer\":\"贝多芬\",\"instrumentTags\":[\"钢琴\"],\"fileType\":1,\"status\":1,\"source\":0}},"
+                + "{\"musicInfoResponse\":{\"musicId\":32,\"title\":\"欢乐颂变奏\",\"singer\":\"佚名\",\"instrumentTags\":[\"吉他\"],\"fileType\":1,\"status\":1,\"source\":0}}]}}"));
+        Activity zone = ShopRun.open(runner, "/tools/finger_musicScoreZone", "");
+        Activity search = ShopRun.tap(runner, zone, R.id.iv_rigth_image);
+        assertTrue(String.valueOf(search), search instanceof SearchActivity);
+        android.widget.EditText keyword = search.findViewById(R.id.et_search);
+        assertEquals("搜索曲谱", keyword.getHint().toString());
+        keyword.setText("欢乐颂");
+        keyword.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        runner.settle();
+        List<String> texts = AppRunner.visibleTexts(search);
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("欢乐颂", "贝多芬", "欢乐颂变奏", "佚名")));
+    }
+
+    @Test
+    @Config(qualifiers = "h1000dp")
+    public void aScoreRecommendsTheCoursesOfItsInstrument() throws Exception {
+        runner.server.put("/api/v1.0/queryMusicTrackById", ShopRun.json("{\"musicInfoResponse\":{\"musicId\":21,\"title\":\"欢乐颂\",\"fileType\":4,\"status\":1}}"));
+        runner.server.put("/api/v1.0/simple/musicInfoResponse/21", ShopRun.json("{\"musicId\":21,\"title\":\"欢乐颂\",\"bizType\":0,"
+                + "\"instrumentTags\":[\"钢琴\"],\"typeTags\":[\"古典\"],\"extMap\":{}}"));
+        com.alibaba.fastjson.JSONObject layout = ShopRun.json("{\"dataType\":18}");
+        layout.put("dataList", "[{\"courseItemId\":41,\"name\":\"钢琴入门\",\"umpPrice\":{\"price\":\"99\"},\"teacherUserMiniResponse\":{\"userNick\":\"王老师\"}},"
+                + "{\"courseItemId\":42,\"name\":\"古典进阶\",\"umpPrice\":{\"price\":\"199\"}}]");
+        runner.server.put("/api/v1.0/course/item/queryCourseItemFromMusicDetail", new com.alibaba.fastjson.JSONArray(java.util.Collections.<Object>singletonList(layout)));
+        Activity player = ShopRun.open(runner, "/tools/music_source_detail", "\"musicId\":\"21\"");
+        Activity courses = ShopRun.tap(runner, player, R.id.recommend_course_view);
+        assertTrue(String.valueOf(courses), courses instanceof RecommendCourseActivity);
+        com.alibaba.fastjson.JSONObject asked = (com.alibaba.fastjson.JSONObject) runner.server.posted("/api/v1.0/course/item/queryCourseItemFromMusicDetail");
+        assertEquals("欢乐颂", asked.getString("title"));
+        assertEquals(java.util.Collections.singletonList("钢琴"), asked.getJSONArray("instrumentTags").toJavaList(String.class));
+        List<String> texts = AppRunner.visibleTexts(courses);
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("推荐课程", "钢琴入门", "王老师", "古典进阶")));
+    }
+
+    /**
+     * J76: the photo score screen refuses a score without its name, then one without its instrument; the
+     * picker's photos fill the page grid; nothing is sent (the instrument picker has no screen).
+     */
+    @Test
+    public void aPhotoScoreIsRefusedWithoutItsNameOrInstrument() throws Exception {
+        Activity edit = ShopRun.open(runner, "/tools/finger_Create_PhotoMusicScore", "");
+        assertTrue(String.valueOf(edit), edit instanceof PicScoreEditActivity);
+        ShopRun.tapText(runner, edit, "完成");
+        assertEquals("还需填写曲谱名称哦!", LoginTest.lastToast());
+        ((android.widget.TextView) edit.findViewById(R.id.tv_picscore_edit_name)).setText("小奏鸣曲");
+        ShopRun.tapText(runner, edit, "完成");
+        assertEquals("忘了选择乐器啦！", LoginTest.lastToast());
+
+        android.widget.GridView grid = edit.findViewById(R.id.gv_picscore_pic);
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.ibAdd).performClick();
+        runner.settle();
+        Activity picker = runner.current();
+        assertEquals(9, picker.getIntent().getIntExtra("max_select_count", 0));
+        java.util.ArrayList<String> picked = new java.util.ArrayList<>();
+        for (String name : new String[]{"page1.jpg", "page2.jpg"}) {
+            java.io.File picture = new java.io.File(runner.application().getCacheDir(), name);
+            java.nio.file.Files.write(picture.toPath(), name.getBytes());
+            picked.add(picture.getPath());
+        }
+        picker.setResult(Activity.RESULT_OK, new android.content.Intent().putStringArrayListExtra("select_result", picked));
+        picker.finish();
+        runner.settle();
+        assertEquals(3, grid.getAdapter().getCount());
+
+        assertTrue(runner.server.uploads().isEmpty());
+        assertTrue(runner.server.posted("/api/v1.0/users/1001/addPicScore") == null);
     }
 
     /** The score tile of the row that shows this name. */

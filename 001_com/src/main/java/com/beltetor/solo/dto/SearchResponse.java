@@ -5,49 +5,49 @@ import java.io.Serializable;
 public class SearchResponse implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private SearchResult forums;
-    private SearchResult items;
-    private SearchResult musics;
-    private SearchResult posts;
-    private SearchResult users;
+    private SearchResult<ForumInfoSearchResponse> forums;
+    private SearchResult<ItemWaterfallResponse> items;
+    private SearchResult<MusicTrackResponse> musics;
+    private SearchResult<PostWaterfallResponse> posts;
+    private SearchResult<UserOutlineWithLocationResponse> users;
 
-    public SearchResult getForums() {
+    public SearchResult<ForumInfoSearchResponse> getForums() {
         return forums;
     }
 
-    public void setForums(SearchResult forums) {
+    public void setForums(SearchResult<ForumInfoSearchResponse> forums) {
         this.forums = forums;
     }
 
-    public SearchResult getItems() {
+    public SearchResult<ItemWaterfallResponse> getItems() {
         return items;
     }
 
-    public void setItems(SearchResult items) {
+    public void setItems(SearchResult<ItemWaterfallResponse> items) {
         this.items = items;
     }
 
-    public SearchResult getMusics() {
+    public SearchResult<MusicTrackResponse> getMusics() {
         return musics;
     }
 
-    public void setMusics(SearchResult musics) {
+    public void setMusics(SearchResult<MusicTrackResponse> musics) {
         this.musics = musics;
     }
 
-    public SearchResult getPosts() {
+    public SearchResult<PostWaterfallResponse> getPosts() {
         return posts;
     }
 
-    public void setPosts(SearchResult posts) {
+    public void setPosts(SearchResult<PostWaterfallResponse> posts) {
         this.posts = posts;
     }
 
-    public SearchResult getUsers() {
+    public SearchResult<UserOutlineWithLocationResponse> getUsers() {
         return users;
     }
 
-    public void setUsers(SearchResult users) {
+    public void setUsers(SearchResult<UserOutlineWithLocationResponse> users) {
         this.users = users;
     }
 }

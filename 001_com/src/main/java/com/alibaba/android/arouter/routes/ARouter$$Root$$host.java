@@ -19,6 +19,7 @@ public class ARouter$$Root$$host implements IRouteRoot {
     routes.put("live", ARouter$$Group$$host$$live.class);
     routes.put("mall", ARouter$$Group$$host$$mall.class);
     routes.put("scan", ARouter$$Group$$host$$scan.class);
+    routes.put("search", ARouter$$Group$$host$$search.class);
     routes.put("teaching", ARouter$$Group$$host$$teaching.class);
     routes.put("tool", ARouter$$Group$$host$$tool.class);
     routes.put("user", ARouter$$Group$$host$$user.class);

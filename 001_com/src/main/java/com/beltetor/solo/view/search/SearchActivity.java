@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.beltetor.library.net.query.BaseQuery;
 import com.beltetor.library.utils.EventBusUtil;
 import com.beltetor.library.utils.StringUtils;
@@ -25,6 +26,7 @@ import java.util.ArrayList;
  * 综合搜索：先显示搜索历史和热门搜索词，输入或点击关键词后显示 SearchResultFragment。
  * 从曲谱页进入（FROM_MUSIC_PAGE）时结果只显示曲谱。
  */
+@Route(path = "/search/tool_search_score")
 public class SearchActivity extends TuoActivity implements TextView.OnEditorActionListener {
     public static final String FROM_MUSIC_PAGE = "fromMusicPage";
     /**
