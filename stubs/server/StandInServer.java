@@ -237,6 +237,24 @@ public class StandInServer {
             }
             return success(tokens);
         }
+        if ("POST".equals(method) && path.matches("/api/v1\\.0/users/\\d+/getUploadTokens") && sent instanceof com.alibaba.fastjson.JSONArray) {
+            // the host's upload tokens: one token and file path for each file asked for, in its order
+            data.put("POST " + path, sent);
+            com.alibaba.fastjson.JSONArray tokens = new com.alibaba.fastjson.JSONArray();
+            for (Object asked : (com.alibaba.fastjson.JSONArray) sent) {
+                String filePath = "post/" + path.split("/")[4] + "/" + ((JSONObject) asked).getString("fileName");
+                String token;
+                synchronized (this) {
+                    token = "upload-" + nextToken++;
+                }
+                uploadTokens.put(token, filePath);
+                JSONObject answer = new JSONObject();
+                answer.put("uploadToken", token);
+                answer.put("filePath", filePath);
+                tokens.add(answer);
+            }
+            return success(tokens);
+        }
         if ("POST".equals(method) && path.equals("/api/v1.1/users/checkVerifyCode")) {
             // a right code passes once and gives the key that /users/resetpw takes for that phone
             String phone = body.getString("accountNo");

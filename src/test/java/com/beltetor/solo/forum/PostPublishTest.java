@@ -128,9 +128,15 @@ public class PostPublishTest {
         }
         assertTrue(editor.isFinishing());
 
+        runner.server.put("/api/v1.0/users/1001/addPost", 55);
         runner.runServices(PostUploadService.class);
-        // the upload service asks the server for upload tokens for the queued post's files
-        assertTrue(runner.server.posted("/api/v1.0/users/1001/getUploadTokens") != null);
+        runner.settle();
+        // the picture went to the upload service under the path the server gave it, then the post was created
+        assertEquals(1, runner.server.uploads().size());
+        String key = runner.server.uploads().keySet().iterator().next();
+        assertTrue(key, key.startsWith("post/1001/"));
+        String created = String.valueOf(runner.server.posted("/api/v1.0/users/1001/addPost"));
+        assertTrue(created, created.contains("第一次弹完整首曲子") && created.contains(key));
     }
 
     @Test

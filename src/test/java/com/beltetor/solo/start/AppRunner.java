@@ -114,6 +114,10 @@ public class AppRunner {
      */
     @SuppressWarnings("unchecked")
     public Activity push(String payload) throws Exception {
+        NotificationManager manager = (NotificationManager) application().getSystemService(Context.NOTIFICATION_SERVICE);
+        // the notification manager keeps its notifications in no order: the new one is the one not there before
+        java.util.Set<Notification> before = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
+        before.addAll(shadowOf(manager).getAllNotifications());
         if (!PushManager.getInstance().deliverMessage(application(), "task-1", "message-1", payload.getBytes(StandardCharsets.UTF_8))) {
             throw new IllegalStateException("the app registered no push service");
         }
@@ -123,8 +127,8 @@ public class AppRunner {
                 Robolectric.buildService((Class<? extends Service>) type, service).create().startCommand(0, 1);
             }
         }
-        NotificationManager manager = (NotificationManager) application().getSystemService(Context.NOTIFICATION_SERVICE);
-        List<Notification> posted = shadowOf(manager).getAllNotifications();
+        List<Notification> posted = new java.util.ArrayList<>(shadowOf(manager).getAllNotifications());
+        posted.removeAll(before);
         if (posted.isEmpty()) {
             throw new IllegalStateException("the app posted no notification");
         }
