@@ -224,13 +224,8 @@ public class StandInServer {
             for (int i = 0; files != null && i < files.size(); i++) {
                 JSONObject file = files.getJSONObject(i);
                 String uploadPath = body.get("bizType") + "/" + body.get("userId") + "/" + file.getString("fileName");
-                String token;
-                synchronized (this) {
-                    token = "upload-" + nextToken++;
-                }
-                uploadTokens.put(token, uploadPath);
                 JSONObject answer = new JSONObject();
-                answer.put("token", token);
+                answer.put("token", uploadToken(uploadPath));
                 answer.put("uploadPath", uploadPath);
                 answer.put("fileHash", file.getString("fileHash"));
                 tokens.add(answer);
@@ -243,13 +238,8 @@ public class StandInServer {
             com.alibaba.fastjson.JSONArray tokens = new com.alibaba.fastjson.JSONArray();
             for (Object asked : (com.alibaba.fastjson.JSONArray) sent) {
                 String filePath = "post/" + path.split("/")[4] + "/" + ((JSONObject) asked).getString("fileName");
-                String token;
-                synchronized (this) {
-                    token = "upload-" + nextToken++;
-                }
-                uploadTokens.put(token, filePath);
                 JSONObject answer = new JSONObject();
-                answer.put("uploadToken", token);
+                answer.put("uploadToken", uploadToken(filePath));
                 answer.put("filePath", filePath);
                 tokens.add(answer);
             }
@@ -306,6 +296,18 @@ public class StandInServer {
             return success(data.get(path));
         }
         return success(data.get(path));
+    }
+
+    /**
+     * A token that lets the upload service take one file under this path.
+     */
+    private String uploadToken(String uploadPath) {
+        String token;
+        synchronized (this) {
+            token = "upload-" + nextToken++;
+        }
+        uploadTokens.put(token, uploadPath);
+        return token;
     }
 
     /**

@@ -147,8 +147,6 @@ public class PostPublishTest {
         tapMenu("保存草稿");
         assertTrue(editor.isFinishing());
 
-        // the tapped notification went away (it cancels itself when tapped)
-        ((android.app.NotificationManager) runner.application().getSystemService(android.content.Context.NOTIFICATION_SERVICE)).cancelAll();
         Activity drafts = runner.push("{\"title\":\"t\",\"content\":\"c\",\"params\":{\"target\":\"sl/forum/post_draft\"}}");
         assertTrue(String.valueOf(drafts), drafts instanceof PostDraftBoxActivity);
         android.view.View row = Taps.find(drafts.getWindow().getDecorView(), "我的练琴草稿");

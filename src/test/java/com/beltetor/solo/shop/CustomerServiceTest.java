@@ -40,8 +40,6 @@ public class CustomerServiceTest {
     public void theCustomerPageHandsOverToTheChatWithStorageGranted() throws Exception {
         Activity home = ShopRun.open(runner, "/app/tabbar_flutter", "");
         assertTrue(String.valueOf(home), home instanceof PPFlutterActivity);
-        // the tapped notification goes away, as a tapped notification does (the shadow keeps them unordered)
-        ((android.app.NotificationManager) runner.application().getSystemService(android.content.Context.NOTIFICATION_SERVICE)).cancelAll();
         shadowOf(runner.application()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity middle = ShopRun.open(runner, "/finger/third_customer", "");
         assertTrue(String.valueOf(middle), middle instanceof CustomerMiddlePageActivity);
