@@ -1,17 +1,24 @@
 package com.beltetor.solo.forum;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.beltetor.solo.plugin.live.LiveHighOptionViewHolder;
 import com.beltetor.solo.start.AppRunner;
 import com.beltetor.solo.start.StartChainTest;
 import com.beltetor.solo.utils.IntentUtils;
 import com.beltetor.solo.view.main.MainFragmentActivity;
+import com.beltetor.solo.view.base.fragment.waterfall.WaterfallListFragmentAdapter;
+import com.beltetor.solo.view.base.fragment.waterfall.WaterfallViewDataObject;
 import com.beltetor.solo.view.post.FingerClassRoomActivity;
+import com.beltetor.solo.view.post.PostDetailActivity;
+import com.beltetor.solo.viewholder.BannerViewHolder;
+import com.daimajia.slider.library.SliderLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,10 +29,11 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.Set;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J59: the course home's template waterfall, a tapped category opening its column.
+ * J59: the course home's template waterfall (a banner, live courses, categories), a tapped category opening its column.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CourseHomeTest {
@@ -48,6 +56,21 @@ public class CourseHomeTest {
         module.put("dataType", dataType);
         module.put(field, JSONObject.toJSONString(value));
         return module;
+    }
+
+    static JSONObject banner(String title, String postId) {
+        JSONObject banner = item("title", title, "bannerImageUrl", "", "bannerBizNo", postId);
+        banner.put("bannerType", 1);
+        return banner;
+    }
+
+    static int rowsOf(Activity activity, Class<?> type) {
+        WaterfallListFragmentAdapter adapter = (WaterfallListFragmentAdapter) PostDetailTest.findList(activity.getWindow().getDecorView()).getAdapter();
+        int rows = 0;
+        for (Object row : adapter.getDataList()) {
+            rows += ((WaterfallViewDataObject) row).classType == type ? 1 : 0;
+        }
+        return rows;
     }
 
     static JSONObject item(String... pairs) {
@@ -128,7 +151,12 @@ public class CourseHomeTest {
                 module(119, "data", item("title", "精品课程", "subTitle", "每周更新", "linkDesc", "更多")),
                 module(113, "dataList", Arrays.asList(item("title", "指弹专栏", "link", "solo://sl/discover/specialColumn?title=指弹专栏&type=3"),
                         item("title", "乐理", "link", ""))),
-                module(111, "data", weex)));
+                module(111, "data", weex),
+                module(2, "dataList", Arrays.asList(banner("春季直播课", "7"), banner("新课预告", "8"))),
+                module(110, "dataList", Arrays.asList(new JSONObject(), new JSONObject()))));
+        JSONObject post = PostDetailTest.post(7, "春季直播课开讲", "每周三晚八点");
+        post.getJSONObject("postsInfoResponse").put("isFeatured", 0);
+        runner.server.put("/api/v1.0/postDetailById", post);
         runner.server.put("/api/v1.0/getPostRecommendedByTypeTopPage", column("每周一课，从零学指弹",
                 TrainingTest.postCell(41, "第一课 右手拨弦", "指弹"), TrainingTest.postCell(42, "第二课 左手按弦", "指弹")));
 
@@ -139,10 +167,32 @@ public class CourseHomeTest {
         assertTrue(String.valueOf(home), home instanceof MainFragmentActivity);
         Set<String> texts = PostDetailTest.textsToEnd(runner, home);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("更多", "指弹专栏", "乐理")));
+        // the live-course module's two courses, one cell each
+        assertEquals(texts.toString(), 2, rowsOf(home, LiveHighOptionViewHolder.class));
+        assertTrue(texts.toString(), texts.contains("直播好课"));
+
+        // the banner module: two pictures, each opens its own post
+        RecyclerView list = PostDetailTest.findList(home.getWindow().getDecorView());
+        int at = ((WaterfallListFragmentAdapter) list.getAdapter()).getFirstPositionByClassType(BannerViewHolder.class);
+        list.scrollToPosition(at);
+        runner.settle();
+        SliderLayout banner = (SliderLayout) list.findViewHolderForAdapterPosition(at).itemView;
+        for (long postId : new long[]{7, 8}) {
+            findTappable(banner).performClick();
+            runner.settle();
+            Activity detail = runner.current();
+            assertTrue(String.valueOf(detail), detail instanceof PostDetailActivity);
+            assertEquals(postId, detail.getIntent().getLongExtra("postId", 0));
+            detail.finish();
+            runner.settle();
+            banner.moveNextPosition(false);
+            runner.settle();
+        }
 
         // a category without a link stays on the home
+        int screens = runner.screens.size();
         tapText(runner, home, "乐理");
-        assertTrue(String.valueOf(runner.current()), runner.current() == home);
+        assertEquals(String.valueOf(runner.current()), screens, runner.screens.size());
         tapText(runner, home, "指弹专栏");
         Activity column = focused(runner);
         assertTrue(String.valueOf(column), column instanceof FingerClassRoomActivity);
