@@ -56,7 +56,7 @@ public class TeacherEvaluateListTest {
         assertEquals(View.VISIBLE, badge.getVisibility());
         assertEquals("3", badge.getText().toString());
         assertTrue(AppRunner.visibleTexts(main).toString(), AppRunner.visibleTexts(main).contains("陪练课30分钟"));
-        // the lesson opens its evaluation editor (J11's screen, which needs the partner's own Application: not run here)
+        // the lesson opens its evaluation editor (J11's screen: EvaluationEditTest)
         Taps.tapRow(root, "小明");
         Intent edit = shadowOf(main).getNextStartedActivity();
         assertEquals(EvaluationEditActivity.class.getName(), edit.getComponent().getClassName());

@@ -2,7 +2,6 @@ package com.beltetor.partner.evaluate
 
 import android.Manifest
 import android.app.Activity
-import android.app.Application
 import android.app.ProgressDialog
 import android.content.Context
 import android.content.Intent
@@ -51,7 +50,6 @@ import com.beltetor.partner.evaluate.vh.EvaluateAudioAdapter
 import com.beltetor.partner.evaluate.vh.EvaluateImgAdapter
 import com.beltetor.partner.evaluate.vh.EvaluatePerformAdapter
 import com.beltetor.partner.evaluate.widget.EvaluateBadgeView
-import com.beltetor.partner.launcher.PartnerApplication
 import com.beltetor.partner.net.LoaderService
 import com.beltetor.partner.upload.SimpleUploadService
 import com.beltetor.partner.upload.bean.SimpleUploadFile
@@ -135,7 +133,7 @@ class EvaluationEditActivity : PBaseActivity() {
         initView()
         // Converted mp3 paths come back here. They are appended, then the after-class section is
         // added and the progress is hidden.
-        AudioTransferTool.instance.init(PartnerApplication.mInstance as Application, object : AudioTransferCallback {
+        AudioTransferTool.instance.init(application, object : AudioTransferCallback {
             override fun onSuccess(dataList: List<AudioTransferData>) {
                 val newPathList = dataList.filter { it.isSuccess == true }.map { it.transferPath }
                 mAudioAdapter?.addData(assembleAudioFileToRes(newPathList))

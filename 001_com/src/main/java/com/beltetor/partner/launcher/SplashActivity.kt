@@ -42,7 +42,7 @@ class SplashActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
 
         AppStatusManager.getInstance().status = 1
-        InitUtil.initAnalyze(PartnerApplication.mInstance, EnvironmentUtils.isTestServer())
+        InitUtil.initAnalyze(application, EnvironmentUtils.isTestServer())
 
         if (!PrefUtils.getBoolean(EXTRA_HAS_SHOW_PERMISSION_DESC, false)) {
             // Only the first launch, before confirmation, shows the hint, and it appears 250 ms

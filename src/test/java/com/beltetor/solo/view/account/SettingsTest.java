@@ -6,6 +6,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.beltetor.solo.host.R;
 import com.beltetor.solo.start.AppRunner;
+import com.beltetor.solo.view.setting.AboutActivity;
 import com.beltetor.solo.view.setting.AccountInfoActivity;
 import com.beltetor.solo.view.setting.Agreement;
 import com.beltetor.solo.view.setting.FAQActivity;
@@ -23,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J57: settings lead to the accounts screen; the agreement and the FAQ page open; an appeal (/user/feed_back) is posted as feedback, an empty one refused.
+ * J57: settings lead to the accounts and about screens; the agreement and the FAQ page open; an appeal (/user/feed_back) is posted as feedback, an empty one refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -41,12 +42,15 @@ public class SettingsTest {
     }
 
     @Test
-    public void settingsLeadToAccountsAndAgreementOpens() throws Exception {
+    public void settingsLeadToAccountsAndAboutAndAgreementOpens() throws Exception {
         Activity settings = HostRun.open(runner, "app/setting", "");
         assertTrue(String.valueOf(settings), settings instanceof SettingActivity);
         assertTrue(AppRunner.visibleTexts(settings).contains("0.0M"));
         HostRun.tap(runner, settings, R.id.account_info);
         assertTrue(String.valueOf(runner.current()), runner.current() instanceof AccountInfoActivity);
+        HostRun.tap(runner, settings, R.id.about_kedou);
+        assertTrue(String.valueOf(runner.current()), runner.current() instanceof AboutActivity);
+        assertTrue(AppRunner.visibleTexts(runner.current()).toString(), AppRunner.visibleTexts(runner.current()).stream().anyMatch(t -> t.startsWith("版本")));
         Activity agreement = HostRun.open(runner, "user/service_delegate", "");
         assertTrue(String.valueOf(agreement), agreement instanceof Agreement);
     }
