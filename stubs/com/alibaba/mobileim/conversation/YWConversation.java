@@ -18,10 +18,42 @@ public class YWConversation {
         }
     };
 
+    private final IYWMessageSender messageSender;
+
     public YWConversation(String conversationId, YWConversationType conversationType, YWConversationBody conversationBody) {
+        this(conversationId, conversationType, conversationBody, null);
+    }
+
+    /** A conversation whose sent messages go through messageSender (the IM kit that holds it). */
+    public YWConversation(String conversationId, YWConversationType conversationType, YWConversationBody conversationBody,
+                          IYWMessageSender messageSender) {
         this.conversationId = conversationId;
         this.conversationType = conversationType;
         this.conversationBody = conversationBody;
+        this.messageSender = messageSender;
+    }
+
+    public IYWMessageSender getMessageSender() {
+        return messageSender;
+    }
+
+    /** The messages, oldest first. */
+    public List<YWMessage> getMessages() {
+        synchronized (messages) {
+            return new ArrayList<YWMessage>(messages);
+        }
+    }
+
+    /** The newest message, or null. */
+    public YWMessage getLastestMessage() {
+        synchronized (messages) {
+            return messages.isEmpty() ? null : messages.get(messages.size() - 1);
+        }
+    }
+
+    /** Keeps a message that was sent or received in this conversation. */
+    public void addMessage(YWMessage message) {
+        messages.add(message);
     }
 
     public String getConversationId() {

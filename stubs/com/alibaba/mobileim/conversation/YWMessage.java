@@ -7,11 +7,22 @@ public class YWMessage {
     private final String conversationId;
     private final int subType;
     private final YWMessageBody messageBody;
+    private final String authorUserId;
 
     public YWMessage(String conversationId, int subType, YWMessageBody messageBody) {
+        this(conversationId, subType, messageBody, null);
+    }
+
+    public YWMessage(String conversationId, int subType, YWMessageBody messageBody, String authorUserId) {
         this.conversationId = conversationId;
         this.subType = subType;
         this.messageBody = messageBody;
+        this.authorUserId = authorUserId;
+    }
+
+    /** The IM user who sent it. */
+    public String getAuthorUserId() {
+        return authorUserId;
     }
 
     public String getConversationId() {

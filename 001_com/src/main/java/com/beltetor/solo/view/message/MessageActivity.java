@@ -6,11 +6,12 @@ import android.view.View;
 
 import com.beltetor.library.common.Description;
 import com.beltetor.solo.host.R;
+import com.beltetor.solo.manager.PrivateMessageManager;
 import com.beltetor.solo.view.base.CommonActionBar;
 import com.beltetor.solo.view.setting.MessageSettings;
 
 /**
- * 消息中心：各类通知的未读数（MessageNotifyFragment），右上角进入消息设置
+ * 消息中心：各类通知的未读数（MessageNotifyFragment）和私信会话列表，右上角进入消息设置
  */
 @Description(name = "【我的】消息")
 public class MessageActivity extends CommonActionBar {
@@ -18,7 +19,7 @@ public class MessageActivity extends CommonActionBar {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_host_fragment_container);
+        setContentView(R.layout.activity_message);
         setCenterText("消息");
         setRightText("设置", new View.OnClickListener() {
             @Override
@@ -29,6 +30,7 @@ public class MessageActivity extends CommonActionBar {
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.host_fragment_container, new MessageNotifyFragment())
+                    .replace(R.id.wx_conversation_container, PrivateMessageManager.getInstance().getIMKit().getConversationFragment())
                     .commit();
         }
     }
