@@ -245,6 +245,21 @@ public class StandInServer {
             }
             return success(tokens);
         }
+        if ("POST".equals(method) && path.matches("/api/v1\\.0/users/\\d+/upload/tokens") && sent instanceof com.alibaba.fastjson.JSONArray) {
+            // the uploader library's tokens: one token and path for each file asked for, in its order
+            data.put("POST " + path, sent);
+            com.alibaba.fastjson.JSONArray tokens = new com.alibaba.fastjson.JSONArray();
+            com.alibaba.fastjson.JSONArray files = (com.alibaba.fastjson.JSONArray) sent;
+            for (int i = 0; i < files.size(); i++) {
+                String uploadPath = body.get("bizType") + "/" + path.split("/")[4] + "/" + i + "/" + files.getJSONObject(i).getString("fileName");
+                JSONObject answer = new JSONObject();
+                answer.put("token", uploadToken(uploadPath));
+                answer.put("uploadPath", uploadPath);
+                answer.put("fileHash", files.getJSONObject(i).getString("fileHash"));
+                tokens.add(answer);
+            }
+            return success(tokens);
+        }
         if ("POST".equals(method) && path.equals("/api/v1.1/users/checkVerifyCode")) {
             // a right code passes once and gives the key that /users/resetpw takes for that phone
             String phone = body.getString("accountNo");

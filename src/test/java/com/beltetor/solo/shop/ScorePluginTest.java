@@ -11,6 +11,7 @@ import com.beltetor.solo.plugin.score.score.course.RecommendCourseActivity;
 import com.beltetor.solo.plugin.score.score.gtp.TGActivity;
 import com.beltetor.solo.plugin.score.upload.PicScoreEditActivity;
 import com.beltetor.solo.start.LoginTest;
+import com.beltetor.solo.view.base.TeacherApplyPickInstrumentActivity;
 import com.beltetor.solo.view.search.SearchActivity;
 import com.beltetor.solo.start.AppRunner;
 
@@ -123,10 +124,14 @@ public class ScorePluginTest {
 
     /**
      * J76: the photo score screen refuses a score without its name, then one without its instrument; the
-     * picker's photos fill the page grid; nothing is sent (the instrument picker has no screen).
+     * instrument picker lists the server's instruments and hands the chosen one back; without photos it is
+     * refused again; with two photos 完成 uploads the cover and the pages and posts the score with their keys.
      */
     @Test
-    public void aPhotoScoreIsRefusedWithoutItsNameOrInstrument() throws Exception {
+    public void aPhotoScoreIsUploadedWithItsNameInstrumentAndPhotos() throws Exception {
+        runner.server.put("/api/v1.0/getMusicConfInfo", ShopRun.json("{\"courseCategoryResponseList\":["
+                + "{\"courseCategoryId\":1,\"name\":\"钢琴\"},{\"courseCategoryId\":2,\"name\":\"吉他\"}],\"typeTags\":[\"古典\"]}"));
+        runner.server.put("/api/v1.0/users/1001/addPicScore", ShopRun.json("{\"musicInfoResponse\":{\"musicId\":61,\"title\":\"小奏鸣曲\",\"instrumentTags\":[\"钢琴\"],\"fileType\":11,\"status\":1}}"));
         Activity edit = ShopRun.open(runner, "/tools/finger_Create_PhotoMusicScore", "");
         assertTrue(String.valueOf(edit), edit instanceof PicScoreEditActivity);
         ShopRun.tapText(runner, edit, "完成");
@@ -134,6 +139,19 @@ public class ScorePluginTest {
         ((android.widget.TextView) edit.findViewById(R.id.tv_picscore_edit_name)).setText("小奏鸣曲");
         ShopRun.tapText(runner, edit, "完成");
         assertEquals("忘了选择乐器啦！", LoginTest.lastToast());
+
+        Activity instruments = ShopRun.tap(runner, edit, R.id.tv_picscore_instrument);
+        assertTrue(String.valueOf(instruments), instruments instanceof TeacherApplyPickInstrumentActivity);
+        assertTrue(AppRunner.visibleTexts(instruments).containsAll(java.util.Arrays.asList("选择乐器", "钢琴", "吉他")));
+        android.widget.ListView choices = find(instruments.getWindow().getDecorView(), android.widget.ListView.class);
+        choices.performItemClick(choices.getChildAt(1), 1, 1);
+        choices.performItemClick(choices.getChildAt(0), 0, 0);
+        ShopRun.tapText(runner, instruments, "完成");
+        assertTrue(instruments.isFinishing());
+        backOnTop(edit);
+        assertEquals("钢琴", ((android.widget.TextView) edit.findViewById(R.id.tv_picscore_instrument)).getText().toString());
+        ShopRun.tapText(runner, edit, "完成");
+        assertEquals("一张曲谱都没有哦！", LoginTest.lastToast());
 
         android.widget.GridView grid = edit.findViewById(R.id.gv_picscore_pic);
         grid.getAdapter().getView(0, null, grid).findViewById(R.id.ibAdd).performClick();
@@ -150,9 +168,22 @@ public class ScorePluginTest {
         picker.finish();
         runner.settle();
         assertEquals(3, grid.getAdapter().getCount());
+        backOnTop(edit);
 
-        assertTrue(runner.server.uploads().isEmpty());
-        assertTrue(runner.server.posted("/api/v1.0/users/1001/addPicScore") == null);
+        ShopRun.tapText(runner, edit, "完成");
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm).performClick();
+        runner.settle();
+        runner.runServices(com.beltetor.solo.plugin.score.upload.PicScoreUploadService.class);
+        runner.settle();
+        // the first page is the cover too: three files went up, and the score names their keys
+        assertEquals(3, runner.server.uploads().size());
+        String created = String.valueOf(runner.server.posted("/api/v1.0/users/1001/addPicScore"));
+        assertTrue(created, created.contains("小奏鸣曲") && created.contains("钢琴"));
+        for (String key : runner.server.uploads().keySet()) {
+            assertTrue(key + " " + created, created.contains(key));
+        }
+        // created: the screen closes (its success toast comes after it has closed, so it does not show)
+        assertTrue(edit.isFinishing());
     }
 
     /** The score tile of the row that shows this name. */
@@ -166,6 +197,27 @@ public class ScorePluginTest {
             }
         }
         throw new AssertionError("no score row " + name);
+    }
+
+    /** A closed screen's caller is resumed, as Android resumes it (its toasts show on it again). */
+    private void backOnTop(Activity caller) {
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(caller);
+        runner.settle();
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                T found = find(((android.view.ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static void rows(View view, List<View> into) {

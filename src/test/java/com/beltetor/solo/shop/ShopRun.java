@@ -30,6 +30,7 @@ final class ShopRun {
         StartChainTest.storeLogin(runner, false);
         JSONObject token = new JSONObject();
         token.put("userId", USER_ID);
+        token.put("oAuth2AccessToken", JSON.parseObject("{\"access_token\":\"stored-" + USER_ID + "\"}"));
         AccountManager.getInstance().initOauth(JSON.parseObject(token.toJSONString(), OAuthUserResponse.class));
         AccountManager.getInstance().setUserProfile(JSON.parseObject("{\"user\":{\"userId\":" + USER_ID
                 + ",\"userNick\":\"小明\"}}", UserProfile.class), true);

@@ -5,7 +5,25 @@ import java.io.Serializable;
 public class CourseIdNamePair implements Serializable {
     private static final long serialVersionUID = 1L;
 
+    private Long id;
+
     private String name;
+
+    public CourseIdNamePair() {
+    }
+
+    public CourseIdNamePair(Long id, String name) {
+        this.id = id;
+        this.name = name;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
 
     public String getName() {
         return name;
