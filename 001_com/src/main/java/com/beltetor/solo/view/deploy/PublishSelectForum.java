@@ -52,6 +52,8 @@ public class PublishSelectForum extends CommonActionBar {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.publish_select_forum);
+        fatherForum = (ListView) findViewById(R.id.lv_father_forum);
+        subForum = (ListView) findViewById(R.id.lv_sub_forum);
 
         this.setLeftImage(R.drawable.publish_return, null);
         this.setCenterText("选择版块");

@@ -1,0 +1,54 @@
+package com.beltetor.solo.plugin.pro.homework;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.beltetor.solo.plugin.pro.R;
+
+/**
+ * Binds the homework page's title and back button, as ButterKnife generates it for the fragment's @BindView and @OnClick members.
+ */
+public class VipHomeWorkFragment_ViewBinding implements Unbinder {
+
+  private VipHomeWorkFragment target;
+
+  private View backView;
+
+  @UiThread
+  public VipHomeWorkFragment_ViewBinding(final VipHomeWorkFragment target, View source) {
+    this.target = target;
+
+    View view;
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onBack'");
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    this.backView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onBack();
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    VipHomeWorkFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvTitle = null;
+    target.ivBack = null;
+
+    backView.setOnClickListener(null);
+    backView = null;
+  }
+}
