@@ -128,6 +128,8 @@ public class CourseHomeTest {
                 module(119, "data", item("title", "精品课程", "subTitle", "每周更新", "linkDesc", "更多")),
                 module(113, "dataList", Arrays.asList(item("title", "指弹专栏", "link", "solo://sl/discover/specialColumn?title=指弹专栏&type=3"),
                         item("title", "乐理", "link", ""))),
+                module(24, "dataList", Arrays.asList(item("title", "一对一陪练", "subTitle", "真人老师"),
+                        item("title", "考级冲刺", "subTitle", "名师带练"), item("title", "乐器商城", "subTitle", "正品保障"))),
                 module(111, "data", weex)));
         runner.server.put("/api/v1.0/getPostRecommendedByTypeTopPage", column("每周一课，从零学指弹",
                 TrainingTest.postCell(41, "第一课 右手拨弦", "指弹"), TrainingTest.postCell(42, "第二课 左手按弦", "指弹")));
@@ -139,6 +141,8 @@ public class CourseHomeTest {
         assertTrue(String.valueOf(home), home instanceof MainFragmentActivity);
         Set<String> texts = PostDetailTest.textsToEnd(runner, home);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("更多", "指弹专栏", "乐理")));
+        // the three-part template shows each part's title and subtitle
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("一对一陪练", "真人老师", "考级冲刺", "乐器商城", "正品保障")));
 
         // a category without a link stays on the home
         tapText(runner, home, "乐理");

@@ -27,8 +27,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The VIP screens of the host's pro plug-in: membership packages (J78), level test history (J80),
- * the learning-data report (J81), the study plan's entrance (J79).
+ * The VIP screens of the host's pro plug-in: membership packages and my coupons (J78), level test history (J80),
+ * the learning-data report (J81), the study plan's entrance, a chapter's homework and a tip (J79).
  */
 @RunWith(RobolectricTestRunner.class)
 public class VipTest {
@@ -104,5 +104,28 @@ public class VipTest {
         assertTrue(String.valueOf(report), report instanceof VipLearningDataH5Activity);
         WebView web = report.findViewById(com.beltetor.solo.host.R.id.html5);
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void homeworkAndTipShowTheirBlocks() throws Exception {
+        runner.server.put("/api/v1.0/users/1001/vip/chapter/7/homework", ShopRun.json("{\"vipHomeworkInfoResponse\":{\"title\":\"本周作业\","
+                + "\"des\":\"弹奏C大调音阶\",\"type\":3,\"content\":\"https://media.example/scale.mp3\",\"extendInfo\":{\"name\":\"示范录音\"}}}"));
+        Activity homework = ShopRun.open(runner, "/member/home_work", "\"chapterId\":\"7\"");
+        List<String> texts = AppRunner.visibleTexts(homework);
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("本周作业", "弹奏C大调音阶", "示范录音")));
+
+        runner.server.put("/api/v1.0/users/1001/vip/chapter/0/knowledge/34", ShopRun.json("{\"title\":\"认识五线谱\",\"postsContents\":["
+                + "{\"contentType\":3,\"content\":\"五条线四个间\"},{\"contentType\":1,\"contentPath\":\"https://media.example/staff.mp3\",\"content\":\"听一听\"}]}"));
+        Activity tip = ShopRun.open(runner, "/member/tips", "\"knowledgeId\":\"34\"");
+        texts = AppRunner.visibleTexts(tip);
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("认识五线谱", "五条线四个间", "听一听")));
+    }
+
+    @Test
+    public void myCouponsShowTheirValueAndUse() throws Exception {
+        runner.server.put("/api/v1.0/couponInfo", ShopRun.page(ShopRun.json("{\"status\":0,\"couponInfo\":{\"description\":\"VIP年卡立减\",\"amount\":50}}")));
+        Activity property = ShopRun.open(runner, "/user/mine_property", "\"propertyIndex\":\"1\"");
+        List<String> texts = AppRunner.visibleTexts(property);
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("VIP年卡立减", "¥50")));
     }
 }

@@ -42,6 +42,10 @@ public class EvaluateStudentTest {
         runner.server.put("/api/v1.0/users/1001/getLessonEvaluationList", Screens.page(
                 json("id", 61L, "score", 92, "lessonPlanId", 11L, "planningStartDate", at(2020, 3, 8, 19, 0), "planningEndDate", at(2020, 3, 8, 19, 30)),
                 json("id", 62L, "score", 75, "lessonPlanId", 12L, "planningStartDate", at(2020, 3, 1, 19, 0), "planningEndDate", at(2020, 3, 1, 19, 30))));
+        Object detail = json("score", 75, "planningStartDate", at(2020, 3, 1, 19, 0), "planningEndDate", at(2020, 3, 1, 19, 30),
+                "commentContent", "节奏稳了，注意换把", "teacherInfo", json("userId", 2001L, "userNick", "王"));
+        runner.server.put("/api/v1.0/users/1001/getLessonEvaluationDetail", detail);
+        runner.server.put("/api/v1.0/users/1001/evaluation/teacherEvaluation/detail", detail);
         Activity main = runner.launch();
         main.findViewById(R.id.tab_evaluate).performClick();
         runner.settle();
@@ -51,8 +55,11 @@ public class EvaluateStudentTest {
 
         Screens.row(main, "75").performClick();
         runner.settle();
-        Activity detail = runner.current();
-        assertTrue(String.valueOf(detail), detail.getClass().getSimpleName().equals("ActivityReviewDetail"));
-        assertEquals(62L, detail.getIntent().getLongExtra("detailId", 0));
+        Activity shown = runner.current();
+        assertTrue(String.valueOf(shown), shown.getClass().getSimpleName().equals("ActivityReviewDetail"));
+        assertEquals(62L, shown.getIntent().getLongExtra("detailId", 0));
+        // the report's lines: its teacher and comment
+        List<String> lines = AppRunner.visibleTexts(shown);
+        assertTrue(lines.toString(), lines.contains("王老师") && lines.contains("节奏稳了，注意换把"));
     }
 }

@@ -41,7 +41,7 @@ public class UserHomeTest {
         StringBuilder rows = new StringBuilder();
         for (int i = 0; i < titles.length; i++) {
             rows.append(i == 0 ? "" : ",").append("{\"user\":{\"userId\":").append(userId).append(",\"userNick\":\"作者\"},")
-                    .append("\"postsInfoResponse\":{\"postsId\":").append(11 + i).append(",\"postsTitle\":\"").append(titles[i]).append("\"}}");
+                    .append("\"postsInfoResponse\":{\"postsType\":1,\"postsCounter\":{\"commentNum\":0},\"postsId\":").append(11 + i).append(",\"postsTitle\":\"").append(titles[i]).append("\"}}");
         }
         return JSON.parseObject("{\"pageData\":[" + rows + "],\"pagination\":{\"pageIndex\":1,\"pageSize\":5,\"totalCount\":"
                 + titles.length + ",\"totalPage\":1}}");
@@ -53,11 +53,13 @@ public class UserHomeTest {
                 "{\"userProfile\":{\"user\":{\"userId\":3002,\"userNick\":\"小红\",\"userDesc\":\"爱弹吉他\","
                 + "\"userCounter\":{\"followingCount\":5,\"followerCount\":8,\"newFollowerCount\":1,\"praiseCount\":3,\"visitorCount\":12}},"
                 + "\"userRelation\":\"FOLLOWER\"}}"));
-        runner.server.put("/api/v1.0/otherReleasePosts", posts(3002));
+        runner.server.put("/api/v1.0/otherReleasePosts", posts(3002, "我的第一首曲子"));
         Activity home = HostRun.open(runner, "user/user_center_show", "\"userId\":\"3002\",\"userNick\":\"小红\"");
         assertTrue(String.valueOf(home), home instanceof UserDetailActivity);
         List<String> texts = AppRunner.visibleTexts(home);
         assertTrue(texts.toString(), texts.contains("小红") && texts.contains("爱弹吉他"));
+        // her post is listed below, under its author's row
+        assertTrue(texts.toString(), texts.contains("我的第一首曲子"));
         // she follows me: following her back from her page
         HostRun.tap(runner, home, R.id.btn_focus);
         assertEquals("3002", ((JSONObject) runner.server.posted("/api/v1.0/focusUser")).getString("focusUserId"));
