@@ -151,6 +151,8 @@ public class CourseHomeTest {
                 module(119, "data", item("title", "精品课程", "subTitle", "每周更新", "linkDesc", "更多")),
                 module(113, "dataList", Arrays.asList(item("title", "指弹专栏", "link", "solo://sl/discover/specialColumn?title=指弹专栏&type=3"),
                         item("title", "乐理", "link", ""))),
+                module(24, "dataList", Arrays.asList(item("title", "一对一陪练", "subTitle", "真人老师"),
+                        item("title", "考级冲刺", "subTitle", "名师带练"), item("title", "乐器商城", "subTitle", "正品保障"))),
                 module(111, "data", weex),
                 module(2, "dataList", Arrays.asList(banner("春季直播课", "7"), banner("新课预告", "8"))),
                 module(110, "dataList", Arrays.asList(new JSONObject(), new JSONObject()))));
@@ -167,6 +169,8 @@ public class CourseHomeTest {
         assertTrue(String.valueOf(home), home instanceof MainFragmentActivity);
         Set<String> texts = PostDetailTest.textsToEnd(runner, home);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("更多", "指弹专栏", "乐理")));
+        // the three-part template shows each part's title and subtitle
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("一对一陪练", "真人老师", "考级冲刺", "乐器商城", "正品保障")));
         // the live-course module's two courses, one cell each
         assertEquals(texts.toString(), 2, rowsOf(home, LiveHighOptionViewHolder.class));
         assertTrue(texts.toString(), texts.contains("直播好课"));
