@@ -192,6 +192,8 @@ public class CourseHomeTest {
             banner.moveNextPosition(false);
             runner.settle();
         }
+        list.scrollToPosition(0);
+        runner.settle();
 
         // a category without a link stays on the home
         int screens = runner.screens.size();
