@@ -16,6 +16,8 @@ import com.beltetor.solo.start.StartChainTest;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallListFragmentAdapter;
 import com.beltetor.solo.view.post.RewarderListActivity;
 import com.beltetor.solo.view.prop.PropDialog;
+import com.beltetor.solo.view.prop.reward_runway.LiveRewardQueueHunter;
+import com.beltetor.solo.view.prop.reward_runway.RewardRunwayInfo;
 import com.beltetor.solo.viewholder.PostRewardUserIconListVH;
 import com.beltetor.solo.viewholder.RewardViewHolder;
 
@@ -135,6 +137,12 @@ public class RewardTest {
         assertEquals(7, paid.getIntValue("bizId"));
         assertEquals("5.00 零钱", ((TextView) dialog.findViewById(R.id.tv_remaining)).getText().toString());
         assertTrue(!dialog.isShowing());
+        // the reward waits in the live module's runway queue, as the user's own
+        java.util.List<RewardRunwayInfo> runway = ((LiveRewardQueueHunter) org.robolectric.util.ReflectionHelpers.getField(dialog, "mRewardQueueHunter")).hunt();
+        assertEquals(1, runway.size());
+        assertEquals("吉他", runway.get(0).getGiftName());
+        assertEquals("小明", runway.get(0).getUserName());
+        assertEquals(RewardRunwayInfo.EFFECT_TYPE_ME, runway.get(0).getEffectType());
         java.util.Set<String> texts = PostDetailTest.textsToEnd(runner, detail);
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("共3次打赏", "赏了一把吉他")));
 
