@@ -16,13 +16,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
+import java.util.List;
 import java.util.Set;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J63: the forum's hot feed (posts, a picture card, an entertainment live, a mini video) and a card opening its post.
+ * J63: the forum's hot feed (posts, a picture card, an entertainment live, a mini video), a card opening its post, and
+ * the board's latest feed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ForumFeedTest {
@@ -45,6 +47,13 @@ public class ForumFeedTest {
         layout.put("dataType", dataType);
         layout.put("data", data);
         return layout;
+    }
+
+    static JSONObject dated(JSONObject post) {
+        post.getJSONObject("postsInfoResponse").put("gmtModified", System.currentTimeMillis());
+        post.getJSONObject("postsInfoResponse").put("gmtCreate", System.currentTimeMillis());
+        post.getJSONObject("postsInfoResponse").put("postsType", 1);
+        return post;
     }
 
     @Test
@@ -78,5 +87,13 @@ public class ForumFeedTest {
         Activity detail = CourseHomeTest.focused(runner);
         assertTrue(String.valueOf(detail), detail instanceof PostDetailActivity);
         assertTrue(PostDetailTest.textsToEnd(runner, detail).contains("每天练半小时音阶"));
+
+        // the board: its latest feed
+        runner.server.put("/api/v1.0/postWaterfall", PostDetailTest.page(dated(TrainingTest.postCell(9, "今天的练习", "弹唱")),
+                dated(TrainingTest.postCell(10, "换弦心得", "器材"))));
+        Activity board = runner.push("{\"title\":\"交流\",\"content\":\"c\",\"params\":{\"target\":\"sl/forum/post\"}}");
+        CourseHomeTest.tapText(runner, board, "最新");
+        List<String> shown = AppRunner.visibleTexts(board);
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("关注", "热门", "最新", "评论最新", "发布最新", "王老师", "今天的练习")));
     }
 }
