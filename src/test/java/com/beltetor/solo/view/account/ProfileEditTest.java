@@ -1,12 +1,14 @@
 package com.beltetor.solo.view.account;
 
 import android.app.Activity;
+import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.beltetor.solo.host.R;
 import com.beltetor.solo.start.AppRunner;
 import com.beltetor.solo.view.base.AccountManager;
 import com.beltetor.solo.view.userdetail.UserProfileEditActivity;
+import com.beltetor.solo.view.welcome.SelectAddressActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +23,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * J54: editing the profile (/user/profile_edit): the new nickname is sent and kept; an empty one is refused.
+ * J50's region step: province, then city from the asset china_data.json; the choice shows and is sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileEditTest {
@@ -65,5 +68,38 @@ public class ProfileEditTest {
         assertEquals("昵称不能为空", HostRun.lastToast());
         assertNull(runner.server.received("PUT", UPDATE));
         assertFalse(edit.isFinishing());
+    }
+
+    @Test
+    public void chosenRegionIsShownAndSent() {
+        HostRun.tap(runner, edit, R.id.ex_address);
+        Activity provinces = runner.current();
+        assertTrue(AppRunner.describe(provinces), provinces instanceof SelectAddressActivity);
+        assertTrue(AppRunner.visibleTexts(provinces).toString(), AppRunner.visibleTexts(provinces).contains("广东省"));
+        Activity cities = chooseRow(provinces, "江苏省");
+        assertTrue(AppRunner.visibleTexts(cities).toString(), AppRunner.visibleTexts(cities).contains("南京市"));
+        chooseRow(cities, "苏州市");
+        assertTrue(cities.isFinishing() && provinces.isFinishing());
+        assertTrue(AppRunner.visibleTexts(edit).toString(), AppRunner.visibleTexts(edit).contains("江苏省-苏州市"));
+        HostRun.tap(runner, edit, R.id.iv_rigth_text);
+        JSONObject sent = (JSONObject) runner.server.received("PUT", UPDATE);
+        assertEquals("江苏省", sent.getString("province"));
+        assertEquals("苏州市", sent.getString("city"));
+    }
+
+    /** Taps the list row that shows the name (the province list's first row is the location header). */
+    private Activity chooseRow(Activity screen, String name) {
+        ListView list = (ListView) HostRun.findAll(screen.getWindow().getDecorView(), R.id.location_name, new java.util.ArrayList<>())
+                .get(0).getParent().getParent();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            android.view.View row = list.getAdapter().getView(i, null, list);
+            if (row.getTag() instanceof android.widget.TextView
+                    && name.equals(((android.widget.TextView) row.getTag()).getText().toString())) {
+                list.performItemClick(row, i, i);
+                runner.settle();
+                return HostRun.focus(runner, screen);
+            }
+        }
+        throw new AssertionError(name + " not in " + AppRunner.visibleTexts(screen));
     }
 }
