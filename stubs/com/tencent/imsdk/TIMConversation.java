@@ -4,19 +4,22 @@ package com.tencent.imsdk;
 import com.tencent.imsdk.standin.MainThread;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
-/** One conversation of this process: it keeps its messages, oldest first. */
+/**
+ * One conversation of this process: it keeps its messages, oldest first. The two users of a C2C
+ * conversation each see it under the other's name, over the same messages.
+ */
 public class TIMConversation {
     private final TIMConversationType type;
     private final String peer;
-    private final List<TIMMessage> messages = new ArrayList<>();
+    private final List<TIMMessage> messages;
     private int readCount;
 
-    TIMConversation(TIMConversationType type, String peer) {
+    TIMConversation(TIMConversationType type, String peer, List<TIMMessage> messages) {
         this.type = type;
         this.peer = peer;
+        this.messages = messages;
     }
 
     public String getPeer() {
@@ -46,7 +49,7 @@ public class TIMConversation {
             return;
         }
         msg.markSent(user, this);
-        synchronized (this) {
+        synchronized (messages) {
             messages.add(msg);
         }
         MainThread.post(new Runnable() {
@@ -62,18 +65,23 @@ public class TIMConversation {
                     list.add(msg);
                     TIMManager.getInstance().deliver(list);
                 }
+                if (type == TIMConversationType.C2C) {
+                    TIMManager.getInstance().deliverToPeer(peer, msg);
+                }
             }
         });
     }
 
-    synchronized boolean hasMessages() {
-        return !messages.isEmpty();
+    boolean hasMessages() {
+        synchronized (messages) {
+            return !messages.isEmpty();
+        }
     }
 
     /** Up to count messages older than last (or the newest ones when last is null), newest first. */
     public void getMessage(int count, TIMMessage last, final TIMValueCallBack<List<TIMMessage>> cb) {
         final List<TIMMessage> result = new ArrayList<>();
-        synchronized (this) {
+        synchronized (messages) {
             int end = last == null ? messages.size() : messages.indexOf(last);
             if (end < 0) {
                 end = messages.size();
@@ -93,17 +101,19 @@ public class TIMConversation {
     }
 
     /** The newest count messages, newest first. */
-    public synchronized List<TIMMessage> getLastMsgs(long count) {
+    public List<TIMMessage> getLastMsgs(long count) {
         List<TIMMessage> result = new ArrayList<>();
-        for (int i = messages.size() - 1; i >= 0 && result.size() < count; i--) {
-            result.add(messages.get(i));
+        synchronized (messages) {
+            for (int i = messages.size() - 1; i >= 0 && result.size() < count; i--) {
+                result.add(messages.get(i));
+            }
         }
         return result;
     }
 
     /** Marks the conversation read up to and including msg, or entirely when msg is null. */
     public void setReadMessage(TIMMessage msg, TIMCallBack cb) {
-        synchronized (this) {
+        synchronized (messages) {
             int upTo = msg == null ? messages.size() : messages.indexOf(msg) + 1;
             if (upTo > readCount) {
                 readCount = upTo;
@@ -113,17 +123,15 @@ public class TIMConversation {
     }
 
     /** Messages from others after the read mark. */
-    public synchronized long getUnreadMessageNum() {
+    public long getUnreadMessageNum() {
         long n = 0;
-        for (int i = readCount; i < messages.size(); i++) {
-            if (!messages.get(i).isSelf()) {
-                n++;
+        synchronized (messages) {
+            for (int i = readCount; i < messages.size(); i++) {
+                if (!messages.get(i).isSelf()) {
+                    n++;
+                }
             }
         }
         return n;
-    }
-
-    synchronized List<TIMMessage> snapshot() {
-        return Collections.unmodifiableList(new ArrayList<>(messages));
     }
 }

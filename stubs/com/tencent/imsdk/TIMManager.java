@@ -26,6 +26,10 @@ public class TIMManager {
     private TIMOfflinePushListener offlinePushListener;
     private final List<TIMMessageListener> listeners = new CopyOnWriteArrayList<>();
     private final Map<String, TIMConversation> conversations = new LinkedHashMap<>();
+    /** The messages of each C2C conversation, by its two users. */
+    private final Map<String, List<TIMMessage>> c2cMessages = new LinkedHashMap<>();
+    /** Other phones of this process, by the user logged in on each: they hear C2C messages sent to that user. */
+    private final Map<String, List<TIMMessageListener>> peerListeners = new LinkedHashMap<>();
 
     public synchronized int init(Context context, TIMSdkConfig config) {
         sdkConfig = config;
@@ -61,25 +65,67 @@ public class TIMManager {
         }
     }
 
+    /** A C2C conversation is the logged-in user's view of the messages between the two users. */
     public synchronized TIMConversation getConversation(TIMConversationType type, String peer) {
-        String key = type + "/" + peer;
+        boolean c2c = type == TIMConversationType.C2C;
+        String key = c2c ? type + "/" + loginUser + "/" + peer : type + "/" + peer;
         TIMConversation c = conversations.get(key);
         if (c == null) {
-            c = new TIMConversation(type, peer);
+            List<TIMMessage> messages = new ArrayList<>();
+            if (c2c) {
+                String pair = pair(loginUser, peer);
+                if (!c2cMessages.containsKey(pair)) {
+                    c2cMessages.put(pair, messages);
+                }
+                messages = c2cMessages.get(pair);
+            }
+            c = new TIMConversation(type, peer, messages);
             conversations.put(key, c);
         }
         return c;
     }
 
-    /** Conversations that hold messages, in the order they were opened. */
+    private static String pair(String a, String b) {
+        return String.valueOf(a).compareTo(String.valueOf(b)) < 0 ? a + "|" + b : b + "|" + a;
+    }
+
+    /** The logged-in user's conversations that hold messages: groups in the order they were opened, then C2C ones. */
     public synchronized List<TIMConversation> getConversationList() {
         List<TIMConversation> list = new ArrayList<>();
         for (TIMConversation c : conversations.values()) {
-            if (c.hasMessages()) {
+            if (c.getType() != TIMConversationType.C2C && c.hasMessages()) {
                 list.add(c);
             }
         }
+        for (Map.Entry<String, List<TIMMessage>> e : new ArrayList<>(c2cMessages.entrySet())) {
+            String[] users = e.getKey().split("\\|", 2);
+            if (loginUser != null && !e.getValue().isEmpty() && (users[0].equals(loginUser) || users[1].equals(loginUser))) {
+                list.add(getConversation(TIMConversationType.C2C, users[0].equals(loginUser) ? users[1] : users[0]));
+            }
+        }
         return list;
+    }
+
+    /** Another phone of this process logged in as identifier hears, through listener, the C2C messages sent to it. */
+    public synchronized void addPeerListener(String identifier, TIMMessageListener listener) {
+        if (!peerListeners.containsKey(identifier)) {
+            peerListeners.put(identifier, new CopyOnWriteArrayList<TIMMessageListener>());
+        }
+        peerListeners.get(identifier).add(listener);
+    }
+
+    void deliverToPeer(String identifier, TIMMessage msg) {
+        List<TIMMessageListener> phones;
+        synchronized (this) {
+            phones = peerListeners.get(identifier);
+        }
+        if (phones != null) {
+            List<TIMMessage> list = new ArrayList<>();
+            list.add(msg);
+            for (TIMMessageListener l : phones) {
+                l.onNewMessages(list);
+            }
+        }
     }
 
     /** Any non-empty identifier logs in; the connection listener then hears onConnected. */
