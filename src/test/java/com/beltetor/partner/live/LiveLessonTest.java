@@ -50,11 +50,18 @@ public class LiveLessonTest {
     }
 
     private Activity enterRoom(boolean teacher, String console) throws Exception {
+        return enterRoom(teacher, console, 0);
+    }
+
+    private Activity enterRoom(boolean teacher, String console, int routeType) throws Exception {
         runner = new AppRunner();
         StartChainTest.storeLogin(runner, teacher);
         runner.server.put(console, JSON.parseObject(
-                "{\"scheduleId\":5,\"goodsType\":6,\"scheduleStatus\":1,\"routeType\":0,\"canEnter\":true,\"schoolName\":\"南山校区\"}"));
+                "{\"scheduleId\":5,\"goodsType\":6,\"scheduleStatus\":1,\"routeType\":" + routeType + ",\"canEnter\":true,\"schoolName\":\"南山校区\"}"));
         runner.server.put("/api/v1.0/users/" + (teacher ? 2001 : 1001) + "/getLiveInfoForLesson", JSON.parseObject(String.format(LIVE, 1, 60000)));
+        // the Tencent IM signature the second rooms log in with
+        runner.server.put("/api/v1.1/users/" + (teacher ? 2001 : 1001) + "/live/heartBeat", JSON.parseObject("{\"isTimeUp\":0}"));
+        runner.server.put("/api/v1.0/users/" + (teacher ? 2001 : 1001) + "/tls", JSON.parseObject("{\"sig\":\"s\"}"));
         runner.launch();
         Activity shown = runner.push("{\"title\":\"上课提醒\",\"content\":\"陪练课即将开始\",\"params\":{\"target\":\"sl/live/"
                 + (teacher ? "teacher_console" : "console") + "\",\"scheduleId\":\"5\",\"authorityType\":\"1\"}}");
@@ -133,6 +140,46 @@ public class LiveLessonTest {
         assertEquals(77L, closed.getLongValue("liveId"));
         assertEquals(5L, closed.getLongValue("lessonPlanId"));
         assertTrue(room.isFinishing());
+    }
+
+    /**
+     * J27, J28, route type 2: the console opens the second rooms (`/live/anchor_v2`, `/live/audience_v2`); each
+     * shows the peer, posts heartbeats and ends when the heartbeat says time is up.
+     */
+    @Test
+    public void roomsOfRouteType2BeatAndEnd() throws Exception {
+        Activity room = enterRoom(true, "/api/v1.0/users/2001/getLessonScheduleByIdAndGoodsAuthorityType", 2);
+        assertTrue(String.valueOf(room), room instanceof com.beltetor.partner.live.activity.TeacherLiveActivity2);
+        assertTrue(AppRunner.visibleTexts(room).toString(), AppRunner.visibleTexts(room).containsAll(Arrays.asList("小明", "上课中")));
+        JSONObject beat = (JSONObject) runner.server.posted("/api/v1.1/users/2001/live/heartBeat");
+        assertEquals(77L, beat.getLongValue("liveId"));
+        runner.server.put("/api/v1.1/users/2001/live/heartBeat", JSON.parseObject("{\"isTimeUp\":1,\"timeUpReason\":1}"));
+        runner.settle();
+        assertTrue(AppRunner.visibleTexts(room).contains("等下课"));
+        // this room's exit is the back key
+        room.onBackPressed();
+        runner.settle();
+        Taps.tapDialog(R.id.tv_return_live);
+        runner.settle();
+        JSONObject closed = (JSONObject) runner.server.posted("/api/v1.0/users/2001/live/close");
+        assertEquals(77L, closed.getLongValue("liveId"));
+        assertTrue(room.isFinishing());
+        runner.stop();
+
+        room = enterRoom(false, "/api/v1.0/users/1001/student/console", 2);
+        assertTrue(String.valueOf(room), room instanceof com.beltetor.partner.live.activity.StudentLiveActivity2);
+        assertTrue(AppRunner.visibleTexts(room).toString(), AppRunner.visibleTexts(room).containsAll(Arrays.asList("上课中", "切换方向", "乐谱")));
+        assertEquals(77L, ((JSONObject) runner.server.posted("/api/v1.1/users/1001/live/heartBeat")).getLongValue("liveId"));
+        // leaving before the lesson's time is up does nothing
+        room.onBackPressed();
+        runner.settle();
+        assertNull(runner.server.posted("/api/v1.0/users/1001/live/studentClose"));
+        runner.server.put("/api/v1.1/users/1001/live/heartBeat", JSON.parseObject("{\"isTimeUp\":1,\"timeUpReason\":1}"));
+        runner.settle();
+        room.onBackPressed();
+        runner.settle();
+        assertEquals(77L, ((JSONObject) runner.server.posted("/api/v1.0/users/1001/live/studentClose")).getLongValue("liveId"));
+        assertTrue(String.valueOf(runner.current()), runner.current() instanceof StudentLiveEndActivity);
     }
 
     /** J32: an admin's notice reaches the room's notice bar, and the ring opens the room's notices. */

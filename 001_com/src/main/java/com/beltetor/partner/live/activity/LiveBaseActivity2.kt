@@ -883,7 +883,7 @@ abstract class LiveBaseActivity2 : TuoActivity(), ISdkStateObserver, Handler.Cal
     }
     private fun initIMSDK() {
         val imSdkAppId = if (EnvironmentUtils.isTestServer())
-            "YOUR_IM_SDK_APPID_TEST"
+            "1400000001"
         else
             "YOUR_IM_SDK_APPID"
         // A disconnect or an expired user signature both count as offline. Kick-out changes
