@@ -182,6 +182,41 @@ public class LiveLessonTest {
         assertTrue(String.valueOf(runner.current()), runner.current() instanceof StudentLiveEndActivity);
     }
 
+    /**
+     * J28, J32, route type 1: the console opens `/live/single`; the room logs in to Tencent IM, posts heartbeats,
+     * and a chat text sent from its chat panel shows once.
+     */
+    @Test
+    public void singleRoomOfRouteType1BeatsAndChats() throws Exception {
+        runner = new AppRunner();
+        StartChainTest.storeLogin(runner, true);
+        runner.server.put("/api/v1.0/users/2001/getLessonScheduleByIdAndGoodsAuthorityType", JSON.parseObject(
+                "{\"scheduleId\":5,\"goodsType\":6,\"scheduleStatus\":1,\"routeType\":1,\"canEnter\":true}"));
+        runner.server.put("/api/v1.1/users/2001/getLiveRoomStatus", JSON.parseObject("{\"canEnter\":true}"));
+        runner.server.put("/api/v1.1/users/2001/getLiveInfoForLesson", JSON.parseObject(String.format(LIVE, 1, 60000)));
+        runner.server.put("/api/v1.0/users/2001/live/77/resource", JSON.parseArray("[]"));
+        runner.server.put("/api/v1.0/users/2001/tls", JSON.parseObject("{\"sig\":\"s\"}"));
+        runner.launch();
+        Activity console = runner.push("{\"title\":\"t\",\"content\":\"c\",\"params\":{\"target\":\"sl/live/teacher_console\",\"scheduleId\":\"5\"}}");
+        console.findViewById(R.id.btn_enter_live).performClick();
+        runner.settle();
+        Taps.tapDialog(R.id.btn_sure);
+        runner.settle();
+        Activity room = runner.current();
+        assertTrue(String.valueOf(room), room instanceof com.beltetor.partner.liveBase.SingleLiveActivity);
+        assertEquals("2001", com.tencent.imsdk.TIMManager.getInstance().getLoginUser());
+        assertEquals(77L, ((JSONObject) runner.server.posted("/api/v1.2/users/2001/live/heartBeat")).getLongValue("liveId"));
+
+        // a chat message carries the sender's avatar
+        com.beltetor.partner.user.AccountManagerPartner.getInstance().getUserProfile().getUserInfo().setIconPath("http://127.0.0.1:9/avatar.png");
+        room.findViewById(R.id.btn_student_quiz).performClick();
+        runner.settle();
+        ((TextView) room.findViewById(R.id.et_chat_content)).setText("先弹第一段");
+        room.findViewById(R.id.btn_send_chat).performClick();
+        runner.settle();
+        assertEquals(AppRunner.visibleTexts(room).toString(), 1, java.util.Collections.frequency(AppRunner.visibleTexts(room), "先弹第一段"));
+    }
+
     /** J32: an admin's notice reaches the room's notice bar, and the ring opens the room's notices. */
     @Test
     public void adminNoticeShowsInRoomAndList() throws Exception {
