@@ -144,7 +144,7 @@ public class LiveLessonTest {
 
     /**
      * J27, J28, route type 2: the console opens the second rooms (`/live/anchor_v2`, `/live/audience_v2`); each
-     * shows the peer, posts heartbeats and ends when the heartbeat says time is up.
+     * shows the peer, logs in to Tencent IM, posts heartbeats and ends when the heartbeat says time is up.
      */
     @Test
     public void roomsOfRouteType2BeatAndEnd() throws Exception {
@@ -153,6 +153,8 @@ public class LiveLessonTest {
         assertTrue(AppRunner.visibleTexts(room).toString(), AppRunner.visibleTexts(room).containsAll(Arrays.asList("小明", "上课中")));
         JSONObject beat = (JSONObject) runner.server.posted("/api/v1.1/users/2001/live/heartBeat");
         assertEquals(77L, beat.getLongValue("liveId"));
+        // the room logged in to Tencent IM with the signature from /tls
+        assertEquals("2001", com.tencent.imsdk.TIMManager.getInstance().getLoginUser());
         runner.server.put("/api/v1.1/users/2001/live/heartBeat", JSON.parseObject("{\"isTimeUp\":1,\"timeUpReason\":1}"));
         runner.settle();
         assertTrue(AppRunner.visibleTexts(room).contains("等下课"));

@@ -57,7 +57,7 @@ public class LiveIMPresent {
     }
 
     public void createAVChatRoom(String roomName, final String roomId, final IMCallBack callBack) {
-        mIMUserManager.createAVChatRoom(roomName, roomId, callBack);
+        mIMUserManager.createAVChatRoom(roomId, roomName, callBack);
     }
 
     public void joinAVChatRoom(final String roomId, final IMCallBack callBack) {

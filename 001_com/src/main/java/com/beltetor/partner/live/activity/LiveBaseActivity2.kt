@@ -1607,12 +1607,7 @@ abstract class LiveBaseActivity2 : TuoActivity(), ISdkStateObserver, Handler.Cal
             handler!!.sendEmptyMessageDelayed(10004, 5000)
         } else {
             MLog.d("TAG_LIVE", "LiveBaseActivity->doLogin IM登录")
-            LiveLoaderService.getIMLoginParams(object : OkHttpRequestCallBack<com.beltetor.partner.liveBase.dto.IMLoginParams>() {
-                override fun onBizSuccess(result: com.beltetor.partner.liveBase.dto.IMLoginParams?) {
-                    mReLoginIMTimes++
-                    loginDone(result != null)
-                }
-            }, this)
+            LiveLoaderService.getIMLoginParams(DoLoginCallBack(this), this)
         }
 
     }
