@@ -90,6 +90,10 @@ public class AppRunner {
         EnvironmentUtils.switchEnvironment(server.baseUrl());
         // The upload service's address (the Qiniu stand-in's setting): the stand-in server receives the files.
         com.oldqiniu.io.IO.UP_HOST = server.baseUrl();
+        // The uploader's Retrofit, made once per process with the server address of that time.
+        java.lang.reflect.Field uploader = com.beltetor.uploader.network.UploadModel.class.getDeclaredField("instance");
+        uploader.setAccessible(true);
+        uploader.set(null, null);
     }
 
     public Application application() {
