@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.beltetor.solo.start.AppRunner;
+
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -40,7 +42,7 @@ public final class Taps {
         if (view == null) {
             throw new AssertionError("no view shows " + text);
         }
-        view.performClick();
+        AppRunner.tap(view);
     }
 
     /** Taps the list row that holds a view with these words. */
@@ -52,7 +54,7 @@ public final class Taps {
         while (!(view.getParent() instanceof RecyclerView)) {
             view = (View) view.getParent();
         }
-        view.performClick();
+        AppRunner.tap(view);
     }
 
     /** Taps a button of the dialog on top. */
@@ -61,7 +63,7 @@ public final class Taps {
         if (dialog == null || !dialog.isShowing() || dialog.findViewById(id) == null) {
             throw new AssertionError("no dialog with that button: " + dialog);
         }
-        dialog.findViewById(id).performClick();
+        AppRunner.tap(dialog.findViewById(id));
         return dialog;
     }
 }

@@ -102,7 +102,7 @@ public class CourseHomeTest {
         if (!view.hasOnClickListeners()) {
             view = findTappable(view);
         }
-        view.performClick();
+        AppRunner.tap(view);
         runner.settle();
     }
 

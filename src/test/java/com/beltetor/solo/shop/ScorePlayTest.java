@@ -15,7 +15,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
@@ -35,7 +34,6 @@ import static org.junit.Assert.assertTrue;
  * tempo, transpose and metronome chosen on the screen; a lesson opens its GTP or its picture score.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1000dp")
 public class ScorePlayTest {
     private AppRunner runner;
 

@@ -20,7 +20,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -47,7 +46,6 @@ public class ScorePluginTest {
     }
 
     @Test
-    @Config(qualifiers = "h1000dp")
     public void scoreZoneShowsRecentAndHotScores() throws Exception {
         runner.server.put("/api/v1.0/getMusicPageDetail", ShopRun.json("{\"hotMusicResponseList\":["
                 + "{\"dataType\":\"16\",\"data\":{\"musicInfoResponse\":{\"musicId\":21,\"title\":\"欢乐颂\",\"singer\":\"贝多芬\",\"instrumentTags\":[\"钢琴\"],\"fileType\":1,\"status\":1,\"source\":0}}},"
@@ -56,7 +54,16 @@ public class ScorePluginTest {
         Activity zone = ShopRun.open(runner, "/tools/finger_musicScoreZone", "");
         assertTrue(String.valueOf(zone), zone instanceof MusicTrackPageActivity);
         List<String> texts = AppRunner.visibleTexts(zone);
-        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("曲谱库", "热门曲谱", "欢乐颂", "贝多芬", "月光", "德彪西")));
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("曲谱库", "热门曲谱", "欢乐颂", "贝多芬")));
+        // a phone shows the first rows; the user scrolls the list down to the last one
+        View row = scoreTile(zone, "欢乐颂", R.id.tv_music_track_item_title, R.id.rl_music_track_item);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        ((RecyclerView) row.getParent()).scrollToPosition(((RecyclerView) row.getParent()).getAdapter().getItemCount() - 1);
+        runner.settle();
+        texts = AppRunner.visibleTexts(zone);
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("月光", "德彪西")));
 
         scoreTile(zone, "月光", R.id.tv_music_track_item_title, R.id.rl_music_track_item).performClick();
         runner.settle();
@@ -103,7 +110,6 @@ public class ScorePluginTest {
     }
 
     @Test
-    @Config(qualifiers = "h1000dp")
     public void aScoreRecommendsTheCoursesOfItsInstrument() throws Exception {
         runner.server.put("/api/v1.0/queryMusicTrackById", ShopRun.json("{\"musicInfoResponse\":{\"musicId\":21,\"title\":\"欢乐颂\",\"fileType\":4,\"status\":1}}"));
         runner.server.put("/api/v1.0/simple/musicInfoResponse/21", ShopRun.json("{\"musicId\":21,\"title\":\"欢乐颂\",\"bizType\":0,"

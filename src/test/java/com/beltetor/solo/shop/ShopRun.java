@@ -65,14 +65,14 @@ final class ShopRun {
             view = (View) view.getParent();
         }
         Activity before = runner.current();
-        view.performClick();
+        AppRunner.tap(view);
         runner.settle();
         return focus(runner, before);
     }
 
     static Activity tap(AppRunner runner, Activity activity, int id) {
         Activity before = runner.current();
-        activity.findViewById(id).performClick();
+        AppRunner.tap(activity.findViewById(id));
         runner.settle();
         return focus(runner, before);
     }

@@ -68,6 +68,10 @@ public class AppRunner {
         com.beltetor.solo.plugin.partner.user.UserSession.getInstance().clear();
         com.beltetor.partner.user.AccountManagerPartner.getInstance().removeUserCache();
         com.beltetor.partner.user.AccountManagerPartner.getInstance().setUserProfile(null, false);
+        // The video rooms that an earlier run's app entered and never left are gone with its process.
+        java.lang.reflect.Field rooms = com.zego.zegoliveroom.ZegoLiveRoom.class.getDeclaredField("ROOMS");
+        rooms.setAccessible(true);
+        ((java.util.Map<?, ?>) rooms.get(null)).clear();
         // The host's account too: a new process reads it from the preferences again.
         Object account = com.beltetor.solo.view.base.AccountManager.getInstance();
         for (java.lang.reflect.Field field : account.getClass().getDeclaredFields()) {
@@ -271,6 +275,19 @@ public class AppRunner {
         }
         shadowOf(Looper.getMainLooper()).idle();
         System.out.println(describe(activity));
+    }
+
+    /**
+     * Taps a view as a finger would: the screen is drawn first, and a view that is hidden or has no
+     * size can't be tapped.
+     */
+    public static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        if (!view.isShown() || view.getWidth() <= 0 || view.getHeight() <= 0) {
+            throw new AssertionError("a finger can't tap " + view + " (shown " + view.isShown() + ", size "
+                    + view.getWidth() + "x" + view.getHeight() + ")");
+        }
+        view.performClick();
     }
 
     /**

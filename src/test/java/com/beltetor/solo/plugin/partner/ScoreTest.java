@@ -20,7 +20,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 
 import java.io.File;
@@ -38,7 +37,6 @@ import static org.junit.Assert.assertTrue;
  * J7 the scores of a lesson (current and past), J8 uploading a photographed score, J9 a song's detail.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1600dp")
 public class ScoreTest {
     private AppRunner runner;
 

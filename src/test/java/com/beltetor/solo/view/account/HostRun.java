@@ -72,7 +72,7 @@ final class HostRun {
 
     static void tap(AppRunner runner, Activity activity, int id) {
         Activity before = runner.current();
-        activity.findViewById(id).performClick();
+        AppRunner.tap(activity.findViewById(id));
         runner.settle();
         focus(runner, before);
     }
