@@ -77,7 +77,7 @@ public class ActivityUploadScore extends BasePickActivity {
     private void initActionBar() {
         ActionBar actionBar = getSupportActionBar();
         actionBar.setBackgroundDrawable(new ColorDrawable(DimenUtils.getColor(getApplication(), R.color.white)));
-        setLeftText("", new View.OnClickListener() {
+        setLeftText("取消", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -85,7 +85,7 @@ public class ActivityUploadScore extends BasePickActivity {
         });
         setLeftTextColor(DimenUtils.getColor(getApplication(), R.color.black_two));
         setCenterText("");
-        setRightText("", new View.OnClickListener() {
+        setRightText("上传", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (verifyInput()) {
