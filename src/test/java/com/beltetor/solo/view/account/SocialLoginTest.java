@@ -75,6 +75,7 @@ public class SocialLoginTest {
         // a WeChat app that is not WeChat's signed client: the served SDK sends it no request
         PackageInfo wechat = new PackageInfo();
         wechat.packageName = "com.tencent.mm";
+        wechat.signatures = new android.content.pm.Signature[]{new android.content.pm.Signature("0a0b0c")};
         shadowOf(runner.application().getPackageManager()).installPackage(wechat);
         press(R.id.login_weixin);
         assertEquals("第三方授权失败", HostRun.lastToast());
