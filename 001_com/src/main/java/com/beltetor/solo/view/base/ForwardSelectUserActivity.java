@@ -148,7 +148,7 @@ public class ForwardSelectUserActivity extends SearchWithRefreshAndActionbarActi
         super.beforeInitView();
         userSearchQuery = new UserSearchQuery();
         setCenterText("转发至");
-        setLeftText("取消", null).setLeftImage(0);
+        setLeftText("取消", null).hideReturn();
         searchManager = SearchManager.getInstance();
         recentContractorCallback = new BizCallback<ArrayList<UserOutlineResponse>>(this) {
             @Override

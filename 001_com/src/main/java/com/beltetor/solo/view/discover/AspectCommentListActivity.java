@@ -40,7 +40,7 @@ public class AspectCommentListActivity extends PostDetailActivity {
                 finish();
             }
         });
-        setRightImage(null);
+        getRightImage().setVisibility(View.GONE);
         fragment = new AspectCommentListFragment();
         getSupportFragmentManager().beginTransaction().add(R.id.fragment_container_id, fragment).commit();
         tvAspectComment = (TextView) findViewById(R.id.tv_aspect_comment);
