@@ -112,7 +112,7 @@ public class TeacherLiveActivity2 extends LiveBaseActivity2 {
     protected void dispatchInitBottomView(View v_bottom_control) {
         iv_mute = findViewById(R.id.iv_mute);
         iv_mute_blue = findViewById(R.id.iv_mute_blue);
-        mRegularBottomView = findViewById(R.id.regular_bottom_control);
+        mRegularBottomView = findViewById(R.id.lin_teacher_bottom_control);
         mRegularBottomView.setVisibility(View.VISIBLE);
 
         findViewById(R.id.ll_camera_switch).setOnClickListener(this);
@@ -135,7 +135,7 @@ public class TeacherLiveActivity2 extends LiveBaseActivity2 {
         findViewById(R.id.btn_undo).setOnClickListener(this);
         findViewById(R.id.btn_pre_page).setOnClickListener(this);
         findViewById(R.id.btn_next_page).setOnClickListener(this);
-        findViewById(R.id.btn_eraser).setOnClickListener(this);
+        findViewById(R.id.btn_wb_eraser).setOnClickListener(this);
     }
 
     @Override
@@ -276,7 +276,7 @@ public class TeacherLiveActivity2 extends LiveBaseActivity2 {
                     mCurSketchView.undo();
                 }
                 break;
-            case R.id.btn_eraser:
+            case R.id.btn_wb_eraser:
                 if (mCurSketchView != null) {
                     mCurSketchView.erase(false, true);
                 }
