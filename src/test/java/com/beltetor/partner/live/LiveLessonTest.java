@@ -96,14 +96,14 @@ public class LiveLessonTest {
         assertTrue(AppRunner.visibleTexts(room).contains("离线"));
 
         // leaving before the lesson's time is up does nothing
-        room.findViewById(R.id.btnExit).performClick();
+        AppRunner.tap(room.findViewById(R.id.btnExit));
         runner.settle();
         assertNull(runner.server.posted("/api/v1.0/users/1001/live/studentClose"));
 
         runner.server.put("/api/v1.1/users/1001/live/heartBeat", JSON.parseObject("{\"isTimeUp\":1,\"timeUpReason\":1}"));
         runner.settle();
         assertTrue(AppRunner.visibleTexts(room).contains("等下课"));
-        room.findViewById(R.id.btnExit).performClick();
+        AppRunner.tap(room.findViewById(R.id.btnExit));
         runner.settle();
         JSONObject closed = (JSONObject) runner.server.posted("/api/v1.0/users/1001/live/studentClose");
         assertEquals(77L, closed.getLongValue("liveId"));
@@ -115,7 +115,7 @@ public class LiveLessonTest {
     public void teacherStartsUrgesAndEnds() throws Exception {
         Activity room = enterRoom(true, "/api/v1.0/users/2001/getLessonScheduleByIdAndGoodsAuthorityType");
         assertTrue(String.valueOf(room), room instanceof TeacherLiveActivity);
-        assertTrue(AppRunner.visibleTexts(room).containsAll(Arrays.asList("小明", "上课中")));
+        assertTrue(AppRunner.visibleTexts(room).containsAll(Arrays.asList("小明", "上课中", "求助")));
         JSONObject beat = (JSONObject) runner.server.posted("/api/v1.1/users/2001/live/heartBeat");
         assertEquals(77L, beat.getLongValue("liveId"));
         assertTrue(beat.getBooleanValue("living"));
@@ -132,7 +132,7 @@ public class LiveLessonTest {
         runner.server.put("/api/v1.1/users/2001/live/heartBeat", JSON.parseObject("{\"isTimeUp\":1,\"timeUpReason\":1}"));
         runner.settle();
         assertTrue(AppRunner.visibleTexts(room).contains("等下课"));
-        room.findViewById(R.id.btnExit).performClick();
+        AppRunner.tap(room.findViewById(R.id.btnExit));
         runner.settle();
         Taps.tapDialog(R.id.tv_return_live);
         runner.settle();
@@ -150,7 +150,7 @@ public class LiveLessonTest {
     public void roomsOfRouteType2BeatAndEnd() throws Exception {
         Activity room = enterRoom(true, "/api/v1.0/users/2001/getLessonScheduleByIdAndGoodsAuthorityType", 2);
         assertTrue(String.valueOf(room), room instanceof com.beltetor.partner.live.activity.TeacherLiveActivity2);
-        assertTrue(AppRunner.visibleTexts(room).toString(), AppRunner.visibleTexts(room).containsAll(Arrays.asList("小明", "上课中")));
+        assertTrue(AppRunner.visibleTexts(room).toString(), AppRunner.visibleTexts(room).containsAll(Arrays.asList("小明", "上课中", "求助")));
         JSONObject beat = (JSONObject) runner.server.posted("/api/v1.1/users/2001/live/heartBeat");
         assertEquals(77L, beat.getLongValue("liveId"));
         // the room logged in to Tencent IM with the signature from /tls
@@ -244,7 +244,7 @@ public class LiveLessonTest {
     public void teacherReportsProblem() throws Exception {
         Activity room = enterRoom(true, "/api/v1.0/users/2001/getLessonScheduleByIdAndGoodsAuthorityType");
         runner.server.put("/api/v1.0/teacher/2001/live/feedback/tag", JSON.parseArray("[\"学生掉线\",\"没有声音\"]"));
-        room.findViewById(R.id.ll_sos).performClick();
+        Taps.tapText(room.getWindow().getDecorView(), "求助");
         runner.settle();
         Dialog report = ShadowDialog.getLatestDialog();
         report.findViewById(R.id.btn_confirm).performClick();
