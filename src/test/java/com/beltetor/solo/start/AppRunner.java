@@ -72,6 +72,13 @@ public class AppRunner {
         java.lang.reflect.Field rooms = com.zego.zegoliveroom.ZegoLiveRoom.class.getDeclaredField("ROOMS");
         rooms.setAccessible(true);
         ((java.util.Map<?, ?>) rooms.get(null)).clear();
+        // So are the IM stand-in's conversations and the listeners of that app and of the earlier run's peers.
+        for (String name : new String[]{"listeners", "conversations", "c2cMessages", "peerListeners"}) {
+            java.lang.reflect.Field im = com.tencent.imsdk.TIMManager.class.getDeclaredField(name);
+            im.setAccessible(true);
+            Object held = im.get(com.tencent.imsdk.TIMManager.getInstance());
+            if (held instanceof java.util.Map) ((java.util.Map<?, ?>) held).clear(); else ((java.util.Collection<?>) held).clear();
+        }
         // The host's account too: a new process reads it from the preferences again.
         Object account = com.beltetor.solo.view.base.AccountManager.getInstance();
         for (java.lang.reflect.Field field : account.getClass().getDeclaredFields()) {
