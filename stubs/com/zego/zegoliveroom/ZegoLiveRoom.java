@@ -25,7 +25,8 @@ import java.util.List;
 /**
  * Keeps the switches it is given; logging in, publishing and playing report success (code 0) to
  * the callbacks on the main looper. No media is captured, sent or shown. Rooms are shared in-process:
- * a user logging in to or out of a room is announced to the others in it (onUserUpdate).
+ * a user logging in to or out of a room is announced to the others in it (onUserUpdate), and one
+ * logging in is answered with the streams they publish.
  */
 public class ZegoLiveRoom {
     private static boolean testEnv;
@@ -211,7 +212,7 @@ public class ZegoLiveRoom {
         audioRecordCallback = callback;
     }
 
-    /** Fails (false, no callback) before initSDK; otherwise the room is entered with no streams in it. */
+    /** Fails (false, no callback) before initSDK; otherwise the room is entered with the streams its members publish. */
     public boolean loginRoom(String roomID, int role, final IZegoLoginCompletionCallback callback) {
         if (!initialized || roomID == null) {
             return false;
@@ -225,16 +226,20 @@ public class ZegoLiveRoom {
             members = new ArrayList<>();
             ROOMS.put(roomID, members);
         }
+        final List<ZegoStreamInfo> streams = new ArrayList<>();
         for (ZegoLiveRoom other : members) {
             other.userUpdate(this, 1);
             userUpdate(other, 1);
+            if (other.publishingStream != null) {
+                streams.add(other.streamInfo(other.publishingStream));
+            }
         }
         members.add(this);
         handler.post(new Runnable() {
             @Override
             public void run() {
                 if (callback != null) {
-                    callback.onLoginCompletion(0, new ZegoStreamInfo[0]);
+                    callback.onLoginCompletion(0, streams.toArray(new ZegoStreamInfo[0]));
                 }
             }
         });
@@ -352,12 +357,17 @@ public class ZegoLiveRoom {
         });
     }
 
+    private ZegoStreamInfo streamInfo(String streamID) {
+        ZegoStreamInfo info = new ZegoStreamInfo();
+        info.userID = roomUser;
+        info.streamID = streamID;
+        return info;
+    }
+
     /** A stream of this phone added (2001) or deleted (2002), announced to the others in its room. */
     private void streamUpdate(final int type, String streamID) {
         List<ZegoLiveRoom> members = roomId == null ? null : ROOMS.get(roomId);
-        final ZegoStreamInfo info = new ZegoStreamInfo();
-        info.userID = roomUser;
-        info.streamID = streamID;
+        final ZegoStreamInfo info = streamInfo(streamID);
         for (final ZegoLiveRoom other : members == null ? new ArrayList<ZegoLiveRoom>() : members) {
             if (other != this) {
                 other.handler.post(new Runnable() {

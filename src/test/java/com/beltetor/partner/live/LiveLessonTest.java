@@ -219,6 +219,50 @@ public class LiveLessonTest {
         assertEquals(AppRunner.visibleTexts(room).toString(), 1, java.util.Collections.frequency(AppRunner.visibleTexts(room), "先弹第一段"));
     }
 
+    /** J27, route type 1: a student entering after the teacher has started publishing plays the teacher's stream. */
+    @Test
+    public void lateStudentPlaysTeacherStream() throws Exception {
+        runner = new AppRunner();
+        StartChainTest.storeLogin(runner, false);
+        runner.server.put("/api/v1.0/users/1001/student/console", JSON.parseObject(
+                "{\"scheduleId\":5,\"goodsType\":6,\"scheduleStatus\":1,\"routeType\":1,\"canEnter\":true}"));
+        runner.server.put("/api/v1.1/users/1001/getLiveRoomStatus", JSON.parseObject("{\"canEnter\":true}"));
+        runner.server.put("/api/v1.1/users/1001/getLiveInfoForLesson", JSON.parseObject(String.format(LIVE, 1, 60000)
+                .replace("\"zegoInitInfo\":{", "\"zegoInitInfo\":{\"chatRoomId\":\"900\",")));
+        runner.server.put("/api/v1.0/users/1001/live/77/resource", JSON.parseArray("[]"));
+        runner.server.put("/api/v1.0/users/1001/tls", JSON.parseObject("{\"sig\":\"s\"}"));
+        // the teacher's phone is in the video room and publishing before the student comes
+        ZegoLiveRoom.setUser("2001", "王老师");
+        ZegoLiveRoom teacherPhone = new ZegoLiveRoom();
+        teacherPhone.initSDK(0, new byte[32], runner.application());
+        teacherPhone.loginRoom("900", 1, null);
+        teacherPhone.startPublishing("s-2001", null, 0);
+        runner.launch();
+        Activity console = runner.push("{\"title\":\"t\",\"content\":\"c\",\"params\":{\"target\":\"sl/live/console\",\"scheduleId\":\"5\"}}");
+        Taps.tapText(console.getWindow().getDecorView(), "进入教室");
+        runner.settle();
+        Taps.tapDialog(R.id.btn_sure);
+        runner.settle();
+        Activity room = runner.current();
+        assertTrue(String.valueOf(room), room instanceof com.beltetor.partner.liveBase.SingleLiveActivity);
+        com.beltetor.partner.view.CustomTextureParentView teacher = stream(room.getWindow().getDecorView(), "s-2001");
+        assertTrue(String.valueOf(teacher), teacher != null && teacher.isShown() && teacher.getIsViewing());
+    }
+
+    private static com.beltetor.partner.view.CustomTextureParentView stream(android.view.View view, String streamId) {
+        if (view instanceof com.beltetor.partner.view.CustomTextureParentView
+                && streamId.equals(((com.beltetor.partner.view.CustomTextureParentView) view).getStreamId())) {
+            return (com.beltetor.partner.view.CustomTextureParentView) view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            com.beltetor.partner.view.CustomTextureParentView found = stream(((android.view.ViewGroup) view).getChildAt(i), streamId);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** J32: an admin's notice reaches the room's notice bar, and the ring opens the room's notices. */
     @Test
     public void adminNoticeShowsInRoomAndList() throws Exception {
