@@ -139,6 +139,42 @@ public class PostPlayAndShareTest {
         runner.settle();
     }
 
+    /** J47: with the QQ and Weibo clients installed, the post goes to their SDKs; each client's cancel answers the sheet. */
+    @Test
+    public void shareToQQAndWeiboWithClients() throws Exception {
+        for (String client : new String[]{"com.tencent.mobileqq", "com.sina.weibo"}) {
+            android.content.pm.PackageInfo app = new android.content.pm.PackageInfo();
+            app.packageName = client;
+            shadowOf(runner.application().getPackageManager()).installPackage(app);
+        }
+        Activity detail = PostDetailTest.open(runner, PostDetailTest.OPEN_POST_7);
+        PostDetailTest.tapMenuItem(runner, detail, "转发");
+        AppRunner.tap(shadowOf(runner.application()).getLatestPopupWindow().getContentView().findViewById(R.id.share_to_qq));
+        runner.settle();
+        Intent qq = null;
+        for (Activity screen : runner.screens) {
+            if (screen instanceof com.tencent.connect.common.AssistActivity) {
+                qq = screen.getIntent();
+            }
+        }
+        assertNotNull(qq);
+        assertEquals("练琴心得", qq.getStringExtra(com.tencent.connect.share.QQShare.SHARE_TO_QQ_TITLE));
+        assertTrue(qq.getStringExtra(com.tencent.connect.share.QQShare.SHARE_TO_QQ_TARGET_URL), qq.getStringExtra(com.tencent.connect.share.QQShare.SHARE_TO_QQ_TARGET_URL).contains("getPostForwardStr?id=7&channel=qq_session"));
+        assertEquals("取消分享", LoginTest.lastToast());
+
+        org.robolectric.shadows.ShadowToast.reset();
+        PostDetailTest.tapMenuItem(runner, detail, "转发");
+        AppRunner.tap(shadowOf(runner.application()).getLatestPopupWindow().getContentView().findViewById(R.id.share_to_weibo));
+        Intent weibo = shadowOf(runner.application()).peekNextStartedActivity();
+        assertEquals("com.sina.weibo", weibo.getPackage());
+        String text = weibo.getStringExtra("_weibo_message_text");
+        assertTrue(text, text.startsWith("练琴心得") && text.contains("getPostForwardStr?id=7&channel=weibo"));
+        runner.settle();
+        assertTrue(String.valueOf(runner.current()), runner.current() instanceof com.beltetor.solo.wbapi.WBShareActivity);
+        assertEquals("取消分享", LoginTest.lastToast());
+        assertNull(runner.server.posted("/api/v1.0/fowardPost"));
+    }
+
     @Test
     public void shareToWechatAndHandleItsAnswer() throws Exception {
         Activity detail = PostDetailTest.open(runner, PostDetailTest.OPEN_POST_7);

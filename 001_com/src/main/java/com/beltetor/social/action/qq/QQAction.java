@@ -1,6 +1,7 @@
 package com.beltetor.social.action.qq;
 
 import android.app.Activity;
+import android.os.Bundle;
 
 import com.beltetor.social.bean.LoginResponse;
 import com.beltetor.social.config.ConfigManager;
@@ -12,11 +13,15 @@ import com.beltetor.social.modle.ShareImage;
 import com.beltetor.social.modle.ShareWebPage;
 import com.beltetor.social.qq.QQHandler;
 import com.beltetor.social.util.InstallUtil;
+import com.tencent.connect.share.QQShare;
+import com.tencent.connect.share.QzoneShare;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
 
 import org.json.JSONObject;
+
+import java.util.ArrayList;
 
 /**
  * description: QQ 登录与分享（好友/空间）。QQ 客户端的结果经页面的 onActivityResult 交给
@@ -67,7 +72,7 @@ public class QQAction implements ISocial {
         if (mLoginCallback != null) {
             mLoginCallback.onStart();
         }
-        QQHandler.getInstance().setmUiListener(new IUiListener() {
+        IUiListener listener = new IUiListener() {
             @Override
             public void onComplete(Object response) {
                 if (mLoginCallback == null) {
@@ -100,7 +105,9 @@ public class QQAction implements ISocial {
                     mLoginCallback.onCancle();
                 }
             }
-        });
+        };
+        QQHandler.getInstance().setmUiListener(listener);
+        mTencent.login(activity, "all", listener);
     }
 
     @Override
@@ -110,32 +117,36 @@ public class QQAction implements ISocial {
 
     @Override
     public void shareText(String content) {
-        share();
+        share(null, content, null, null);
     }
 
     @Override
     public void shareImage(ShareImage shareImage) {
-        share();
+        share(null, null, null, shareImage.getImageUrl());
     }
 
     @Override
     public void shareImageAndText(ShareImage shareImage) {
-        share();
+        share(shareImage.getText(), null, null, shareImage.getImageUrl());
     }
 
     @Override
     public void shareWebPage(ShareWebPage shareWebPage) {
-        share();
+        ShareImage image = shareWebPage.getDrawable();
+        share(shareWebPage.getTitle(), shareWebPage.getDescription(), shareWebPage.getLinkUrl(), image == null ? null : image.getImageUrl());
     }
 
-    private void share() {
+    /**
+     * 分享到 QQ 或 QQ 空间；没有链接时按本地图片分享到 QQ
+     */
+    private void share(String title, String summary, String targetUrl, String imageUrl) {
         if (!InstallUtil.isQQInstall(mActivity)) {
             if (mShareCallback != null) {
                 mShareCallback.onFailure("您的设备上未安装QQ客户端");
             }
             return;
         }
-        QQHandler.getInstance().setmUiListener(new IUiListener() {
+        IUiListener listener = new IUiListener() {
             @Override
             public void onComplete(Object response) {
                 if (mShareCallback != null) {
@@ -156,6 +167,27 @@ public class QQAction implements ISocial {
                     mShareCallback.onCancle();
                 }
             }
-        });
+        };
+        QQHandler.getInstance().setmUiListener(listener);
+        Bundle params = new Bundle();
+        if (mPlatform == Platform.QQZone) {
+            ArrayList<String> images = new ArrayList<>();
+            if (imageUrl != null) {
+                images.add(imageUrl);
+            }
+            params.putInt(QzoneShare.SHARE_TO_QZONE_KEY_TYPE, QzoneShare.SHARE_TO_QZONE_TYPE_IMAGE_TEXT);
+            params.putString(QzoneShare.SHARE_TO_QQ_TITLE, title);
+            params.putString(QzoneShare.SHARE_TO_QQ_SUMMARY, summary);
+            params.putString(QzoneShare.SHARE_TO_QQ_TARGET_URL, targetUrl);
+            params.putStringArrayList(QzoneShare.SHARE_TO_QQ_IMAGE_URL, images);
+            mTencent.shareToQzone(mActivity, params, listener);
+        } else {
+            params.putInt(QQShare.SHARE_TO_QQ_KEY_TYPE, targetUrl == null ? QQShare.SHARE_TO_QQ_TYPE_IMAGE : QQShare.SHARE_TO_QQ_TYPE_DEFAULT);
+            params.putString(QQShare.SHARE_TO_QQ_TITLE, title);
+            params.putString(QQShare.SHARE_TO_QQ_SUMMARY, summary);
+            params.putString(QQShare.SHARE_TO_QQ_TARGET_URL, targetUrl);
+            params.putString(targetUrl == null ? QQShare.SHARE_TO_QQ_IMAGE_LOCAL_URL : QQShare.SHARE_TO_QQ_IMAGE_URL, imageUrl);
+            mTencent.shareToQQ(mActivity, params, listener);
+        }
     }
 }
