@@ -61,6 +61,21 @@ public class AccountBindTest {
         assertEquals("微博", text(R.id.sina_nick));
     }
 
+    /** With the QQ client installed, binding QQ asks the QQ SDK to sign in; the client's cancel ends the progress. */
+    @Test
+    public void qqBindEndsWithCancel() {
+        android.content.pm.PackageInfo qq = new android.content.pm.PackageInfo();
+        qq.packageName = "com.tencent.mobileqq";
+        org.robolectric.Shadows.shadowOf(runner.application().getPackageManager()).installPackage(qq);
+        assertEquals("绑定", text(R.id.qq_operate));
+        HostRun.tap(runner, accounts, R.id.qq_operate);
+        assertTrue(String.valueOf(runner.screens), runner.screens.stream().anyMatch(s -> s instanceof com.tencent.connect.common.AssistActivity));
+        android.app.Dialog progress = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("正在加载", ((TextView) progress.findViewById(R.id.tv_dialog_message)).getText().toString());
+        assertTrue(!progress.isShowing());
+        assertNull(runner.server.posted("/api/v1.0/users/1001/bindAccountInfo"));
+    }
+
     @Test
     public void wechatRowCannotBeUnbound() {
         HostRun.tap(runner, accounts, R.id.weixin_operate);
