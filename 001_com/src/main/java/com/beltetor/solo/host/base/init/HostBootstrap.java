@@ -4,6 +4,8 @@ import android.app.Application;
 
 import com.beltetor.solo.host.BaseHost;
 import com.beltetor.solo.host.config.HostConfig;
+import com.beltetor.solo.plugin.pro.input.ProInputTool;
+import com.beltetor.solo.plugin.score.input.ScoreInputTool;
 
 /**
  * Installs the host's configuration into HostConfig. The server list comes later from the product
@@ -22,6 +24,10 @@ public class HostBootstrap {
         hostConfig.setConfigLogin(config);
         hostConfig.setConfigMain(config);
         hostConfig.setConfigForum(config);
+        // the VIP and score plug-ins ask the host for their server paths and hooks
+        PluginInputImpl pluginInput = new PluginInputImpl();
+        ProInputTool.getInstance().init(pluginInput);
+        ScoreInputTool.getInstance().init(pluginInput);
     }
 
     /**
