@@ -6,31 +6,31 @@ import java.util.List;
 public class ForumDetailResponse implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private List bannerInfos;
-    private List newestPosts;
-    private List recommendPosts;
+    private List<BannerDO> bannerInfos;
+    private List<PostWaterfallResponse> newestPosts;
+    private List<PostWaterfallResponse> recommendPosts;
 
-    public List getBannerInfos() {
+    public List<BannerDO> getBannerInfos() {
         return bannerInfos;
     }
 
-    public void setBannerInfos(List bannerInfos) {
+    public void setBannerInfos(List<BannerDO> bannerInfos) {
         this.bannerInfos = bannerInfos;
     }
 
-    public List getNewestPosts() {
+    public List<PostWaterfallResponse> getNewestPosts() {
         return newestPosts;
     }
 
-    public void setNewestPosts(List newestPosts) {
+    public void setNewestPosts(List<PostWaterfallResponse> newestPosts) {
         this.newestPosts = newestPosts;
     }
 
-    public List getRecommendPosts() {
+    public List<PostWaterfallResponse> getRecommendPosts() {
         return recommendPosts;
     }
 
-    public void setRecommendPosts(List recommendPosts) {
+    public void setRecommendPosts(List<PostWaterfallResponse> recommendPosts) {
         this.recommendPosts = recommendPosts;
     }
 }
