@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.alibaba.fastjson.JSONObject;
 import com.beltetor.solo.start.AppRunner;
 import com.beltetor.solo.start.StartChainTest;
+import com.beltetor.solo.view.forum.ForumDetailActivity;
 import com.beltetor.solo.view.topic.TopicListActivity;
 
 import org.junit.After;
@@ -19,7 +20,7 @@ import java.util.Set;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J67: the hot topics list, opened from a tapped push notification.
+ * J67: the hot topics list, opened from a tapped push notification; a topic of type 0 opens its forum's posts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TopicListTest {
@@ -58,5 +59,18 @@ public class TopicListTest {
         // a topic without a post count shows 0, one without tips shows none
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("热门话题活动", "指弹入门", "从零开始学指弹", "12条内容", "热",
                 "乐理问答", "和弦与音阶", "0条内容")));
+
+        // a topic of type 0 opens its forum's posts, titled with its name
+        JSONObject detail = new JSONObject();
+        detail.put("newestPosts", Arrays.asList(ForumFeedTest.dated(TrainingTest.postCell(31, "指弹第一课", "指弹")),
+                ForumFeedTest.dated(TrainingTest.postCell(32, "拇指独立练习", "指弹"))));
+        runner.server.put("/api/v1.0/getForumDetail", detail);
+        PostDetailTest.findList(topics.getWindow().getDecorView()).scrollToPosition(0);
+        runner.settle();
+        CourseHomeTest.tapText(runner, topics, "指弹入门");
+        Activity forum = CourseHomeTest.focused(runner);
+        assertTrue(String.valueOf(forum), forum instanceof ForumDetailActivity);
+        texts = PostDetailTest.textsToEnd(runner, forum);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("指弹入门", "指弹第一课", "拇指独立练习")));
     }
 }

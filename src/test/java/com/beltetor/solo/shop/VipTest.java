@@ -4,10 +4,12 @@ import android.app.Activity;
 import android.webkit.WebView;
 
 import com.beltetor.solo.plugin.pro.chapter.VipChapterActivity;
+import com.beltetor.solo.plugin.pro.course_detail.training.VipTextTrainingActivity;
 import com.beltetor.solo.plugin.pro.greet.view.VipGreetActivity;
 import com.beltetor.solo.plugin.pro.greet.view.VipGreetGuideDialog;
 import com.beltetor.solo.plugin.pro.choose_category.VipPackageChooseCategoryActivity;
 import com.beltetor.solo.plugin.pro.learning_data.VipLearningDataH5Activity;
+import com.beltetor.solo.plugin.pro.level_test.choose_category.LevelTestChooseCategoryActivity;
 import com.beltetor.solo.plugin.pro.level_test.history.LevelTestHistoryActivity;
 import com.beltetor.solo.start.AppRunner;
 import com.beltetor.solo.view.discover.Html5Activity;
@@ -28,7 +30,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The VIP screens of the host's pro plug-in: membership packages and my coupons (J78), level test history (J80),
- * the learning-data report (J81), the study plan's entrance, a chapter's homework and a tip (J79).
+ * the level test's categories (J80), the class guide and the learning-data report (J81), the study plan's entrance,
+ * its chapters and a text lesson, a chapter's homework and a tip (J79).
  */
 @RunWith(RobolectricTestRunner.class)
 public class VipTest {
@@ -76,10 +79,41 @@ public class VipTest {
         List<String> texts = AppRunner.visibleTexts(entrance);
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("小明同学", "今天练琴了吗", "90/30", "年卡")));
 
+        runner.server.put("/api/v1.0/users/1001/vip/study/plan/5/chapter/list", ShopRun.page(ShopRun.json("{\"chapterId\":21,"
+                + "\"planId\":5,\"sequence\":4,\"unlockStatus\":1,\"vipUserStudyPlanChapterContentResponseList\":["
+                + "{\"chapterId\":21,\"planId\":5,\"bizId\":41,\"bizType\":1,\"bizTitle\":\"右手练习\",\"realStudyDurationDes\":\"已学5分钟\"},"
+                + "{\"chapterId\":21,\"planId\":5,\"bizId\":42,\"bizType\":7,\"bizTitle\":\"读谱要点\",\"realStudyDurationDes\":\"未学习\"}]}")));
         Activity chapters = ShopRun.tap(runner, entrance, com.beltetor.solo.plugin.pro.R.id.tv_begin_study);
         assertTrue(String.valueOf(chapters), chapters instanceof VipChapterActivity);
         assertEquals(5L, chapters.getIntent().getLongExtra("planId", 0));
         assertEquals(4, chapters.getIntent().getIntExtra("chapterIndex", 0));
+        texts = AppRunner.visibleTexts(chapters);
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("右手练习", "已学5分钟", "读谱要点", "未学习")));
+
+        // a text lesson (bizType 7) opens with the chapter's and lesson's ids
+        runner.server.put("/api/v1.0/users/1001/vip/chapter/21/lesson/42", ShopRun.json("{\"planId\":5,\"title\":\"读谱要点\",\"des\":\"先看调号再看拍号\"}"));
+        Activity lesson = ShopRun.tapText(runner, chapters, "读谱要点");
+        assertTrue(String.valueOf(lesson), lesson instanceof VipTextTrainingActivity);
+        assertTrue(AppRunner.visibleTexts(lesson).toString(), AppRunner.visibleTexts(lesson).contains("先看调号再看拍号"));
+    }
+
+    @Test
+    public void levelTestCategoriesShowUnderTheirHeader() throws Exception {
+        runner.server.put("/api/v1.0/users/1001/vip/grading/select/category", ShopRun.json("{\"title\":\"选择测评方向\",\"description\":\"测一测你的水平\","
+                + "\"vipCategoryInfoResponseList\":[{\"categoryId\":3,\"categoryName\":\"钢琴\",\"categoryDes\":\"十分钟测评\"},"
+                + "{\"categoryId\":5,\"categoryName\":\"吉他\",\"categoryDes\":\"弹唱测评\"}]}"));
+        Activity categories = ShopRun.open(runner, "/member/main_evaluation", "");
+        assertTrue(String.valueOf(categories), categories instanceof LevelTestChooseCategoryActivity);
+        List<String> texts = AppRunner.visibleTexts(categories);
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("选择测评方向", "测一测你的水平", "钢琴", "吉他", "开始测试")));
+    }
+
+    @Test
+    public void classGuideAsksItsCategorysHeadMaster() throws Exception {
+        runner.server.put("/api/v1.1/users/1001/category/3/head/master", ShopRun.json("{\"title\":\"加入钢琴班级群\",\"customerServiceId\":\"piano_teacher\"}"));
+        Activity guide = ShopRun.open(runner, "/member/bought_class_teacher_qrcode", "\"categoryId\":\"3\",\"planId\":\"5\"");
+        List<String> texts = AppRunner.visibleTexts(guide);
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("加入钢琴班级群", "piano_teacher")));
     }
 
     @Test
