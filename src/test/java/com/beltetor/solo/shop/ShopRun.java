@@ -34,6 +34,9 @@ final class ShopRun {
         AccountManager.getInstance().initOauth(JSON.parseObject(token.toJSONString(), OAuthUserResponse.class));
         AccountManager.getInstance().setUserProfile(JSON.parseObject("{\"user\":{\"userId\":" + USER_ID
                 + ",\"userNick\":\"小明\"}}", UserProfile.class), true);
+        // The app's Retrofit is made once per process with the server address of that time; the test-server
+        // switch (DevActivity's) makes it again, as a new process would for this run's server.
+        com.beltetor.solo.net.RetrofitProvider.resetServer();
         runner.launch();
         return runner;
     }
