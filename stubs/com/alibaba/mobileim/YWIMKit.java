@@ -1,9 +1,13 @@
 // Stand-in for Alibaba OpenIM (com.alibaba.mobileim.YWIMKit): the IM kit of one account. No IM server is reached: the
 // kits of this process deliver one-to-one messages to each other (a sent message reaches the receiving kit's
 // conversation and its IYWP2PPushListeners). It knows no contact profile; its chat page lists the conversation's
-// texts with a box and a send button, its conversation list shows each conversation's user and newest text.
+// messages with a box, a send button and the reply bar, its conversation list shows each conversation's user and
+// newest text. Both consult the customisations bound through AdviceBinder (title bar, reply bar items, custom message
+// views, message and conversation taps); the reply bar's own album and camera items open the image picker (105).
 package com.alibaba.mobileim;
 
+import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -11,9 +15,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.alibaba.mobileim.aop.AdviceBinder;
+import com.alibaba.mobileim.aop.PointCutEnum;
+import com.alibaba.mobileim.aop.Pointcut;
+import com.alibaba.mobileim.aop.custom.IMChattingPageOperateion;
+import com.alibaba.mobileim.aop.custom.IMChattingPageUI;
+import com.alibaba.mobileim.aop.custom.IMConversationListOperation;
+import com.alibaba.mobileim.aop.custom.IMConversationListUI;
+import com.alibaba.mobileim.aop.model.ReplyBarItem;
 import com.alibaba.mobileim.channel.event.IWxCallback;
 import com.alibaba.mobileim.contact.IYWContact;
 import com.alibaba.mobileim.contact.IYWContactService;
@@ -23,6 +36,10 @@ import com.alibaba.mobileim.conversation.YWConversation;
 import com.alibaba.mobileim.conversation.YWConversationType;
 import com.alibaba.mobileim.conversation.YWMessage;
 import com.alibaba.mobileim.conversation.YWP2PConversationBody;
+import com.alibaba.mobileim.kit.contact.YWContactHeadLoadHelper;
+import com.alibaba.mobileim.ui.IYWConversationFragment;
+
+import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -36,18 +53,25 @@ public class YWIMKit {
     /** The kit of each IM user signed in in this process. */
     private static final Map<String, YWIMKit> KITS = new ConcurrentHashMap<>();
 
-    /** The chat page of one conversation: its texts, a box and a send button. */
-    public static class ChattingFragment extends Fragment implements Runnable {
+    /** The chat page of one conversation: its title bar, messages, a box, a send button and the reply bar. */
+    public static class ChattingFragment extends Fragment implements Runnable, Pointcut {
         private YWConversation conversation;
         private YWIMKit kit;
         private LinearLayout list;
+        private IMChattingPageOperateion operation;
 
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             kit = KITS.get(getArguments().getString("userId"));
             conversation = kit.conversationService.getConversationByUserId(getArguments().getString("targetUserId"));
+            operation = AdviceBinder.getAdvice(PointCutEnum.CHATTING_FRAGMENT_OPERATION_POINTCUT, this, new IMChattingPageOperateion(this));
+            IMChattingPageUI ui = AdviceBinder.getAdvice(PointCutEnum.CHATTING_FRAGMENT_UI_POINTCUT, this, new IMChattingPageUI(this));
             LinearLayout page = new LinearLayout(inflater.getContext());
             page.setOrientation(LinearLayout.VERTICAL);
+            View title = ui.getCustomTitleView(this, inflater.getContext(), inflater, conversation);
+            if (title != null) {
+                page.addView(title);
+            }
             list = new LinearLayout(inflater.getContext());
             list.setOrientation(LinearLayout.VERTICAL);
             page.addView(list);
@@ -68,9 +92,42 @@ public class YWIMKit {
                 }
             });
             page.addView(send);
+            LinearLayout replyBar = new LinearLayout(inflater.getContext());
+            ReplyBarItem album = operation.getCustomAlbumReplyBarItem();
+            ReplyBarItem photo = operation.getCustomPhotoReplyBarItem();
+            addReplyBarItem(replyBar, album != null ? album : item("相册"), true);
+            addReplyBarItem(replyBar, photo != null ? photo : item("照相"), true);
+            for (ReplyBarItem item : operation.getReplybarItems(this, conversation)) {
+                addReplyBarItem(replyBar, item, false);
+            }
+            page.addView(replyBar);
             kit.changes.add(this);
             run();
             return page;
+        }
+
+        private static ReplyBarItem item(String label) {
+            ReplyBarItem item = new ReplyBarItem();
+            item.setItemLabel(label);
+            return item;
+        }
+
+        /** A reply bar button: the kit's own album and camera items open the image picker, the app's go to the app. */
+        private void addReplyBarItem(LinearLayout replyBar, final ReplyBarItem item, final boolean pickImages) {
+            Button button = new Button(replyBar.getContext());
+            button.setText(item.getItemLabel());
+            button.setCompoundDrawablesWithIntrinsicBounds(0, item.getItemImageRes(), 0, 0);
+            button.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (pickImages) {
+                        getActivity().startActivityForResult(new Intent(getActivity(), MultiImageSelectorActivity.class), 105);
+                    } else {
+                        operation.onReplyBarItemClick(ChattingFragment.this, item, conversation);
+                    }
+                }
+            });
+            replyBar.addView(button);
         }
 
         @Override
@@ -79,30 +136,56 @@ public class YWIMKit {
             super.onDestroyView();
         }
 
-        /** Shows the conversation's texts. */
+        /** Shows the conversation's messages: texts, pictures, and custom messages in the app's views. */
         @Override
         public void run() {
             list.removeAllViews();
-            for (YWMessage message : conversation.getMessages()) {
-                TextView text = new TextView(list.getContext());
-                text.setText(message.getContent());
-                list.addView(text);
+            for (final YWMessage message : conversation.getMessages()) {
+                View row = null;
+                if (message.getSubType() == 66) {
+                    row = operation.getCustomView(this, message, null, operation.getCustomViewType(message), new YWContactHeadLoadHelper());
+                } else if (message.getSubType() == 1) {
+                    ImageView picture = new ImageView(list.getContext());
+                    picture.setImageBitmap(BitmapFactory.decodeFile(message.getContent()));
+                    row = picture;
+                }
+                if (row == null) {
+                    TextView text = new TextView(list.getContext());
+                    text.setText(message.getContent());
+                    row = text;
+                }
+                row.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        operation.onMessageClick(ChattingFragment.this, message);
+                    }
+                });
+                row.setOnLongClickListener(new View.OnLongClickListener() {
+                    @Override
+                    public boolean onLongClick(View v) {
+                        return operation.onMessageLongClick(ChattingFragment.this, message);
+                    }
+                });
+                list.addView(row);
             }
         }
     }
 
-    /** The conversation list: each conversation's user and newest text. */
-    public static class ConversationListFragment extends Fragment implements Runnable {
+    /** The conversation list: each conversation's user and newest text; a tapped one goes to the bound operation. */
+    public static class ConversationListFragment extends Fragment implements Runnable, Pointcut, IYWConversationFragment {
         private YWIMKit kit;
         private LinearLayout list;
+        private IMConversationListOperation operation;
 
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             kit = KITS.get(getArguments().getString("userId"));
+            operation = AdviceBinder.getAdvice(PointCutEnum.CONVERSATION_FRAGMENT_OPERATION_POINTCUT, this, new IMConversationListOperation(this));
             list = new LinearLayout(inflater.getContext());
             list.setOrientation(LinearLayout.VERTICAL);
             kit.changes.add(this);
             run();
+            AdviceBinder.getAdvice(PointCutEnum.CONVERSATION_FRAGMENT_UI_POINTCUT, this, new IMConversationListUI(this)).onInitFinished(this);
             return list;
         }
 
@@ -115,13 +198,22 @@ public class YWIMKit {
         @Override
         public void run() {
             list.removeAllViews();
-            for (YWConversation conversation : kit.conversationService.getConversationList()) {
+            for (final YWConversation conversation : kit.conversationService.getConversationList()) {
+                LinearLayout row = new LinearLayout(list.getContext());
+                row.setOrientation(LinearLayout.VERTICAL);
                 TextView user = new TextView(list.getContext());
                 user.setText(((YWP2PConversationBody) conversation.getConversationBody()).getContact().getShowName());
-                list.addView(user);
+                row.addView(user);
                 TextView latest = new TextView(list.getContext());
                 latest.setText(conversation.getLastestMessage().getContent());
-                list.addView(latest);
+                row.addView(latest);
+                row.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        operation.onItemClick(ConversationListFragment.this, conversation);
+                    }
+                });
+                list.addView(row);
             }
         }
     }

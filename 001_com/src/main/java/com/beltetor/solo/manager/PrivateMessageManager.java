@@ -5,8 +5,18 @@ import android.content.Context;
 import android.view.View;
 
 import com.alibaba.fastjson.TypeReference;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.alibaba.mobileim.YWIMKit;
+import com.alibaba.mobileim.aop.AdviceBinder;
+import com.alibaba.mobileim.aop.PointCutEnum;
+import com.alibaba.mobileim.channel.event.IWxCallback;
+import com.alibaba.mobileim.contact.IYWContact;
 import com.alibaba.mobileim.conversation.IYWConversationService;
+import com.alibaba.mobileim.conversation.YWConversation;
+import com.alibaba.mobileim.conversation.YWMessage;
+import com.alibaba.mobileim.conversation.YWMessageChannel;
+import com.alibaba.mobileim.conversation.YWP2PConversationBody;
 import com.beltetor.imlibrary.user.friend.OnGetBlackListListener;
 import com.beltetor.library.net.result.TuoResult;
 import com.beltetor.solo.dto.UserOutlineResponse;
@@ -14,6 +24,10 @@ import com.beltetor.solo.user.UserBlackManager;
 import com.beltetor.solo.utils.BizCallback;
 import com.beltetor.solo.utils.ToastUtils;
 import com.beltetor.solo.view.base.AccountManager;
+import com.beltetor.solo.view.chat.TuoChattingPageOperateion;
+import com.beltetor.solo.view.chat.TuoIMConversationListOperation;
+import com.beltetor.solo.view.chat.TuoIMConversationListUI;
+import com.beltetor.solo.view.chat.TuoIMConversationUI;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -47,11 +61,17 @@ public class PrivateMessageManager {
     }
 
     /**
-     * 当前用户的 IM 账号; 换了登录用户时重建, 并重新取屏蔽名单
+     * 当前用户的 IM 账号; 换了登录用户时重建(先绑定聊天页、会话列表、通知和全局配置的定制), 并重新取屏蔽名单
      */
     public synchronized YWIMKit getImKit() {
         long userId = AccountManager.getInstance().getUserId();
         if (imKit == null || imKitUserId != userId) {
+            AdviceBinder.bindCustomAdvice(PointCutEnum.CHATTING_FRAGMENT_UI_POINTCUT, TuoIMConversationUI.class);
+            AdviceBinder.bindCustomAdvice(PointCutEnum.CHATTING_FRAGMENT_OPERATION_POINTCUT, TuoChattingPageOperateion.class);
+            AdviceBinder.bindCustomAdvice(PointCutEnum.CONVERSATION_FRAGMENT_UI_POINTCUT, TuoIMConversationListUI.class);
+            AdviceBinder.bindCustomAdvice(PointCutEnum.CONVERSATION_FRAGMENT_OPERATION_POINTCUT, TuoIMConversationListOperation.class);
+            AdviceBinder.bindCustomAdvice(PointCutEnum.NOTIFICATION_POINTCUT, FingerYwNotificationConfig.class);
+            AdviceBinder.bindCustomAdvice(PointCutEnum.YWSDK_GLOBAL_CONFIG_POINTCUT, FingerYwsdkGlobalConfig.class);
             imKit = new YWIMKit(getTargetId(userId), "");
             imKitUserId = userId;
             loadShieldList();
@@ -152,21 +172,30 @@ public class PrivateMessageManager {
     }
 
     /**
-     * 最近联系过的人, 取自当前账号的 IM 会话; 结果按接口回调的方式交给 callback(含其后置监听).
-     * IM 服务端连不上时没有会话, 得到空列表.
+     * 最近联系过的人, 取自当前账号的 IM 会话(最新的在前); 结果按接口回调的方式交给 callback(含其后置监听).
      */
     public void loadRecentContractors(Context context, BizCallback<ArrayList<UserOutlineResponse>> callback) {
-        getImKit();
+        JSONArray users = new JSONArray();
+        for (YWConversation conversation : getConversationService().getConversationList()) {
+            IYWContact contact = ((YWP2PConversationBody) conversation.getConversationBody()).getContact();
+            JSONObject user = new JSONObject();
+            user.put("userId", parseUserId(contact.getUserId()));
+            user.put("userNick", contact.getShowName());
+            users.add(user);
+        }
+        JSONObject result = new JSONObject();
+        result.put("status", 0);
+        result.put("res", users);
         callback.setTypeReference(new TypeReference<TuoResult<ArrayList<UserOutlineResponse>>>() {
         });
-        callback.handleResponse("im://recentContractors", "{\"status\":0,\"res\":[]}");
+        callback.handleResponse("im://recentContractors", result.toJSONString());
     }
 
     /**
-     * 把一条消息的内容转发给另一个用户
+     * 把一条消息的内容转发给另一个用户: 帖子、商品按自定义消息, 其余按文字
      */
     public void forwardMessage(String targetImUserId, String content, int forwardType) {
-        send(targetImUserId);
+        send(targetImUserId, forwardType != 0 ? YWMessageChannel.createCustomMessage(content) : YWMessageChannel.createTextMessage(content));
     }
 
     /**
@@ -177,22 +206,44 @@ public class PrivateMessageManager {
             return;
         }
         setActivity(activity);
-        send(null);
+        for (String path : picturePaths) {
+            send(null, YWMessageChannel.createImageMessage(path));
+        }
     }
 
     /**
      * 在当前私聊里发送自定义消息(商品、帖子), content 为消息的 JSON
      */
     public void sendCustomMessage(Integer messageType, String content) {
-        send(null);
+        send(null, YWMessageChannel.createCustomMessage(content));
     }
 
     /**
-     * 发送经由 IM 服务端; 连不上它(IM 为替身, 不连任何服务端)时消息发不出去, 告诉用户.
+     * 经当前账号的 IM 发给 targetImUserId; 为 null 时发给正在显示的私聊的对方(页面的 userId). 发不出去时告诉用户.
      */
-    private void send(String targetImUserId) {
-        getImKit();
-        ToastUtils.showToast("消息发送失败");
+    private void send(String targetImUserId, YWMessage message) {
+        Activity activity = activityRef != null ? activityRef.get() : null;
+        if (targetImUserId == null && activity != null) {
+            targetImUserId = getTargetId(activity.getIntent().getLongExtra("userId", 0));
+        }
+        if (targetImUserId == null) {
+            ToastUtils.showToast("消息发送失败");
+            return;
+        }
+        getConversationService().getConversationByUserId(targetImUserId).getMessageSender().sendMessage(message, 120, new IWxCallback() {
+            @Override
+            public void onSuccess(Object... result) {
+            }
+
+            @Override
+            public void onError(int code, String info) {
+                ToastUtils.showToast("消息发送失败");
+            }
+
+            @Override
+            public void onProgress(int progress) {
+            }
+        });
     }
 
     /**

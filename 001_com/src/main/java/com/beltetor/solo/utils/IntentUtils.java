@@ -67,6 +67,8 @@ import com.beltetor.solo.view.base.AccountManager;
 import com.beltetor.solo.view.base.BaseInputActivity;
 import com.beltetor.solo.view.base.CommentSelectAtUserActivity;
 import com.beltetor.solo.view.base.CommentSelectPostActivity;
+import com.beltetor.solo.view.base.ForwardSelectUserActivity;
+import com.beltetor.solo.view.chat.SelectItemActivity;
 import com.beltetor.solo.view.base.CommentSelectTrackActivity;
 import com.beltetor.solo.view.base.CustomAlertDialog;
 import com.beltetor.solo.view.base.TuoActivity;
@@ -2695,20 +2697,24 @@ public class IntentUtils {
     }
 
     /**
-     * 选择转发给哪位关注的用户
+     * 选择转发给谁(最近联系人, 或我关注的)
      */
     public static Intent getForwardIntent(Activity activity) {
-        return redirectToAddFriends(activity, new ArrayList<UserOutlineResponse>(), 1);
+        return new Intent(activity, ForwardSelectUserActivity.class);
     }
 
+    /**
+     * 私信里选一个帖子发出去(结果 selectPost)
+     */
     public static Intent getAlbumIntent(Activity activity) {
-        Intent intent = new Intent(Intent.ACTION_PICK);
-        intent.setDataAndType(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-        return intent;
+        return redirectToAddPosts(activity);
     }
 
+    /**
+     * 私信里选一件 in货 发出去(结果 OpenImPrivateMessageActivity.EXTRA_SELECT_ITEM)
+     */
     public static Intent getCameraIntent(Activity activity) {
-        return new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
+        return new Intent(activity, SelectItemActivity.class);
     }
 
     public static Intent getPickImageIntent(Activity activity, ArrayList<String> selectedPaths, int maxCount, boolean showCamera) {
