@@ -217,5 +217,9 @@ public class PrivateChatTest {
         assertTrue(String.valueOf(messages), messages instanceof MessageActivity);
         List<String> listed = AppRunner.visibleTexts(messages);
         assertTrue(listed.toString(), listed.contains("3002") && listed.contains("好的，周六见"));
+        // a tapped conversation opens its chat
+        AppRunner.tap((View) Taps.find(messages.getWindow().getDecorView(), "好的，周六见").getParent());
+        runner.settle();
+        assertTrue(String.valueOf(runner.current()), runner.current() instanceof ImPrivateMessageActivity && runner.current() != chat);
     }
 }
