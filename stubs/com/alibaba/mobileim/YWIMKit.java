@@ -1,7 +1,7 @@
 // Stand-in for Alibaba OpenIM (com.alibaba.mobileim.YWIMKit): the IM kit of one account. No IM server is reached: the
 // kits of this process deliver one-to-one messages to each other (a sent message reaches the receiving kit's
 // conversation and its IYWP2PPushListeners). It knows no contact profile; its chat page lists the conversation's
-// messages with a box, a send button and the reply bar, its conversation list shows each conversation's user and
+// messages with a box, a send button and the reply bar (its items open with "+"), its conversation list shows each conversation's user and
 // newest text. Both consult the customisations bound through AdviceBinder (title bar, reply bar items, custom message
 // views, message and conversation taps); the reply bar's own album and camera items open the image picker (105).
 package com.alibaba.mobileim;
@@ -92,14 +92,26 @@ public class YWIMKit {
                 }
             });
             page.addView(send);
-            LinearLayout replyBar = new LinearLayout(inflater.getContext());
-            ReplyBarItem album = operation.getCustomAlbumReplyBarItem();
-            ReplyBarItem photo = operation.getCustomPhotoReplyBarItem();
-            addReplyBarItem(replyBar, album != null ? album : item("相册"), true);
-            addReplyBarItem(replyBar, photo != null ? photo : item("照相"), true);
-            for (ReplyBarItem item : operation.getReplybarItems(this, conversation)) {
-                addReplyBarItem(replyBar, item, false);
-            }
+            final LinearLayout replyBar = new LinearLayout(inflater.getContext());
+            replyBar.setVisibility(View.GONE);
+            Button expand = new Button(inflater.getContext());
+            expand.setText("+");
+            expand.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (replyBar.getChildCount() == 0) {
+                        ReplyBarItem album = operation.getCustomAlbumReplyBarItem();
+                        ReplyBarItem photo = operation.getCustomPhotoReplyBarItem();
+                        addReplyBarItem(replyBar, album != null ? album : item("相册"), true);
+                        addReplyBarItem(replyBar, photo != null ? photo : item("照相"), true);
+                        for (ReplyBarItem item : operation.getReplybarItems(ChattingFragment.this, conversation)) {
+                            addReplyBarItem(replyBar, item, false);
+                        }
+                    }
+                    replyBar.setVisibility(replyBar.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+                }
+            });
+            page.addView(expand);
             page.addView(replyBar);
             kit.changes.add(this);
             run();

@@ -124,7 +124,9 @@ public class PrivateChatTest {
         friend.getConversationService().getConversationByUserId("1001").getMessageSender()
                 .sendMessage(YWMessageChannel.createTextMessage("周末一起练琴吗"), 120, null);
 
-        // a picker result without pictures sends nothing; a picture reaches the other user and shows
+        // the reply bar opens with "+"; a picker result without pictures sends nothing; a picture reaches the other
+        // user and shows
+        Taps.tapText(root, "+");
         pickPictures(chat);
         assertEquals("[]", received.toString());
         File picture = new File(runner.application().getCacheDir(), "score.png");
