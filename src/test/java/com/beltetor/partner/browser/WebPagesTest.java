@@ -1,6 +1,7 @@
 package com.beltetor.partner.browser;
 
 import android.app.Activity;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.beltetor.solo.start.AppRunner;
@@ -42,6 +43,16 @@ public class WebPagesTest {
         return shadowOf((WebView) page.findViewById(webViewId)).getLastLoadedUrl();
     }
 
+    /** The height the H5 layout leaves its web view (under Robolectric a WebView measures no size itself). */
+    public static int room(WebView web) {
+        ViewGroup column = (ViewGroup) web.getParent();
+        int room = column.getHeight();
+        for (int i = 0; i < column.getChildCount(); i++) {
+            room -= column.getChildAt(i) == web ? 0 : column.getChildAt(i).getHeight();
+        }
+        return room;
+    }
+
     @Test
     public void orderPageLoadsItsAddress() throws Exception {
         String orders = EnvironmentUtils.getHttpServerUrl() + "/app/order-cls";
@@ -49,6 +60,7 @@ public class WebPagesTest {
                 + "\"extUrl\":\"" + orders + "\",\"isNeedToolBar\":\"false\"}}");
         assertTrue(String.valueOf(page), page instanceof PartnerWebActivity);
         assertEquals(orders, loaded(page, com.beltetor.solo.host.R.id.html5));
+        assertTrue(room(page.findViewById(com.beltetor.solo.host.R.id.html5)) > 0);
     }
 
     @Test
@@ -65,5 +77,6 @@ public class WebPagesTest {
         Activity page = runner.push("{\"title\":\"活动\",\"content\":\"限时活动\",\"params\":{\"target\":\"sl/app/h5\",\"url\":\"" + h5 + "\"}}");
         assertTrue(String.valueOf(page), page instanceof Html5Activity);
         assertEquals(h5, loaded(page, com.beltetor.solo.host.R.id.html5));
+        assertTrue(room(page.findViewById(com.beltetor.solo.host.R.id.html5)) > 0);
     }
 }

@@ -88,7 +88,13 @@ public class OnboardingTest {
     @Test
     public void kidsChannelThenStudentInformationThenGuide() {
         Activity channels = loginFirstTime();
-        Activity form = tap(row((RecyclerView) channels.findViewById(R.id.rv_list), 0));
+        RecyclerView list = (RecyclerView) channels.findViewById(R.id.rv_list);
+        // both channel cards fill the phone's width
+        View adult = list.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals(channels.getWindow().getDecorView().getWidth(), adult.getWidth());
+        AppRunner.tap(list.findViewHolderForAdapterPosition(0).itemView);
+        runner.settle();
+        Activity form = runner.current();
         assertTrue(String.valueOf(form), form instanceof FillInStudentInformationActivity);
         assertEquals(1, AccountManagerPartner.getInstance().getUserProfile().getSelectedChannelId());
         assertEquals("孩子昵称", ((TextView) form.findViewById(R.id.tv_name_hint)).getText().toString());

@@ -74,7 +74,7 @@ public class RegularBookingTest {
                 + "[{\"userId\":2001,\"realName\":\"王老师\",\"evaluationStar\":4.5,\"remark\":\"耐心细致\"}]}"));
         runner.server.put(USER + "/teacher/detail", JSON.parse("{\"userId\":2001,\"realName\":\"王\",\"schoolInfo\":\"南山校区\",\"evaluationStar\":4.5,\"remark\":\"十年教龄\"}"));
         runner.server.put(USER + "/lesson/subscribe/schedule", JSON.parse("{\"teacherId\":2001,\"teacherInfo\":{\"userId\":2001,\"realName\":\"王\"},"
-                + "\"studentTicketDetail\":{\"name\":\"正式\",\"ticketType\":1,\"leftAmount\":1},\"subscribeScheduleItemMap\":" + week("10:00", "10:25", "10:30", "10:55", "11:00", "11:25") + "}"));
+                + "\"studentTicketDetail\":{\"name\":\"正式\",\"ticketType\":1,\"leftAmount\":2},\"subscribeScheduleItemMap\":" + week("10:00", "10:25", "10:30", "10:55", "11:00", "11:25", "12:00", "12:25") + "}"));
         runner.launch();
         Activity list = runner.push("{\"title\":\"约课\",\"content\":\"设置固定课\",\"params\":{\"target\":\"sl/teacher/list\",\"ticketType\":\"1\"}}");
         assertTrue(String.valueOf(list), list instanceof RCourseTeacherSelectActivity);
@@ -96,17 +96,25 @@ public class RegularBookingTest {
         Taps.tapRow(OnboardingTest.row(week, 0), "10:30\t-\t10:55");
         assertEquals("一个整点时段只能选择一节课", LoginTest.lastToast());
         Taps.tapRow(OnboardingTest.row(week, 0), "11:00\t-\t11:25");
+        Taps.tapRow(OnboardingTest.row(week, 0), "12:00\t-\t12:25");
         assertEquals("课券不足,不能再预约更多课程了", LoginTest.lastToast());
 
         runner.server.put(USER + "/lesson/subscribe", JSON.parse("{\"failureList\":[],\"successList\":[{\"lessonDate\":1894003200000,"
-                + "\"startTime\":\"10:00\",\"endTime\":\"10:25\",\"weekday\":1,\"teacherId\":2001}]}"));
+                + "\"startTime\":\"10:00\",\"endTime\":\"10:25\",\"weekday\":1,\"teacherId\":2001},{\"lessonDate\":1894003200000,"
+                + "\"startTime\":\"11:00\",\"endTime\":\"11:25\",\"weekday\":1,\"teacherId\":2001}]}"));
         Activity result = tap(book.findViewById(R.id.btn_book));
         JSONObject sent = (JSONObject) runner.server.posted(USER + "/lesson/subscribe");
         assertEquals(2001L, sent.getLongValue("teacherId"));
         assertEquals(1, sent.getIntValue("ticketType"));
-        assertEquals(1, sent.getJSONArray("itemRequestList").size());
+        assertEquals(2, sent.getJSONArray("itemRequestList").size());
         assertEquals("10:00", sent.getJSONArray("itemRequestList").getJSONObject(0).getString("startTime"));
         assertTrue(String.valueOf(result), result instanceof CourseBookResultActivity);
         assertTrue(AppRunner.visibleTexts(result).toString(), AppRunner.visibleTexts(result).contains("固定课程设置成功，系统将为您自动预约2周课程"));
+        // the second slot's row is on the screen below the first
+        View second = ((RecyclerView) result.findViewById(R.id.rv_success)).findViewHolderForAdapterPosition(1).itemView;
+        int[] at = new int[2];
+        second.getLocationInWindow(at);
+        assertTrue(at[1] + "+" + second.getHeight(), second.isShown() && second.getHeight() > 0
+                && at[1] + second.getHeight() <= result.getWindow().getDecorView().getHeight());
     }
 }

@@ -1,10 +1,14 @@
 package com.beltetor.solo.forum;
 
 import android.app.Activity;
+import android.view.View;
+import android.webkit.WebView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.beltetor.partner.Taps;
 import com.beltetor.solo.start.AppRunner;
 import com.beltetor.solo.start.StartChainTest;
+import com.beltetor.solo.view.topic.TopicDetail;
 import com.beltetor.solo.view.topic.TopicListActivity;
 
 import org.junit.After;
@@ -17,9 +21,10 @@ import java.util.Arrays;
 import java.util.Set;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J67: the hot topics list, opened from a tapped push notification.
+ * J67: the hot topics list, opened from a tapped push notification; a topic page, opened from a link in an H5 page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TopicListTest {
@@ -58,5 +63,28 @@ public class TopicListTest {
         // a topic without a post count shows 0, one without tips shows none
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("热门话题活动", "指弹入门", "从零开始学指弹", "12条内容", "热",
                 "乐理问答", "和弦与音阶", "0条内容")));
+    }
+
+    @Test
+    public void aTopicLinkOpensTheTopicPageWithItsPosts() throws Exception {
+        runner.server.put("/api/v1.0/getTagInfo", JSONObject.parseObject("{\"tagId\":11,\"tagName\":\"指弹入门\"}"));
+        runner.server.put("/api/v1.0/postsWaterfallByTopic", PostDetailTest.page(ForumFeedTest.dated(PostDetailTest.post(7, "练琴心得", "每天练半小时音阶")),
+                ForumFeedTest.dated(PostDetailTest.post(8, "和弦入门", "先练C和弦"))));
+        Activity page = runner.push("{\"title\":\"活动\",\"content\":\"话题活动\",\"params\":{\"target\":\"sl/app/h5\",\"url\":\""
+                + runner.server.baseUrl() + "/h5/topics.html\"}}");
+        // the page's topic link, which the web view hands to its client when the user follows it
+        WebView web = page.findViewById(com.beltetor.solo.host.R.id.html5);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "kedouinc://hashtag/waterwall?tagName=指弹入门");
+        runner.settle();
+        Activity topic = runner.current();
+        assertTrue(String.valueOf(topic), topic instanceof TopicDetail);
+        // the second post's row shows below the bar's overlay, on the screen
+        View second = Taps.find(topic.getWindow().getDecorView(), "和弦入门");
+        assertTrue(AppRunner.visibleTexts(topic).toString(), second != null && second.getHeight() > 0);
+        int[] at = new int[2];
+        second.getLocationInWindow(at);
+        assertTrue(at[1] + " " + topic.findViewById(com.beltetor.solo.host.R.id.overlay).getBottom(),
+                at[1] >= topic.findViewById(com.beltetor.solo.host.R.id.overlay).getBottom()
+                && at[1] + second.getHeight() <= topic.getWindow().getDecorView().getHeight());
     }
 }

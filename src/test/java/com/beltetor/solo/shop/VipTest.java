@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.webkit.WebView;
 
 import com.beltetor.solo.plugin.pro.chapter.VipChapterActivity;
+import com.beltetor.solo.plugin.pro.class_guide.VipTeacherClassCodeActivity;
 import com.beltetor.solo.plugin.pro.greet.view.VipGreetActivity;
 import com.beltetor.solo.plugin.pro.greet.view.VipGreetGuideDialog;
 import com.beltetor.solo.plugin.pro.choose_category.VipPackageChooseCategoryActivity;
@@ -104,6 +105,16 @@ public class VipTest {
         assertTrue(String.valueOf(report), report instanceof VipLearningDataH5Activity);
         WebView web = report.findViewById(com.beltetor.solo.host.R.id.html5);
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        assertTrue(com.beltetor.partner.browser.WebPagesTest.room(web) > 0);
+    }
+
+    @Test
+    public void classGuideOffersToGoToTheCourse() throws Exception {
+        Activity guide = ShopRun.open(runner, "/member/bought_class_teacher", "\"isBoughtResult\":\"1\",\"planId\":\"5\",\"categoryId\":\"3\"");
+        assertTrue(String.valueOf(guide), guide instanceof VipTeacherClassCodeActivity);
+        android.widget.TextView toCourse = guide.findViewById(com.beltetor.solo.plugin.pro.R.id.tv_to_course);
+        assertEquals("去上课", toCourse.getText().toString());
+        assertTrue(toCourse.getWidth() + "x" + toCourse.getHeight(), toCourse.isShown() && toCourse.getWidth() > 0 && toCourse.getHeight() > 0);
     }
 
     @Test
