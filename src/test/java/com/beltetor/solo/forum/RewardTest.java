@@ -51,9 +51,6 @@ public class RewardTest {
         post.getJSONObject("postsInfoResponse").put("isFeatured", 0);
         runner.server.put("/api/v1.0/postDetailById", post);
         runner.launch();
-        // the host's own session, as its login screen saves it
-        com.beltetor.solo.view.base.AccountManager.getInstance().setUserProfile(com.alibaba.fastjson.JSON.parseObject(
-                "{\"user\":{\"userId\":1001,\"userNick\":\"小明\"}}", com.beltetor.solo.dto.UserProfile.class), true);
     }
 
     @After

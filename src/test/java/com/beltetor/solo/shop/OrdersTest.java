@@ -6,6 +6,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.beltetor.solo.plugin.pro.pay.VipItemSignUpActivity;
 import com.beltetor.solo.start.AppRunner;
 import com.beltetor.solo.view.order.SignUpOrderActivty;
+import com.beltetor.solo.view.shopping_cart.view.ShoppingCartActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,7 +21,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * J71 orders (/user/order): each order shows its state; paying an unpaid VIP order (J78) opens the
- * VIP order confirmation, which asks the server to pre-order that goods and sku.
+ * VIP order confirmation, which asks the server to pre-order that goods and sku. The cart (/cart/main_cart)
+ * counts what the server holds.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
@@ -54,5 +56,13 @@ public class OrdersTest {
         JSONObject preOrder = (JSONObject) runner.server.posted("/api/v1.0/users/1001/goods/prePay");
         assertEquals(31L, preOrder.getLongValue("goodsId"));
         assertEquals(32L, preOrder.getLongValue("skuId"));
+    }
+
+    @Test
+    public void cartCountsWhatTheServerHolds() throws Exception {
+        runner.server.put("/api/v1.0/users/1001/getShoppingCart", ShopRun.json("{\"normalList\":[],\"expireList\":[],\"totalCount\":2}"));
+        Activity cart = ShopRun.open(runner, "/cart/main_cart", "");
+        assertTrue(String.valueOf(cart), cart instanceof ShoppingCartActivity);
+        assertTrue(AppRunner.visibleTexts(cart).toString(), AppRunner.visibleTexts(cart).contains("购物车(2)"));
     }
 }

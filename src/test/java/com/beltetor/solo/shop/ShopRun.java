@@ -8,16 +8,12 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.beltetor.solo.dto.OAuthUserResponse;
-import com.beltetor.solo.dto.UserProfile;
 import com.beltetor.solo.start.AppRunner;
 import com.beltetor.solo.start.StartChainTest;
-import com.beltetor.solo.view.base.AccountManager;
 
 /**
  * The host's shop, wallet, VIP and score screens as a user reaches them: the app launched with a
- * student's login stored (the plug-in's session and the host's own, as the host's login screen saves
- * it), then a tapped push notification whose target is the screen's route.
+ * student's login stored (as the login screen stores it), then a tapped push notification whose target is the screen's route.
  */
 final class ShopRun {
     static final long USER_ID = 1001;
@@ -28,12 +24,6 @@ final class ShopRun {
     static AppRunner launch() throws Exception {
         AppRunner runner = new AppRunner();
         StartChainTest.storeLogin(runner, false);
-        JSONObject token = new JSONObject();
-        token.put("userId", USER_ID);
-        token.put("oAuth2AccessToken", JSON.parseObject("{\"access_token\":\"stored-" + USER_ID + "\"}"));
-        AccountManager.getInstance().initOauth(JSON.parseObject(token.toJSONString(), OAuthUserResponse.class));
-        AccountManager.getInstance().setUserProfile(JSON.parseObject("{\"user\":{\"userId\":" + USER_ID
-                + ",\"userNick\":\"小明\"}}", UserProfile.class), true);
         runner.launch();
         return runner;
     }

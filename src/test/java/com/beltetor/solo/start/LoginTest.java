@@ -10,6 +10,7 @@ import com.beltetor.partner.R;
 import com.beltetor.partner.user.AccountManagerPartner;
 import com.beltetor.partner.user.login.LoginOptionActivity;
 import com.beltetor.partner.view.WithClearEditText;
+import com.beltetor.solo.view.base.AccountManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -108,6 +109,11 @@ public class LoginTest {
         Activity last = loginBySms(STUDENT_PHONE);
         assertEquals("com.beltetor.partner.launcher.PPFlutterActivity", last.getClass().getName());
         assertTrue(AccountManagerPartner.getInstance().isStudent());
+        // the host's screens (photo score upload, cart) read the token and the user with its counters from the host's account
+        AccountManager host = AccountManager.getInstance();
+        assertEquals(AccountManagerPartner.getInstance().getAccessToken(), host.getOauth().getOAuth2AccessToken().getAccess_token());
+        assertEquals("小明", host.getUserProfile().getUser().getUserNick());
+        assertTrue(host.getUserProfile().getUser().getUserCounter() != null);
     }
 
     @Test

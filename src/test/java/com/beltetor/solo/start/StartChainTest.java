@@ -68,10 +68,13 @@ public class StartChainTest {
         JSONObject partnerProfile = (JSONObject) profile.clone();
         partnerProfile.put("userRoleType", teacher ? AccountManagerPartner.IS_TEACHER : AccountManagerPartner.IS_STUDENT);
         AccountManagerPartner.getInstance().setUserProfile(JSON.parseObject(partnerProfile.toJSONString(), com.beltetor.partner.user.dto.UserProfileResponse.class), true);
-        // and the host's account, as the login screen's LoginHelper saves it
-        com.beltetor.solo.dto.OAuthUserResponse hostAccount = new com.beltetor.solo.dto.OAuthUserResponse();
-        hostAccount.setUserId(userId);
-        com.beltetor.solo.view.base.AccountManager.getInstance().initOauth(hostAccount);
+        // and the host's account, as the login screen's LoginHelper saves it: the token and the user with its counters
+        JSONObject hostUser = (JSONObject) profile.getJSONObject("userInfo").clone();
+        hostUser.put("userCounter", profile.get("userCounter"));
+        com.beltetor.solo.view.base.AccountManager.getInstance().setUserProfile(
+                new com.beltetor.solo.dto.UserProfile(hostUser.toJavaObject(com.beltetor.solo.dto.User.class)), true);
+        com.beltetor.solo.view.base.AccountManager.getInstance().initOauth(
+                JSON.parseObject(token.toJSONString(), com.beltetor.solo.dto.OAuthUserResponse.class));
         // the user has no lessons and no lesson reports yet
         runner.server.put("/api/v1.0/" + (teacher ? "teacher/" : "users/") + userId + "/getLessonPlan", new JSONArray());
         JSONObject noReports = new JSONObject();
@@ -92,6 +95,9 @@ public class StartChainTest {
         userInfo.put("realName", teacher ? "王老师" : "小明");
         JSONObject profile = new JSONObject();
         profile.put("userInfo", userInfo);
+        JSONObject userCounter = new JSONObject();
+        userCounter.put("userId", userId);
+        profile.put("userCounter", userCounter);
         profile.put("userRoleType", teacher ? UserSession.ROLE_TEACHER_TYPE : UserSession.ROLE_STUDENT_TYPE);
         return profile;
     }

@@ -1,5 +1,7 @@
 package com.beltetor.partner.user;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.beltetor.library.net.result.TuoResult;
 import com.beltetor.library.utils.EventBusUtil;
 import com.beltetor.library.utils.MLog;
@@ -9,6 +11,8 @@ import com.beltetor.partner.nim.NimLoginHelper;
 import com.beltetor.partner.user.dto.OAuthUserResponse;
 import com.beltetor.partner.user.dto.UserProfileResponse;
 import com.beltetor.partner.utils.PPRouteNativeUtil;
+import com.beltetor.solo.dto.User;
+import com.beltetor.solo.dto.UserProfile;
 import com.beltetor.solo.router.FRouter;
 import com.beltetor.solo.utils.OkHttpRequestCallBack;
 import com.beltetor.solo.utils.ToastUtil;
@@ -58,11 +62,16 @@ public class LoginHelper {
                     // This must run before the isStudent check below, which reads the profile
                     // cached here.
                     AccountManagerPartner.getInstance().setUserProfile(profileResponse, true);
-                    //把PP userId同步到Solo的AccountManager中
+                    //把PP userId、令牌和用户信息同步到Solo的AccountManager中
                     com.beltetor.solo.dto.OAuthUserResponse userResponse = new com.beltetor.solo.dto.OAuthUserResponse();
                     // The Solo user id comes from the profile's userInfo, not from the OAuth
                     // response.
                     userResponse.setUserId(profileResponse.getUserInfo().getUserId());
+                    // The host's code reads the access token and the user with its counters there too.
+                    userResponse.setOAuth2AccessToken(oAuthUserResponse.getoAuth2AccessToken());
+                    JSONObject user = (JSONObject) JSON.toJSON(profileResponse.getUserInfo());
+                    user.put("userCounter", JSON.toJSON(profileResponse.getUserCounter()));
+                    AccountManager.getInstance().setUserProfile(new UserProfile(user.toJavaObject(User.class)), true);
                     AccountManager.getInstance().initOauth(userResponse);
                     // Channel selection takes priority over going to main. Flutter is told of the
                     // new login status only on the main path.

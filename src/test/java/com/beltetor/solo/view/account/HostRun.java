@@ -5,10 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.beltetor.solo.dto.OAuthUserResponse;
-import com.beltetor.solo.dto.UserProfile;
 import com.beltetor.solo.host.R;
 import com.beltetor.solo.start.AppRunner;
 import com.beltetor.solo.start.StartChainTest;
@@ -30,12 +27,8 @@ final class HostRun {
     static AppRunner launch(boolean hostLogin) throws Exception {
         AppRunner runner = new AppRunner();
         StartChainTest.storeLogin(runner, false);
-        AccountManager.getInstance().removeOauth();
-        if (hostLogin) {
-            JSONObject token = new JSONObject();
-            token.put("userId", USER_ID);
-            AccountManager.getInstance().initOauth(JSON.parseObject(token.toJSONString(), OAuthUserResponse.class));
-            AccountManager.getInstance().setUserProfile(JSON.parseObject(hostProfile("小明").toJSONString(), UserProfile.class), true);
+        if (!hostLogin) {
+            AccountManager.getInstance().removeOauth();
         }
         runner.launch();
         return runner;
