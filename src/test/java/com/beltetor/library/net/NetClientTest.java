@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 
 import com.alibaba.fastjson.TypeReference;
@@ -32,11 +31,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
-// 只测网络层，不启动应用的 Application
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class NetClientTest {
 
     private HttpServer server;

@@ -21,7 +21,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -39,9 +38,6 @@ import static org.junit.Assert.assertTrue;
  * refused.
  */
 @RunWith(RobolectricTestRunner.class)
-// the picture compressor loads the phone's native library (libluban); instrumented, as Android's own classes are,
-// that load is a no-op under the test host (pictures under 500 KB are sent uncompressed)
-@Config(instrumentedPackages = "com.image")
 public class EvaluationEditTest {
     private static final String POSTED = "/api/v1.0/teacher/2001/addLessonEvaluation";
     private AppRunner runner;
