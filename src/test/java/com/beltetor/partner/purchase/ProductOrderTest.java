@@ -8,6 +8,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.beltetor.partner.R;
 import com.beltetor.solo.start.AppRunner;
+import com.beltetor.solo.start.LoginTest;
 import com.beltetor.solo.start.StartChainTest;
 
 import org.junit.After;
@@ -34,12 +35,12 @@ public class ProductOrderTest {
     }
 
     private void chooseCoupon(Activity order, int row) {
-        order.findViewById(R.id.rel_ticket).performClick();
+        AppRunner.tap(order.findViewById(R.id.rel_ticket));
         runner.settle();
         Activity coupons = runner.current();
         assertTrue(String.valueOf(coupons), coupons instanceof ProCouponChooseActivity);
         ListView list = (ListView) coupons.findViewById(R.id.lv_coupon);
-        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+        AppRunner.tap(list.getChildAt(row - list.getFirstVisiblePosition()));
         runner.settle();
     }
 
@@ -72,18 +73,19 @@ public class ProductOrderTest {
         assertEquals("20.0元满减券", text(order, R.id.tv_coupon_desc));
         assertEquals("¥ 179.00", text(order, R.id.tv_price));
 
-        order.findViewById(R.id.btn_pay).performClick();
+        AppRunner.tap(order.findViewById(R.id.btn_pay));
         runner.settle();
         JSONObject confirmed = (JSONObject) runner.server.posted(pay + "confirmPay");
         assertEquals(12L, confirmed.getLongValue("userCouponId"));
         assertEquals(1, confirmed.getIntValue("payWay"));
+        assertTrue(LoginTest.lastToast(), LoginTest.lastToast().startsWith("支付失败"));
         assertEquals(900L, JSON.parseObject(String.valueOf(runner.server.received("PUT", pay + "paySuccessCallback"))).getLongValue("orderId"));
         assertFalse(order.isFinishing());
 
         chooseCoupon(order, 2);
         runner.server.put(pay + "confirmPay", JSON.parse("{\"amount\":0.0}"));
         runner.server.put(pay + "paySuccessCallback", JSON.parse("{\"isServerSuccess\":true,\"orderId\":900}"));
-        order.findViewById(R.id.btn_pay).performClick();
+        AppRunner.tap(order.findViewById(R.id.btn_pay));
         runner.settle();
         assertEquals(13L, ((JSONObject) runner.server.posted(pay + "confirmPay")).getLongValue("userCouponId"));
         Activity result = runner.current();

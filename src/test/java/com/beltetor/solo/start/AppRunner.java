@@ -48,6 +48,10 @@ public class AppRunner {
     /** Who started an activity for a result (by the intent it started), and the started activity's request. */
     private final java.util.Map<Intent, Activity> resultCallers = new java.util.HashMap<>();
     private final java.util.Map<Activity, Intent> resultRequests = new java.util.HashMap<>();
+    /** Each screen not yet closed, with its controller, and those of them that are paused or also stopped. */
+    private final java.util.Map<Activity, ActivityController<? extends Activity>> open = new java.util.HashMap<>();
+    private final java.util.Set<Activity> paused = new java.util.HashSet<>();
+    private final java.util.Set<Activity> stopped = new java.util.HashSet<>();
 
     public AppRunner() throws Exception {
         server = StandInServer.start(0);
@@ -101,7 +105,12 @@ public class AppRunner {
         EnvironmentUtils.switchEnvironment(server.baseUrl());
         // The upload service's address (the Qiniu stand-in's setting): the stand-in server receives the files.
         com.oldqiniu.io.IO.UP_HOST = server.baseUrl();
-        // The uploader's Retrofit, made once per process with the server address of that time.
+        // The app's Retrofit is made once per process with the server address of that time, as the uploader's is.
+        com.beltetor.solo.net.RetrofitProvider.resetServer();
+        // The app's own stack of live screens holds none of an earlier run's.
+        java.lang.reflect.Field live = com.beltetor.library.ActivityHolder.class.getDeclaredField("sActivities");
+        live.setAccessible(true);
+        ((java.util.List<?>) live.get(null)).clear();
         java.lang.reflect.Field uploader = com.beltetor.uploader.network.UploadModel.class.getDeclaredField("instance");
         uploader.setAccessible(true);
         uploader.set(null, null);
@@ -169,8 +178,14 @@ public class AppRunner {
         settle();
     }
 
+    /** The top open screen: the last one started that has not closed, or null. */
     public Activity current() {
-        return screens.isEmpty() ? null : screens.get(screens.size() - 1);
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            if (!screens.get(i).isFinishing()) {
+                return screens.get(i);
+            }
+        }
+        return null;
     }
 
     /**
@@ -191,6 +206,10 @@ public class AppRunner {
                     start(target, next);
                     round = 0;
                 }
+                continue;
+            }
+            if (closeFinished()) {
+                round = 0;
                 continue;
             }
             try {
@@ -237,6 +256,42 @@ public class AppRunner {
         return false;
     }
 
+    /**
+     * Closes the screens that finished, as Android does: a closing screen is paused, the open screen
+     * below it is resumed and gets the window focus, then the closed one is stopped and destroyed.
+     */
+    private boolean closeFinished() {
+        for (Activity activity : screens) {
+            ActivityController<? extends Activity> controller = open.get(activity);
+            if (controller != null && activity.isFinishing()) {
+                open.remove(activity);
+                pause(activity, controller);
+                Activity below = current();
+                if (below != null && paused.contains(below)) {
+                    ActivityController<? extends Activity> caller = open.get(below);
+                    if (stopped.remove(below)) {
+                        caller.restart();
+                    }
+                    caller.resume().topActivityResumed(true).windowFocusChanged(true);
+                    paused.remove(below);
+                }
+                if (!stopped.remove(activity)) {
+                    controller.stop();
+                }
+                paused.remove(activity);
+                controller.destroy();
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private void pause(Activity activity, ActivityController<? extends Activity> controller) {
+        if (paused.add(activity)) {
+            controller.windowFocusChanged(false).topActivityResumed(false).pause();
+        }
+    }
+
     private Intent nextStartedIntent() {
         for (int i = screens.size() - 1; i >= 0; i--) {
             if (screens.get(i).isFinishing() && i > 0) {
@@ -273,10 +328,25 @@ public class AppRunner {
         }
     }
 
+    /**
+     * Starts a screen on top, as Android does: the screen below is paused, the new one is created,
+     * resumed and gets the window focus, and the one below is stopped unless the new one lets it show.
+     */
     private void start(Class<? extends Activity> type, Intent intent) {
+        Activity below = current();
+        if (below != null) {
+            pause(below, open.get(below));
+        }
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
         Activity activity = controller.get();
         screens.add(activity);
+        open.put(activity, controller);
+        controller.windowFocusChanged(true);
+        android.content.res.TypedArray theme = activity.getTheme().obtainStyledAttributes(new int[]{android.R.attr.windowIsTranslucent});
+        if (below != null && !theme.getBoolean(0, false) && !activity.getWindow().isFloating() && stopped.add(below)) {
+            open.get(below).stop();
+        }
+        theme.recycle();
         if (resultCallers.containsKey(intent)) {
             resultRequests.put(activity, intent);
         }
@@ -285,16 +355,23 @@ public class AppRunner {
     }
 
     /**
-     * Taps a view as a finger would: the screen is drawn first, and a view that is hidden or has no
-     * size can't be tapped.
+     * Taps a view as a finger would: the screen is drawn first, and a view that is hidden, has no
+     * size or is disabled can't be tapped. A row of a list that does not take the tap itself is the
+     * list's item tap.
      */
     public static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        if (!view.isShown() || view.getWidth() <= 0 || view.getHeight() <= 0) {
+        if (!view.isShown() || view.getWidth() <= 0 || view.getHeight() <= 0 || !view.isEnabled()) {
             throw new AssertionError("a finger can't tap " + view + " (shown " + view.isShown() + ", size "
-                    + view.getWidth() + "x" + view.getHeight() + ")");
+                    + view.getWidth() + "x" + view.getHeight() + ", enabled " + view.isEnabled() + ")");
         }
-        view.performClick();
+        if (!view.isClickable() && view.getParent() instanceof android.widget.AdapterView) {
+            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
+            int position = list.getPositionForView(view);
+            list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        } else {
+            view.performClick();
+        }
     }
 
     /**
