@@ -85,14 +85,13 @@ public class ChatRoomExampleTest {
         RecyclerView list = new RecyclerView(home);
         list.setLayoutManager(new LinearLayoutManager(home));
         list.setAdapter(new ConversationAdapter(home, ConversationManager.getConversationList(), SELF));
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 1280);
+        home.addContentView(list, new android.view.ViewGroup.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT));
         runner.settle();
         assertEquals(2, list.getChildCount());
         assertEquals(Arrays.asList("李老师", "作业已批改", "王老师", "明天上课别迟到"), Arrays.asList(
                 row(list, 0, R.id.tv_name), row(list, 0, R.id.tv_msg), row(list, 1, R.id.tv_name), row(list, 1, R.id.tv_msg)));
 
-        list.getChildAt(1).performClick();
+        AppRunner.tap(list.getChildAt(1));
         runner.settle();
         Activity room = runner.current();
         assertTrue(String.valueOf(room), room instanceof ChatRoomActivity);
@@ -105,7 +104,7 @@ public class ChatRoomExampleTest {
         input.setText("好的，不会迟到");
         assertEquals(View.VISIBLE, room.findViewById(R.id.tv_send).getVisibility());
         assertEquals(View.GONE, room.findViewById(R.id.tv_show_extra).getVisibility());
-        room.findViewById(R.id.tv_send).performClick();
+        AppRunner.tap(room.findViewById(R.id.tv_send));
         runner.settle();
         // the teacher's phone heard the text, besides the typing notices the room sends while the user types
         List<String> heardTexts = new ArrayList<>();
@@ -117,7 +116,7 @@ public class ChatRoomExampleTest {
         }
         assertEquals(Arrays.asList("好的，不会迟到"), heardTexts);
         assertEquals(View.VISIBLE, room.findViewById(R.id.tv_show_extra).getVisibility());
-        room.findViewById(R.id.tv_show_extra).performClick();
+        AppRunner.tap(room.findViewById(R.id.tv_show_extra));
         runner.settle();
         assertEquals(View.VISIBLE, room.findViewById(R.id.v_extra_panel).getVisibility());
 

@@ -51,14 +51,14 @@ public class CourseRecordTest {
         List<String> texts = AppRunner.visibleTexts(records);
         assertTrue(texts.toString(), texts.contains("小汤1"));
 
-        records.findViewById(R.id.btn_play_back).performClick();
+        AppRunner.tap(records.findViewById(R.id.btn_play_back));
         runner.settle();
         assertEquals("暂无回放", LoginTest.lastToast());
         assertSame(records, runner.current());
 
         String replay = runner.server.baseUrl() + "/replay/55.mp4";
         runner.server.put("/api/v1.0/users/1001/lesson/recordVideo", JSON.parse("{\"title\":\"一对一直播课\",\"recordPath\":\"" + replay + "\"}"));
-        records.findViewById(R.id.btn_play_back).performClick();
+        AppRunner.tap(records.findViewById(R.id.btn_play_back));
         runner.settle();
         Activity playback = runner.current();
         assertTrue(String.valueOf(playback), playback instanceof CoursePlaybackActivity);

@@ -64,7 +64,7 @@ public class EvaluationEditTest {
                 + "\"contentList\":[\"节奏稳定\",\"节奏偏快\"]},{\"id\":2,\"name\":\"识谱\",\"contentList\":[\"识谱准确\"]}]}"));
         runner.launch();
         Activity main = runner.push("{\"title\":\"陪练单\",\"content\":\"有课待点评\",\"params\":{\"target\":\"sl/app/tabbar\"}}");
-        main.findViewById(R.id.tab_course).performClick();
+        AppRunner.tap(main.findViewById(R.id.tab_course));
         runner.settle();
         Taps.tapRow(main.getWindow().getDecorView(), "小明");
         runner.settle();
@@ -82,18 +82,18 @@ public class EvaluationEditTest {
         Taps.tapRow(root, "节奏稳定");
         ((TextView) editor.findViewById(R.id.et_comment)).setText("左手再放松");
         // the recorder keeps a take of 10 s or more
-        editor.findViewById(R.id.btn_audio_record).performClick();
+        AppRunner.tap(editor.findViewById(R.id.btn_audio_record));
         runner.settle();
         // the microphone (Robolectric's recorder writes no sound) fills the file being recorded
         File[] takes = new File(PartnerValue.AudioRecordPath.INSTANCE.getAfterClassAudioRecordFolderPath(31L)).listFiles();
         assertEquals(1, takes.length);
         Files.write(takes[0].toPath(), "voice".getBytes());
         Thread.sleep(10_100);
-        editor.findViewById(R.id.btn_audio_record).performClick();
+        AppRunner.tap(editor.findViewById(R.id.btn_audio_record));
         runner.settle();
         assertTrue(AppRunner.visibleTexts(editor).toString(), AppRunner.visibleTexts(editor).contains("点击录音，最短10s"));
         assertEquals(2, ((RecyclerView) editor.findViewById(R.id.rv_edit_audio_resource_list)).getAdapter().getItemCount());
-        editor.findViewById(R.id.btn_add).performClick();
+        AppRunner.tap(editor.findViewById(R.id.btn_add));
         runner.settle();
         Activity picker = runner.current();
         File picture = new File(runner.application().getCacheDir(), "point1.jpg");
@@ -105,7 +105,7 @@ public class EvaluationEditTest {
         runner.settle();
 
         Thread.sleep(1_100);
-        editor.findViewById(R.id.btn_send).performClick();
+        AppRunner.tap(editor.findViewById(R.id.btn_send));
         runner.runServices(SimpleUploadService.class);
         JSONObject sent = (JSONObject) runner.server.posted(POSTED);
         assertEquals(31L, sent.getLongValue("lessonPlanId"));
@@ -123,15 +123,15 @@ public class EvaluationEditTest {
     @Test
     public void emptyFormAndShortTakeAreRefused() throws Exception {
         Activity editor = openEditor();
-        editor.findViewById(R.id.btn_audio_record).performClick();
+        AppRunner.tap(editor.findViewById(R.id.btn_audio_record));
         runner.settle();
         Thread.sleep(600);
-        editor.findViewById(R.id.btn_audio_record).performClick();
+        AppRunner.tap(editor.findViewById(R.id.btn_audio_record));
         runner.settle();
         assertEquals("录音时长未达到指定时间，保存失败", toast());
         assertEquals(1, ((RecyclerView) editor.findViewById(R.id.rv_edit_audio_resource_list)).getAdapter().getItemCount());
         Thread.sleep(1_100);
-        editor.findViewById(R.id.btn_send).performClick();
+        AppRunner.tap(editor.findViewById(R.id.btn_send));
         runner.settle();
         assertEquals("请对综合表现点评", toast());
         assertNull(runner.server.posted(POSTED));

@@ -49,7 +49,7 @@ public class TeacherEvaluateListTest {
         Activity main = runner.push("{\"title\":\"陪练单\",\"content\":\"有课待点评\",\"params\":{\"target\":\"sl/app/tabbar\"}}");
         assertEquals("com.beltetor.partner.main.MainActivity", main.getClass().getName());
 
-        main.findViewById(R.id.tab_course).performClick();
+        AppRunner.tap(main.findViewById(R.id.tab_course));
         runner.settle();
         View root = main.getWindow().getDecorView();
         TextView badge = (TextView) ((View) Taps.find(root, "未发送").getParent()).findViewById(R.id.tv_msg);

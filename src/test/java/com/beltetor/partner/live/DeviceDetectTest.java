@@ -74,16 +74,16 @@ public class DeviceDetectTest {
         StartChainTest.storeLogin(runner, false);
         runner.launch();
         Activity main = runner.push("{\"title\":\"我的\",\"content\":\"c\",\"params\":{\"target\":\"sl/app/tabbar\"}}");
-        main.findViewById(R.id.tab_mine).performClick();
+        AppRunner.tap(main.findViewById(R.id.tab_mine));
         runner.settle();
         assertTrue(AppRunner.visibleTexts(main).contains("未检测"));
-        main.findViewById(R.id.btn_device_detect).performClick();
+        AppRunner.tap(main.findViewById(R.id.btn_device_detect));
         runner.settle();
         tapDialogText("开始检测");
         tapDialogText("开始检测录音");
         Dialog recording = ShadowDialog.getLatestDialog();
         assertTrue(dialogTexts().toString(), dialogTexts().get(7).startsWith("现在正在录音"));
-        recording.findViewById(R.id.tv_bottom_btn).performClick();
+        AppRunner.tap(recording.findViewById(R.id.tv_bottom_btn));
         runner.settle();
         assertTrue(dialogTexts().toString(), dialogTexts().get(7).startsWith("现在是扬声器测试"));
         tapDialogText("有声音");
@@ -123,7 +123,7 @@ public class DeviceDetectTest {
         steps.scrollToPosition(steps.getAdapter().getItemCount() - 1);
         runner.settle();
         assertTrue(AppRunner.visibleTexts(console).contains("未检测"));
-        console.findViewById(R.id.btn_net_detect).performClick();
+        AppRunner.tap(console.findViewById(R.id.btn_net_detect));
         runner.settle();
         List<String> shown = new ArrayList<>();
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {

@@ -66,7 +66,7 @@ public class LiveLessonTest {
         Activity shown = runner.push("{\"title\":\"上课提醒\",\"content\":\"陪练课即将开始\",\"params\":{\"target\":\"sl/live/"
                 + (teacher ? "teacher_console" : "console") + "\",\"scheduleId\":\"5\",\"authorityType\":\"1\"}}");
         if (teacher) {
-            shown.findViewById(R.id.btn_enter_live).performClick();
+            AppRunner.tap(shown.findViewById(R.id.btn_enter_live));
         } else {
             Taps.tapText(shown.getWindow().getDecorView(), "进入教室");
         }
@@ -120,7 +120,7 @@ public class LiveLessonTest {
         assertEquals(77L, beat.getLongValue("liveId"));
         assertTrue(beat.getBooleanValue("living"));
 
-        room.findViewById(R.id.userIcon).performClick();
+        AppRunner.tap(room.findViewById(R.id.userIcon));
         runner.settle();
         Taps.tapDialog(R.id.tv_prompt_student);
         runner.settle();
@@ -200,7 +200,7 @@ public class LiveLessonTest {
         runner.server.put("/api/v1.0/users/2001/tls", JSON.parseObject("{\"sig\":\"s\"}"));
         runner.launch();
         Activity console = runner.push("{\"title\":\"t\",\"content\":\"c\",\"params\":{\"target\":\"sl/live/teacher_console\",\"scheduleId\":\"5\"}}");
-        console.findViewById(R.id.btn_enter_live).performClick();
+        AppRunner.tap(console.findViewById(R.id.btn_enter_live));
         runner.settle();
         Taps.tapDialog(R.id.btn_sure);
         runner.settle();
@@ -211,10 +211,10 @@ public class LiveLessonTest {
 
         // a chat message carries the sender's avatar
         com.beltetor.partner.user.AccountManagerPartner.getInstance().getUserProfile().getUserInfo().setIconPath("http://127.0.0.1:9/avatar.png");
-        room.findViewById(R.id.btn_student_quiz).performClick();
+        AppRunner.tap(room.findViewById(R.id.btn_student_quiz));
         runner.settle();
         ((TextView) room.findViewById(R.id.et_chat_content)).setText("先弹第一段");
-        room.findViewById(R.id.btn_send_chat).performClick();
+        AppRunner.tap(room.findViewById(R.id.btn_send_chat));
         runner.settle();
         assertEquals(AppRunner.visibleTexts(room).toString(), 1, java.util.Collections.frequency(AppRunner.visibleTexts(room), "先弹第一段"));
     }
@@ -231,7 +231,7 @@ public class LiveLessonTest {
         assertTrue(AppRunner.visibleTexts(room).contains("老师网络不稳定，请稍候"));
         assertFalse(AppRunner.visibleTexts(room).contains("别的教室的通知"));
 
-        room.findViewById(R.id.iv_live_ring).performClick();
+        AppRunner.tap(room.findViewById(R.id.iv_live_ring));
         runner.settle();
         Activity notices = runner.current();
         assertTrue(String.valueOf(notices), notices instanceof ActivityAdminNotify);
@@ -247,12 +247,12 @@ public class LiveLessonTest {
         Taps.tapText(room.getWindow().getDecorView(), "求助");
         runner.settle();
         Dialog report = ShadowDialog.getLatestDialog();
-        report.findViewById(R.id.btn_confirm).performClick();
+        AppRunner.tap(report.findViewById(R.id.btn_confirm));
         assertEquals("请输入内容或者选择标签再提交", ShadowToast.getTextOfLatestToast());
         runner.settle();
         Taps.tapText(report.getWindow().getDecorView(), "没有声音");
         ((TextView) report.findViewById(R.id.et_content)).setText("学生听不到");
-        report.findViewById(R.id.btn_confirm).performClick();
+        AppRunner.tap(report.findViewById(R.id.btn_confirm));
         runner.settle();
         assertEquals("学生听不到没有声音\t", ((JSONObject) runner.server.posted("/api/v1.0/teacher/2001/live/77/feedback")).getString("message"));
         assertEquals("反馈成功", ShadowToast.getTextOfLatestToast());

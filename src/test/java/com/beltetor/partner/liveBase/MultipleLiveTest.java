@@ -93,7 +93,7 @@ public class MultipleLiveTest {
         Activity shown = runner.push("{\"title\":\"上课提醒\",\"content\":\"小组课即将开始\",\"params\":{\"target\":\"sl/live/"
                 + (teacher ? "teacher_console" : "console") + "\",\"scheduleId\":\"5\",\"authorityType\":\"1\"}}");
         if (teacher) {
-            shown.findViewById(R.id.btn_enter_live).performClick();
+            AppRunner.tap(shown.findViewById(R.id.btn_enter_live));
         } else {
             Taps.tapText(shown.getWindow().getDecorView(), "进入教室");
         }
@@ -137,19 +137,19 @@ public class MultipleLiveTest {
         assertNotNull(runner.server.posted("/api/v1.0/users/2001/live/77/calling/1002"));
 
         runner.server.put("/api/v1.0/users/2001/live/77/scribble/authorization", new JSONArray());
-        room.findViewById(R.id.btn_scribble_auth).performClick();
+        AppRunner.tap(room.findViewById(R.id.btn_scribble_auth));
         runner.settle();
         View panel = room.findViewById(R.id.fl_option_container);
-        panel.findViewById(R.id.btn_sure).performClick();
+        AppRunner.tap(panel.findViewById(R.id.btn_sure));
         assertEquals("请选择需要授权或者取消授权的学生", ShadowToast.getTextOfLatestToast());
         runner.settle();
         View row = Taps.find(panel, "小明");
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
-        row.findViewById(R.id.btn_choose).performClick();
+        AppRunner.tap(row.findViewById(R.id.btn_choose));
         runner.server.put("/api/v1.0/users/2001/live/77/scribble/authorization", true);
-        panel.findViewById(R.id.btn_sure).performClick();
+        AppRunner.tap(panel.findViewById(R.id.btn_sure));
         runner.settle();
         assertEquals(Arrays.asList(1001), runner.server.posted("/api/v1.0/users/2001/live/77/scribble/authorization"));
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
@@ -164,7 +164,7 @@ public class MultipleLiveTest {
         View pen = room.findViewById(R.id.btn_scribble);
         assertFalse(pen.isEnabled());
 
-        room.findViewById(R.id.cof_left_two).findViewById(R.id.view_mic_hint_small).performClick();
+        AppRunner.tap(room.findViewById(R.id.cof_left_two).findViewById(R.id.view_mic_hint_small));
         runner.settle();
         assertTrue(AppRunner.visibleTexts(room).contains("等待确认..."));
 
@@ -174,10 +174,10 @@ public class MultipleLiveTest {
         assertEquals("老师已授权画笔功能", ShadowToast.getTextOfLatestToast());
 
         AccountManagerPartner.getInstance().getUserProfile().getUserInfo().setIconPath("http://127.0.0.1:9/avatar.png");
-        room.findViewById(R.id.btn_student_quiz).performClick();
+        AppRunner.tap(room.findViewById(R.id.btn_student_quiz));
         runner.settle();
         ((TextView) room.findViewById(R.id.et_chat_content)).setText("老师我听不清");
-        room.findViewById(R.id.btn_send_chat).performClick();
+        AppRunner.tap(room.findViewById(R.id.btn_send_chat));
         runner.settle();
         assertEquals(AppRunner.visibleTexts(room).toString(), 1, Collections.frequency(AppRunner.visibleTexts(room), "老师我听不清"));
     }
@@ -187,15 +187,15 @@ public class MultipleLiveTest {
     public void teacherAsksTechHelp() throws Exception {
         Activity room = enterRoom(true);
         runner.server.put("/api/v1.0/teacher/2001/live/feedback/tag", JSON.parseArray("[\"画面卡顿\",\"没有声音\"]"));
-        room.findViewById(R.id.btn_tech_help).performClick();
+        AppRunner.tap(room.findViewById(R.id.btn_tech_help));
         runner.settle();
         View panel = room.findViewById(R.id.fl_option_container);
         Taps.tapText(panel, "没有声音");
-        panel.findViewById(R.id.btn_send_problem).performClick();
+        AppRunner.tap(panel.findViewById(R.id.btn_send_problem));
         assertEquals("请详细描述你选择的问题", ShadowToast.getTextOfLatestToast());
         runner.settle();
         ((TextView) panel.findViewById(R.id.et_problem_content)).setText("学生听不到");
-        panel.findViewById(R.id.btn_send_problem).performClick();
+        AppRunner.tap(panel.findViewById(R.id.btn_send_problem));
         runner.settle();
         assertEquals("学生听不到没有声音\t", ((JSONObject) runner.server.posted("/api/v1.0/teacher/2001/live/77/feedback")).getString("message"));
         assertEquals("反馈成功", ShadowToast.getTextOfLatestToast());
@@ -261,7 +261,7 @@ public class MultipleLiveTest {
                 }
             }
         });
-        welcome.findViewById(R.id.btn_scan).performClick();
+        AppRunner.tap(welcome.findViewById(R.id.btn_scan));
         runner.settle();
         Activity scanner = runner.current();
         ((CaptureFragment) scanner.getFragmentManager().findFragmentById(com.beltetor.solo.plugin.R.id.scan_container)).handleDecode(

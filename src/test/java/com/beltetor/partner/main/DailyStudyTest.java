@@ -47,7 +47,7 @@ public class DailyStudyTest {
     }
 
     private Activity tap(View view) {
-        view.performClick();
+        AppRunner.tap(view);
         runner.settle();
         return runner.current();
     }

@@ -17,7 +17,6 @@ import com.beltetor.partner.user.AccountManagerPartner;
 import com.beltetor.partner.view.ItemChoose;
 import com.beltetor.partner.view.WithClearEditText;
 import com.beltetor.solo.start.AppRunner;
-import com.beltetor.solo.start.LoginTest;
 import com.beltetor.solo.start.StartChainTest;
 
 import org.junit.After;
@@ -69,7 +68,7 @@ public class OnboardingTest {
     }
 
     private Activity tap(View view) {
-        view.performClick();
+        AppRunner.tap(view);
         runner.settle();
         return runner.current();
     }
@@ -95,8 +94,8 @@ public class OnboardingTest {
 
         ((WithClearEditText) form.findViewById(R.id.wcet_name)).setContent("豆豆");
         tap(form.findViewById(R.id.btn_male_option));
-        tap(form.findViewById(R.id.btn_next));
-        assertEquals("请选择孩子的琴龄", LoginTest.lastToast());
+        // without the child's practice time 下一步 stays disabled: a tap does nothing
+        assertTrue(!form.findViewById(R.id.btn_next).isEnabled());
         assertEquals(null, runner.server.posted("/api/v1.0/users/1001/updateUserProfile"));
 
         tap(form.findViewById(R.id.ic_practice_time));

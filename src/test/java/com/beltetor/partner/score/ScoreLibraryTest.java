@@ -45,7 +45,7 @@ public class ScoreLibraryTest {
         runner.launch();
         Activity main = runner.push("{\"title\":\"我的\",\"content\":\"c\",\"params\":{\"target\":\"sl/app/tabbar\"}}");
         assertEquals("com.beltetor.partner.main.MainActivity", main.getClass().getName());
-        main.findViewById(R.id.tab_mine).performClick();
+        AppRunner.tap(main.findViewById(R.id.tab_mine));
         runner.settle();
         return main;
     }
@@ -66,7 +66,7 @@ public class ScoreLibraryTest {
 
     /** Taps the cover of the book card that shows this name. */
     private Activity tapBook(Activity page, String name) {
-        ((View) Taps.find(page.getWindow().getDecorView(), name).getParent()).findViewById(R.id.iv_cover).performClick();
+        AppRunner.tap(((View) Taps.find(page.getWindow().getDecorView(), name).getParent()).findViewById(R.id.iv_cover));
         runner.settle();
         return runner.current();
     }
@@ -80,7 +80,7 @@ public class ScoreLibraryTest {
         runner.server.put("/api/v1.0/users/1001/musicbook/getMusicSongList", JSON.parseObject(
                 String.format(PAGE, 1, "[{\"songId\":301,\"name\":\"小星星\",\"musicBookId\":31,\"bookName\":\"拜厄钢琴基本教程\"}]")));
         Activity main = mineTab(runner);
-        main.findViewById(R.id.btn_score_square).performClick();
+        AppRunner.tap(main.findViewById(R.id.btn_score_square));
         runner.settle();
         Activity square = runner.current();
         assertTrue(String.valueOf(square), square instanceof ScoreSquareActivity);
@@ -121,12 +121,12 @@ public class ScoreLibraryTest {
                 String.format(PAGE, 1, "[{\"songId\":401,\"name\":\"找朋友\",\"musicBookId\":41}]")));
         Activity main = mineTab(runner);
         assertTrue(AppRunner.visibleTexts(main).contains("教材中心"));
-        main.findViewById(R.id.btn_score_square).performClick();
+        AppRunner.tap(main.findViewById(R.id.btn_score_square));
         runner.settle();
         Activity centre = runner.current();
         assertTrue(String.valueOf(centre), centre instanceof MaterialLibCenterActivity);
         RecyclerView libraries = list(centre.getWindow().getDecorView());
-        libraries.getChildAt(0).performClick();
+        AppRunner.tap(libraries.getChildAt(0));
         runner.settle();
         Activity library = runner.current();
         assertTrue(String.valueOf(library), library instanceof ScoreSquareActivity);

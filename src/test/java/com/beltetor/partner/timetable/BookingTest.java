@@ -53,7 +53,7 @@ public class BookingTest {
     }
 
     private Activity tap(View view) {
-        view.performClick();
+        AppRunner.tap(view);
         runner.settle();
         return runner.current();
     }

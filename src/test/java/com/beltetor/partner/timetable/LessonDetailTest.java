@@ -50,7 +50,7 @@ public class LessonDetailTest {
     }
 
     private Activity tap(View view) {
-        view.performClick();
+        AppRunner.tap(view);
         runner.settle();
         return runner.current();
     }
@@ -108,7 +108,7 @@ public class LessonDetailTest {
         assertTrue(requirement.isFinishing());
 
         Taps.tapText(page.getWindow().getDecorView(), "多练节奏");
-        page.findViewById(com.beltetor.solo.host.R.id.iv_left_image).performClick();
+        AppRunner.tap(page.findViewById(com.beltetor.solo.host.R.id.iv_left_image));
         runner.settle();
         JSONObject tags = (JSONObject) runner.server.posted(USER + "/lesson/demandTag");
         assertEquals("[\"多练节奏\"]", tags.getJSONArray("demandTags").toJSONString());

@@ -50,7 +50,7 @@ public class RegularBookingTest {
     }
 
     private Activity tap(View view) {
-        view.performClick();
+        AppRunner.tap(view);
         runner.settle();
         return runner.current();
     }

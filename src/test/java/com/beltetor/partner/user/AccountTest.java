@@ -52,7 +52,7 @@ public class AccountTest {
     }
 
     private Activity tap(Activity page, int id) {
-        page.findViewById(id).performClick();
+        AppRunner.tap(page.findViewById(id));
         runner.settle();
         return runner.current();
     }
@@ -139,7 +139,7 @@ public class AccountTest {
         assertEquals("13900000009", ((ItemChoose) edit.findViewById(R.id.ic_phone_number)).getContent());
 
         ((EditText) edit.findViewById(R.id.et_name)).setText("小红");
-        ((CommonActionBar) edit).rightText.performClick();
+        AppRunner.tap(((CommonActionBar) edit).rightText);
         runner.settle();
         JSONObject saved = (JSONObject) runner.server.posted("/api/v1.0/users/1001/updateUserProfile");
         assertEquals("小红", saved.getString("realName"));
@@ -155,11 +155,11 @@ public class AccountTest {
         assertTrue(main instanceof MainActivity);
         Activity settings = tap(main, com.beltetor.solo.plugin.partner.R.id.miv_setting);
         assertEquals("com.beltetor.partner.user.mine.SettingActivity", settings.getClass().getName());
-        settings.findViewById(R.id.ic_logout).performClick();
+        AppRunner.tap(settings.findViewById(R.id.ic_logout));
         runner.settle();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("确定退出当前账号？", ((TextView) confirm.findViewById(R.id.tv_title)).getText().toString());
-        confirm.findViewById(R.id.btn_pos).performClick();
+        AppRunner.tap(confirm.findViewById(R.id.btn_pos));
         runner.settle();
         assertTrue(runner.server.posted("/api/v1.0/users/1001/logout") != null);
         assertTrue(!AccountManagerPartner.getInstance().isLogin());

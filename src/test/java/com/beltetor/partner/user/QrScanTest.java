@@ -43,7 +43,7 @@ public class QrScanTest {
     private Activity scan(String decoded) {
         Activity welcome = runner.launch();
         assertTrue(String.valueOf(welcome), welcome instanceof LoginWelcomeActivity);
-        welcome.findViewById(R.id.btn_scan).performClick();
+        AppRunner.tap(welcome.findViewById(R.id.btn_scan));
         runner.settle();
         Activity scanner = runner.current();
         assertTrue(String.valueOf(scanner), scanner instanceof QrActivity);

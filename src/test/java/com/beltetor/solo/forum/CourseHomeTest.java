@@ -119,12 +119,9 @@ public class CourseHomeTest {
         return null;
     }
 
-    /** A screen that loads on its first window focus gets it, as the system gives it. */
+    /** The screen on top: AppRunner gives a new screen the window focus, as the system does (some load then). */
     static Activity focused(AppRunner runner) {
-        Activity activity = runner.current();
-        activity.onWindowFocusChanged(true);
-        runner.settle();
-        return activity;
+        return runner.current();
     }
 
     static View findText(View view, String text) {
@@ -182,7 +179,7 @@ public class CourseHomeTest {
         runner.settle();
         SliderLayout banner = (SliderLayout) list.findViewHolderForAdapterPosition(at).itemView;
         for (long postId : new long[]{7, 8}) {
-            findTappable(banner).performClick();
+            AppRunner.tap(findTappable(banner));
             runner.settle();
             Activity detail = runner.current();
             assertTrue(String.valueOf(detail), detail instanceof PostDetailActivity);

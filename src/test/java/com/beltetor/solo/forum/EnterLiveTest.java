@@ -69,7 +69,7 @@ public class EnterLiveTest {
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
-        row.findViewById(R.id.rl_enter_live_square).performClick();
+        AppRunner.tap(row.findViewById(R.id.rl_enter_live_square));
         runner.settle();
         assertTrue(LoginTest.lastToast(), LoginTest.lastToast().startsWith("该直播已被禁播"));
         assertTrue(String.valueOf(runner.current()), runner.current() == square);

@@ -61,7 +61,7 @@ public class LeaderboardTest {
         runner.current().startActivity(IntentUtils.redirectToMainFragmentActivity(runner.current()));
         runner.settle();
         Activity home = runner.current();
-        home.findViewById(R.id.rl_active_star).performClick();
+        AppRunner.tap(home.findViewById(R.id.rl_active_star));
         runner.settle();
         Activity stars = CourseHomeTest.focused(runner);
         assertTrue(String.valueOf(stars), stars instanceof ActiveStarActivity);

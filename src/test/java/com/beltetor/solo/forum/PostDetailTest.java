@@ -96,10 +96,7 @@ public class PostDetailTest {
 
     /** Taps a push notification; the screen it opens gets the window focus, as the system gives it. */
     static Activity open(AppRunner runner, String payload) throws Exception {
-        Activity opened = runner.push(payload);
-        opened.onWindowFocusChanged(true);
-        runner.settle();
-        return opened;
+        return runner.push(payload);
     }
 
     /** What the user sees on the screen, scrolling its list from the top row to the last. */
@@ -128,7 +125,7 @@ public class PostDetailTest {
     }
 
     private PostCommentEditActivity openCommentEditor(Activity detail) {
-        detail.findViewById(R.id.view_send_content).performClick();
+        AppRunner.tap(detail.findViewById(R.id.view_send_content));
         runner.settle();
         assertTrue(String.valueOf(runner.current()), runner.current() instanceof PostCommentEditActivity);
         return (PostCommentEditActivity) runner.current();
@@ -144,7 +141,7 @@ public class PostDetailTest {
 
         PostCommentEditActivity editor = openCommentEditor(detail);
         ((TextView) editor.findViewById(R.id.eet_send_content)).setText("谢谢分享");
-        ((CommonActionBar) editor).getRightText().performClick();
+        AppRunner.tap(((CommonActionBar) editor).getRightText());
         runner.settle();
 
         JSONObject sent = (JSONObject) runner.server.posted("/api/v1.0/users/1001/postDetailSendComment");
@@ -156,7 +153,7 @@ public class PostDetailTest {
     @Test
     public void emptyCommentIsRefused() throws Exception {
         PostCommentEditActivity editor = openCommentEditor(open(runner, OPEN_POST_7));
-        ((CommonActionBar) editor).getRightText().performClick();
+        AppRunner.tap(((CommonActionBar) editor).getRightText());
         runner.settle();
         assertEquals("评论不能为空", LoginTest.lastToast());
         assertNull(runner.server.posted("/api/v1.0/users/1001/postDetailSendComment"));
@@ -165,7 +162,7 @@ public class PostDetailTest {
 
     /** The post menu's item as the user taps it in the popup. */
     static void tapMenuItem(AppRunner runner, Activity detail, String title) {
-        ((CommonActionBar) detail).getRightImage().performClick();
+        AppRunner.tap(((CommonActionBar) detail).getRightImage());
         android.widget.PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
         for (int i = 0; i < popup.getMenu().size(); i++) {
             if (popup.getMenu().getItem(i).isVisible() && title.equals(popup.getMenu().getItem(i).getTitle().toString())) {
@@ -183,11 +180,11 @@ public class PostDetailTest {
         Activity report = runner.current();
         assertTrue(String.valueOf(report), report instanceof ReportActivity);
         android.support.v7.widget.RecyclerView reasons = report.findViewById(R.id.recyclerView);
-        ((CommonActionBar) report).getRightText().performClick();
+        AppRunner.tap(((CommonActionBar) report).getRightText());
         assertEquals("请选择举报原因", LoginTest.lastToast());
 
-        reasons.findViewHolderForAdapterPosition(2).itemView.performClick();
-        ((CommonActionBar) report).getRightText().performClick();
+        AppRunner.tap(reasons.findViewHolderForAdapterPosition(2).itemView);
+        AppRunner.tap(((CommonActionBar) report).getRightText());
         runner.settle();
         JSONObject sent = (JSONObject) runner.server.posted("/api/v1.0/users/1001/userFeedback");
         assertEquals("opusId:7,category:色情,desc:", sent.getString("content"));

@@ -98,10 +98,10 @@ public class PostPlayAndShareTest {
     public void playPostAudioThenPauseAndResumeFromNotification() throws Exception {
         Activity detail = PostDetailTest.open(runner, PostDetailTest.OPEN_POST_7);
         PostNestedAudioMediaPlayer player = findPlayer(runner, detail);
-        player.findViewById(R.id.play_btn).performClick();
+        AppRunner.tap(player.findViewById(R.id.play_btn));
         runner.settle();
         // not on Wi-Fi: the user confirms playing over the mobile network
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppRunner.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         runner.settle();
         runner.runServices(AudioMediaPlayService.class);
 
@@ -145,7 +145,7 @@ public class PostPlayAndShareTest {
         PostDetailTest.tapMenuItem(runner, detail, "转发");
         android.widget.PopupWindow sheet = shadowOf(runner.application()).getLatestPopupWindow();
         assertTrue(sheet.isShowing());
-        sheet.getContentView().findViewById(R.id.share_to_weixin).performClick();
+        AppRunner.tap(sheet.getContentView().findViewById(R.id.share_to_weixin));
         runner.settle();
         // the test device has no WeChat client: the served SDK says so and nothing is sent
         assertEquals("您的设备上未安装微信客户端", LoginTest.lastToast());
@@ -156,8 +156,10 @@ public class PostPlayAndShareTest {
         assertNull(runner.server.posted("/api/v1.0/fowardPost"));
 
         wechatAnswers(BaseResp.ErrCode.ERR_OK);
-        assertTrue(String.valueOf(runner.current()), runner.current() instanceof WXEntryActivity);
-        assertTrue(runner.current().isFinishing());
+        Activity entry = runner.screens.get(runner.screens.size() - 1);
+        assertTrue(String.valueOf(entry), entry instanceof WXEntryActivity);
+        assertTrue(entry.isFinishing());
+        assertEquals(detail, runner.current());
         JSONObject sent = (JSONObject) runner.server.posted("/api/v1.0/fowardPost");
         assertEquals("1", sent.getString("forwardTypeValue"));
         assertEquals("1001", sent.getString("userId"));

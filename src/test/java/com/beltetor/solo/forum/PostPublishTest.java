@@ -69,11 +69,11 @@ public class PostPublishTest {
     private PostPublishActivity write(String title, String text) throws Exception {
         PostPublishActivity editor = (PostPublishActivity) runner.push(OPEN_EDITOR);
         ((TextView) editor.findViewById(R.id.post_title_edit)).setText(title);
-        editor.findViewById(R.id.text_add_image).performClick();
+        AppRunner.tap(editor.findViewById(R.id.text_add_image));
         runner.settle();
         PostAddEditTextAreaActivity area = current(PostAddEditTextAreaActivity.class);
         ((TextView) area.findViewById(R.id.area_desc_edit_text)).setText(text);
-        area.getRightText().performClick();
+        AppRunner.tap(area.getRightText());
         runner.settle();
         return editor;
     }
@@ -94,7 +94,7 @@ public class PostPublishTest {
     @Test
     public void postWithTextAndPictureIsQueuedForUpload() throws Exception {
         PostPublishActivity editor = write("第一次弹完整首曲子", "今天终于把小星星完整弹下来了");
-        editor.findViewById(R.id.pic_add_image).performClick();
+        AppRunner.tap(editor.findViewById(R.id.pic_add_image));
         runner.settle();
         tapMenu("本地照片");
         Activity picker = runner.current();
@@ -108,22 +108,22 @@ public class PostPublishTest {
         picker.finish();
         runner.settle();
 
-        editor.getRightText().performClick();
+        AppRunner.tap(editor.getRightText());
         runner.settle();
-        current(PostPreviewActivity.class).getRightText().performClick();
+        AppRunner.tap(current(PostPreviewActivity.class).getRightText());
         runner.settle();
         PublishForumSelectActivity forums = current(PublishForumSelectActivity.class);
-        forums.findViewById(R.id.forum_select_container).performClick();
+        AppRunner.tap(forums.findViewById(R.id.forum_select_container));
         EditText tag = find(forums.getWindow().getDecorView(), SelectForumTagEditText.class);
         tag.setText("练琴打卡");
-        forums.getRightText().performClick();
+        AppRunner.tap(forums.getRightText());
         runner.settle();
         Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.tv_dialog_confirm).performClick();
+        AppRunner.tap(confirm.findViewById(R.id.tv_dialog_confirm));
         runner.settle();
         if (ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()) {
             // not on wifi: the preview asks before it spends mobile data
-            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            AppRunner.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
             runner.settle();
         }
         assertTrue(editor.isFinishing());
@@ -142,7 +142,7 @@ public class PostPublishTest {
     @Test
     public void savedDraftReopensFromDraftBox() throws Exception {
         PostPublishActivity editor = write("我的练琴草稿", "先记下今天练的音阶和琶音");
-        editor.getLeftImage().performClick();
+        AppRunner.tap(editor.getLeftImage());
         runner.settle();
         tapMenu("保存草稿");
         assertTrue(editor.isFinishing());
@@ -153,7 +153,7 @@ public class PostPublishTest {
         while (!(row.getParent() instanceof android.widget.ListView)) {
             row = (android.view.View) row.getParent();
         }
-        row.performClick();
+        AppRunner.tap(row);
         runner.settle();
         PostPublishActivity reopened = current(PostPublishActivity.class);
         assertEquals("我的练琴草稿", ((TextView) reopened.findViewById(R.id.post_title_edit)).getText().toString());

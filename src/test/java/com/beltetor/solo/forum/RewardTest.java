@@ -119,14 +119,14 @@ public class RewardTest {
         runner.server.put("/api/v1.0/doReward", done);
 
         Activity detail = PostDetailTest.open(runner, PostDetailTest.OPEN_POST_7);
-        row(detail, RewardViewHolder.class).itemView.findViewById(R.id.btn_reward).performClick();
+        AppRunner.tap(row(detail, RewardViewHolder.class).itemView.findViewById(R.id.btn_reward));
         runner.settle();
         PropDialog dialog = (PropDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals("10 零钱", ((TextView) dialog.findViewById(R.id.tv_remaining)).getText().toString());
         RecyclerView page = PostDetailTest.findList(dialog.findViewById(R.id.vp_props));
         touch(page.getChildAt(1));
-        dialog.findViewById(R.id.bt_reward).performClick();
+        AppRunner.tap(dialog.findViewById(R.id.bt_reward));
         runner.settle();
 
         JSONObject ordered = (JSONObject) runner.server.posted("/api/v1.0/users/1001/rewardInfo");
@@ -153,12 +153,10 @@ public class RewardTest {
         what.put("text", "赏了一束鲜花");
         rewarded.put("rewardOrder", what);
         runner.server.put("/api/v1.0/rewardList", PostDetailTest.page(rewarded));
-        row(detail, PostRewardUserIconListVH.class).itemView.performClick();
+        AppRunner.tap(row(detail, PostRewardUserIconListVH.class).itemView);
         runner.settle();
         Activity list = runner.current();
         assertTrue(String.valueOf(list), list instanceof RewarderListActivity);
-        list.onWindowFocusChanged(true);
-        runner.settle();
         assertTrue(AppRunner.visibleTexts(list).toString(), AppRunner.visibleTexts(list).containsAll(java.util.Arrays.asList("琴友81", "赏了一束鲜花")));
     }
 }

@@ -75,7 +75,7 @@ public class AppUpgradeTest {
         assertTrue(String.valueOf(dialog), dialog instanceof UpgradeInfoDialog && dialog.isShowing());
         assertEquals("版本号：2.0.0\n大小：12M", text(dialog, R.id.tv_dgApkInfo));
         assertEquals("新增练琴报告\n修复已知问题\n", text(dialog, R.id.tv_dgContent));
-        dialog.findViewById(R.id.v_dgConfirm).performClick();
+        AppRunner.tap(dialog.findViewById(R.id.v_dgConfirm));
         runner.settle();
 
         assertFalse(dialog.isShowing());

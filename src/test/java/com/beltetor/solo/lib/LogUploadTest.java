@@ -62,12 +62,12 @@ public class LogUploadTest {
 
     private void reportLogsFromSettings() {
         Activity main = runner.current();
-        main.findViewById(R.id.tab_mine).performClick();
+        AppRunner.tap(main.findViewById(R.id.tab_mine));
         runner.settle();
-        main.findViewById(R.id.miv_setting).performClick();
+        AppRunner.tap(main.findViewById(R.id.miv_setting));
         runner.settle();
         assertTrue(String.valueOf(runner.current()), runner.current() instanceof SettingActivity);
-        runner.current().findViewById(R.id.ic_log_publish).performClick();
+        AppRunner.tap(runner.current().findViewById(R.id.ic_log_publish));
         runner.runServices(ServiceUploadLog.class);
     }
 

@@ -53,7 +53,7 @@ public class MallTest {
         runner.server.put("/api/v1.0/getItemDetailById", ShopRun.json("{\"itemInfo\":" + goods(52, "电子节拍器", 88) + "}"));
         runner.server.put("/api/v1.0/getItemComments", new com.alibaba.fastjson.JSONArray());
         Activity before = runner.current();
-        card(channel, "电子节拍器").performClick();
+        AppRunner.tap(card(channel, "电子节拍器"));
         runner.settle();
         Activity detail = ShopRun.focus(runner, before);
         assertTrue(String.valueOf(detail), detail instanceof ItemDetailActivity);

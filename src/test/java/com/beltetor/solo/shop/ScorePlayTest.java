@@ -60,14 +60,14 @@ public class ScorePlayTest {
         View speed = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         TextView bpm = speed.findViewById(R.id.pop_fs_speed_bpm);
         assertEquals("♩ = 240", bpm.getText().toString());
-        speed.findViewById(R.id.pop_fs_speed_mul_6).performClick();
-        speed.findViewById(R.id.pop_fs_speed_right).performClick();
+        AppRunner.tap(speed.findViewById(R.id.pop_fs_speed_mul_6));
+        AppRunner.tap(speed.findViewById(R.id.pop_fs_speed_right));
         assertEquals("♩ = 360", bpm.getText().toString());
         List<MidiOutputPort.Message> fast = play(player, port);
         assertEquals(Arrays.asList(64, 66, 68, 69), keys(fast, false));
         assertEquals(Arrays.asList(37, 33, 33, 33), keys(fast, true));
 
-        speed.findViewById(R.id.pop_fs_speed_mul_2).performClick();
+        AppRunner.tap(speed.findViewById(R.id.pop_fs_speed_mul_2));
         assertEquals("♩ = 120", bpm.getText().toString());
         List<MidiOutputPort.Message> slow = play(player, port);
         assertTrue(span(slow) + " vs " + span(fast), span(slow) > 2 * span(fast));
@@ -76,8 +76,8 @@ public class ScorePlayTest {
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
         ShopRun.tap(runner, player, R.id.fs_ti_more);
         View more = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        more.findViewById(R.id.pop_fs_more_tune_right).performClick();
-        more.findViewById(R.id.pop_fs_more_tune_right).performClick();
+        AppRunner.tap(more.findViewById(R.id.pop_fs_more_tune_right));
+        AppRunner.tap(more.findViewById(R.id.pop_fs_more_tune_right));
         assertEquals("升2", ((TextView) more.findViewById(R.id.pop_fs_more_tune_show)).getText().toString());
         ShopRun.tap(runner, player, R.id.fc_cb_metronome);
         List<MidiOutputPort.Message> shifted = play(player, port);

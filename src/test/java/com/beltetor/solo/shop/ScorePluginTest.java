@@ -65,7 +65,7 @@ public class ScorePluginTest {
         texts = AppRunner.visibleTexts(zone);
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("月光", "德彪西")));
 
-        scoreTile(zone, "月光", R.id.tv_music_track_item_title, R.id.rl_music_track_item).performClick();
+        AppRunner.tap(scoreTile(zone, "月光", R.id.tv_music_track_item_title, R.id.rl_music_track_item));
         runner.settle();
         assertTrue(String.valueOf(runner.current()), runner.current() instanceof TGActivity);
         assertEquals(22L, runner.current().getIntent().getLongExtra("musicId", 0));
@@ -81,12 +81,12 @@ public class ScorePluginTest {
         List<String> texts = AppRunner.visibleTexts(mine);
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("小星星", "钢琴/吉他", "卡农")));
 
-        scoreTile(mine, "卡农", R.id.tv_name, R.id.v_music_score).performClick();
+        AppRunner.tap(scoreTile(mine, "卡农", R.id.tv_name, R.id.v_music_score));
         runner.settle();
         assertEquals("应版权方要求，该曲谱暂时下架！", ShadowToast.getTextOfLatestToast());
         assertTrue(runner.current() instanceof MyMusicTrackActivity);
 
-        scoreTile(mine, "小星星", R.id.tv_name, R.id.v_music_score).performClick();
+        AppRunner.tap(scoreTile(mine, "小星星", R.id.tv_name, R.id.v_music_score));
         runner.settle();
         assertTrue(String.valueOf(runner.current()), runner.current() instanceof TGActivity);
         assertEquals(11L, runner.current().getIntent().getLongExtra("musicId", 0));
@@ -150,17 +150,16 @@ public class ScorePluginTest {
         assertTrue(String.valueOf(instruments), instruments instanceof TeacherApplyPickInstrumentActivity);
         assertTrue(AppRunner.visibleTexts(instruments).containsAll(java.util.Arrays.asList("选择乐器", "钢琴", "吉他")));
         android.widget.ListView choices = find(instruments.getWindow().getDecorView(), android.widget.ListView.class);
-        choices.performItemClick(choices.getChildAt(1), 1, 1);
-        choices.performItemClick(choices.getChildAt(0), 0, 0);
+        AppRunner.tap(choices.getChildAt(1));
+        AppRunner.tap(choices.getChildAt(0));
         ShopRun.tapText(runner, instruments, "完成");
         assertTrue(instruments.isFinishing());
-        backOnTop(edit);
         assertEquals("钢琴", ((android.widget.TextView) edit.findViewById(R.id.tv_picscore_instrument)).getText().toString());
         ShopRun.tapText(runner, edit, "完成");
         assertEquals("一张曲谱都没有哦！", LoginTest.lastToast());
 
         android.widget.GridView grid = edit.findViewById(R.id.gv_picscore_pic);
-        grid.getAdapter().getView(0, null, grid).findViewById(R.id.ibAdd).performClick();
+        AppRunner.tap(grid.getChildAt(0).findViewById(R.id.ibAdd));
         runner.settle();
         Activity picker = runner.current();
         assertEquals(9, picker.getIntent().getIntExtra("max_select_count", 0));
@@ -174,10 +173,9 @@ public class ScorePluginTest {
         picker.finish();
         runner.settle();
         assertEquals(3, grid.getAdapter().getCount());
-        backOnTop(edit);
 
         ShopRun.tapText(runner, edit, "完成");
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm).performClick();
+        AppRunner.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm));
         runner.settle();
         runner.runServices(com.beltetor.solo.plugin.score.upload.PicScoreUploadService.class);
         runner.settle();
@@ -203,12 +201,6 @@ public class ScorePluginTest {
             }
         }
         throw new AssertionError("no score row " + name);
-    }
-
-    /** A closed screen's caller is resumed, as Android resumes it (its toasts show on it again). */
-    private void backOnTop(Activity caller) {
-        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(caller);
-        runner.settle();
     }
 
     private static <T extends View> T find(View view, Class<T> type) {

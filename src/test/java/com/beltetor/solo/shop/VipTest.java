@@ -69,7 +69,7 @@ public class VipTest {
         assertTrue(String.valueOf(entrance), entrance instanceof VipGreetActivity);
         for (android.app.Dialog dialog : new java.util.ArrayList<>(ShadowDialog.getShownDialogs())) {
             if (dialog instanceof VipGreetGuideDialog) {
-                dialog.findViewById(com.beltetor.solo.plugin.pro.R.id.tv_check).performClick();
+                AppRunner.tap(dialog.findViewById(com.beltetor.solo.plugin.pro.R.id.tv_check));
             }
         }
         runner.settle();

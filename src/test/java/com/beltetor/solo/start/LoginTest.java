@@ -72,7 +72,7 @@ public class LoginTest {
     /** From the launcher to the login page the welcome screen's button opens. */
     private Activity openLoginPage(int welcomeButton) {
         Activity welcome = runner.launch();
-        welcome.findViewById(welcomeButton).performClick();
+        AppRunner.tap(welcome.findViewById(welcomeButton));
         runner.settle();
         Activity page = runner.current();
         assertTrue(page.getClass().getName(), page instanceof LoginOptionActivity);
@@ -87,10 +87,10 @@ public class LoginTest {
     private Activity loginBySms(String phone) {
         Activity page = openLoginPage(R.id.btn_mobile_login);
         ((TextView) page.findViewById(R.id.et_phone)).setText(phone);
-        page.findViewById(R.id.btn_verify).performClick();
+        AppRunner.tap(page.findViewById(R.id.btn_verify));
         runner.settle();
         type(page, phone, runner.server.lastVerifyCode(phone));
-        page.findViewById(R.id.btn_option).performClick();
+        AppRunner.tap(page.findViewById(R.id.btn_option));
         runner.settle();
         return runner.current();
     }
@@ -114,7 +114,7 @@ public class LoginTest {
     public void teacherLogsInByPassword() {
         Activity page = openLoginPage(R.id.btn_pwd_login);
         type(page, TEACHER_PHONE, "secret2");
-        page.findViewById(R.id.btn_option).performClick();
+        AppRunner.tap(page.findViewById(R.id.btn_option));
         runner.settle();
         assertEquals("com.beltetor.partner.main.MainActivity", runner.current().getClass().getName());
     }
@@ -123,17 +123,17 @@ public class LoginTest {
     public void wrongPasswordOrSmsCodeStaysOnThePageWithTheServersMessage() {
         Activity page = openLoginPage(R.id.btn_pwd_login);
         type(page, TEACHER_PHONE, "wrong-password");
-        page.findViewById(R.id.btn_option).performClick();
+        AppRunner.tap(page.findViewById(R.id.btn_option));
         runner.settle();
         assertEquals("账号或密码错误", lastToast());
         assertFalse(AccountManagerPartner.getInstance().isLogin());
 
         Activity smsPage = openLoginPage(R.id.btn_mobile_login);
         ((TextView) smsPage.findViewById(R.id.et_phone)).setText(STUDENT_PHONE);
-        smsPage.findViewById(R.id.btn_verify).performClick();
+        AppRunner.tap(smsPage.findViewById(R.id.btn_verify));
         runner.settle();
         type(smsPage, STUDENT_PHONE, "000000");
-        smsPage.findViewById(R.id.btn_option).performClick();
+        AppRunner.tap(smsPage.findViewById(R.id.btn_option));
         runner.settle();
         assertEquals("验证码错误", lastToast());
         assertTrue(runner.current() instanceof LoginOptionActivity);
@@ -142,7 +142,7 @@ public class LoginTest {
     @Test
     public void emptyPhoneAsksForTheNumberFirst() {
         Activity page = openLoginPage(R.id.btn_mobile_login);
-        page.findViewById(R.id.btn_verify).performClick();
+        AppRunner.tap(page.findViewById(R.id.btn_verify));
         runner.settle();
         assertEquals("请先输入手机号", lastToast());
         assertEquals(null, runner.server.lastVerifyCode(""));

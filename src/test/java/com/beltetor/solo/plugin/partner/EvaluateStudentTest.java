@@ -47,13 +47,13 @@ public class EvaluateStudentTest {
         runner.server.put("/api/v1.0/users/1001/getLessonEvaluationDetail", detail);
         runner.server.put("/api/v1.0/users/1001/evaluation/teacherEvaluation/detail", detail);
         Activity main = runner.launch();
-        main.findViewById(R.id.tab_evaluate).performClick();
+        AppRunner.tap(main.findViewById(R.id.tab_evaluate));
         runner.settle();
         List<String> texts = AppRunner.visibleTexts(main);
         assertTrue(texts.toString(), texts.contains("更早") && texts.contains("92") && texts.contains("75"));
         assertTrue(texts.toString(), texts.contains("19:00-19:30"));
 
-        Screens.row(main, "75").performClick();
+        AppRunner.tap(Screens.row(main, "75"));
         runner.settle();
         Activity shown = runner.current();
         assertTrue(String.valueOf(shown), shown.getClass().getSimpleName().equals("ActivityReviewDetail"));

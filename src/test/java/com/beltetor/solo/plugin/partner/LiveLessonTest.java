@@ -52,7 +52,7 @@ public class LiveLessonTest {
                 "dsrOptions", new JSONArray(Arrays.asList(json("id", 1, "name", "识谱"), json("id", 2, "name", "节奏")))));
         runner.launch();
         Activity end = runner.push("{\"title\":\"t\",\"content\":\"c\",\"params\":{\"target\":\"sl/lesson/teacher_finish\",\"lessonPlanId\":\"31\"}}");
-        end.findViewById(R.id.btn_write_documemt).performClick();
+        AppRunner.tap(end.findViewById(R.id.btn_write_documemt));
         runner.settle();
         Activity edit = runner.current();
         assertTrue(String.valueOf(edit), edit instanceof ActivityEvaluateEdit);
@@ -72,7 +72,7 @@ public class LiveLessonTest {
             ((RatingBar) bar).setRating(stars--);
         }
         ((TextView) edit.findViewById(R.id.et_evaluate_edit_action)).setText("节奏稳定，左手需加强");
-        edit.findViewById(R.id.tv_evaluate_edit_post).performClick();
+        AppRunner.tap(edit.findViewById(R.id.tv_evaluate_edit_post));
         runner.settle();
         JSONObject posted = (JSONObject) runner.server.posted("/api/v1.0/teacher/2001/addLessonEvaluation");
         assertEquals(92, posted.getIntValue("score"));
@@ -89,15 +89,15 @@ public class LiveLessonTest {
         Activity edit = openReport();
         View post = edit.findViewById(R.id.tv_evaluate_edit_post);
         ((TextView) edit.findViewById(R.id.et_evaluate_edit_grade)).setText("59");
-        post.performClick();
+        AppRunner.tap(post);
         assertEquals("整体得分范围应该在（60~100）之间", Screens.lastToast());
         ((TextView) edit.findViewById(R.id.et_evaluate_edit_grade)).setText("60");
-        post.performClick();
+        AppRunner.tap(post);
         assertEquals("请评价课程表现", Screens.lastToast());
         for (View bar : Screens.withId(edit, R.id.rb_evaluate_edit_show)) {
             ((RatingBar) bar).setRating(5);
         }
-        post.performClick();
+        AppRunner.tap(post);
         assertEquals("请填写陪练情况", Screens.lastToast());
         runner.settle();
         assertNull(runner.server.posted("/api/v1.0/teacher/2001/addLessonEvaluation"));

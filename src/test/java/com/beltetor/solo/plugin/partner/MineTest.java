@@ -54,7 +54,7 @@ public class MineTest {
         runner.server.addUser(new StandInServer.User(userId, teacher ? "13900000002" : "13900000001", "secret", profile));
         Activity main = runner.launch();
         Screens.storePartnerLogin();
-        main.findViewById(R.id.tab_mine).performClick();
+        AppRunner.tap(main.findViewById(R.id.tab_mine));
         runner.settle();
         return main;
     }
@@ -67,22 +67,22 @@ public class MineTest {
         assertTrue(texts.toString(), texts.contains("王老师"));
         assertTrue(texts.toString(), texts.contains("8"));
 
-        Screens.withId(main, R.id.miv_faq).get(0).performClick();
+        AppRunner.tap(Screens.withId(main, R.id.miv_faq).get(0));
         runner.settle();
         assertTrue(String.valueOf(runner.current()), runner.current() instanceof Html5Activity);
         assertEquals(EnvironmentUtils.getBaseUrl() + main.getString(R.string.faq), runner.current().getIntent().getStringExtra("url"));
 
-        Screens.withId(main, R.id.miv_service).get(0).performClick();
+        AppRunner.tap(Screens.withId(main, R.id.miv_service).get(0));
         runner.settle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        dialog.findViewById(R.id.tv_dialog_confirm).performClick();
+        AppRunner.tap(dialog.findViewById(R.id.tv_dialog_confirm));
         Intent dial = shadowOf(main).peekNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:" + main.getString(R.string.service_phone), dial.getDataString());
         runner.settle();
 
-        Screens.withId(main, R.id.miv_setting).get(0).performClick();
+        AppRunner.tap(Screens.withId(main, R.id.miv_setting).get(0));
         runner.settle();
         assertTrue(String.valueOf(runner.current()), runner.current().getClass().getSimpleName().contains("Setting"));
     }

@@ -63,7 +63,7 @@ public class ScoreTest {
 
     private Activity openScores() {
         Activity main = runner.launch();
-        Screens.text(main, "添加乐谱").performClick();
+        AppRunner.tap(Screens.text(main, "添加乐谱"));
         runner.settle();
         assertTrue(String.valueOf(runner.current()), runner.current() instanceof ActivityMusicScore);
         return runner.current();
@@ -76,7 +76,7 @@ public class ScoreTest {
         assertEquals(11L, scores.getIntent().getLongExtra("lessonPlanId", 0));
         List<String> texts = AppRunner.visibleTexts(scores);
         assertTrue(texts.toString(), texts.contains("小星星") && texts.contains("欢乐颂"));
-        Screens.text(scores, "历史").performClick();
+        AppRunner.tap(Screens.text(scores, "历史"));
         runner.settle();
         texts = AppRunner.visibleTexts(scores);
         assertTrue(texts.toString(), texts.contains("练习曲二"));
@@ -90,7 +90,7 @@ public class ScoreTest {
         EventBusUtils.register(listener);
         Activity picker = runner.push("{\"title\":\"t\",\"content\":\"c\",\"params\":{\"target\":\"sl/live/music_score\","
                 + "\"lessonPlanId\":\"11\",\"studentId\":\"1001\",\"selectMode\":\"true\"}}");
-        Screens.row(picker, "欢乐颂").performClick();
+        AppRunner.tap(Screens.row(picker, "欢乐颂"));
         runner.settle();
         EventBusUtils.unregister(listener);
         assertEquals(1, listener.sent.size());
@@ -116,7 +116,7 @@ public class ScoreTest {
                         json("resourceId", 2L, "resourcePath", "http://127.0.0.1/2.png")))));
         Activity scores = openScores();
         Screens.storePartnerLogin();
-        Screens.row(scores, "欢乐颂").performClick();
+        AppRunner.tap(Screens.row(scores, "欢乐颂"));
         runner.settle();
         Activity detail = runner.current();
         assertTrue(String.valueOf(detail), detail instanceof com.beltetor.partner.score.detail.ActivityScoreSongDetail);
@@ -128,7 +128,7 @@ public class ScoreTest {
     /** The upload screen, from the lesson's scores. */
     private Activity openUpload() {
         Activity scores = openScores();
-        Screens.text(scores, "添加").performClick();
+        AppRunner.tap(Screens.text(scores, "添加"));
         runner.settle();
         assertTrue(String.valueOf(runner.current()), runner.current() instanceof ActivityUploadScore);
         return runner.current();
@@ -138,7 +138,7 @@ public class ScoreTest {
     @Test
     public void pickedPicturesAreUploadedAsAScoreBook() throws Exception {
         Activity upload = openUpload();
-        upload.findViewById(R.id.ibAdd).performClick();
+        AppRunner.tap(upload.findViewById(R.id.ibAdd));
         runner.settle();
         Activity picker = runner.current();
         ArrayList<String> picked = new ArrayList<>();
@@ -152,7 +152,7 @@ public class ScoreTest {
         runner.settle();
         assertEquals(3, ((android.widget.GridView) upload.findViewById(R.id.gv_picscore_pic)).getAdapter().getCount());
 
-        upload.findViewById(R.id.tv_right_text).performClick();
+        AppRunner.tap(upload.findViewById(R.id.tv_right_text));
         runner.runServices(ServiceUploadScore.class);
         JSONObject posted = (JSONObject) runner.server.posted("/api/v1.0/users/1001/musicbook/createMusicBook");
         assertEquals(11L, posted.getLongValue("lessonPlanId"));
@@ -168,7 +168,7 @@ public class ScoreTest {
     public void uploadWithoutPicturesIsRefused() throws Exception {
         Activity upload = openUpload();
         ((TextView) upload.findViewById(R.id.et_content)).setText("小奏鸣曲");
-        upload.findViewById(R.id.tv_right_text).performClick();
+        AppRunner.tap(upload.findViewById(R.id.tv_right_text));
         runner.runServices(ServiceUploadScore.class);
         assertEquals("曲谱图片不能为空", Screens.lastToast());
         assertTrue(runner.server.uploads().isEmpty());

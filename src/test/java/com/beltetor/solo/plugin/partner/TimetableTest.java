@@ -60,7 +60,7 @@ public class TimetableTest {
         assertTrue(texts.toString(), texts.contains("已添加乐谱"));
         assertTrue(texts.toString(), texts.contains("3月10日  (周日)"));
 
-        Screens.row(main, "3月9日  (周六)").performClick();
+        AppRunner.tap(Screens.row(main, "3月9日  (周六)"));
         runner.settle();
         assertTrue(String.valueOf(runner.screens), runner.screens.stream().anyMatch(a -> a instanceof ActivityStudentLiveAudience
                 && a.getIntent().getLongExtra("lessonPlanId", 0) == 12));
@@ -72,7 +72,7 @@ public class TimetableTest {
         StartChainTest.storeLogin(runner, false);
         runner.server.put("/api/v1.0/users/1001/getLessonPlan", Screens.page());
         Activity main = runner.launch();
-        Screens.withId(main, R.id.tv_subscribe_lesson).get(0).performClick();
+        AppRunner.tap(Screens.withId(main, R.id.tv_subscribe_lesson).get(0));
         runner.settle();
         assertTrue(String.valueOf(runner.current()), runner.current().getClass().getSimpleName().contains("Book"));
     }
@@ -108,7 +108,7 @@ public class TimetableTest {
                 "planningStartDate", at(2030, 3, 9, 10, 0), "canEnterRoomDate", at(2030, 3, 9, 9, 50));
         runner.server.put("/api/v1.0/users/1001/getLiveRoomStatus", status);
         Activity main = runner.launch();
-        Screens.row(main, "3月9日  (周六)").performClick();
+        AppRunner.tap(Screens.row(main, "3月9日  (周六)"));
         runner.settle();
         Activity room = runner.current();
         assertTrue(String.valueOf(room), room instanceof ActivityStudentLiveAudience);

@@ -21,7 +21,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +35,6 @@ import static org.robolectric.Shadows.shadowOf;
  * the places it finds (none for a place not there); a chosen place is handed back.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1600dp")
 public class CityMapTest {
     private AppRunner runner;
 
@@ -88,9 +86,9 @@ public class CityMapTest {
         List<View> rows = HostRun.findAll(map.findViewById(R.id.rv_location_list), R.id.rl_city_map_address, new ArrayList<View>());
         assertEquals(1, rows.size());
         assertEquals("上海市上海市黄浦区中山东一路", ((TextView) map.findViewById(R.id.tv_map_format_name)).getText().toString());
-        rows.get(0).performClick();
+        AppRunner.tap(rows.get(0));
         runner.settle();
-        map.findViewById(R.id.tv_map_complete).performClick();
+        AppRunner.tap(map.findViewById(R.id.tv_map_complete));
         runner.settle();
         assertTrue(map.isFinishing());
         CityMapResponse chosen = (CityMapResponse) shadowOf(map).getResultIntent().getSerializableExtra("mapResult");

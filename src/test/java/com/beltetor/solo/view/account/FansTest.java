@@ -57,12 +57,12 @@ public class FansTest {
         assertTrue(String.valueOf(fans), fans instanceof FansActivity);
         List<String> texts = AppRunner.visibleTexts(fans);
         assertTrue(texts.toString(), texts.contains("小红") && texts.contains("小刚"));
-        relationButtons(fans).get(0).performClick();
+        AppRunner.tap(relationButtons(fans).get(0));
         runner.settle();
         assertEquals("3002", ((JSONObject) runner.server.posted(FOCUS)).getString("focusUserId"));
         assertNull(runner.server.received("DELETE", FOCUS));
         // followed back: now both follow each other, so the same button unfollows
-        relationButtons(fans).get(0).performClick();
+        AppRunner.tap(relationButtons(fans).get(0));
         runner.settle();
         assertTrue(String.valueOf(runner.server.received("DELETE", FOCUS)).contains("focusUserId=3002"));
     }

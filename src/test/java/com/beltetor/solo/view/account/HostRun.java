@@ -61,12 +61,8 @@ final class HostRun {
         return focus(runner, before);
     }
 
-    /** A new screen on top gets the window focus, as the system gives it (some screens load their lists then). */
+    /** The screen on top: AppRunner gives a new screen the window focus, as the system does (some load their lists then). */
     static Activity focus(AppRunner runner, Activity before) {
-        if (runner.current() != before) {
-            runner.current().onWindowFocusChanged(true);
-            runner.settle();
-        }
         return runner.current();
     }
 

@@ -49,7 +49,7 @@ public class MessageSettingsTest {
         assertTrue(comment.isChecked());
         assertTrue(((CompoundButton) messages.findViewById(R.id.sb_private)).isChecked());
         assertFalse(((CompoundButton) messages.findViewById(R.id.sb_reward)).isChecked());
-        comment.performClick();
+        AppRunner.tap(comment);
         runner.settle();
         assertFalse(comment.isChecked());
         JSONObject sent = (JSONObject) runner.server.received("PUT", "/api/v1.0/users/1001/userInfoUpdate");

@@ -65,7 +65,7 @@ public class PointsTest {
         // the one-time task "bind a phone" leads to the accounts screen
         android.view.View bindPhone = (android.view.View) HostRun.findAll(points.getWindow().getDecorView(), R.id.tv_pointMissionName,
                 new java.util.ArrayList<android.view.View>()).get(2).getParent().getParent();
-        bindPhone.performClick();
+        AppRunner.tap(bindPhone);
         runner.settle();
         assertTrue(String.valueOf(runner.current()), runner.current() instanceof com.beltetor.solo.view.setting.AccountInfoActivity);
     }

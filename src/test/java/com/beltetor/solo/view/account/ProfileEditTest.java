@@ -95,7 +95,9 @@ public class ProfileEditTest {
             android.view.View row = list.getAdapter().getView(i, null, list);
             if (row.getTag() instanceof android.widget.TextView
                     && name.equals(((android.widget.TextView) row.getTag()).getText().toString())) {
-                list.performItemClick(row, i, i);
+                list.setSelection(i);
+                runner.settle();
+                AppRunner.tap(list.getChildAt(i - list.getFirstVisiblePosition()));
                 runner.settle();
                 return HostRun.focus(runner, screen);
             }
