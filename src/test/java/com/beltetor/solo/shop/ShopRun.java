@@ -24,9 +24,6 @@ final class ShopRun {
     static AppRunner launch() throws Exception {
         AppRunner runner = new AppRunner();
         StartChainTest.storeLogin(runner, false);
-        // The app's Retrofit is made once per process with the server address of that time; the test-server
-        // switch (DevActivity's) makes it again, as a new process would for this run's server.
-        com.beltetor.solo.net.RetrofitProvider.resetServer();
         runner.launch();
         return runner;
     }
@@ -39,12 +36,8 @@ final class ShopRun {
         return focus(runner, before);
     }
 
-    /** A new screen on top gets the window focus, as the system gives it (some screens load their lists then). */
+    /** The screen on top: AppRunner gives a new screen the window focus, as the system does (some load their lists then). */
     static Activity focus(AppRunner runner, Activity before) {
-        if (runner.current() != before) {
-            runner.current().onWindowFocusChanged(true);
-            runner.settle();
-        }
         return runner.current();
     }
 
