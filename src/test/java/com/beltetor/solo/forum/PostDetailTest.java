@@ -49,7 +49,7 @@ public class PostDetailTest {
     }
 
     /** A post as the server answers its detail: the author, the title, a text block and the first comment page. */
-    static JSONObject post(long postId, String title, String text, JSONObject... comments) {
+    public static JSONObject post(long postId, String title, String text, JSONObject... comments) {
         JSONObject author = StartChainTest.profile(StartChainTest.TEACHER_ID, true).getJSONObject("userInfo");
         JSONObject content = new JSONObject();
         content.put("contentType", 3);

@@ -41,7 +41,8 @@ public class CustomerServiceTest {
         Activity home = ShopRun.open(runner, "/app/tabbar_flutter", "");
         assertTrue(String.valueOf(home), home instanceof PPFlutterActivity);
         shadowOf(runner.application()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Activity middle = ShopRun.open(runner, "/finger/third_customer", "");
+        ShopRun.open(runner, "/finger/third_customer", "");
+        Activity middle = runner.screens.get(runner.screens.size() - 1);
         assertTrue(String.valueOf(middle), middle instanceof CustomerMiddlePageActivity);
         assertTrue(middle.isFinishing());
         assertEquals("客服暂不可用", ShadowToast.getTextOfLatestToast());

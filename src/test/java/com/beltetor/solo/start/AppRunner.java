@@ -272,7 +272,7 @@ public class AppRunner {
                     if (stopped.remove(below)) {
                         caller.restart();
                     }
-                    caller.resume().topActivityResumed(true).windowFocusChanged(true);
+                    focus(below, caller.resume().topActivityResumed(true), true);
                     paused.remove(below);
                 }
                 if (!stopped.remove(activity)) {
@@ -288,7 +288,15 @@ public class AppRunner {
 
     private void pause(Activity activity, ActivityController<? extends Activity> controller) {
         if (paused.add(activity)) {
-            controller.windowFocusChanged(false).topActivityResumed(false).pause();
+            focus(activity, controller, false);
+            controller.topActivityResumed(false).pause();
+        }
+    }
+
+    /** A screen that shows its window gains or loses the window focus (one that finished while created shows none). */
+    private static void focus(Activity activity, ActivityController<? extends Activity> controller, boolean gained) {
+        if (activity.getWindow().getDecorView().isAttachedToWindow()) {
+            controller.windowFocusChanged(gained);
         }
     }
 
@@ -341,7 +349,7 @@ public class AppRunner {
         Activity activity = controller.get();
         screens.add(activity);
         open.put(activity, controller);
-        controller.windowFocusChanged(true);
+        focus(activity, controller, true);
         android.content.res.TypedArray theme = activity.getTheme().obtainStyledAttributes(new int[]{android.R.attr.windowIsTranslucent});
         if (below != null && !theme.getBoolean(0, false) && !activity.getWindow().isFloating() && stopped.add(below)) {
             open.get(below).stop();

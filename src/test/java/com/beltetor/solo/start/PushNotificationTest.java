@@ -36,6 +36,8 @@ public class PushNotificationTest {
 
     @Test
     public void tappedNotificationOpensItsTarget() throws Exception {
+        // the post is on the server: its screen stays open (a post the server lacks closes it as deleted)
+        runner.server.put("/api/v1.0/postDetailById", com.beltetor.solo.forum.PostDetailTest.post(7, "练琴心得", "每天练半小时音阶"));
         Activity opened = runner.push("{\"title\":\"新回复\",\"content\":\"老师回复了你的帖子\","
                 + "\"params\":{\"target\":\"sl/forum/post_detail\",\"postId\":\"7\"}}");
         assertTrue(String.valueOf(opened), opened instanceof PostDetailActivity);

@@ -99,7 +99,9 @@ public class SocialLoginTest {
             }
         }, args);
         runner.settle();
-        assertTrue(runner.current().isFinishing());
+        android.app.Activity entry = runner.screens.get(runner.screens.size() - 1);
+        assertTrue(String.valueOf(entry), entry instanceof WXEntryActivity && entry.isFinishing());
+        assertEquals(welcome, runner.current());
         assertEquals("第三方授权失败", HostRun.lastToast());
         assertNull(runner.server.posted("/services/check/accounts"));
     }
