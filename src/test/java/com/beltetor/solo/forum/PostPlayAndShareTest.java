@@ -170,7 +170,9 @@ public class PostPlayAndShareTest {
         String text = weibo.getStringExtra("_weibo_message_text");
         assertTrue(text, text.startsWith("练琴心得") && text.contains("getPostForwardStr?id=7&channel=weibo"));
         runner.settle();
-        assertTrue(String.valueOf(runner.current()), runner.current() instanceof com.beltetor.solo.wbapi.WBShareActivity);
+        Activity answer = runner.screens.get(runner.screens.size() - 1);
+        assertTrue(String.valueOf(answer), answer instanceof com.beltetor.solo.wbapi.WBShareActivity);
+        assertEquals(detail, runner.current());
         assertEquals("取消分享", LoginTest.lastToast());
         assertNull(runner.server.posted("/api/v1.0/fowardPost"));
     }

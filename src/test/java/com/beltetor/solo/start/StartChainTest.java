@@ -70,7 +70,9 @@ public class StartChainTest {
         AccountManagerPartner.getInstance().setUserProfile(JSON.parseObject(partnerProfile.toJSONString(), com.beltetor.partner.user.dto.UserProfileResponse.class), true);
         // and the host's account, as the login screen's LoginHelper saves it: the token and the user with its counters
         JSONObject hostUser = (JSONObject) profile.getJSONObject("userInfo").clone();
-        hostUser.put("userCounter", profile.get("userCounter"));
+        JSONObject hostCounter = (JSONObject) profile.getJSONObject("userCounter").clone();
+        hostCounter.put("courseShoppingCartCount", 0L);
+        hostUser.put("userCounter", hostCounter);
         com.beltetor.solo.view.base.AccountManager.getInstance().setUserProfile(
                 new com.beltetor.solo.dto.UserProfile(hostUser.toJavaObject(com.beltetor.solo.dto.User.class)), true);
         com.beltetor.solo.view.base.AccountManager.getInstance().initOauth(

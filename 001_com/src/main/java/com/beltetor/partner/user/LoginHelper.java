@@ -70,7 +70,10 @@ public class LoginHelper {
                     // The host's code reads the access token and the user with its counters there too.
                     userResponse.setOAuth2AccessToken(oAuthUserResponse.getoAuth2AccessToken());
                     JSONObject user = (JSONObject) JSON.toJSON(profileResponse.getUserInfo());
-                    user.put("userCounter", JSON.toJSON(profileResponse.getUserCounter()));
+                    JSONObject counter = (JSONObject) JSON.toJSON(profileResponse.getUserCounter());
+                    // 购物车数量由购物车页面更新，登录时从0开始
+                    counter.put("courseShoppingCartCount", 0L);
+                    user.put("userCounter", counter);
                     AccountManager.getInstance().setUserProfile(new UserProfile(user.toJavaObject(User.class)), true);
                     AccountManager.getInstance().initOauth(userResponse);
                     // Channel selection takes priority over going to main. Flutter is told of the

@@ -148,6 +148,7 @@ public class PrivateChatTest {
         assertTrue(received.toString(), received.size() == 2 && received.get(1).contains("\"postId\":77"));
         View card = Taps.find(root, "小星星指法");
         assertTrue(AppRunner.describe(chat), card != null && card.getId() == R.id.etv_post_title);
+        runner.server.put("/api/v1.0/postDetailById", com.beltetor.solo.forum.PostDetailTest.post(77, "小星星指法", "先练音阶"));
         AppRunner.tap((View) card.getParent());
         runner.settle();
         assertTrue(String.valueOf(runner.current()), runner.current() instanceof PostDetailActivity);
