@@ -114,6 +114,8 @@ public class AppRunner {
         java.lang.reflect.Field uploader = com.beltetor.uploader.network.UploadModel.class.getDeclaredField("instance");
         uploader.setAccessible(true);
         uploader.set(null, null);
+        // The VIP lesson being learnt is kept in memory only: a new process starts with none.
+        com.beltetor.solo.plugin.pro.course_detail.learning_time.VipLearningTimeStorage.setInstance(null);
     }
 
     public Application application() {
