@@ -6,7 +6,7 @@ import java.util.List;
 public class CommonClientUpdateResponse implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private List updateDetailLogList;
+    private List<String> updateDetailLogList;
     private String fileSize;
     private String version;
     private String fileAddress;
@@ -15,11 +15,11 @@ public class CommonClientUpdateResponse implements Serializable {
     private String md5;
     private String versionName;
 
-    public List getUpdateDetailLogList() {
+    public List<String> getUpdateDetailLogList() {
         return updateDetailLogList;
     }
 
-    public void setUpdateDetailLogList(List updateDetailLogList) {
+    public void setUpdateDetailLogList(List<String> updateDetailLogList) {
         this.updateDetailLogList = updateDetailLogList;
     }
 

@@ -11,7 +11,7 @@ public class ShareForward implements Serializable {
     private String shareText;
     private String shareTitle;
     private String notifyContent;
-    private ShareForward shareForward;
+    private String shareForward;
 
     public String getShareLink() {
         return shareLink;
@@ -61,11 +61,11 @@ public class ShareForward implements Serializable {
         this.notifyContent = notifyContent;
     }
 
-    public ShareForward getShareForward() {
+    public String getShareForward() {
         return shareForward;
     }
 
-    public void setShareForward(ShareForward shareForward) {
+    public void setShareForward(String shareForward) {
         this.shareForward = shareForward;
     }
 }

@@ -6,20 +6,20 @@ import java.util.List;
 public class TrainingCourseListLayout implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private List dataList;
+    private List<TrainingCourseListResponse> dataList;
 
     public TrainingCourseListLayout() {
     }
 
-    public TrainingCourseListLayout(List dataList) {
+    public TrainingCourseListLayout(List<TrainingCourseListResponse> dataList) {
         this.dataList = dataList;
     }
 
-    public List getDataList() {
+    public List<TrainingCourseListResponse> getDataList() {
         return dataList;
     }
 
-    public void setDataList(List dataList) {
+    public void setDataList(List<TrainingCourseListResponse> dataList) {
         this.dataList = dataList;
     }
 }

@@ -1,7 +1,6 @@
 package com.beltetor.solo.dto;
 
 import java.io.Serializable;
-import java.util.List;
 
 public class TrainingForwardImgResponse implements Serializable {
     private static final long serialVersionUID = 1L;
@@ -11,7 +10,7 @@ public class TrainingForwardImgResponse implements Serializable {
     private String qrCode;
     private Long accumulationTrainingCount;
     private Long completedTrainingCount;
-    private List tips;
+    private String tips;
     private Long trainingTime;
 
     public UserShareResponse getUserShareResponse() {
@@ -54,11 +53,11 @@ public class TrainingForwardImgResponse implements Serializable {
         this.completedTrainingCount = completedTrainingCount;
     }
 
-    public List getTips() {
+    public String getTips() {
         return tips;
     }
 
-    public void setTips(List tips) {
+    public void setTips(String tips) {
         this.tips = tips;
     }
 

@@ -12,7 +12,7 @@ public class TrainingLessonInfo implements Serializable {
     private SpeakAsideResource speakAsideResource;
     private Long totalTime;
     private ArrayList<TrainingPieceInfo> trainingPieceInfoList;
-    private ArrayList keyPointResourceCollectionList;
+    private ArrayList<ArrayList<KeyPointResource>> keyPointResourceCollectionList;
     private List<TrainingMusicNoteResponse> musicNoteResourceList;
     private Integer sequence;
     private TipResource tipResource;
@@ -57,11 +57,11 @@ public class TrainingLessonInfo implements Serializable {
         this.trainingPieceInfoList = trainingPieceInfoList;
     }
 
-    public ArrayList getKeyPointResourceCollectionList() {
+    public ArrayList<ArrayList<KeyPointResource>> getKeyPointResourceCollectionList() {
         return keyPointResourceCollectionList;
     }
 
-    public void setKeyPointResourceCollectionList(ArrayList keyPointResourceCollectionList) {
+    public void setKeyPointResourceCollectionList(ArrayList<ArrayList<KeyPointResource>> keyPointResourceCollectionList) {
         this.keyPointResourceCollectionList = keyPointResourceCollectionList;
     }
 

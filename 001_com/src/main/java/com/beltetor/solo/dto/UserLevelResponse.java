@@ -13,7 +13,7 @@ public class UserLevelResponse implements Serializable {
     private String iconPath;
     private long influence;
     private int level;
-    private List levelConfMap;
+    private List<LevelConfResponse> levelConfMap;
     private Long userId;
 
     public LevelInfo getLevelInfo() {
@@ -72,11 +72,11 @@ public class UserLevelResponse implements Serializable {
         this.level = level;
     }
 
-    public List getLevelConfMap() {
+    public List<LevelConfResponse> getLevelConfMap() {
         return levelConfMap;
     }
 
-    public void setLevelConfMap(List levelConfMap) {
+    public void setLevelConfMap(List<LevelConfResponse> levelConfMap) {
         this.levelConfMap = levelConfMap;
     }
 

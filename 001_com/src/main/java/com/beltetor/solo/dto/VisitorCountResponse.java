@@ -6,15 +6,15 @@ import java.util.List;
 public class VisitorCountResponse implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private List vistors;
+    private List<VisitorResponse> vistors;
     private Long visitorCount;
     private Long recentVisitorsCount;
 
-    public List getVistors() {
+    public List<VisitorResponse> getVistors() {
         return vistors;
     }
 
-    public void setVistors(List vistors) {
+    public void setVistors(List<VisitorResponse> vistors) {
         this.vistors = vistors;
     }
 

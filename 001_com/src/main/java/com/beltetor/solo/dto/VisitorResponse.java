@@ -2,7 +2,6 @@ package com.beltetor.solo.dto;
 
 import java.io.Serializable;
 import java.util.Date;
-import java.util.List;
 
 public class VisitorResponse implements Serializable {
     private static final long serialVersionUID = 1L;
@@ -10,7 +9,7 @@ public class VisitorResponse implements Serializable {
     private UserOutlineResponse userOutlineResponse;
     private PostMiniInfoResponse params;
     private Date gmtCreate;
-    private List visits;
+    private Integer visits;
 
     public UserOutlineResponse getUserOutlineResponse() {
         return userOutlineResponse;
@@ -36,11 +35,11 @@ public class VisitorResponse implements Serializable {
         this.gmtCreate = gmtCreate;
     }
 
-    public List getVisits() {
+    public Integer getVisits() {
         return visits;
     }
 
-    public void setVisits(List visits) {
+    public void setVisits(Integer visits) {
         this.visits = visits;
     }
 }

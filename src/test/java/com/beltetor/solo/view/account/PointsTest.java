@@ -16,12 +16,14 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J55: the points page (/user/integration_task): balance, tasks, today's sign-in posted; signed already.
+ * J55: the points page (/user/integration_task): balance, tasks, today's sign-in posted; signed already;
+ * the level system (/user/mine_level) with its level table.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PointsTest {
@@ -76,5 +78,24 @@ public class PointsTest {
         List<String> texts = AppRunner.visibleTexts(points);
         assertTrue(texts.toString(), texts.contains("已签到") && texts.contains("明日可得10积分"));
         assertFalse(points.findViewById(R.id.tv_sign).isClickable());
+    }
+
+    @Test
+    public void levelSystemListsLevelTable() throws Exception {
+        runner.server.put("/api/v1.0/userLevel", JSON.parseObject("{\"userId\":1001,\"level\":3,\"influence\":180,"
+                + "\"levelInfo\":{\"name\":\"初学者\",\"levelupNeed\":100,\"dailyMax\":50},"
+                + "\"nextLevelInfo\":{\"name\":\"进阶者\",\"levelupNeed\":250,\"dailyMax\":80},"
+                + "\"levelConfMap\":[{\"typeName\":\"发布帖子\",\"stepName\":\"+5\",\"stepColor\":\"#ff6600\",\"maskText\":\"每发一帖得5影响力\"},"
+                + "{\"typeName\":\"获得点赞\",\"stepName\":\"+1\",\"stepColor\":\"#ff6600\",\"maskText\":\"每获一赞得1影响力\"}]}"));
+        Activity level = HostRun.open(runner, "user/mine_level", "");
+        assertTrue(String.valueOf(level), level instanceof com.beltetor.solo.view.userdetail.UserLevelSystemActivity);
+        List<String> texts = AppRunner.visibleTexts(level);
+        assertTrue(texts.toString(), texts.contains("当前等级 Lv3") && texts.contains("影响力180/250"));
+        assertTrue(texts.toString(), texts.contains("发布帖子") && texts.contains("影响力 +5") && texts.contains("获得点赞"));
+        // a row's icon tells how to gain that influence
+        AppRunner.tap(HostRun.findAll(level.getWindow().getDecorView(), R.id.sdv_top, new java.util.ArrayList<android.view.View>()).get(1));
+        runner.settle();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("每获一赞得1影响力", ((android.widget.TextView) dialog.findViewById(R.id.tv_desc)).getText().toString());
     }
 }

@@ -1,5 +1,10 @@
 package com.beltetor.solo.view.discover.dto;
 
+import com.beltetor.solo.dto.BannerDO;
+import com.beltetor.solo.dto.MenuDO;
+import com.beltetor.solo.dto.TrainingCourseListResponse;
+import com.beltetor.solo.live.models.http.CourseItemInfoResponse;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -9,12 +14,12 @@ public class DiscoveryCourseResponse implements Serializable {
 
     private String organizationMapPic;
     private List<ColumnFeaturedPostsResponse> columnFeaturedPostsResponseList;
-    private List courseItemList;
-    private List menuList;
-    private List middleBannerList;
-    private ArrayList noticeList;
-    private List recommendTrainingCourseList;
-    private List topBannerList;
+    private List<CourseItemInfoResponse> courseItemList;
+    private List<MenuDO> menuList;
+    private List<BannerDO> middleBannerList;
+    private ArrayList<TextLinkResponse> noticeList;
+    private List<TrainingCourseListResponse> recommendTrainingCourseList;
+    private List<BannerDO> topBannerList;
 
     public String getOrganizationMapPic() {
         return organizationMapPic;
@@ -32,51 +37,51 @@ public class DiscoveryCourseResponse implements Serializable {
         this.columnFeaturedPostsResponseList = columnFeaturedPostsResponseList;
     }
 
-    public List getCourseItemList() {
+    public List<CourseItemInfoResponse> getCourseItemList() {
         return courseItemList;
     }
 
-    public void setCourseItemList(List courseItemList) {
+    public void setCourseItemList(List<CourseItemInfoResponse> courseItemList) {
         this.courseItemList = courseItemList;
     }
 
-    public List getMenuList() {
+    public List<MenuDO> getMenuList() {
         return menuList;
     }
 
-    public void setMenuList(List menuList) {
+    public void setMenuList(List<MenuDO> menuList) {
         this.menuList = menuList;
     }
 
-    public List getMiddleBannerList() {
+    public List<BannerDO> getMiddleBannerList() {
         return middleBannerList;
     }
 
-    public void setMiddleBannerList(List middleBannerList) {
+    public void setMiddleBannerList(List<BannerDO> middleBannerList) {
         this.middleBannerList = middleBannerList;
     }
 
-    public ArrayList getNoticeList() {
+    public ArrayList<TextLinkResponse> getNoticeList() {
         return noticeList;
     }
 
-    public void setNoticeList(ArrayList noticeList) {
+    public void setNoticeList(ArrayList<TextLinkResponse> noticeList) {
         this.noticeList = noticeList;
     }
 
-    public List getRecommendTrainingCourseList() {
+    public List<TrainingCourseListResponse> getRecommendTrainingCourseList() {
         return recommendTrainingCourseList;
     }
 
-    public void setRecommendTrainingCourseList(List recommendTrainingCourseList) {
+    public void setRecommendTrainingCourseList(List<TrainingCourseListResponse> recommendTrainingCourseList) {
         this.recommendTrainingCourseList = recommendTrainingCourseList;
     }
 
-    public List getTopBannerList() {
+    public List<BannerDO> getTopBannerList() {
         return topBannerList;
     }
 
-    public void setTopBannerList(List topBannerList) {
+    public void setTopBannerList(List<BannerDO> topBannerList) {
         this.topBannerList = topBannerList;
     }
 }
