@@ -8,18 +8,18 @@ import java.util.Map;
 public class ParticipateMessageResponse implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private Map<String, Object> params;
+    private Map<String, String> params;
     private List<UserOutlineResponse> fromUserList;
     private String content;
     private Date gmtCreate;
     private Long totalUserCount;
     private UserMessageType type;
 
-    public Map<String, Object> getParams() {
+    public Map<String, String> getParams() {
         return params;
     }
 
-    public void setParams(Map<String, Object> params) {
+    public void setParams(Map<String, String> params) {
         this.params = params;
     }
 

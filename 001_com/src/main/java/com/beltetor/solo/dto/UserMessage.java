@@ -8,7 +8,7 @@ import java.util.Map;
 public class UserMessage implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private Map<String, Object> params;
+    private Map<String, String> params;
     private Long fromUserId;
     private String fromUserNick;
     private String content;
@@ -26,11 +26,11 @@ public class UserMessage implements Serializable {
     private Integer unReadCount;
     private boolean unRead;
 
-    public Map<String, Object> getParams() {
+    public Map<String, String> getParams() {
         return params;
     }
 
-    public void setParams(Map<String, Object> params) {
+    public void setParams(Map<String, String> params) {
         this.params = params;
     }
 
