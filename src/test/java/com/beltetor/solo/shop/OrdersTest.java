@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 /**
  * J71 orders (/user/order): each order shows its state; paying an unpaid VIP order (J78) opens the
  * VIP order confirmation, which asks the server to pre-order that goods and sku. The cart (/cart/main_cart)
- * counts what the server holds.
+ * lists its teachers' groups with their courses, the expired ones under their header.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
@@ -59,10 +59,23 @@ public class OrdersTest {
     }
 
     @Test
-    public void cartCountsWhatTheServerHolds() throws Exception {
-        runner.server.put("/api/v1.0/users/1001/getShoppingCart", ShopRun.json("{\"normalList\":[],\"expireList\":[],\"totalCount\":2}"));
+    public void cartListsItsGroupsWithTheirTeachersAndCourses() throws Exception {
+        runner.server.put("/api/v1.0/users/1001/getShoppingCart", ShopRun.json("{\"normalList\":[" + group(3011, "宋老师", 61, "尤克里里入门直播课", 0)
+                + "],\"expireList\":[" + group(3012, "钱老师", 62, "口琴速成课", -1) + "],\"totalCount\":2}"));
         Activity cart = ShopRun.open(runner, "/cart/main_cart", "");
         assertTrue(String.valueOf(cart), cart instanceof ShoppingCartActivity);
-        assertTrue(AppRunner.visibleTexts(cart).toString(), AppRunner.visibleTexts(cart).contains("购物车(2)"));
+        List<String> texts = AppRunner.visibleTexts(cart);
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList(
+                "购物车(2)", "宋老师", "尤克里里入门直播课", "¥149", "报名", "钱老师", "口琴速成课", "停售")));
+        // the expired group comes under its header
+        assertTrue(texts.toString(), texts.indexOf("尤克里里入门直播课") < texts.indexOf("以下课程已失效")
+                && texts.indexOf("以下课程已失效") < texts.indexOf("钱老师"));
+    }
+
+    /** A teacher's group in the cart holding one course with this status (0 on sale, -1 stopped). */
+    private static String group(long teacherId, String teacher, long courseId, String course, int status) {
+        return "{\"teacherInfoResponse\":{\"userId\":" + teacherId + ",\"userNick\":\"" + teacher + "\",\"userRoleInfo\":{\"roleIcon\":\"\"}},"
+                + "\"shoppingCartItemList\":[{\"id\":" + courseId + ",\"courseItemId\":" + courseId + ",\"name\":\"" + course + "\",\"type\":1,"
+                + "\"status\":" + status + ",\"price\":{\"value\":149},\"umpPrice\":{\"value\":149}}]}";
     }
 }

@@ -18,7 +18,7 @@ public class CommonRecommendResponse implements Serializable {
     private Long courseItemContentCount;
     private String cover;
     private Integer liveStatus;
-    private String soldOutPeriod;
+    private Long soldOutPeriod;
     private String title;
     private String traceId;
 
@@ -118,11 +118,11 @@ public class CommonRecommendResponse implements Serializable {
         this.liveStatus = liveStatus;
     }
 
-    public String getSoldOutPeriod() {
+    public Long getSoldOutPeriod() {
         return soldOutPeriod;
     }
 
-    public void setSoldOutPeriod(String soldOutPeriod) {
+    public void setSoldOutPeriod(Long soldOutPeriod) {
         this.soldOutPeriod = soldOutPeriod;
     }
 

@@ -7,14 +7,14 @@ import java.util.Map;
 public class ItemSpecResponse implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private List specTypes;
+    private List<SpecTypeResponse> specTypes;
     private Map<String, ItemSkuResponse> itemSpecMap;
 
-    public List getSpecTypes() {
+    public List<SpecTypeResponse> getSpecTypes() {
         return specTypes;
     }
 
-    public void setSpecTypes(List specTypes) {
+    public void setSpecTypes(List<SpecTypeResponse> specTypes) {
         this.specTypes = specTypes;
     }
 

@@ -12,7 +12,7 @@ public class PayOrderDetailResponse implements Serializable {
     private Map<String, String> extendInfo;
     private Money actualPay;
     private Money couponPay;
-    private List payOrderDetailList;
+    private List<PayOrderFullDetailResponse> payOrderDetailList;
     private Integer status;
     private Money amount;
     private String bizName;
@@ -54,11 +54,11 @@ public class PayOrderDetailResponse implements Serializable {
         this.couponPay = couponPay;
     }
 
-    public List getPayOrderDetailList() {
+    public List<PayOrderFullDetailResponse> getPayOrderDetailList() {
         return payOrderDetailList;
     }
 
-    public void setPayOrderDetailList(List payOrderDetailList) {
+    public void setPayOrderDetailList(List<PayOrderFullDetailResponse> payOrderDetailList) {
         this.payOrderDetailList = payOrderDetailList;
     }
 

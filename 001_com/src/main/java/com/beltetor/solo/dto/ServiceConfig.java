@@ -15,8 +15,8 @@ public class ServiceConfig implements Serializable {
     private LivePromotionResponse charge_promotion;
     private LivePromotionResponse home_page_popup_promotion;
     private Long market_last_update_time;
-    private Integer module_address_show;
-    private Integer module_order_show;
+    private String module_address_show;
+    private String module_order_show;
     private Integer module_teacher_home_show;
     private boolean proGuideShowVideo;
     private LivePromotionResponse purse_promotion;
@@ -96,19 +96,19 @@ public class ServiceConfig implements Serializable {
         this.market_last_update_time = market_last_update_time;
     }
 
-    public Integer getModule_address_show() {
+    public String getModule_address_show() {
         return module_address_show;
     }
 
-    public void setModule_address_show(Integer module_address_show) {
+    public void setModule_address_show(String module_address_show) {
         this.module_address_show = module_address_show;
     }
 
-    public Integer getModule_order_show() {
+    public String getModule_order_show() {
         return module_order_show;
     }
 
-    public void setModule_order_show(Integer module_order_show) {
+    public void setModule_order_show(String module_order_show) {
         this.module_order_show = module_order_show;
     }
 

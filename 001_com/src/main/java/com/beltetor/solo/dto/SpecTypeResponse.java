@@ -7,7 +7,7 @@ public class SpecTypeResponse implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private String name;
-    private List specs;
+    private List<IdNamePair> specs;
     private Integer type;
 
     public String getName() {
@@ -18,11 +18,11 @@ public class SpecTypeResponse implements Serializable {
         this.name = name;
     }
 
-    public List getSpecs() {
+    public List<IdNamePair> getSpecs() {
         return specs;
     }
 
-    public void setSpecs(List specs) {
+    public void setSpecs(List<IdNamePair> specs) {
         this.specs = specs;
     }
 

@@ -3,14 +3,10 @@ package com.beltetor.solo.plugin.live;
 import android.content.Context;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.alibaba.fastjson.JSON;
 import com.beltetor.protocol.c2c.C2CProviderService;
-import com.beltetor.solo.dto.BannerDO;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallViewDataObject;
 import com.beltetor.solo.view.prop.reward_runway.LiveRewardQueueHunter;
 import com.beltetor.solo.viewholder.BannerViewHolder;
-
-import java.util.List;
 
 /**
  * 直播课模块对外服务: 把宿主交来的数据包成对应的行(WaterfallViewDataObject), 或交出直播用的对象
@@ -40,9 +36,7 @@ public class LiveOutputService implements C2CProviderService {
 
     @Override
     public Object getCoursePlazeBannerVHWaterfallObj(Object basePresenter) {
-        // 课程广场的banner列表未指定元素类型(解析出的是JSON对象), 转成BannerDO交给banner行
-        List<BannerDO> banners = JSON.parseArray(JSON.toJSONString(basePresenter), BannerDO.class);
-        return new WaterfallViewDataObject(BannerViewHolder.class, banners);
+        return new WaterfallViewDataObject(BannerViewHolder.class, basePresenter);
     }
 
     @Override

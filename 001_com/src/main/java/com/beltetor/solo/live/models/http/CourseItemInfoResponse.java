@@ -11,13 +11,13 @@ public class CourseItemInfoResponse implements Serializable {
     private Long courseItemId;
     private Money umpPrice;
     private String name;
-    private List attributes;
+    private List<String> attributes;
     private String courseCategoryName;
     private List<LivePromotionResponse> promotions;
     private String cover;
     private Integer liveStatus;
     private String recentLiveTime;
-    private String soldOutPeriod;
+    private Long soldOutPeriod;
     private Long userId;
     private String qualityCourseIcon;
     private String couponDesc;
@@ -63,11 +63,11 @@ public class CourseItemInfoResponse implements Serializable {
         this.name = name;
     }
 
-    public List getAttributes() {
+    public List<String> getAttributes() {
         return attributes;
     }
 
-    public void setAttributes(List attributes) {
+    public void setAttributes(List<String> attributes) {
         this.attributes = attributes;
     }
 
@@ -111,11 +111,11 @@ public class CourseItemInfoResponse implements Serializable {
         this.recentLiveTime = recentLiveTime;
     }
 
-    public String getSoldOutPeriod() {
+    public Long getSoldOutPeriod() {
         return soldOutPeriod;
     }
 
-    public void setSoldOutPeriod(String soldOutPeriod) {
+    public void setSoldOutPeriod(Long soldOutPeriod) {
         this.soldOutPeriod = soldOutPeriod;
     }
 

@@ -1,5 +1,6 @@
 package com.beltetor.solo.live.models.http;
 
+import com.beltetor.solo.dto.BannerDO;
 import java.io.Serializable;
 import java.util.List;
 
@@ -7,7 +8,7 @@ public class CourseItemTopListResponse implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private List<CourseItemInfoResponse> courseItemInfoResponseList;
-    private List bannerResponseList;
+    private List<BannerDO> bannerResponseList;
 
     public List<CourseItemInfoResponse> getCourseItemInfoResponseList() {
         return courseItemInfoResponseList;
@@ -17,11 +18,11 @@ public class CourseItemTopListResponse implements Serializable {
         this.courseItemInfoResponseList = courseItemInfoResponseList;
     }
 
-    public List getBannerResponseList() {
+    public List<BannerDO> getBannerResponseList() {
         return bannerResponseList;
     }
 
-    public void setBannerResponseList(List bannerResponseList) {
+    public void setBannerResponseList(List<BannerDO> bannerResponseList) {
         this.bannerResponseList = bannerResponseList;
     }
 }

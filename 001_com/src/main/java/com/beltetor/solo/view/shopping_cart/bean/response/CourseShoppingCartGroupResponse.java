@@ -1,27 +1,28 @@
 package com.beltetor.solo.view.shopping_cart.bean.response;
 
+import com.beltetor.solo.dto.UserOutlineResponse;
 import java.io.Serializable;
 import java.util.List;
 
 public class CourseShoppingCartGroupResponse implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private List shoppingCartItemList;
-    private String teacherInfoResponse;
+    private List<CourseShoppingCartItemResponse> shoppingCartItemList;
+    private UserOutlineResponse teacherInfoResponse;
 
-    public List getShoppingCartItemList() {
+    public List<CourseShoppingCartItemResponse> getShoppingCartItemList() {
         return shoppingCartItemList;
     }
 
-    public void setShoppingCartItemList(List shoppingCartItemList) {
+    public void setShoppingCartItemList(List<CourseShoppingCartItemResponse> shoppingCartItemList) {
         this.shoppingCartItemList = shoppingCartItemList;
     }
 
-    public String getTeacherInfoResponse() {
+    public UserOutlineResponse getTeacherInfoResponse() {
         return teacherInfoResponse;
     }
 
-    public void setTeacherInfoResponse(String teacherInfoResponse) {
+    public void setTeacherInfoResponse(UserOutlineResponse teacherInfoResponse) {
         this.teacherInfoResponse = teacherInfoResponse;
     }
 }

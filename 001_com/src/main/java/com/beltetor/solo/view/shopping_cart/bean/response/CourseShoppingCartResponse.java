@@ -6,23 +6,23 @@ import java.util.List;
 public class CourseShoppingCartResponse implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private List expireList;
-    private List normalList;
+    private List<CourseShoppingCartGroupResponse> expireList;
+    private List<CourseShoppingCartGroupResponse> normalList;
     private Long totalCount;
 
-    public List getExpireList() {
+    public List<CourseShoppingCartGroupResponse> getExpireList() {
         return expireList;
     }
 
-    public void setExpireList(List expireList) {
+    public void setExpireList(List<CourseShoppingCartGroupResponse> expireList) {
         this.expireList = expireList;
     }
 
-    public List getNormalList() {
+    public List<CourseShoppingCartGroupResponse> getNormalList() {
         return normalList;
     }
 
-    public void setNormalList(List normalList) {
+    public void setNormalList(List<CourseShoppingCartGroupResponse> normalList) {
         this.normalList = normalList;
     }
 
