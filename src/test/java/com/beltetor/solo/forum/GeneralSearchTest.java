@@ -59,6 +59,7 @@ public class GeneralSearchTest {
         course.put("courseItemId", id);
         course.put("name", name);
         course.put("teacherUserMiniResponse", teacher);
+        course.put("soldOutPeriod", 30);
         return course;
     }
 
@@ -103,5 +104,9 @@ public class GeneralSearchTest {
         // a sort in the filter row asks again in that order
         CourseHomeTest.tapText(runner, search, "口碑");
         assertEquals(1, ((JSONObject) runner.server.posted("/api/v1.0/getCourseItemPlazaList")).getIntValue("courseItemOrder"));
+        // the grid style shows each course as a card with the lessons it has sold
+        CourseHomeTest.tapText(runner, search, "宫格");
+        shown = AppRunner.visibleTexts(search);
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("指弹入门直播课", "已售出30课时")));
     }
 }

@@ -21,10 +21,11 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J70 mall: the goods channel (/mall/post_categoryPostList) shows its goods as cards; a tapped card
- * opens the goods detail with its title and price.
+ * opens the goods detail with its title and price; buying it opens the SKU pop with the goods' spec types.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MallTest {
@@ -63,6 +64,19 @@ public class MallTest {
         runner.settle();
         texts = AppRunner.visibleTexts(detail);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("电子节拍器", "¥ 88")));
+
+        // buying opens the goods' SKU pop, which lists its spec types and their options
+        runner.server.put("/api/v1.0/itemSpec", ShopRun.json("{\"specTypes\":[{\"name\":\"颜色\",\"type\":1,\"specs\":[{\"id\":1,\"name\":\"黑色\"},{\"id\":2,\"name\":\"白色\"}]},"
+                + "{\"name\":\"款式\",\"type\":2,\"specs\":[{\"id\":3,\"name\":\"机械款\"}]}],"
+                + "\"itemSpecMap\":{\"1:3\":" + sku(521, 88) + ",\"2:3\":" + sku(522, 98) + "}}"));
+        ShopRun.tap(runner, detail, R.id.btn_item_buy);
+        texts = ShopRun.texts(shadowOf(runner.application()).getLatestPopupWindow().getContentView());
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("请选择：颜色,款式", "¥ 88 - ¥ 98",
+                "颜色：", "黑色", "白色", "款式：", "机械款")));
+    }
+
+    private static String sku(long id, int price) {
+        return "{\"id\":" + id + ",\"itemId\":52,\"quantity\":5,\"price\":{\"value\":" + price + "},\"umpPrice\":{\"value\":" + price + "}}";
     }
 
     private static String goods(long id, String title, int price) {
