@@ -39,7 +39,28 @@ public class PostDetailTest {
     public void setUp() throws Exception {
         runner = new AppRunner();
         StartChainTest.storeLogin(runner, false);
-        runner.server.put("/api/v1.0/postDetailById", post(7, "练琴心得", "每天练半小时音阶", comment(71, "写得真好"), comment(72, "学到了")));
+        JSONObject reply = comment(72, "学到了");
+        reply.put("fatherPostsComment", comment(70, "音阶用什么指法"));
+        JSONObject post = post(7, "练琴心得", "每天练半小时音阶", comment(71, "写得真好"), reply);
+        // the post's forums and its two pictures, as the detail answers them
+        JSONObject info = post.getJSONObject("postsInfoResponse");
+        JSONObject forum = new JSONObject();
+        forum.put("forumId", 12);
+        forum.put("forumName", "指弹吉他");
+        info.put("forumResponses", new JSONArray(java.util.Arrays.asList((Object) forum)));
+        info.put("subForumResponses", new JSONArray(java.util.Arrays.asList((Object) forum)));
+        JSONArray pictures = new JSONArray();
+        for (String path : new String[]{"http://127.0.0.1/p/1.jpg", "http://127.0.0.1/p/2.jpg"}) {
+            JSONObject picture = new JSONObject();
+            picture.put("contentType", 2);
+            picture.put("contentPath", path);
+            pictures.add(picture);
+        }
+        JSONArray contents = new JSONArray(new java.util.ArrayList<>(info.getJSONArray("postsContents")));
+        contents.addAll(pictures);
+        info.put("postsContents", contents);
+        info.put("allPictureContent", pictures);
+        runner.server.put("/api/v1.0/postDetailById", post);
         runner.launch();
     }
 
@@ -63,6 +84,7 @@ public class PostDetailTest {
         info.put("postsContents", new JSONArray(java.util.Arrays.asList(content)));
         info.put("postsCounter", counter);
         info.put("gmtCreate", System.currentTimeMillis() - 3600_000L);
+        info.put("isFeatured", 0);
         JSONObject post = new JSONObject();
         post.put("user", author);
         post.put("postsInfoResponse", info);
@@ -135,19 +157,46 @@ public class PostDetailTest {
     public void readAndCommentOnPost() throws Exception {
         Activity detail = open(runner, OPEN_POST_7);
         assertTrue(String.valueOf(detail), detail instanceof PostDetailActivity);
-        assertTrue(textsToEnd(runner, detail).toString(), textsToEnd(runner, detail).containsAll(
-                java.util.Arrays.asList("王老师", "练琴心得", "每天练半小时音阶", "写得真好", "学到了")));
+        java.util.Set<String> texts = textsToEnd(runner, detail);
+        assertTrue(texts.toString(), texts.containsAll(
+                java.util.Arrays.asList("王老师", "练琴心得", "每天练半小时音阶", "写得真好", "学到了", "指弹吉他")));
+        assertTrue(texts.toString(), texts.toString().contains("音阶用什么指法"));
         assertEquals("3", ((TextView) detail.findViewById(R.id.praise_counter)).getText().toString());
+
+        // both pictures are shown as picture rows
+        android.support.v7.widget.RecyclerView list = findList(detail.getWindow().getDecorView());
+        int pictures = 0;
+        for (int row = 0; row < list.getAdapter().getItemCount(); row++) {
+            list.scrollToPosition(row);
+            runner.settle();
+            pictures += list.findViewHolderForAdapterPosition(row) instanceof com.beltetor.solo.viewholder.common.OnlyPicViewHolder ? 1 : 0;
+        }
+        assertEquals(2, pictures);
 
         PostCommentEditActivity editor = openCommentEditor(detail);
         ((TextView) editor.findViewById(R.id.eet_send_content)).setText("谢谢分享");
+        // the @好友 picker lists the users the server answers; one is picked
+        JSONObject atUsers = new JSONObject();
+        atUsers.put("latestAtUserList", new JSONArray(java.util.Arrays.asList((Object) comment(81, "").getJSONObject("user"))));
+        atUsers.put("followingUserList", new JSONArray(java.util.Arrays.asList((Object) comment(82, "").getJSONObject("user"))));
+        atUsers.put("followingUserTotalCount", 1);
+        runner.server.put("/api/v1.0/users/1001/defaultAtUser", atUsers);
+        AppRunner.tap(editor.findViewById(R.id.iv_add_friends));
+        runner.settle();
+        Activity picker = runner.current();
+        assertTrue(AppRunner.visibleTexts(picker).toString(), AppRunner.visibleTexts(picker).containsAll(
+                java.util.Arrays.asList("最近@的人", "琴友81", "我的关注 (1)", "琴友82")));
+        com.beltetor.partner.Taps.tapRow(picker.getWindow().getDecorView(), "琴友82");
+        AppRunner.tap(picker.findViewById(R.id.tv_confirm));
+        runner.settle();
         AppRunner.tap(((CommonActionBar) editor).getRightText());
         runner.settle();
 
         JSONObject sent = (JSONObject) runner.server.posted("/api/v1.0/users/1001/postDetailSendComment");
-        assertEquals("谢谢分享", sent.getString("comment"));
+        assertTrue(sent.getString("comment"), sent.getString("comment").contains("谢谢分享")
+                && sent.getString("comment").contains("@{uid:3082,nick:琴友82}"));
         assertTrue(editor.isFinishing());
-        assertTrue(textsToEnd(runner, detail).toString(), textsToEnd(runner, detail).contains("谢谢分享"));
+        assertTrue(textsToEnd(runner, detail).toString(), textsToEnd(runner, detail).toString().contains("谢谢分享"));
     }
 
     @Test

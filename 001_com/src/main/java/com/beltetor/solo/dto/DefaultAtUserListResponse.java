@@ -6,15 +6,15 @@ import java.util.ArrayList;
 public class DefaultAtUserListResponse implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private ArrayList followingUserList;
+    private ArrayList<UserOutlineResponse> followingUserList;
     private Long followingUserTotalCount;
-    private ArrayList latestAtUserList;
+    private ArrayList<UserOutlineResponse> latestAtUserList;
 
-    public ArrayList getFollowingUserList() {
+    public ArrayList<UserOutlineResponse> getFollowingUserList() {
         return followingUserList;
     }
 
-    public void setFollowingUserList(ArrayList followingUserList) {
+    public void setFollowingUserList(ArrayList<UserOutlineResponse> followingUserList) {
         this.followingUserList = followingUserList;
     }
 
@@ -26,11 +26,11 @@ public class DefaultAtUserListResponse implements Serializable {
         this.followingUserTotalCount = followingUserTotalCount;
     }
 
-    public ArrayList getLatestAtUserList() {
+    public ArrayList<UserOutlineResponse> getLatestAtUserList() {
         return latestAtUserList;
     }
 
-    public void setLatestAtUserList(ArrayList latestAtUserList) {
+    public void setLatestAtUserList(ArrayList<UserOutlineResponse> latestAtUserList) {
         this.latestAtUserList = latestAtUserList;
     }
 }

@@ -14,7 +14,7 @@ public class ForumInfoResponse implements Serializable {
     private String forumDetailAddress;
     private String tips;
     private String tipsBackgroundColor;
-    private List childrens;
+    private List<ForumInfoResponse> childrens;
     private boolean selected;
     private String fatherForumName;
     private String forumDesc;
@@ -85,11 +85,11 @@ public class ForumInfoResponse implements Serializable {
         this.tipsBackgroundColor = tipsBackgroundColor;
     }
 
-    public List getChildrens() {
+    public List<ForumInfoResponse> getChildrens() {
         return childrens;
     }
 
-    public void setChildrens(List childrens) {
+    public void setChildrens(List<ForumInfoResponse> childrens) {
         this.childrens = childrens;
     }
 

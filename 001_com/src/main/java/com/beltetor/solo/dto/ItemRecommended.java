@@ -6,13 +6,13 @@ import java.util.List;
 public class ItemRecommended implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private List dataList;
+    private List<ItemWaterfallResponse> dataList;
 
-    public List getDataList() {
+    public List<ItemWaterfallResponse> getDataList() {
         return dataList;
     }
 
-    public void setDataList(List dataList) {
+    public void setDataList(List<ItemWaterfallResponse> dataList) {
         this.dataList = dataList;
     }
 }

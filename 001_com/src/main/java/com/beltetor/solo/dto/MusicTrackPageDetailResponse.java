@@ -6,15 +6,15 @@ import java.util.List;
 public class MusicTrackPageDetailResponse implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private List bannerResponseList;
+    private List<BannerDO> bannerResponseList;
     private List<NewWaterfallBaseLayout<HotMusicResponse>> hotMusicResponseList;
     private List<MusicTrackResponse> musicWaterfallResponseList;
 
-    public List getBannerResponseList() {
+    public List<BannerDO> getBannerResponseList() {
         return bannerResponseList;
     }
 
-    public void setBannerResponseList(List bannerResponseList) {
+    public void setBannerResponseList(List<BannerDO> bannerResponseList) {
         this.bannerResponseList = bannerResponseList;
     }
 

@@ -10,7 +10,7 @@ public class PostCommentResponse implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private Long id;
-    private String fatherPostsComment;
+    private PostCommentResponse fatherPostsComment;
     private Long userId;
     private boolean isPraise;
     private ArrayList<PostMiniInfoResponse> relationPosts;
@@ -45,11 +45,11 @@ public class PostCommentResponse implements Serializable {
         this.id = id;
     }
 
-    public String getFatherPostsComment() {
+    public PostCommentResponse getFatherPostsComment() {
         return fatherPostsComment;
     }
 
-    public void setFatherPostsComment(String fatherPostsComment) {
+    public void setFatherPostsComment(PostCommentResponse fatherPostsComment) {
         this.fatherPostsComment = fatherPostsComment;
     }
 

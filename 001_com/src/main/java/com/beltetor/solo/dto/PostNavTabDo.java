@@ -6,13 +6,13 @@ import java.util.List;
 public class PostNavTabDo implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private List dataList;
+    private List<PostNavTabResponse> dataList;
 
-    public List getDataList() {
+    public List<PostNavTabResponse> getDataList() {
         return dataList;
     }
 
-    public void setDataList(List dataList) {
+    public void setDataList(List<PostNavTabResponse> dataList) {
         this.dataList = dataList;
     }
 }

@@ -7,7 +7,7 @@ public class PostRecommendedResponse implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private List<PostWaterfallResponse> postsWaterfallResponseList;
-    private List bannerList;
+    private List<BannerDO> bannerList;
 
     public List<PostWaterfallResponse> getPostsWaterfallResponseList() {
         return postsWaterfallResponseList;
@@ -17,11 +17,11 @@ public class PostRecommendedResponse implements Serializable {
         this.postsWaterfallResponseList = postsWaterfallResponseList;
     }
 
-    public List getBannerList() {
+    public List<BannerDO> getBannerList() {
         return bannerList;
     }
 
-    public void setBannerList(List bannerList) {
+    public void setBannerList(List<BannerDO> bannerList) {
         this.bannerList = bannerList;
     }
 }

@@ -18,14 +18,14 @@ public class PostsInfoResponse implements Serializable {
     private Integer postsType;
     private Date gmtModified;
     private LocalPostInfo localPostInfo;
-    private List subForumResponses;
+    private List<ForumInfoResponse> subForumResponses;
     private List<IdNamePair> subForums;
-    private List forumResponses;
+    private List<ForumInfoResponse> forumResponses;
     private List<IdNamePair> forums;
     private boolean feedbackPost;
     private boolean isPrivate;
     private Integer status;
-    private List allPictureContent;
+    private List<PostsContentResponse> allPictureContent;
     private Integer coverType;
     private Integer isDelete;
     private Integer isFeatured;
@@ -118,11 +118,11 @@ public class PostsInfoResponse implements Serializable {
         this.localPostInfo = localPostInfo;
     }
 
-    public List getSubForumResponses() {
+    public List<ForumInfoResponse> getSubForumResponses() {
         return subForumResponses;
     }
 
-    public void setSubForumResponses(List subForumResponses) {
+    public void setSubForumResponses(List<ForumInfoResponse> subForumResponses) {
         this.subForumResponses = subForumResponses;
     }
 
@@ -134,11 +134,11 @@ public class PostsInfoResponse implements Serializable {
         this.subForums = subForums;
     }
 
-    public List getForumResponses() {
+    public List<ForumInfoResponse> getForumResponses() {
         return forumResponses;
     }
 
-    public void setForumResponses(List forumResponses) {
+    public void setForumResponses(List<ForumInfoResponse> forumResponses) {
         this.forumResponses = forumResponses;
     }
 
@@ -174,11 +174,11 @@ public class PostsInfoResponse implements Serializable {
         this.status = status;
     }
 
-    public List getAllPictureContent() {
+    public List<PostsContentResponse> getAllPictureContent() {
         return allPictureContent;
     }
 
-    public void setAllPictureContent(List allPictureContent) {
+    public void setAllPictureContent(List<PostsContentResponse> allPictureContent) {
         this.allPictureContent = allPictureContent;
     }
 

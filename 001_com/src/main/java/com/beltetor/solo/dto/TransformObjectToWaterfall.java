@@ -7,7 +7,7 @@ public class TransformObjectToWaterfall implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private String desc;
-    private ArrayList parseList;
+    private ArrayList<String> parseList;
 
     public String getDesc() {
         return desc;
@@ -17,11 +17,11 @@ public class TransformObjectToWaterfall implements Serializable {
         this.desc = desc;
     }
 
-    public ArrayList getParseList() {
+    public ArrayList<String> getParseList() {
         return parseList;
     }
 
-    public void setParseList(ArrayList parseList) {
+    public void setParseList(ArrayList<String> parseList) {
         this.parseList = parseList;
     }
 }

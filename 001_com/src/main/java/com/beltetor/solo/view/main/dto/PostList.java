@@ -6,13 +6,13 @@ import java.util.List;
 public class PostList implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private List dataList;
+    private List<SubClass> dataList;
 
-    public List getDataList() {
+    public List<SubClass> getDataList() {
         return dataList;
     }
 
-    public void setDataList(List dataList) {
+    public void setDataList(List<SubClass> dataList) {
         this.dataList = dataList;
     }
 
