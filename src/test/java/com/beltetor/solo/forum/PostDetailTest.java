@@ -165,13 +165,26 @@ public class PostDetailTest {
 
         // both pictures are shown as picture rows
         android.support.v7.widget.RecyclerView list = findList(detail.getWindow().getDecorView());
-        int pictures = 0;
+        java.util.List<Integer> pictures = new java.util.ArrayList<>();
         for (int row = 0; row < list.getAdapter().getItemCount(); row++) {
             list.scrollToPosition(row);
             runner.settle();
-            pictures += list.findViewHolderForAdapterPosition(row) instanceof com.beltetor.solo.viewholder.common.OnlyPicViewHolder ? 1 : 0;
+            if (list.findViewHolderForAdapterPosition(row) instanceof com.beltetor.solo.viewholder.common.OnlyPicViewHolder) {
+                pictures.add(row);
+            }
         }
-        assertEquals(2, pictures);
+        assertEquals(2, pictures.size());
+        // a tapped picture opens the viewer on that picture, with saving; 返回 comes back to the post
+        list.scrollToPosition(pictures.get(1));
+        runner.settle();
+        AppRunner.tap(list.findViewHolderForAdapterPosition(pictures.get(1)).itemView);
+        runner.settle();
+        Activity viewer = runner.current();
+        assertTrue(String.valueOf(viewer), viewer instanceof com.beltetor.solo.view.ImageViewPagerViewDownLoadActivity);
+        assertTrue(AppRunner.visibleTexts(viewer).toString(), AppRunner.visibleTexts(viewer).containsAll(java.util.Arrays.asList("2/2", "保存")));
+        com.beltetor.partner.Taps.tapText(viewer.getWindow().getDecorView(), "返回");
+        runner.settle();
+        assertEquals(detail, runner.current());
 
         PostCommentEditActivity editor = openCommentEditor(detail);
         ((TextView) editor.findViewById(R.id.eet_send_content)).setText("谢谢分享");

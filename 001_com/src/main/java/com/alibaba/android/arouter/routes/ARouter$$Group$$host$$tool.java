@@ -3,6 +3,7 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.beltetor.solo.router.JsonServiceImpl;
 import com.beltetor.solo.selfwidget.ImageViewPagerActivity;
 import com.beltetor.solo.view.ImageViewPagerViewDownLoadActivity;
 
@@ -17,5 +18,6 @@ public class ARouter$$Group$$host$$tool implements IRouteGroup {
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/tool/image_viewpager", RouteMeta.build(RouteType.ACTIVITY, ImageViewPagerActivity.class, "/tool/image_viewpager", "tool", null, -1, -2147483648));
     atlas.put("/tool/image_viewpager_download", RouteMeta.build(RouteType.ACTIVITY, ImageViewPagerViewDownLoadActivity.class, "/tool/image_viewpager_download", "tool", null, -1, -2147483648));
+    atlas.put("/tool/json_service", RouteMeta.build(RouteType.PROVIDER, JsonServiceImpl.class, "/tool/json_service", "tool", null, -1, -2147483648));
   }
 }
