@@ -281,11 +281,22 @@ public class StandInServer {
             user.password = body.getString("newPassword");
             return success(null);
         }
+        if ("GET".equals(method) && path.equals("/api/v1.0/userInfo") && !data.containsKey(path)) {
+            // the host's profile of a user it holds, unless one was put
+            User user = usersById.get(body.getLongValue("userId"));
+            return user == null ? failure("用户不存在") : success(hostProfile(user.profile));
+        }
         Matcher m = USER_PATH.matcher(path);
         if (m.matches()) {
             User user = usersById.get(Long.parseLong(m.group(1)));
             if ("userProfile".equals(m.group(2)) && "GET".equals(method)) {
                 return user == null ? failure("用户不存在") : success(user.profile);
+            }
+            if ("getSig".equals(m.group(2)) && "GET".equals(method) && user != null && !data.containsKey(path)) {
+                // the chat service's signature of a user it holds, unless one was put
+                JSONObject sig = new JSONObject();
+                sig.put("sig", "sig-" + user.userId);
+                return success(sig);
             }
             if ("postDetailSendComment".equals(m.group(2)) && "POST".equals(method) && user != null) {
                 // a new comment on a post: the server gives it an id, its author and its time
@@ -311,6 +322,21 @@ public class StandInServer {
             return success(data.get(path));
         }
         return success(data.get(path));
+    }
+
+    /**
+     * A user's profile as the host's /userInfo gives it, from the profile held (the partner's userInfo and
+     * userCounter): the user with its counters (an empty cart where none is held) and a plain user's role.
+     */
+    public static JSONObject hostProfile(JSONObject profile) {
+        JSONObject user = (JSONObject) profile.getJSONObject("userInfo").clone();
+        JSONObject counter = (JSONObject) profile.getJSONObject("userCounter").clone();
+        counter.putIfAbsent("courseShoppingCartCount", 0L);
+        user.put("userCounter", counter);
+        JSONObject host = new JSONObject();
+        host.put("user", user);
+        host.put("userRoleInfo", JSON.parseObject("{\"showIcon\":false}"));
+        return host;
     }
 
     /**

@@ -83,6 +83,8 @@ public class AppRunner {
             Object held = im.get(com.tencent.imsdk.TIMManager.getInstance());
             if (held instanceof java.util.Map) ((java.util.Map<?, ?>) held).clear(); else ((java.util.Collection<?>) held).clear();
         }
+        // and its chat account's sign-in
+        com.tencent.imsdk.TIMManager.getInstance().logout(null);
         // The host's account too: a new process reads it from the preferences again.
         Object account = com.beltetor.solo.view.base.AccountManager.getInstance();
         for (java.lang.reflect.Field field : account.getClass().getDeclaredFields()) {

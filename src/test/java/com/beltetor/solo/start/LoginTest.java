@@ -52,7 +52,7 @@ public class LoginTest {
     }
 
     /** The profile as the login screens read it: their role numbers are AccountManagerPartner's. */
-    private static JSONObject profile(long userId, int roleType) {
+    public static JSONObject profile(long userId, int roleType) {
         JSONObject profile = StartChainTest.profile(userId, false);
         profile.put("userRoleType", roleType);
         return profile;
@@ -71,7 +71,7 @@ public class LoginTest {
     }
 
     /** From the launcher to the login page the welcome screen's button opens. */
-    private Activity openLoginPage(int welcomeButton) {
+    private static Activity openLoginPage(AppRunner runner, int welcomeButton) {
         Activity welcome = runner.launch();
         AppRunner.tap(welcome.findViewById(welcomeButton));
         runner.settle();
@@ -80,13 +80,14 @@ public class LoginTest {
         return page;
     }
 
-    private void type(Activity page, String phone, String content) {
+    private static void type(Activity page, String phone, String content) {
         ((TextView) page.findViewById(R.id.et_phone)).setText(phone);
         ((WithClearEditText) page.findViewById(R.id.wcet_content)).setContent(content);
     }
 
-    private Activity loginBySms(String phone) {
-        Activity page = openLoginPage(R.id.btn_mobile_login);
+    /** From the logged-out start, logs in on the login screen by phone and SMS code; the screen reached. */
+    public static Activity loginBySms(AppRunner runner, String phone) {
+        Activity page = openLoginPage(runner, R.id.btn_mobile_login);
         ((TextView) page.findViewById(R.id.et_phone)).setText(phone);
         AppRunner.tap(page.findViewById(R.id.btn_verify));
         runner.settle();
@@ -98,7 +99,7 @@ public class LoginTest {
 
     @Test
     public void teacherLogsInBySmsCodeAndReachesMainTabs() {
-        Activity last = loginBySms(TEACHER_PHONE);
+        Activity last = loginBySms(runner, TEACHER_PHONE);
         assertEquals("com.beltetor.partner.main.MainActivity", last.getClass().getName());
         assertTrue(AccountManagerPartner.getInstance().isLogin());
         assertFalse(AccountManagerPartner.getInstance().isStudent());
@@ -106,7 +107,7 @@ public class LoginTest {
 
     @Test
     public void studentLogsInBySmsCodeAndReachesStudentHome() {
-        Activity last = loginBySms(STUDENT_PHONE);
+        Activity last = loginBySms(runner, STUDENT_PHONE);
         assertEquals("com.beltetor.partner.launcher.PPFlutterActivity", last.getClass().getName());
         assertTrue(AccountManagerPartner.getInstance().isStudent());
         // the host's screens (photo score upload, cart) read the token and the user with its counters from the host's account
@@ -118,7 +119,7 @@ public class LoginTest {
 
     @Test
     public void teacherLogsInByPassword() {
-        Activity page = openLoginPage(R.id.btn_pwd_login);
+        Activity page = openLoginPage(runner, R.id.btn_pwd_login);
         type(page, TEACHER_PHONE, "secret2");
         AppRunner.tap(page.findViewById(R.id.btn_option));
         runner.settle();
@@ -127,14 +128,14 @@ public class LoginTest {
 
     @Test
     public void wrongPasswordOrSmsCodeStaysOnThePageWithTheServersMessage() {
-        Activity page = openLoginPage(R.id.btn_pwd_login);
+        Activity page = openLoginPage(runner, R.id.btn_pwd_login);
         type(page, TEACHER_PHONE, "wrong-password");
         AppRunner.tap(page.findViewById(R.id.btn_option));
         runner.settle();
         assertEquals("账号或密码错误", lastToast());
         assertFalse(AccountManagerPartner.getInstance().isLogin());
 
-        Activity smsPage = openLoginPage(R.id.btn_mobile_login);
+        Activity smsPage = openLoginPage(runner, R.id.btn_mobile_login);
         ((TextView) smsPage.findViewById(R.id.et_phone)).setText(STUDENT_PHONE);
         AppRunner.tap(smsPage.findViewById(R.id.btn_verify));
         runner.settle();
@@ -147,7 +148,7 @@ public class LoginTest {
 
     @Test
     public void emptyPhoneAsksForTheNumberFirst() {
-        Activity page = openLoginPage(R.id.btn_mobile_login);
+        Activity page = openLoginPage(runner, R.id.btn_mobile_login);
         AppRunner.tap(page.findViewById(R.id.btn_verify));
         runner.settle();
         assertEquals("请先输入手机号", lastToast());

@@ -68,13 +68,10 @@ public class StartChainTest {
         JSONObject partnerProfile = (JSONObject) profile.clone();
         partnerProfile.put("userRoleType", teacher ? AccountManagerPartner.IS_TEACHER : AccountManagerPartner.IS_STUDENT);
         AccountManagerPartner.getInstance().setUserProfile(JSON.parseObject(partnerProfile.toJSONString(), com.beltetor.partner.user.dto.UserProfileResponse.class), true);
-        // and the host's account, as the login screen's LoginHelper saves it: the token and the user with its counters
-        JSONObject hostUser = (JSONObject) profile.getJSONObject("userInfo").clone();
-        JSONObject hostCounter = (JSONObject) profile.getJSONObject("userCounter").clone();
-        hostCounter.put("courseShoppingCartCount", 0L);
-        hostUser.put("userCounter", hostCounter);
-        com.beltetor.solo.view.base.AccountManager.getInstance().setUserProfile(
-                new com.beltetor.solo.dto.UserProfile(hostUser.toJavaObject(com.beltetor.solo.dto.User.class)), true);
+        // and the host's account, as the login screen's LoginHelper saves it: the token, and the host profile that
+        // /userInfo answers (the user with its counters and role); the chat account's sign-in is not stored
+        com.beltetor.solo.view.base.AccountManager.getInstance().setUserProfile(JSON.parseObject(
+                StandInServer.hostProfile(profile).toJSONString(), com.beltetor.solo.dto.UserProfile.class), true);
         com.beltetor.solo.view.base.AccountManager.getInstance().initOauth(
                 JSON.parseObject(token.toJSONString(), com.beltetor.solo.dto.OAuthUserResponse.class));
         // the user has no lessons and no lesson reports yet

@@ -12,7 +12,9 @@ import com.beltetor.partner.user.dto.OAuthUserResponse;
 import com.beltetor.partner.user.dto.UserProfileResponse;
 import com.beltetor.partner.utils.PPRouteNativeUtil;
 import com.beltetor.solo.dto.User;
+import com.beltetor.solo.chat.ChatManager;
 import com.beltetor.solo.dto.UserProfile;
+import com.beltetor.solo.manager.UserInfoManager;
 import com.beltetor.solo.router.FRouter;
 import com.beltetor.solo.utils.OkHttpRequestCallBack;
 import com.beltetor.solo.utils.ToastUtil;
@@ -76,6 +78,10 @@ public class LoginHelper {
                     user.put("userCounter", counter);
                     AccountManager.getInstance().setUserProfile(new UserProfile(user.toJavaObject(User.class)), true);
                     AccountManager.getInstance().initOauth(userResponse);
+                    // The host's after-login steps, as its own login screen runs them: the chat account's
+                    // sign-in and the host profile (with its role) in place of the one built above.
+                    ChatManager.login();
+                    UserInfoManager.getInstance().initUserProfile(true);
                     // Channel selection takes priority over going to main. Flutter is told of the
                     // new login status only on the main path.
                     if (AccountManagerPartner.getInstance().isStudent() && profileResponse.isNeedSelectChannel()) {

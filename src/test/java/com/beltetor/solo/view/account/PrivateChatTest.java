@@ -14,8 +14,10 @@ import com.alibaba.mobileim.YWIMKit;
 import com.alibaba.mobileim.conversation.YWMessage;
 import com.alibaba.mobileim.conversation.YWMessageChannel;
 import com.beltetor.partner.Taps;
+import com.beltetor.partner.user.AccountManagerPartner;
 import com.beltetor.solo.host.R;
 import com.beltetor.solo.start.AppRunner;
+import com.beltetor.solo.start.LoginTest;
 import com.beltetor.solo.utils.IntentUtils;
 import com.beltetor.solo.view.message.ImPrivateMessageActivity;
 import com.beltetor.solo.view.base.CommentSelectPostActivity;
@@ -35,12 +37,14 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import server.StandInServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J56: a user's home page → 私信 opens the private chat over the OpenIM stand-in; a sent text reaches the other
+ * J56: logged in on the app's login screen (phone and SMS code), a user's home page → 私信 opens the private chat over the OpenIM stand-in; a sent text reaches the other
  * user's IM kit and shows, the other user's answer shows, and the message page lists the chat; pictures and post
  * cards sent from the reply bar, a card forwarded to a recent contact, the other user shielded from the title bar.
  */
@@ -50,12 +54,16 @@ public class PrivateChatTest {
 
     @Before
     public void setUp() throws Exception {
-        runner = HostRun.launch(true);
-        // the student's profile as /userInfo answers it, with its role (no operator)
+        runner = new AppRunner();
+        runner.server.addUser(new StandInServer.User(HostRun.USER_ID, "13900000001", "secret",
+                LoginTest.profile(HostRun.USER_ID, AccountManagerPartner.IS_STUDENT)));
+        // the server's answers to the host's after-login steps: the student's profile with its role (no operator)
+        // and the chat service's signature
         com.alibaba.fastjson.JSONObject profile = HostRun.hostProfile("小明");
         profile.put("userRoleInfo", JSON.parseObject("{\"showIcon\":false}"));
-        com.beltetor.solo.view.base.AccountManager.getInstance().setUserProfile(
-                JSON.parseObject(profile.toJSONString(), com.beltetor.solo.dto.UserProfile.class), true);
+        runner.server.put("/api/v1.0/userInfo", profile);
+        runner.server.put("/api/v1.0/users/1001/getSig", JSON.parseObject("{\"sig\":\"sig-1001\"}"));
+        LoginTest.loginBySms(runner, "13900000001");
     }
 
     @After
@@ -169,11 +177,8 @@ public class PrivateChatTest {
         runner.settle();
         assertTrue(forwarded.toString(), forwarded.size() == 1 && forwarded.get(0).startsWith("1001:") && forwarded.get(0).contains("\"postId\":77"));
 
-        // 屏蔽 (with the chat account signed in, as the login screen does): confirmed, it goes to the server and the
-        // title bar's shield shows it
-        runner.server.put("/api/v1.0/users/1001/getSig", JSON.parseObject("{\"sig\":\"sig-1001\"}"));
-        com.beltetor.solo.chat.ChatManager.login();
-        runner.settle();
+        // 屏蔽 (the chat account signed in at the login): confirmed, it goes to the server and the title bar's shield
+        // shows it
         View shield = chat.findViewById(R.id.iv_rigth_image);
         AppRunner.tap(shield);
         runner.settle();
