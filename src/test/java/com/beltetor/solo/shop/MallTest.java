@@ -70,7 +70,7 @@ public class MallTest {
                 + "{\"name\":\"款式\",\"type\":2,\"specs\":[{\"id\":3,\"name\":\"机械款\"}]}],"
                 + "\"itemSpecMap\":{\"1:3\":" + sku(521, 88) + ",\"2:3\":" + sku(522, 98) + "}}"));
         ShopRun.tap(runner, detail, R.id.btn_item_buy);
-        texts = ShopRun.texts(shadowOf(runner.application()).getLatestPopupWindow().getContentView());
+        texts = AppRunner.visibleTexts(shadowOf(runner.application()).getLatestPopupWindow().getContentView());
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("请选择：颜色,款式", "¥ 88 - ¥ 98",
                 "颜色：", "黑色", "白色", "款式：", "机械款")));
     }

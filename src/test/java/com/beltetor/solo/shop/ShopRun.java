@@ -81,20 +81,6 @@ final class ShopRun {
         return null;
     }
 
-    /** The texts a user sees in this view (a pop's content, say). */
-    static java.util.List<String> texts(View view) {
-        java.util.List<String> texts = new java.util.ArrayList<>();
-        if (view.getVisibility() == View.VISIBLE) {
-            if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-                texts.add(((TextView) view).getText().toString());
-            }
-            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts;
-    }
-
     static JSONObject page(Object... items) {
         JSONObject pagination = new JSONObject();
         pagination.put("pageIndex", 1);

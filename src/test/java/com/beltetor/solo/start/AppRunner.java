@@ -414,6 +414,13 @@ public class AppRunner {
         return texts;
     }
 
+    /** The texts a user sees in this view and the views it holds (a pop's content, say). */
+    public static List<String> visibleTexts(View view) {
+        List<String> texts = new ArrayList<>();
+        collectTexts(view, texts);
+        return texts;
+    }
+
     private static void collectTexts(View view, List<String> texts) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
