@@ -615,9 +615,16 @@ public class FingerScoreEngine {
 	 * @return channel associated with the specific track
 	 */
 	private TGChannel getChannel(TGTrack track){
-		// Channel ids map to list positions by subtracting one, so channel id 3 reads index 2.
-		// This requires a loaded song; with no song the lookup throws.
-		return TGDocumentManager.getInstance(mTgContext).getSong().getChannel(track.getChannelId() - 1);
+		// The channel is found by matching its id, so gaps in the ids do not matter.
+		// This requires a loaded song; with no song the lookup throws. Returns null when no channel matches.
+		Iterator<TGChannel> it = TGDocumentManager.getInstance(mTgContext).getSong().getChannels();
+		while (it.hasNext()) {
+			TGChannel channel = it.next();
+			if (channel.getChannelId() == track.getChannelId()) {
+				return channel;
+			}
+		}
+		return null;
 	}
 
 	/**
