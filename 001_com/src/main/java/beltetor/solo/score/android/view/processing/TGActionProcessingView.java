@@ -11,6 +11,7 @@ public class TGActionProcessingView {
 	private FSProgressDialogListener dialogListener;
 	private volatile boolean updating;
 	private volatile boolean destroyed;
+	private int pendingUpdates;
 
 	public void setDialogListener(FSProgressDialogListener dialogListener) {
 		this.dialogListener = dialogListener;
@@ -26,7 +27,10 @@ public class TGActionProcessingView {
 	}
 
 	public void postUpdateProgressDialog(final boolean visible) {
-		this.updating = true;
+		synchronized (this) {
+			this.pendingUpdates++;
+			this.updating = true;
+		}
 		UIThreadHelper.runOnUiThread(new Runnable() {
 			public void run() {
 				try {
@@ -39,7 +43,11 @@ public class TGActionProcessingView {
 						}
 					}
 				} finally {
-					updating = false;
+					synchronized (TGActionProcessingView.this) {
+						if (--pendingUpdates == 0) {
+							updating = false;
+						}
+					}
 				}
 			}
 		});
