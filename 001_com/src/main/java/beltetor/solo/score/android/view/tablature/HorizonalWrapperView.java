@@ -42,11 +42,13 @@ public class HorizonalWrapperView extends BaseHorizonalScrollView {
 		super.onAttachedToWindow();
 		this.setFillViewport(true);//拉伸为容器大小
 
-		// Each attach creates and adds a new SongLayout, so mSongLayout is null until then.
-		mSongLayout = new SongLayout(getContext());
+		// The first attach creates and adds the SongLayout, so mSongLayout is null until then.
+		if (mSongLayout == null) {
+			mSongLayout = new SongLayout(getContext());
 
-		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-		this.addView(mSongLayout, params);
+			FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+			this.addView(mSongLayout, params);
+		}
 		MLog.d("TAG_LOAD",TAG+"->onAttachedToWindow end");
 	}
 
