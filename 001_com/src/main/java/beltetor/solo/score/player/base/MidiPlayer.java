@@ -9,6 +9,9 @@ import beltetor.solo.score.song.models.TGTrack;
 import beltetor.solo.score.util.MLog;
 import beltetor.solo.score.util.TGContext;
 
+import java.util.HashSet;
+import java.util.Set;
+
 /**
  * 播放器：按速度推进播放位置（tick），处理循环区间、移调、节拍器等状态。
  * 推进中把经过的音符（加上移调）和节拍器的拍点发给 MIDI 输出口，并通知监听者。
@@ -22,6 +25,7 @@ public class MidiPlayer {
     private final TGChannel metronomeChannel = new TGChannel();
     private MidiInstrument[] instruments;
     private final MidiOutputPort outputPort = new MidiOutputPort();
+    private final Set<Long> soundingNotes = new HashSet<Long>();
 
     private volatile boolean running;
     private volatile long tickPosition = -1;
@@ -92,7 +96,11 @@ public class MidiPlayer {
 
     public synchronized void stop() {
         running = false;
+        if (playThread != null) {
+            playThread.interrupt();
+        }
         playThread = null;
+        releaseSounding();
     }
 
     private void runLoop() {
@@ -113,6 +121,7 @@ public class MidiPlayer {
             long next = tickPosition + ticks;
             if (mode.isLoop() && mode.getLoopEHeader() > 0 && next >= getLoopEndTick()) {
                 send(tickPosition, getLoopEndTick());
+                releaseSounding();
                 next = getLoopStartTick();
             } else if (next >= getLastTick()) {
                 send(tickPosition, getLastTick() + 1);
@@ -152,10 +161,10 @@ public class MidiPlayer {
                 for (TGNote note : track.getMeasure(m).getNotes()) {
                     long end = note.getStart() + note.getDuration();
                     if (end >= from && end < to) {
-                        outputPort.sendNoteOff(midiChannel, note.getValue() + shift);
+                        noteOff(midiChannel, note.getValue() + shift);
                     }
                     if (note.getStart() >= from && note.getStart() < to) {
-                        outputPort.sendNoteOn(midiChannel, note.getValue() + shift, note.getVelocity() * channel.getVolume() / 127);
+                        noteOn(midiChannel, note.getValue() + shift, note.getVelocity() * channel.getVolume() / 127);
                     }
                 }
             }
@@ -173,6 +182,26 @@ public class MidiPlayer {
                 }
             }
         }
+    }
+
+    private synchronized void noteOn(int channel, int key, int velocity) {
+        if (Thread.currentThread() != playThread) {
+            return;
+        }
+        outputPort.sendNoteOn(channel, key, velocity);
+        soundingNotes.add(((long) channel << 32) | (key & 0xffffffffL));
+    }
+
+    private synchronized void noteOff(int channel, int key) {
+        outputPort.sendNoteOff(channel, key);
+        soundingNotes.remove(((long) channel << 32) | (key & 0xffffffffL));
+    }
+
+    private synchronized void releaseSounding() {
+        for (long note : soundingNotes) {
+            outputPort.sendNoteOff((int) (note >> 32), (int) note);
+        }
+        soundingNotes.clear();
     }
 
     public MidiOutputPort getOutputPort() {
