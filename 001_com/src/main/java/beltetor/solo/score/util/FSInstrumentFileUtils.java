@@ -71,7 +71,7 @@ public class FSInstrumentFileUtils {
             final String currentMd5 = FSUtils.getMd5ByFile(file);
             // A name with no table entry gives null here, and equals(null) is false, so such a
             // file is always deleted.
-            if(currentMd5.equals(getInstrumentMd5(mDCardFileName))) {
+            if(currentMd5 != null && currentMd5.equals(getInstrumentMd5(mDCardFileName))) {
                 MLog.d(MLog.TAG_DOWNLOAD, TAG + "->processAction md5教研通过");
             } else{
                 // This call only deletes the bad file and still returns. The file is downloaded
@@ -88,9 +88,10 @@ public class FSInstrumentFileUtils {
         URL url = null;
         FileOutputStream fos = null;
         InputStream input = null;
+        HttpURLConnection conn = null;
         try {
             url = new URL(downUrl);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             input = conn.getInputStream();
             // The parent directories must exist before the FileOutputStream opens, or opening the
             // file fails.
@@ -119,6 +120,7 @@ public class FSInstrumentFileUtils {
             MLog.d(MLog.TAG_DOWNLOAD, TAG + "->processAction 下载结束");
         } catch (Exception e) {
             MLog.d(MLog.TAG_DOWNLOAD, TAG + "->downloadInstrumentFile 异常 " + e.toString());
+            file.delete();
         } finally {
             // fos is non-null here only when the exception came before the close above.
             if (fos != null) {
@@ -127,6 +129,16 @@ public class FSInstrumentFileUtils {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+            }
+            if (input != null) {
+                try {
+                    input.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (conn != null) {
+                conn.disconnect();
             }
         }
     }
