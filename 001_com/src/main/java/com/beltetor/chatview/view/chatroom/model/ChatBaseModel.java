@@ -82,6 +82,7 @@ public abstract class ChatBaseModel extends BaseModel {
             mMessageIdSet = new HashSet<>();
         }
         // 添加消息监听器
+        TIMManager.getInstance().removeMessageListener(messageListener);
         TIMManager.getInstance().addMessageListener(messageListener);
         mGroupConversation.put(roomid, TIMManager.getInstance().getConversation(TIMConversationType.Group, roomid));
         new TIMUserConfig().setConnectionListener(timConnListener);
@@ -405,7 +406,9 @@ public abstract class ChatBaseModel extends BaseModel {
                                     userProfile = timUserProfiles.get(0);
                                 }
                                 if (userProfile != null) {
-                                    handleTextMessage(currMsg.getConversation().getPeer(), msg, isHistory);
+                                    if (ChatProfileUtils.fillUserProfileToTextMessage(msg, userProfile)) {
+                                        handleTextMessage(currMsg.getConversation().getPeer(), msg, isHistory);
+                                    }
                                 } else {
                                     MLog.e("TAG_CHAT", "ChatBaseModel->onSuccess " + "获取用户信息失败");
                                 }
@@ -437,7 +440,7 @@ public abstract class ChatBaseModel extends BaseModel {
 
     @Override
     public void onDestroy() {
-
+        TIMManager.getInstance().removeMessageListener(messageListener);
     }
 
     /**
