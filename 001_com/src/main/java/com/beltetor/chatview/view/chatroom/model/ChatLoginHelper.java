@@ -3,7 +3,6 @@ package com.beltetor.chatview.view.chatroom.model;
 import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMFriendshipSettings;
 import com.tencent.imsdk.TIMManager;
-import com.tencent.imsdk.TIMUserConfig;
 import com.tencent.imsdk.TIMUserStatusListener;
 import com.beltetor.chatview.utils.CVEventBusUtil;
 import com.beltetor.chatview.utils.MLog;
@@ -24,7 +23,7 @@ public class ChatLoginHelper extends BaseModel {
      */
     public void login(String roomid) {
         // 设置用户的监听器
-        new TIMUserConfig().setUserStatusListener(statusListener);
+        TIMManager.getInstance().getUserConfig().setUserStatusListener(statusListener);
         // Retry state is kept in timeCount and shared across calls.
         tryToLogin(ChatStatusInstance.getInstance().getUserSign(), roomid);
     }
@@ -67,7 +66,7 @@ public class ChatLoginHelper extends BaseModel {
                         long flags = 0;
                         flags |= 5L;
                         settings.setFlags(flags);
-                        new TIMUserConfig().setFriendshipSettings(settings);
+                        TIMManager.getInstance().getUserConfig().setFriendshipSettings(settings);
                         MLog.d("TAG_CHAT", TAG + "->登录成功");
                         // A successful login posts ChatRoomEvent(roomid, 16, 17).
                         CVEventBusUtil.post(new ChatRoomEvent(roomid, 16, 17));
