@@ -371,9 +371,18 @@ public class ChatModel extends ChatBaseModel {
         }
     }
 
+    /**
+     * The message listener serves every room, so it is removed only once no view remains.
+     */
+    @Override
+    public void onDestroy() {
+        if (mChatView.isEmpty()) {
+            super.onDestroy();
+        }
+    }
+
     public void onDestroy(String roomId, IChatView chatView, boolean isSendExitMessage, boolean isAnchorExit) {
         super.onDestroy(roomId);
-        CVEventBusUtil.unRegister(this);
         if (mChatView.containsKey(roomId)) {
             List<IChatView> chatViewList = mChatView.get(roomId);
             if (chatViewList.size() > 0) {
@@ -396,6 +405,10 @@ public class ChatModel extends ChatBaseModel {
                 MLog.d("TAG_CHAT", "ChatModel->聊天室" + roomId + "没有View，不用销毁");
                 mChatView.remove(roomId);
             }
+            if (mChatView.isEmpty()) {
+                CVEventBusUtil.unRegister(this);
+                onDestroy();
+            }
         }
         // This runs even if other views remain. An anchor exit dismisses the whole room; otherwise
         // isSendExitMessage forces leaving it.
@@ -417,7 +430,8 @@ public class ChatModel extends ChatBaseModel {
     private void exitIMChatRoom(String roomId) {
         if (mChatRoomHelper != null) {
             mChatRoomHelper.exitIMChatRoom(roomId);
-            mLoginModel.logout();
+            if (mChatView.isEmpty() && mLoginModel.isLogin())
+                mLoginModel.logout();
         }
     }
 }
