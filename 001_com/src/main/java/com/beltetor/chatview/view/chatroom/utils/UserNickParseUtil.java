@@ -54,8 +54,7 @@ public class UserNickParseUtil {
             for (int i = atUsers.size(); i > 0; i--) {
                 final ChatViewAtUser atUser = atUsers.get(i - 1);
 
-                ChatUserNickSpan chatUserNickSpan = new ChatUserNickSpan(targetTextView.getContext(), atUser, highLightColor);
-                chatUserNickSpan.setUserNickClick(new ChatUserNickSpan.UserNickClick() {
+                final ChatUserNickSpan.UserNickClick userNickClick = new ChatUserNickSpan.UserNickClick() {
                     @Override
                     public boolean onClick(String userNick, long userId) {
                         // 找到对应用户的id
@@ -78,7 +77,7 @@ public class UserNickParseUtil {
                         }
                         return false;
                     }
-                });
+                };
                 String at = atUser.userNick.toString();
                 mIndex = content.indexOf(at);
                 // last is where temp starts inside content, so last + mIndex is an offset in
@@ -87,6 +86,8 @@ public class UserNickParseUtil {
                 int last = 0;
                 String temp = content;
                 while (mIndex >= 0) {
+                    ChatUserNickSpan chatUserNickSpan = new ChatUserNickSpan(targetTextView.getContext(), atUser, highLightColor);
+                    chatUserNickSpan.setUserNickClick(userNickClick);
                     sp.setSpan(chatUserNickSpan, last + mIndex, last + mIndex + at.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     temp = temp.substring(at.length() + mIndex);
                     last = last + at.length() + mIndex;
@@ -126,19 +127,20 @@ public class UserNickParseUtil {
             for (int i = atUsers.size(); i > 0; i--) {
                 final ChatViewAtUser atUser = atUsers.get(i - 1);
 
-                ChatUserNickSpan chatUserNickSpan = new ChatUserNickSpan(targetTextView.getContext(), atUser, highLightColor);
-                chatUserNickSpan.setUserNickClick(new ChatUserNickSpan.UserNickClick() {
+                final ChatUserNickSpan.UserNickClick userNickClick = new ChatUserNickSpan.UserNickClick() {
                     @Override
                     public boolean onClick(String userNick, long userId) {
                         // 点击用户不做任何响应
                         return true;
                     }
-                });
+                };
                 String at = atUser.userNick.toString();
                 mIndex = content.indexOf(at);
                 int last = 0;
                 String temp = content;
                 while (mIndex >= 0) {
+                    ChatUserNickSpan chatUserNickSpan = new ChatUserNickSpan(targetTextView.getContext(), atUser, highLightColor);
+                    chatUserNickSpan.setUserNickClick(userNickClick);
                     sp.setSpan(chatUserNickSpan, last + mIndex, last + mIndex + at.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     temp = temp.substring(at.length() + mIndex);
                     last = last + at.length() + mIndex;
