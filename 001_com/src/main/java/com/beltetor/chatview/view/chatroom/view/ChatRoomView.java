@@ -287,7 +287,7 @@ public class ChatRoomView extends RecyclerView implements IChatView {
     public boolean sendTextMessage(String msg) {
         //1.拦截断网和进不去聊天室
         //2.拦截 model为空
-        if (mChatModel != null && isConnected) {
+        if (mChatModel != null && isConnected && !TextUtils.isEmpty(msg)) {
             mChatModel.sendTextMessage(roomid, msg);
             return true;
         } else {
@@ -317,7 +317,7 @@ public class ChatRoomView extends RecyclerView implements IChatView {
     public boolean sendCustomMessage(String msg) {
         //1.拦截断网和进不去聊天室
         //2.拦截 model为空
-        if (mChatModel != null && isConnected) {
+        if (mChatModel != null && isConnected && !TextUtils.isEmpty(msg)) {
             mChatModel.sendCustomTextMessage(roomid, msg, 123456L, "示例课程");
             return true;
         } else {
@@ -335,7 +335,7 @@ public class ChatRoomView extends RecyclerView implements IChatView {
     public boolean sendLikeMessage(CustomMessageBody msg) {
         //1.拦截断网和进不去聊天室
         //2.拦截 model为空
-        if (mChatModel != null && isConnected) {
+        if (mChatModel != null && isConnected && !msg.isEmpty()) {
             mChatModel.sendLikeMessage(roomid, msg);
             return true;
         } else {
@@ -353,7 +353,7 @@ public class ChatRoomView extends RecyclerView implements IChatView {
     public boolean sendCustomMessage(CustomMessageBody msg) {
         //1.拦截断网和进不去聊天室
         //2.拦截 model为空
-        if (mChatModel != null && isConnected) {
+        if (mChatModel != null && isConnected && !msg.isEmpty()) {
             mChatModel.sendCustomTextMessage(roomid, msg);
             return true;
         } else {
@@ -679,6 +679,7 @@ public class ChatRoomView extends RecyclerView implements IChatView {
     }
 
 
+    @Subscribe
     public void onEventMainThread(RecommendCloseEvent recommenEvent) {
         if (isChatMode()) {
             int position = recommenEvent.recommendItemPostion;
