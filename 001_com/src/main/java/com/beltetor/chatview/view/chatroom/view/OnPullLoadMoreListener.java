@@ -70,7 +70,7 @@ public abstract class OnPullLoadMoreListener extends RecyclerView.OnScrollListen
 
         // A drag that starts at the top may produce no scroll, so onScrolled never runs. This
         // catches that case using the values from the last onScrolled.
-        if ((isEmpty || firstVisiblePostion == 0) && newState == RecyclerView.SCROLL_STATE_DRAGGING && isDirectionDown) {
+        if (pullAble && (isEmpty || firstVisiblePostion == 0) && newState == RecyclerView.SCROLL_STATE_DRAGGING && isDirectionDown) {
             onLoadMore();
         }
     }
