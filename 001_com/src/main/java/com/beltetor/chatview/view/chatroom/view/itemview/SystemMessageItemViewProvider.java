@@ -30,9 +30,11 @@ public class SystemMessageItemViewProvider extends ItemViewProvider<SystemMessag
 
     @Override
     protected void onBindViewHolder(@NonNull final ViewHolder holder, @NonNull final SystemMessage systemMessage) {
-        // Only messages with "actionParam" update the text view.
+        // Messages with "actionParam" set the text view; others clear it.
         if (systemMessage.containsKey("actionParam")){
             UserNickParseUtil.parseUserNick(holder.systemMessage, systemMessage.getString("actionParam"), Color.parseColor("#E5343E"), " ", " ");
+        } else {
+            holder.systemMessage.setText("");
         }
     }
 
