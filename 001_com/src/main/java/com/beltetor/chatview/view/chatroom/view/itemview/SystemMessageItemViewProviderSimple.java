@@ -31,10 +31,12 @@ public class SystemMessageItemViewProviderSimple extends ItemViewProvider<System
 
     @Override
     protected void onBindViewHolder(@NonNull final ViewHolder holder, @NonNull final SystemMessage systemMessage) {
-        // As in SystemMessageItemViewProvider, only messages with "actionParam" update the text
-        // view.
+        // As in SystemMessageItemViewProvider, only messages with "actionParam" show text; others
+        // leave the text view empty.
         if (systemMessage.containsKey("actionParam")){
             UserNickParseUtil.parseUserNick(holder.systemMessage, systemMessage.getString("actionParam"), Color.parseColor("#ECD5A1"), " ", " ");
+        } else {
+            holder.systemMessage.setText("");
         }
     }
 
