@@ -110,25 +110,36 @@ public class DateUtil {
      */
     public static int getDateCompareNowCode(Date compareTime) {
 
-        // Checks run in order: same week number, then the previous week number, then the same year
-        // and month. Week numbers follow the default locale's Calendar rules. compareTime must not
+        // Checks run in order: same week, then the previous week, then the same year
+        // and month. Weeks start on the default locale's first day of week. compareTime must not
         // be null.
         Calendar c = Calendar.getInstance();
         //获取到当年所在周
-        int nowWeek = c.get(Calendar.WEEK_OF_YEAR);
+        long nowWeek = getWeekStartMillis(c);
+        c.add(Calendar.WEEK_OF_YEAR, -1);
+        long lastWeek = getWeekStartMillis(c);
         //设置要比较的时间，
         c.setTime(compareTime);
-        int targetWeek = c.get(Calendar.WEEK_OF_YEAR);
+        long targetWeek = getWeekStartMillis(c);
 
         if (nowWeek == targetWeek) {
             return THIS_WEEK;
-        } else if (nowWeek - 1 == targetWeek) {
+        } else if (lastWeek == targetWeek) {
             return LATEST_WEEK;
         } else if (isThisTime(compareTime, "yyyy-MM"))
             return LATEST_MONTH;
         else return OTHER;
     }
 
+
+    private static long getWeekStartMillis(Calendar c) {
+        c.set(Calendar.HOUR_OF_DAY, 0);
+        c.set(Calendar.MINUTE, 0);
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
+        c.add(Calendar.DAY_OF_MONTH, -((c.get(Calendar.DAY_OF_WEEK) - c.getFirstDayOfWeek() + 7) % 7));
+        return c.getTimeInMillis();
+    }
 
     private static boolean isThisTime(Date date, String pattern) {
         SimpleDateFormat sdf = new SimpleDateFormat(pattern);
@@ -247,11 +258,9 @@ public class DateUtil {
      */
     public static Integer[] getDateArray(Date date) {
         //默认中国时区
-        TimeZone.setDefault(TimeZone.getTimeZone("GMT+8"));
-        // The call just above replaces the process-wide default time zone with GMT+8. This
-        // Calendar and every later default-zone Calendar or formatter use it. A null date means
+        // This Calendar uses GMT+8 regardless of the default time zone. A null date means
         // now.
-        Calendar cal = Calendar.getInstance();
+        Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("GMT+8"));
         Date validDate = date;
         if (validDate == null) {
             validDate = new Date();
