@@ -54,7 +54,7 @@ public class ImageUtil {
     public static final void saveBitmapToPath(Bitmap bitmap, String path) {
         FileOutputStream fos = null;
         try {
-            FileOutputStream m_fileOutPutStream = new FileOutputStream(path);
+            FileOutputStream m_fileOutPutStream = fos = new FileOutputStream(path);
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, m_fileOutPutStream);
             m_fileOutPutStream.flush();
             m_fileOutPutStream.close();
