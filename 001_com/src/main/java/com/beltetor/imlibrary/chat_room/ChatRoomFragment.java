@@ -394,7 +394,7 @@ public class ChatRoomFragment extends Fragment implements View.OnClickListener, 
                     ImImagePreviewActivity.startForResult(mContext, this, mPicturePath, mOtherUserId, true);
                 }
             } else if (requestCode == 100) {
-                boolean isOrigin = mContext.getIntent().getBooleanExtra("KEY_IS_ORIGIN", false);
+                boolean isOrigin = data != null && data.getBooleanExtra("KEY_IS_ORIGIN", false);
                 mActionCreator.sendImageMsg(mPicturePath, mOtherUserId, isOrigin);
             }
         }
@@ -555,7 +555,9 @@ public class ChatRoomFragment extends Fragment implements View.OnClickListener, 
                 // replace that entry in place.
                 case SENDING:
                     mMsgList.add(message);
-                    mAdapter.notifyItemInserted(mMsgList.size() - 1);
+                    if (mAdapter != null) {
+                        mAdapter.notifyItemInserted(mMsgList.size() - 1);
+                    }
                     scrollToBottom();
                     break;
                 case SUCCESS:
@@ -566,7 +568,9 @@ public class ChatRoomFragment extends Fragment implements View.OnClickListener, 
                     for (int i = mMsgList.size() - 1; i >= 0; i--) {
                         if (mMsgList.get(i).getMessage().getMsgId().equals(msgId)) {
                             mMsgList.set(i, message);
-                            mAdapter.notifyItemChanged(i);
+                            if (mAdapter != null) {
+                                mAdapter.notifyItemChanged(i);
+                            }
                             break;
                         }
                     }
@@ -686,6 +690,7 @@ public class ChatRoomFragment extends Fragment implements View.OnClickListener, 
             intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider7.getUriForFile(getActivity(), picFile));
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         startActivityForResult(intent, TAKE_PIC_CODE);
     }
