@@ -98,7 +98,8 @@ public class HistoryMsgStore extends Store {
 
             @Override
             public void onError(int code, String desc) {
-
+                mMsgList.clear();
+                emitStoreChange();
             }
         });
     }
