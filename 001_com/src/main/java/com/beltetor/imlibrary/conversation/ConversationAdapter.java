@@ -62,7 +62,7 @@ public class ConversationAdapter extends RecyclerView.Adapter<ConversationViewHo
 
         TIMConversation timConversation = conversation.getConversation();
         TIMConversationExt conExt = new TIMConversationExt(timConversation);
-        // Only the single newest message is read. The message and time views are set only when one
+        // Only the single newest message is read. The message and time views are cleared when none
         // exists.
         List<TIMMessage> msgList = conExt.getLastMsgs(1);
         if (msgList.size() != 0) {
@@ -71,15 +71,14 @@ public class ConversationAdapter extends RecyclerView.Adapter<ConversationViewHo
 
             IMMessage msg = new IMMessage(timMsg);
 
-            // Returning here also skips the profile lookup and click listener below for this row.
-            if(timMsg.getElementCount() <= 0) {
-                return;
+            // A message with no elements shows an empty string; the row is still fully bound.
+            TIMElemType timElemType = null;
+            if(timMsg.getElementCount() > 0) {
+                timElemType = timMsg.getElement(0).getType();
             }
 
             // The row type is decided by the first element only. Text and face messages join all
             // elements, an image shows a fixed label, and any other type shows an empty string.
-            TIMElem timElem = timMsg.getElement(0);
-            TIMElemType timElemType = timElem.getType();
             String showContent = "";
             if (TIMElemType.Text == timElemType || TIMElemType.Face == timElemType) {
                 showContent = handleTextMsg(msg.getElemList());
@@ -88,6 +87,9 @@ public class ConversationAdapter extends RecyclerView.Adapter<ConversationViewHo
             }
             holder.tvMsg.setText(showContent);
             holder.tvTime.setText(TimeUtil.getChatTimeStr(mContext, msg.getMessage().timestamp()));
+        } else {
+            holder.tvMsg.setText("");
+            holder.tvTime.setText("");
         }
 
         String userId = conversation.getConversation().getPeer();
@@ -99,6 +101,10 @@ public class ConversationAdapter extends RecyclerView.Adapter<ConversationViewHo
             @Override
             public void onSuccess(List<ImUserProfile> list) {
                 if(list==null || list.size()==0) {
+                    return;
+                }
+                int pos = holder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION || pos >= mDataList.size() || mDataList.get(pos) != conversation) {
                     return;
                 }
 
