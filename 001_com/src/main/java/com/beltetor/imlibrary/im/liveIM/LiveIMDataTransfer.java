@@ -126,6 +126,7 @@ public class LiveIMDataTransfer {
                         soundIm.duration = soundTIM.getDuration();
                         soundIm.fileUuid = soundTIM.getUuid();
                         soundIm.setTIMSoundFile(soundTIM);
+                        imMsgData.msgContent = soundIm;
                         break;
                     case File:
                         imMsgData.msgType = 4;
@@ -133,6 +134,7 @@ public class LiveIMDataTransfer {
                         IMFileMsg fileIM = new IMFileMsg();
                         fileIM.fileUuid = fileTIM.getUuid();
                         fileIM.setTIMFileElem(fileTIM);
+                        imMsgData.msgContent = fileIM;
                         break;
                     case Video:
                         imMsgData.msgType = 5;
