@@ -113,12 +113,12 @@ public class TIMSDKManager implements IIMSDKManager {
     @Override
     public void destroyManager() {
         if (mTIMUserConfig != null) {
-            mTIMUserConfig.getConnectionListener();
+            mTIMUserConfig.setUserStatusListener(null).setConnectionListener(null);
         }
         mTIMUserStatusListener = null;
         mTIMConnListener = null;
-        // Only the message listener is unregistered from the SDK. The status and connection
-        // listener fields are cleared locally.
+        // The status and connection listeners are detached from the user config above, and the
+        // message listener is unregistered from the SDK here.
         TIMManager.getInstance().removeMessageListener(mTIMMessageListener);
     }
 
