@@ -46,8 +46,8 @@ public class TimeUtil {
                     SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
                     timeStr = context.getResources().getString(R.string.tuoim_time_yesterday) + " " + sdf.format(currenTimeZone);
                 } else {
-                    // Moves yesterday's midnight to January 1 of that year. On January 1 this is
-                    // the previous year, so all of last year gets the "this year" format.
+                    // Moves back to today's midnight, then to January 1 of the current year.
+                    nowCal.add(Calendar.DATE, 1);
                     nowCal.set(Calendar.DAY_OF_MONTH, 1);
                     nowCal.set(Calendar.MONTH, Calendar.JANUARY);
                     if (nowCal.before(sendCal)) {
