@@ -117,9 +117,12 @@ public class AnalyzeUtil {
         while (matcher.find()) {
             String paramKey =matcher.group(0);
             String keyClean = paramKey.replace("#{","").replace("}","");
-            // Braces are escaped because replaceAll reads its first argument as a regex. For
-            // example, "detail/#{id}" with id "42" becomes "detail/42".
-            key = key.replaceAll(paramKey.replace("{","\\{").replace("}","\\}"), analyzerParam.getString(keyClean));
+            // Replaced as literal text, so no character needs escaping; an unknown key keeps its
+            // placeholder. For example, "detail/#{id}" with id "42" becomes "detail/42".
+            String value = analyzerParam.getString(keyClean);
+            if (value != null) {
+                key = key.replace(paramKey, value);
+            }
         }
         return key;
     }
