@@ -144,6 +144,9 @@ public class ShenceAnalyzer extends AbstractAnalyzer {
                 MLog.d("TAG_SHENCE", "ShenceAnalyzer->sendEvent 老点过滤掉" + event.getDesc());
                 return;
             }
+            if (!enable) {
+                return;
+            }
             if (activity == null || activity.getApplicationContext() == null) {
                 // 几乎不可能的
                 return;
