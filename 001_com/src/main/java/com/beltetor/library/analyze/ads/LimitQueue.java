@@ -18,7 +18,7 @@ public class LimitQueue<E> extends LinkedList<E> {
         while (limit > 0 && size() >= limit) {
             poll();
         }
-        return super.offer(e);
+        return super.add(e);
     }
 
     @Override
