@@ -146,6 +146,7 @@ public abstract class OkHttpRequestCallBackBase<T> implements Callback {
         // A cancelled call ends here silently. No handle method and no listener runs.
         if (call.isCanceled()) {
             MLog.d("TAG_HTTP", "OkHttpRequestCallBackBase->onResponse call.isCanceled请求已取消");
+            response.close();
             return;
         }
         final int code = response.code();
@@ -223,7 +224,8 @@ public abstract class OkHttpRequestCallBackBase<T> implements Callback {
     private boolean isPaginationResult() {
         // Matches on the type's string form, so a nested generic counts too. For example,
         // "…TuoResult<com.beltetor.library.net.result.PaginationResult<…>>" contains the class name.
-        return getTypeReference().getType().toString().contains(PaginationResult.class.getName());
+        return getTypeReference() != null
+                && getTypeReference().getType().toString().contains(PaginationResult.class.getName());
     }
 
     protected abstract void handleSuccessResponse(String url, TuoResult tuoResult);
