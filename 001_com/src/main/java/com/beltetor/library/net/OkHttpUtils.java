@@ -43,7 +43,7 @@ public class OkHttpUtils {
 
     /**
      * Must run before any sendAsync: okHttpClient stays null until here, and innerRequest's catch
-     * would then only log the failure.
+     * would then report the failure to the callback.
      */
     public void init(IOkHttpBuilder builder) {
         OkHttpClient.Builder okBuilder = new OkHttpClient.Builder();
@@ -228,6 +228,19 @@ public class OkHttpUtils {
             okHttpClient.newCall(request).enqueue(requestCallBack);
         } catch (Throwable e) {
             MLog.d("TAG_HTTP", "OkHttpUtils->innerRequest " + e.getMessage());
+            if (requestCallBack != null) {
+                // Posted to the UI thread, so the failure arrives after this call returns, as a
+                // network failure does.
+                final OkHttpRequestCallBackBase callBack = requestCallBack;
+                final String failedUrl = url;
+                final Exception exception = e instanceof Exception ? (Exception) e : new Exception(e);
+                UtilThread.postOnUiThreadDelay(new Runnable() {
+                    @Override
+                    public void run() {
+                        callBack.handleSystemFailure(failedUrl, exception);
+                    }
+                }, 0);
+            }
         }
     }
 
