@@ -42,10 +42,16 @@ public final class Util {
                 // read until the buffer is full or the stream ends
                 int read = 0;
                 int count;
-                while (read < data.length && (count = is.read(data, read, data.length - read)) > 0) {
-                    read += count;
+                try {
+                    while (read < data.length && (count = is.read(data, read, data.length - read)) > 0) {
+                        read += count;
+                    }
+                } catch (IOException e) {
+                    httpConn.disconnect();
+                    throw e;
+                } finally {
+                    is.close();
                 }
-                is.close();
                 // Null is returned for a non-200 status, a declared length above Max or an empty
                 // body; a full buffer is returned without copying.
                 if (read > 0) {
