@@ -170,6 +170,7 @@ public class StringUtils {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            return "";
         } finally {
             try {
                 is.close();
