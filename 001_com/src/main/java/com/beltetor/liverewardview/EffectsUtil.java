@@ -24,7 +24,7 @@ public class EffectsUtil {
                 File.separator + "effects/";
         File animFile = new File(basePath +
                 getEffectFilePathFromJson(context, effectName, onLoadEffectFailedListener));
-        if (animFile.exists()) {
+        if (animFile.isFile()) {
             try {
                 tuoAnimateView.showAnimateByLocalJsonFileWithPic(
                         basePath + getEffectFilePathFromJson(context, effectName, onLoadEffectFailedListener),
