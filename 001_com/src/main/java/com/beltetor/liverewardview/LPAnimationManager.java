@@ -60,25 +60,29 @@ public class LPAnimationManager {
             // Runs on the Timer thread every TIME_GIFT_INTERVAL ms. At most one expired view is
             // removed per tick, and that tick skips draining the queue.
             public void run() {
-                if (mAnimViewContainer != null) {
-                    int count = mAnimViewContainer.getChildCount();
-                    for (int i = 0; i < count; i++) {
-                        if ((System.currentTimeMillis() - getAddedTimeByViewIndex(i)) >= TIME_GIFT_CLEAR) {
-                            removeGiftView(i);
-                            return;
+                synchronized (mGiftList) {
+                    if (mAnimViewContainer != null) {
+                        int count = mAnimViewContainer.getChildCount();
+                        for (int i = 0; i < count; i++) {
+                            if ((System.currentTimeMillis() - getAddedTimeByViewIndex(i)) >= TIME_GIFT_CLEAR) {
+                                removeGiftView(i);
+                                return;
+                            }
                         }
                     }
-                }
 
-                while (mGiftList.size() > 0) {
-                    final AnimMessage animMessage = mGiftList.remove(0);
-                    // showGift touches views, so it is posted to the UI thread.
-                    mAnimViewContainer.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            showGift(animMessage);
-                        }
-                    });
+                    while (mAnimViewContainer != null && mGiftList.size() > 0) {
+                        final AnimMessage animMessage = mGiftList.remove(0);
+                        // showGift touches views, so it is posted to the UI thread.
+                        mAnimViewContainer.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (mAnimViewContainer != null) {
+                                    showGift(animMessage);
+                                }
+                            }
+                        });
+                    }
                 }
             }
         };
@@ -99,7 +103,9 @@ public class LPAnimationManager {
                 if (isReplaceOldestView()) {
                     removeOldestGiftView();
                 } else {
-                    mGiftList.add(animMessage);
+                    synchronized (mGiftList) {
+                        mGiftList.add(animMessage);
+                    }
                     return;
                 }
             }
@@ -130,7 +136,9 @@ public class LPAnimationManager {
         // A message with gifts left is requeued, so the remaining increments play over later
         // ticks.
         if(msg.hasGifts()){
-            mGiftList.add(msg);
+            synchronized (mGiftList) {
+                mGiftList.add(msg);
+            }
         }
 
         // Refreshing the added time restarts this view's TIME_GIFT_CLEAR countdown.
@@ -143,21 +151,16 @@ public class LPAnimationManager {
             if (mAnimViewContainer.getChildCount() == 0) {
                 mAnimViewContainer.addView(downPoint);
             } else {
-                // Only the first child is compared: a lower rank goes before it, an equal rank
-                // goes at index 1, and a higher rank is appended. Every branch returns, so the
-                // in-animation below runs only when the container was empty.
+                // The view goes before the first child with a higher rank, otherwise it is
+                // appended.
+                int insertIndex = mAnimViewContainer.getChildCount();
                 for (int i = 0; i < mAnimViewContainer.getChildCount(); i++) {
                     if (currentItemRank < Character.getNumericValue(mAnimViewContainer.getChildAt(i).getTag().toString().charAt(0))) {
-                        mAnimViewContainer.addView(downPoint, i);
-                        return;
-                    } else if (currentItemRank == Character.getNumericValue(mAnimViewContainer.getChildAt(i).getTag().toString().charAt(0))) {
-                        mAnimViewContainer.addView(downPoint, 1);
-                        return;
-                    } else {
-                        mAnimViewContainer.addView(downPoint);
-                        return;
+                        insertIndex = i;
+                        break;
                     }
                 }
+                mAnimViewContainer.addView(downPoint, insertIndex);
             }
             mAnimViewContainer.invalidate();
             downPoint.startAnimation(inAnim);
@@ -235,10 +238,10 @@ public class LPAnimationManager {
         // Reuses a pooled view when one is available, otherwise builds a new LPGiftView.
         if (giftViewCollection.size() <= 0) {
             giftView = new LPGiftView(mContext, msg);
-            mAnimViewContainer.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            giftView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
                 @Override
                 public void onViewAttachedToWindow(View v) {
-
+                    giftViewCollection.remove(v);
                 }
 
                 @Override
@@ -271,8 +274,10 @@ public class LPAnimationManager {
 
                 @Override
                 public void onAnimationEnd(Animation animation) {
-                    // Removes by the index captured when the animation was scheduled.
-                    mAnimViewContainer.removeViewAt(index);
+                    // Removes the view that was animated.
+                    if (mAnimViewContainer != null) {
+                        mAnimViewContainer.removeView(removeView);
+                    }
                 }
 
                 @Override
@@ -298,8 +303,10 @@ public class LPAnimationManager {
         }
 
         // After this the container is null, so the manager needs init() again before reuse.
-        mAnimViewContainer.removeAllViews();
-        mAnimViewContainer = null;
-        mContext = null;
+        synchronized (mGiftList) {
+            mAnimViewContainer.removeAllViews();
+            mAnimViewContainer = null;
+            mContext = null;
+        }
     }
 }
