@@ -67,6 +67,7 @@ public class TuoAnimateView extends LottieAnimationView {
                 @Override
                 public void onCompositionLoaded(LottieComposition composition) {
                     setComposition(composition);
+                    setVisibility(VISIBLE);
                     playAnimation();
                 }
             });
