@@ -451,7 +451,7 @@ public class TuoPlaybackControlView extends FrameLayout {
         removeCallbacks(hideAction);
 
         //拖动的progress范围是0--100
-        seekToPosition = (int) ((progress/100 * player.getDuration()) );
+        seekToPosition = player != null ? (int) ((progress/100 * player.getDuration()) ) : 0;
         if (positionView != null) {
             positionView.setText(TimeUtil.getTimeStr(seekToPosition));
         }
@@ -491,6 +491,7 @@ public class TuoPlaybackControlView extends FrameLayout {
             // under the finger.
             removeCallbacks(hideAction);
             removeCallbacks(updateProgressAction);
+            seekToPosition = player != null ? (int) player.getCurrentPosition() : 0;
         }
 
         @Override
