@@ -135,7 +135,9 @@ public class PlayerGesture extends GestureDetector.SimpleOnGestureListener {
      */
     private void adjustProgressByDistance(int distance) {
         Activity activity = ActivityUtil.scanForActivity(mContext);
-        if (activity == null) {
+        if (activity == null || mDurationTime <= 0) {
+            // No seek was set, so none is applied on release.
+            isChangingProgress = false;
             return;
         }
         // The fraction is distance / 1020. Seek moves 120000 ms per 1020 px: a 102 px drag is 0.1,
