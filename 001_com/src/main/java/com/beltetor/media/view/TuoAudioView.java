@@ -139,6 +139,7 @@ public class TuoAudioView extends RelativeLayout implements SeekBar.OnSeekBarCha
 					sdvCover.setVisibility(View.VISIBLE);
 				}
 			});
+			sdvCover.requestLayout();
 
 			return true;
 		}
@@ -157,7 +158,7 @@ public class TuoAudioView extends RelativeLayout implements SeekBar.OnSeekBarCha
 	@Override
 	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 		//更新当前进度
-		if(tvPosition!=null && fromUser){
+		if(tvPosition!=null && fromUser && player!=null){
 			// For example, progress 25 of a 200000 duration shows 50000.
 			tvPosition.setText(TimeUtil.getTimeStr((long)(progress/100.0f * player.getDuration())));
 		}else if(!fromUser&&progress==100){
@@ -183,6 +184,8 @@ public class TuoAudioView extends RelativeLayout implements SeekBar.OnSeekBarCha
 	@Override
 	public void onStopTrackingTouch(SeekBar seekBar) {
 		//跳转到指定播放的位置
+		if(player==null)
+			return;
 		int position = seekBar.getProgress();
 		int targetPosition = (int)(position/100.0f * player.getDuration());
 		player.seekTo(targetPosition);
@@ -208,10 +211,10 @@ public class TuoAudioView extends RelativeLayout implements SeekBar.OnSeekBarCha
 
 		//update seekBar
 		if(seekBar!=null){
-			// Rounds up, so position 30500 of 61000 gives 50, and any nonzero position gives at
-			// least 1.
+			// The buffered bar rounds up; progress rounds down, so position 30500 of 61000 gives 50,
+			// and 100 is reached only at the end.
 			seekBar.setSecondaryProgress((int)Math.ceil(buffered * 100.0f / duration));
-			seekBar.setProgress((int)Math.ceil(position * 100.0f / duration));
+			seekBar.setProgress((int)(position * 100.0f / duration));
 		}
 
 		// Dropping the pending tick first keeps one refresh chain running, which then repeats
