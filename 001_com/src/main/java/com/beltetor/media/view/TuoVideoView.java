@@ -237,7 +237,7 @@ public class TuoVideoView extends FrameLayout implements OnScreenListener, View.
         super.onAttachedToWindow();
 
         // The receiver is registered only if mobile playback is disallowed at attach time.
-        // Changing the flag between attach and detach changes whether it gets unregistered.
+        // Detach unregisters it whenever one is registered, whatever the flag is then.
         if (!isAllowPlayWithMobileNet) {   // 是否4g播放
             mNetworkStateReceiver = new NetworkStateReceiver();
             IntentFilter filter = new IntentFilter();
@@ -250,8 +250,9 @@ public class TuoVideoView extends FrameLayout implements OnScreenListener, View.
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
 
-        if (!isAllowPlayWithMobileNet && mNetworkStateReceiver != null) {
+        if (mNetworkStateReceiver != null) {
             getContext().unregisterReceiver(mNetworkStateReceiver);   // 解注册
+            mNetworkStateReceiver = null;
         }
     }
 
@@ -455,8 +456,6 @@ public class TuoVideoView extends FrameLayout implements OnScreenListener, View.
      * @param player {@link PlayerProxy}
      */
     public void setPlayer(PlayerProxy player) {
-        checkMediaSource();
-
         // Setting the same player again is a no-op, so its video view is not added twice. The
         // video view goes in at index 0, underneath the frame's other children.
         if (this.player != player) {
@@ -474,6 +473,8 @@ public class TuoVideoView extends FrameLayout implements OnScreenListener, View.
                 this.shutterView.setVisibility(VISIBLE);
             }
         }
+
+        checkMediaSource();
     }
 
     /**
@@ -775,6 +776,7 @@ public class TuoVideoView extends FrameLayout implements OnScreenListener, View.
     }
 
     public void replay() {
+        isReplay = true;
         player.seekTo(0);
         resume();
     }
