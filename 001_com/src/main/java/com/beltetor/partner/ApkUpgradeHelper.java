@@ -87,7 +87,6 @@ public class ApkUpgradeHelper {
     }
 
     private void checkApkFromFingerServer(final OnCheckUpgradeListener checkUpgradeListener) {
-        EventBusUtil.register(ApkUpgradeHelper.this);
         ApkUpgradeReceiver.APK_MD5 = "";
         OkHttpRequestCallBack<CommonClientUpdateResponse> callBack = new OkHttpRequestCallBack<CommonClientUpdateResponse>() {
             @Override
@@ -186,6 +185,7 @@ public class ApkUpgradeHelper {
         DownloadManager.Request request = new DownloadManager.Request(
                 Uri.parse(fileAddress));
         request.setTitle("Finger");
+        new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Finger.apk").delete();
         request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "Finger.apk");
         if (isForceUpgrade) {
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_HIDDEN);
@@ -210,6 +210,7 @@ public class ApkUpgradeHelper {
         downloadProgressDialog = new DownloadProgressDialog((Activity) context);
         downloadProgressDialog.show();
 
+        EventBusUtil.register(ApkUpgradeHelper.this);
         downloadContentObserver = new DownloadContentObserver(handler, downId);
         context.getContentResolver().registerContentObserver(
                 Uri.parse("content://downloads/my_downloads"), true,
@@ -224,6 +225,14 @@ public class ApkUpgradeHelper {
                     "application/vnd.android.package-archive");
         }
         context.startActivity(intent);
+    }
+
+    private void stopDownloadObserving() {
+        context.getContentResolver().unregisterContentObserver(downloadContentObserver);
+        if (downloadProgressDialog != null) {
+            downloadProgressDialog.dismiss();
+        }
+        EventBusUtil.unRegister(ApkUpgradeHelper.this);
     }
 
     private DownloadContentObserver downloadContentObserver;
@@ -266,10 +275,21 @@ public class ApkUpgradeHelper {
             DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
             Cursor cursor = downloadManager.query(query);
 
-            cursor.moveToNext();
-            long mDownload_so_far = cursor.getInt(cursor.getColumnIndexOrThrow("bytes_so_far"));
-            long mDownload_all = cursor.getInt(cursor.getColumnIndexOrThrow("total_size"));
-            cursor.close();
+            long mDownload_so_far;
+            long mDownload_all;
+            try {
+                if (!cursor.moveToFirst() || cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_FAILED) {
+                    stopDownloadObserving();
+                    return;
+                }
+                mDownload_so_far = cursor.getInt(cursor.getColumnIndexOrThrow("bytes_so_far"));
+                mDownload_all = cursor.getInt(cursor.getColumnIndexOrThrow("total_size"));
+            } finally {
+                cursor.close();
+            }
+            if (mDownload_all <= 0) {
+                return;
+            }
             int mProgress = (int) ((mDownload_so_far * 100) / mDownload_all);
             LogUtils.e("DownloadApk-progress", String.valueOf(mProgress));
             Message message = this.handler.obtainMessage();
