@@ -113,8 +113,10 @@ class PartnerWebActivity : Html5Activity() {
     }
 
     fun onEvent(event: WeexMediaPlayEvent) {
-        if (isCurrentActivityVisible && StringUtil.isNotEmpty(event.url)) {
-            VideoPlayDialog(this, event.url).show()
+        runOnUiThread {
+            if (isCurrentActivityVisible && StringUtil.isNotEmpty(event.url)) {
+                VideoPlayDialog(this, event.url).show()
+            }
         }
     }
 
@@ -198,9 +200,8 @@ class PartnerWebActivity : Html5Activity() {
                         shareForward = ShareForward()
                     }
                     shareForward = H5Helper.parseShareContent2Object(content)
-                    if (forwardPopup == null) {
-                        forwardPopup = Html5ForwardPopup(mContext, shareForward, mUrl)
-                    }
+                    forwardPopup?.dismiss()
+                    forwardPopup = Html5ForwardPopup(mContext, shareForward, mUrl)
                     if (forwardPopup != null) {
                         forwardPopup!!.showAtLocation(mContext.window.decorView.findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0)
                     }
@@ -219,7 +220,6 @@ class PartnerWebActivity : Html5Activity() {
     override fun onBackPressed() {
         webView.loadUrl("javascript:FingerH5Ctrl.onBackButtonClick()")
         if (!disableBack) {
-            super.onBackPressed()
             if (!isNeedPhysicalBack) {
                 finish();
             } else {
@@ -247,7 +247,7 @@ class PartnerWebActivity : Html5Activity() {
          * create intent
          */
         fun createIntent(context: Context, url: String, isInspect: Boolean): Intent {
-            return Intent(context, PartnerWebActivity::class.java).putExtra("url", url)
+            return Intent(context, PartnerWebActivity::class.java).putExtra(EXTRA_URL, url)
                     .putExtra(EXTRA_IS_INSPECT, isInspect)
         }
 
