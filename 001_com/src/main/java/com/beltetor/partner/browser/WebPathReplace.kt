@@ -16,7 +16,7 @@ class WebPathReplace : PathReplaceService {
         var uri = uri
         var url = uri.toString()
         if (url.contains("ttpl://pp/webview/")) {
-            url = url.replace("url=", "extUrl=")
+            url = url.replace("?url=", "?extUrl=").replace("&url=", "&extUrl=")
             uri = Uri.parse(url)
         } else if (url.contains("ttpl://pp/timetable/inspect_web?url=")) {
             // the inspect page is opened as the basic web page in inspect mode
