@@ -69,7 +69,7 @@ class MyCourseFragment : SimpleFragment() {
                     tv_hint?.let {
                         it.text = data?.customData
                     }
-                    innerFragment.view?.setBackgroundColor(ContextCompat.getColor(context ?: throw NullPointerException(), R.color.piano_bg_color))
+                    context?.let { innerFragment.view?.setBackgroundColor(ContextCompat.getColor(it, R.color.piano_bg_color)) }
                     // A non-null pageData is handed over with the server's end flag. An empty
                     // result on page 1 instead passes the Int 1, which assembly turns into an
                     // empty footer. Empty later pages add nothing.
