@@ -64,7 +64,7 @@ class CourseRecordVH(itemView: View?) : WaterfallRecyclerViewHolder(itemView) {
         // Indices 0 to 2 are year, month and day, and 3 and 4 are hour and minute. A missing hour
         // or minute falls back to 0. The end time adds only its hour and minute, because the range
         // is taken to fall on the start date.
-        val desc = String.format(("${startTimeArr[0]}" + "年" + " " + "${startTimeArr[1]}" + "月" + "${startTimeArr[2]}" + "日	"
+        val desc = String.format("%s", ("${startTimeArr[0]}" + "年" + " " + "${startTimeArr[1]}" + "月" + "${startTimeArr[2]}" + "日	"
                 + DateUtil.getCompleteNum(startTimeArr[3]?.toLong() ?: 0) + ":" + DateUtil.getCompleteNum(startTimeArr[4]?.toLong() ?: 0) + "-"
                 + DateUtil.getCompleteNum(endTimeArr[3]?.toLong() ?: 0) + ":" + DateUtil.getCompleteNum(endTimeArr[4]?.toLong() ?: 0) + "	" + info.courseName)
         )
@@ -75,7 +75,7 @@ class CourseRecordVH(itemView: View?) : WaterfallRecyclerViewHolder(itemView) {
             itemView.findViewById<RelativeLayout>(R.id.rl_student_info).visibility = View.VISIBLE
             FrescoUtil.displayImage(itemView.findViewById<SimpleDraweeView>(R.id.sdv_avatar),
                     if (isFilterMode) info.teacher?.iconPath else info.student?.iconPath)
-            itemView.findViewById<TextView>(R.id.tv_name).text = String.format(if (isFilterMode) info.teacher?.realName + "老师" else info.student?.realName + "同学")
+            itemView.findViewById<TextView>(R.id.tv_name).text = if (isFilterMode) info.teacher?.realName + "老师" else info.student?.realName + "同学"
         } else {
             itemView.findViewById<RelativeLayout>(R.id.rl_student_info).visibility = View.GONE
         }
@@ -116,6 +116,8 @@ class CourseRecordVH(itemView: View?) : WaterfallRecyclerViewHolder(itemView) {
             val lp = itemView.findViewById<TextView>(R.id.tv_status_hint).layoutParams as RelativeLayout.LayoutParams
             lp.addRule(if (AccountManagerPartner.getInstance().isStudent) RelativeLayout.ALIGN_PARENT_LEFT else RelativeLayout.ALIGN_PARENT_RIGHT)
             itemView.findViewById<TextView>(R.id.tv_status_hint).layoutParams = lp
+            itemView.findViewById<TextView>(R.id.tv_status_hint).setOnClickListener(null)
+            itemView.findViewById<TextView>(R.id.tv_status_hint).isClickable = false
             // An unusual schedule status takes precedence over any evaluation state.
             if (PartnerValue.ScheduleStatus.isUnusual(info.scheduleStatus)) {
                 itemView.findViewById<TextView>(R.id.tv_status_hint).text = "课程异常"
