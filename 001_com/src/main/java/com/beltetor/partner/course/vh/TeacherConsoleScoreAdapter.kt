@@ -28,7 +28,7 @@ class TeacherConsoleScoreAdapter constructor(context: Context, isScore: Boolean)
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, vType: Int): RecyclerView.ViewHolder {
         return when (vType) {
-            VIEW_TYPE_SCORE -> ConsoleCourseScoreVH(LayoutInflater.from(mContext).inflate(R.layout.piano_vh_console_course_score, null))
+            VIEW_TYPE_SCORE -> ConsoleCourseScoreVH(LayoutInflater.from(mContext).inflate(R.layout.piano_vh_console_course_score, viewGroup, false))
             VIEW_TYPE_MATERIAL -> TuoViewHolderFactory.getInstance().getViewHolder(mContext, ConsoleCourseMaterialVH::class.java, null)
             else -> super.createViewHolder(viewGroup, vType)
         }
