@@ -107,7 +107,7 @@ public class FragmentEvaluateStudent extends SimpleFragment {
         int timeCode = -1;
         // getDateCompareNowCode must return 0 to 3, because it indexes this array directly.
         String[] dateStr = {"本周", "最近一周", "最近一月", "更早"};
-        for (int i = 0, length = pageDatas.size(); i < length; i++) {
+        for (int i = 0, length = pageDatas == null ? 0 : pageDatas.size(); i < length; i++) {
             LessonEvaluationResponse lessonEvaluationResponse = pageDatas.get(i);
             // Items with no start date get no title and leave timeCode as it was.
             if (lessonEvaluationResponse.getPlanningStartDate() != null && !(DateUtil.getDateCompareNowCode(lessonEvaluationResponse.getPlanningStartDate()) == timeCode)) {
