@@ -41,7 +41,7 @@ public abstract class BaseTabFragment extends TuoFragment implements ITabView {
         View rootView = LayoutInflater.from(getActivity()).inflate(getLayoutId(), null);
         // Colour setters only store values that are read here, so they take effect only if called
         // before this point.
-        tabViewProxy.setContentView(getFragmentManager(), rootView);
+        tabViewProxy.setContentView(getChildFragmentManager(), rootView);
         return rootView;
     }
 
