@@ -48,8 +48,10 @@ class EvaluateAudioAdapter(context: Context, isEdit: Boolean) : RecyclerView.Ada
                 override fun onDeleteBtnClick() {
                     // Removes the row at the holder's position at click time, so the removal stays
                     // correct after other rows have moved.
-                    mDataList.removeAt(vh.adapterPosition)
-                    notifyItemRemoved(vh.adapterPosition)
+                    val position = vh.adapterPosition
+                    if (position == RecyclerView.NO_POSITION) return
+                    mDataList.removeAt(position)
+                    notifyItemRemoved(position)
                 }
             }, mContext)
             is EvaluateAudioHeaderVH -> vh.bindData(pos, info, mContext)
@@ -71,12 +73,12 @@ class EvaluateAudioAdapter(context: Context, isEdit: Boolean) : RecyclerView.Ada
 
     fun addData(dataList: List<LessonEvaluationResource>) {
         mDataList.addAll(dataList)
-        notifyItemRangeInserted(getItemCount(), dataList.size)
+        notifyItemRangeInserted(getItemCount() - dataList.size, dataList.size)
     }
 
     fun addData(data: Any) {
         mDataList.add(data)
-        notifyItemRangeInserted(getItemCount(), 1)
+        notifyItemRangeInserted(getItemCount() - 1, 1)
     }
 
     fun getAudioData(): List<LessonEvaluationResource> {
