@@ -62,12 +62,12 @@ class EvaluateImgAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.V
 
     fun addData(dataList: List<String>) {
         mDataList.addAll(dataList)
-        notifyItemRangeInserted(getItemCount(), dataList.size)
+        notifyItemRangeInserted(getItemCount() - dataList.size, dataList.size)
     }
 
     fun addData(data: String) {
         mDataList.add(data)
-        notifyItemRangeInserted(getItemCount(), 1)
+        notifyItemRangeInserted(getItemCount() - 1, 1)
     }
 
     /**
