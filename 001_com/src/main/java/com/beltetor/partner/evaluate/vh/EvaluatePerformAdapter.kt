@@ -75,9 +75,9 @@ class EvaluatePerformAdapter(private val mContext: Context) : RecyclerView.Adapt
                         // with payload false, so only its selected state is cleared. The existing
                         // record is then updated in place.
                         if (mSelectMap[key] != null) {//已经选中了，取消上个，选中当前
-                            notifyItemChanged(mSelectMap[(data as EvaluationDSRContentInfo).id]!!.pos, false)
-                            mSelectMap[(data as EvaluationDSRContentInfo).id]?.pos = vh.adapterPosition
-                            mSelectMap[(data as EvaluationDSRContentInfo).id]?.content = (data as EvaluationDSRContentInfo).name ?: ""
+                            notifyItemChanged(mSelectMap[key]!!.pos, false)
+                            mSelectMap[key]?.pos = vh.adapterPosition
+                            mSelectMap[key]?.content = (data as EvaluationDSRContentInfo).name ?: ""
 
                         } else {
                             mSelectMap[(data as EvaluationDSRContentInfo).id ?: -1] = DSRContentDTO().apply {
