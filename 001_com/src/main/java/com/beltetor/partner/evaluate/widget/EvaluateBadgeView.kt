@@ -19,7 +19,9 @@ class EvaluateBadgeView @JvmOverloads constructor(
      */
     init {
         val rootView = LayoutInflater.from(context).inflate(R.layout.piano_view_evaluate_badge, this)
-        rootView.findViewById<ImageView>(R.id.iv_badge).setBackgroundResource(badgeImg)
+        if (badgeImg != -1) {
+            rootView.findViewById<ImageView>(R.id.iv_badge).setBackgroundResource(badgeImg)
+        }
         rootView.findViewById<TextView>(R.id.tv_badge_name).text = badgeTitle
     }
 }
