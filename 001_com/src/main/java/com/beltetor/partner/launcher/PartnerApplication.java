@@ -139,9 +139,9 @@ public class PartnerApplication extends FlutterApplication {
         };
         FPPageRouter.setApplication(this);
         FPPageRouter.init("ttpl");
-        // The intent is built once, so the choice between PPFlutterActivity and MainActivity
-        // follows the account state when the application starts. Every popToRoot call reuses this
-        // instance and overwrites "selectedIndex".
+        // The intent is built once. Every popToRoot call reuses this instance, picks between
+        // PPFlutterActivity and MainActivity from the current account state and overwrites
+        // "selectedIndex".
         Intent intent = new Intent(PartnerApplication.this, AccountManagerPartner.getInstance().isStudent() ? PPFlutterActivity.class : MainActivity.class);
         // NEW_TASK is required because the start comes from the application context. CLEAR_TASK
         // finishes the existing activities, so the root screen is left alone in its task.
@@ -155,6 +155,7 @@ public class PartnerApplication extends FlutterApplication {
                     // here. A null map or a missing "index" keeps the default tab 0.
                     index = (int) param.get("index");
                 }
+                intent.setClass(PartnerApplication.this, AccountManagerPartner.getInstance().isStudent() ? PPFlutterActivity.class : MainActivity.class);
                 intent.putExtra("selectedIndex", index);
                 startActivity(intent);
             }
