@@ -48,7 +48,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The in-process NIM: keeps the login state, the chat rooms and the message history, and hands
- * everything sent to the observers registered in this process, on the main looper.
+ * everything sent to the observers registered in this process, on the main looper; a custom
+ * notification only when it is addressed to the logged-in account.
  */
 public class NimHub {
     private static final NimHub INSTANCE = new NimHub();
@@ -122,6 +123,17 @@ public class NimHub {
         List<IMMessage> received = new ArrayList<>();
         received.add(m);
         dispatch(messageObservers, received);
+    }
+
+    /** A custom notification that another account sends to the logged-in one: handed on. */
+    public void receiveNotification(String fromAccount, String content) {
+        CustomNotification n = new CustomNotification();
+        n.setSessionId(fromAccount);
+        n.setSessionType(SessionTypeEnum.P2P);
+        n.setFromAccount(fromAccount);
+        n.setContent(content);
+        n.setTime(System.currentTimeMillis());
+        dispatch(notificationObservers, n);
     }
 
     private static <T> void register(List<T> list, T observer, boolean register) {
@@ -229,7 +241,10 @@ public class NimHub {
             }
             notification.setFromAccount(account());
             notification.setTime(System.currentTimeMillis());
-            dispatch(notificationObservers, notification);
+            // only the addressed account receives it: here, when it is the logged-in one
+            if (same(notification.getSessionId(), account())) {
+                dispatch(notificationObservers, notification);
+            }
             return LocalFuture.success(null);
         }
 

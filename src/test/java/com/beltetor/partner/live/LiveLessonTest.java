@@ -81,6 +81,8 @@ public class LiveLessonTest {
         Activity room = enterRoom(false, "/api/v1.0/users/1001/student/console");
         assertTrue(String.valueOf(room), room instanceof StudentLiveActivity);
         Taps.tapDialog(R.id.btn_skip);
+        // the teacher's phone answers the student's ping
+        NimHub.get().receiveNotification("2001", "{\"chatroom_id\":\"900\",\"action\":\"pong\"}");
         runner.settle();
         assertTrue(AppRunner.visibleTexts(room).containsAll(Arrays.asList("王老师", "上课中", "在线")));
         assertEquals(77L, ((JSONObject) runner.server.posted("/api/v1.1/users/1001/live/heartBeat")).getLongValue("liveId"));

@@ -303,7 +303,7 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
     // 现在是否处于视频调整模式
     protected var mIsInVideoAdjustMode: Boolean = false
     // 当前视频调整结构体
-    internal lateinit var mCurrentAdjustParam: ViewAdjustParam
+    internal var mCurrentAdjustParam: ViewAdjustParam = ViewAdjustParam()
 
     // 当期大视频父控件
     private var mCurrentViewParentTag = TAG_PARENT_VERTICAL_LEFT
@@ -418,7 +418,7 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
                     if (imMessage.msgType == MsgTypeEnum.text) {//如果收到的是文本消息
                         val content = imMessage.content
                         MLog.d("TAG_LIVE", "LiveBaseActivity->onEvent 收到文本类型消息$content")
-                        val jsonObject = JSON.parseObject(content)
+                        val jsonObject = (try { JSON.parseObject(content) } catch (e: Exception) { null }) ?: continue
                         val text = jsonObject.getString("msg")
                         val chatroomId = jsonObject.getString("chatRoomId")
                         // The admin text is shown only for the current live's chat room.
@@ -1161,6 +1161,7 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
         super.onDestroy()
         EventBusUtil.unRegister(this)
         removeHandlerMsg()
+        handler?.removeCallbacksAndMessages(null)
         registerObservers(false)
         destroyLiveSdkObserve()
         registerPhoneCallingListener(false)
@@ -1668,8 +1669,8 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
 
 				//save viewAdjustParameters
 				if (adjustParam != null) {
-					// mCurrentAdjustParam is lateinit and is set only here when the server
-					// supplies it; reading it before that throws.
+					// mCurrentAdjustParam starts as a default and is replaced here when the
+					// server supplies it.
 					mCurrentAdjustParam = adjustParam
 				}
 
@@ -2185,9 +2186,9 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
             updateUserStatus("离线")
         }
 
-        // anchorSendPing is set on the first tick whatever the outcome, so message 10002 is
-        // considered at most once.
-        if (!anchorSendPing) {
+        // anchorSendPing is set on the first tick after the live has started, whatever the
+        // outcome, so message 10002 is considered at most once.
+        if (!anchorSendPing && isStartLive) {
             anchorSendPing = true
             if (isAnchor && isStartLive && liveCountDown > -300 && !isOtherOnline) {
                 handler!!.sendEmptyMessage(10002)
@@ -2692,7 +2693,7 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
                     }
                     if (audioFile.exists()) {
                         try {
-                            val fos = FileOutputStream(audioFile, true)
+                            FileOutputStream(audioFile, true).use { fos ->
                             // The header is written before the first chunk only when this callback
                             // created the file. If creation fails nothing is written, because the
                             // exists() check below is false.
@@ -2702,13 +2703,13 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
                             }
                             fos.write(data)
                             fos.flush()
-                            fos.close()
+                            }
 
-                            val audioRandomFile = RandomAccessFile(audioFile, "rw")
+                            RandomAccessFile(audioFile, "rw").use { audioRandomFile ->
                             val header = AudioFileUtil.generateWavFileHeader(audioFile.length(), sampleRate, channelCount)
                             audioRandomFile.seek(0)
                             audioRandomFile.write(header)
-                            audioRandomFile.close()
+                            }
 
                         } catch (e: Exception) {
                             MLog.d("TAG_FILE", "LiveBaseActivity--->音频文件写入失败")
@@ -2733,13 +2734,13 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
         iSdkManager.stopAudioRecord()
         handler?.removeMessages(10005)
 
-        // Discarding deletes both the NIM and Zego paths 1000 ms after stopping, with progress
-        // shown meanwhile.
+        // Discarding deletes whichever of the NIM and Zego paths are set 1000 ms after stopping,
+        // with progress shown meanwhile.
         if (isJustStop) {
             showProgress()
             android.os.Handler().postDelayed({
-                File(mNimAudioRecordFilePath).delete()
-                File(mZegoAudioRecordFilePath).delete()
+                if (this::mNimAudioRecordFilePath.isInitialized) File(mNimAudioRecordFilePath).delete()
+                if (this::mZegoAudioRecordFilePath.isInitialized) File(mZegoAudioRecordFilePath).delete()
                 hideProgress()
             }, 1000)
         } else {
