@@ -196,6 +196,8 @@ abstract class LiveBaseActivity2 : TuoActivity(), ISdkStateObserver, Handler.Cal
     private var lastOtherNetworkQuality: Int = ISdkManager.CODE_NETWORK_QUALITY_EXCELLENT
 
     private var mIsAudioInit = false
+    @Volatile
+    private var mAudioRecordFailed = false
     private var mCalling = false
 
 
@@ -1311,11 +1313,15 @@ abstract class LiveBaseActivity2 : TuoActivity(), ISdkStateObserver, Handler.Cal
 
 
     internal fun removeHandlerMsg() {
-        // Only messages 10000, 10001 and 10002 are removed.
+        // Messages 10000 to 10005 and 10008 are removed.
         if (null != this.handler) {
             this.handler!!.removeMessages(10000)
             this.handler!!.removeMessages(10001)
             this.handler!!.removeMessages(10002)
+            this.handler!!.removeMessages(10003)
+            this.handler!!.removeMessages(10004)
+            this.handler!!.removeMessages(10005)
+            this.handler!!.removeMessages(10008)
         }
     }
 
@@ -1505,7 +1511,7 @@ abstract class LiveBaseActivity2 : TuoActivity(), ISdkStateObserver, Handler.Cal
         if (liveInfoResponse != null) {
             val studentId = studentId
             // A missing student id is sent as creator 0.
-            val creatorId = if (studentId != null) studentId.toLong() else 0L
+            val creatorId = studentId?.toLongOrNull() ?: 0L
             val intent = CoursePreparationActivity.createIntent(this, 6, lessonPlanId, creatorId, true)
             startActivity(intent)
         } else {
@@ -2224,8 +2230,8 @@ abstract class LiveBaseActivity2 : TuoActivity(), ISdkStateObserver, Handler.Cal
 
 
     /**
-     * Each timed case reposts itself, so a single initial message starts a loop until the message
-     * is removed. 10006 and 10007 run once.
+     * Each timed case except 10004 reposts itself, so a single initial message starts a loop until
+     * the message is removed. 10004, 10006 and 10007 run once.
      */
     override fun handleMessage(msg: Message): Boolean {
         when (msg.what) {
@@ -2252,7 +2258,6 @@ abstract class LiveBaseActivity2 : TuoActivity(), ISdkStateObserver, Handler.Cal
             // 登录
             10004 -> {
                 doLogin()
-                handler!!.sendEmptyMessageDelayed(10004, 5000)
             }
 
             // 录音计时
@@ -2632,6 +2637,7 @@ abstract class LiveBaseActivity2 : TuoActivity(), ISdkStateObserver, Handler.Cal
         if (iSdkManager.getSdkProviderType() == ISdkManager.SDK_ZEGO) {
             // 设置录音回调
             mZegoAudioRecordFilePath = PartnerValue.AudioRecordPath.getInClassAudioRecordFolderPath(lessonPlanId) + "/" + System.currentTimeMillis() +".wav"
+            mAudioRecordFailed = false
             (iSdkManager as ISdkManagerZegoImpl).setAudioRecordCallBack(object : IZegoAudioRecordCallback2 {
                 // Every callback appends one PCM chunk. The header is written only when this
                 // callback has just created the file. It is then rewritten in place from the
@@ -2645,32 +2651,36 @@ abstract class LiveBaseActivity2 : TuoActivity(), ISdkStateObserver, Handler.Cal
                         if (!fileResult) {
                             //文件创建失败
                             MLog.d("TAG_FILE", "LiveBaseActivity--->音频文件创建失败")
+                            mAudioRecordFailed = true
                         } else {
                             mIsAudioInit = true
                         }
                     }
                     if (file.exists()) {
                         try {
-                            val wavFos = FileOutputStream(file, true)
-                            // mIsAudioInit is set only when the file was just created, so the
-                            // header goes at the very start and later chunks are not preceded by
-                            // another header.
-                            if (mIsAudioInit) {
-                                AudioFileUtil.writeWavFileHeader(wavFos, data.size, sampleRate, channelCount)
-                                mIsAudioInit = false
+                            FileOutputStream(file, true).use { wavFos ->
+                                // mIsAudioInit is set only when the file was just created, so the
+                                // header goes at the very start and later chunks are not preceded by
+                                // another header.
+                                if (mIsAudioInit) {
+                                    AudioFileUtil.writeWavFileHeader(wavFos, data.size, sampleRate, channelCount)
+                                    mIsAudioInit = false
+                                }
+                                wavFos.write(data)
+                                wavFos.flush()
+                                wavFos.close()
                             }
-                            wavFos.write(data)
-                            wavFos.flush()
-                            wavFos.close()
                             // The stream is closed before the file is reopened, so file.length()
                             // includes the chunk just written.
-                            val wavRaf = RandomAccessFile(file, "rw")
-                            val header = AudioFileUtil.generateWavFileHeader(file.length(), sampleRate, channelCount)
-                            wavRaf.seek(0)
-                            wavRaf.write(header)
-                            wavRaf.close()
+                            RandomAccessFile(file, "rw").use { wavRaf ->
+                                val header = AudioFileUtil.generateWavFileHeader(file.length(), sampleRate, channelCount)
+                                wavRaf.seek(0)
+                                wavRaf.write(header)
+                                wavRaf.close()
+                            }
                         } catch (e: Exception) {
                             MLog.d("TAG_FILE", "LiveBaseActivity--->音频文件写入失败")
+                            mAudioRecordFailed = true
                         }
                     }
                 }
@@ -2715,7 +2725,7 @@ abstract class LiveBaseActivity2 : TuoActivity(), ISdkStateObserver, Handler.Cal
      */
     private fun handleAudioFile() {
         if (iSdkManager.getSdkProviderType() == ISdkManager.SDK_ZEGO) {
-            sendAudioSaveMsg(true)
+            sendAudioSaveMsg(!mAudioRecordFailed && File(mZegoAudioRecordFilePath).exists())
         }
     }
 
