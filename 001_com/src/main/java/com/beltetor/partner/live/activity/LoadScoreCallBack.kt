@@ -16,6 +16,7 @@ class LoadScoreCallBack(val activity: LiveBaseActivity, private val songId: Long
         // Set first, because loadCache and setChatRoomInfo below both read currSongId.
         activity.currSongId = songId
         val pageImgs = musicSongProfileResponse.musicResourceList
+        val firstLoad = activity.scoreAdapter == null
         if (activity.scoreAdapter == null) {
             activity.scoreAdapter=LessonScoreAdapter(activity, pageImgs)
             if (activity.isAnchor) {
@@ -33,7 +34,7 @@ class LoadScoreCallBack(val activity: LiveBaseActivity, private val songId: Long
             // The limit equals the page count, so every score page stays loaded.
             activity.mScoreVp!!.offscreenPageLimit = activity.scoreAdapter!!.count
         }
-        if (activity.mScoreVp != null) {
+        if (firstLoad && activity.mScoreVp != null) {
             activity.mScoreVp!!.addOnPageChangeListener(LoadScorePageChangeListener(this))
         }
         activity.uiModeChange(ListUtils.isNotEmpty(pageImgs))
