@@ -209,7 +209,9 @@ public class StudentLiveEndFragment extends SimpleFragmentPost {
                     // is empty.
                     @Override
                     public void execute(TuoResult tuoResult) {
-                        getActivity().finish();
+                        if (getActivity() != null) {
+                            getActivity().finish();
+                        }
                     }
                 });
             }
