@@ -410,9 +410,8 @@ public class TeacherLiveActivity extends LiveBaseActivity {
      */
     private void showSdkSwitchDialog(final int sdkProviderType) {
         final long currentTime = System.currentTimeMillis();
-        // The 10 s window runs from `currentTime`, which is taken when the dialog opens, not when
-        // a line is picked. For example, opening at t=0 and choosing at t=8 s lets the dialog open
-        // again at t=10 s, only 2 s after the switch.
+        // The 10 s window runs from the moment a line is picked, not from when the dialog opens.
+        // For example, opening at t=0 and choosing at t=8 s lets the dialog open again at t=18 s.
         if ((currentTime - lastSwitchTime) < 10 * 1000) {
             ToastUtil.showNormalToast(this, "线路切换过于频繁，10s后重试");
             MLog.d("TAG_LIVE", "TeacherLiveActivity->showSdkSwitchDialog 频繁切换屏蔽");
@@ -436,7 +435,7 @@ public class TeacherLiveActivity extends LiveBaseActivity {
                             // `lastSwitchTime` is updated only when a different line is picked.
                             // Cancelling or tapping the line already in use leaves the throttle
                             // window unchanged.
-                            lastSwitchTime = currentTime;
+                            lastSwitchTime = System.currentTimeMillis();
                             ToastUtil.showBigToast("正在切换线路一");
                             EventBusUtil.post(new EventSdkSwitch(ISdkManager.Companion.getSDK_NIM()));
                             alertDialog.dismiss();
@@ -444,7 +443,7 @@ public class TeacherLiveActivity extends LiveBaseActivity {
                         break;
                     case R.id.tv_sdk_zego: //点击即构
                         if (sdkProviderType != ISdkManager.Companion.getSDK_ZEGO()) {
-                            lastSwitchTime = currentTime;
+                            lastSwitchTime = System.currentTimeMillis();
                             ToastUtil.showBigToast("正在切换线路二");
                             EventBusUtil.post(new EventSdkSwitch(ISdkManager.Companion.getSDK_ZEGO()));
                             alertDialog.dismiss();
@@ -696,6 +695,7 @@ public class TeacherLiveActivity extends LiveBaseActivity {
             ToastUtil.showErrorToast("当前曲谱异常,不能进行涂写");
             return;
         }
+        setMIsInWBMode(true);
         mRegularBottomView.setVisibility(View.GONE);
         mWbBottomView.setVisibility(View.VISIBLE);
 
