@@ -320,8 +320,8 @@ public class TeacherLiveActivity2 extends LiveBaseActivity2 {
      */
     private void showSdkSwitchDialog(final int sdkProviderType) {
         final long currentTime = System.currentTimeMillis();
-        // The window is measured from when this dialog opened, not from the click. Open at t=0 s,
-        // switch at t=8 s, and the next dialog is allowed from t=10 s, only 2 s after the switch.
+        // The window is measured from the click that switched the line, so the next dialog is
+        // allowed 10 s after the last switch.
         if (currentTime - lastSwitchTime < 10 * 1000) {
             ToastUtil.showNormalToast(this, "线路切换过于频繁，10s后重试");
             MLog.d("TAG_LIVE", "TeacherLiveActivity->showSdkSwitchDialog 频繁切换屏蔽");
@@ -348,7 +348,7 @@ public class TeacherLiveActivity2 extends LiveBaseActivity2 {
                             /**
                              * 频繁切换屏蔽,每次切换时间需要>=10s
                              */
-                            lastSwitchTime = currentTime;
+                            lastSwitchTime = System.currentTimeMillis();
                             ToastUtil.showBigToast("正在切换线路一");
                             EventBusUtil.post(new EventSdkSwitch(ISdkManager.Companion.getSDK_NIM()));
                             alertDialog.dismiss();
@@ -356,7 +356,7 @@ public class TeacherLiveActivity2 extends LiveBaseActivity2 {
                         break;
                     case R.id.tv_sdk_zego:
                         if (sdkProviderType != ISdkManager.Companion.getSDK_ZEGO()) {
-                            lastSwitchTime = currentTime;
+                            lastSwitchTime = System.currentTimeMillis();
                             ToastUtil.showBigToast("正在切换线路二");
                             // SDK切换后，关闭窗口
                             EventBusUtil.post(new EventSdkSwitch(ISdkManager.Companion.getSDK_ZEGO()));
@@ -607,6 +607,7 @@ public class TeacherLiveActivity2 extends LiveBaseActivity2 {
         }
         mRegularBottomView.setVisibility(View.GONE);
         mWbBottomView.setVisibility(View.VISIBLE);
+        setMIsInWBMode(true);
         mCurSketchView = view.getSketchView();
         // Strokes are always drawn in red, and edit mode 1 enables drawing.
         mCurSketchView.setStrokeColor(Color.parseColor("#ff0000"));
