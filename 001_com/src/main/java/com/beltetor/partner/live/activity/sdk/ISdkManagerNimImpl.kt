@@ -384,11 +384,11 @@ class ISdkManagerNimImpl : ISdkManager {
     }
 
     override fun setTransportMirror(isMirror: Boolean) {
-        AVChatManager.getInstance().setParameter(AVChatParameters.KEY_VIDEO_LOCAL_PREVIEW_MIRROR, isMirror)
+        AVChatManager.getInstance().setParameter(AVChatParameters.KEY_VIDEO_TRANSPORT_MIRROR, isMirror)
     }
 
     override fun setPreviewMirror(isMirror: Boolean) {
-        AVChatManager.getInstance().setParameter(AVChatParameters.KEY_VIDEO_TRANSPORT_MIRROR, !isMirror)
+        AVChatManager.getInstance().setParameter(AVChatParameters.KEY_VIDEO_LOCAL_PREVIEW_MIRROR, isMirror)
     }
 
     override fun optionAudioModule(isPause: Boolean) {
