@@ -36,6 +36,9 @@ class ISdkManagerZegoImpl : ISdkManager {
 
     var mZegoLiveRoom: ZegoLiveRoom = ZegoLiveRoom()
     var mRemoteRenderView: View? = null
+    private val mRemoteRenderViews = HashMap<String, View>()
+    private var mPublishing = false
+    private var mPublishRetryCount = 0
 
     var iSdkLiveInfoProvider: ISdkLiveInfoProvider? = null
 
@@ -152,12 +155,17 @@ class ISdkManagerZegoImpl : ISdkManager {
              */
             override fun onPublishStateUpdate(stateCode: Int, streamID: String?, streamInfo: HashMap<String, Any>?) {
                 MLog.d("TAG_LIVE", "ISdkManagerZegoImpl->onPublishStateUpdate $stateCode , $streamID, $streamInfo")
-                if (stateCode != 0) {
-                    // Every non-zero publish state schedules startPublishing again with the same
-                    // stream ID after 1000 ms. Unlike playback, no counter limits these retries.
+                if (stateCode == 0) {
+                    mPublishRetryCount = 0
+                } else if (mPublishRetryCount < 10) {
+                    mPublishRetryCount++
+                    // A non-zero publish state schedules startPublishing again with the same
+                    // stream ID after 1000 ms, up to 10 times in a row and only while publishing.
                     UtilThread.postOnUiThreadDelay({
-                        MLog.e("TAG_LIVE", "ISdkManagerZegoImpl->onPublishStateUpdate 推流失败，重试")
-                        mZegoLiveRoom.startPublishing(streamID, null, 0)
+                        if (mPublishing) {
+                            MLog.e("TAG_LIVE", "ISdkManagerZegoImpl->onPublishStateUpdate 推流失败，重试")
+                            mZegoLiveRoom.startPublishing(streamID, null, 0)
+                        }
                     }, 1000)
                 }
             }
@@ -214,12 +222,14 @@ class ISdkManagerZegoImpl : ISdkManager {
                         // starts a fresh round of 10.
                         pullStreamCounter++
                         if (pullStreamCounter < 10) {
-                            // A retry needs a stored remote view. While mRemoteRenderView is null
+                            // A retry needs the view stored for this stream. While none is stored
                             // (no remote render set up yet, or after destroy), a failure still
                             // counts but nothing is replayed.
-                            mRemoteRenderView?.let {
+                            mRemoteRenderViews[streamID]?.let {
                                 MLog.e("TAG_LIVE", "ISdkManagerZegoImpl->onPlayStateUpdate 拉流失败，重试" + pullStreamCounter)
-                                setupRemoteVideoRender(getUserIdFromStreamId(streamID), it)
+                                it.visibility = View.VISIBLE
+                                mZegoLiveRoom.startPlayingStream(streamID, it)
+                                mZegoLiveRoom.setViewMode(1, streamID)
                             }
                         } else {
                             pullStreamCounter = 0
@@ -481,6 +491,8 @@ class ISdkManagerZegoImpl : ISdkManager {
                 // getStreamId, so it must stay numeric.
                 val publishStream = getStreamId(AccountManagerPartner.getInstance().userId.toString())
                 mZegoLiveRoom.startPublishing(publishStream, null, 0)
+                mPublishing = true
+                mPublishRetryCount = 0
                 // The camera is switched off right after publishing starts, so the user joins with
                 // audio only until muteLocalVideo(false) is called.
                 muteLocalVideo(true)
@@ -494,6 +506,13 @@ class ISdkManagerZegoImpl : ISdkManager {
             }
         }
         MLog.d("TAG_LIVE", "ISdkManagerZegoImpl->joinRoom 即构加入直播间：" + roomId + " ,result:" + loginRoom)
+        if (!loginRoom) {
+            // Reported one second later, as the other retries here are, so a caller that joins
+            // again on failure does not recurse while loginRoom keeps refusing.
+            UtilThread.postOnUiThreadDelay({
+                actionFinishListener.onFail(-1, "即构加入直播间失败")
+            }, 1000)
+        }
     }
 
     override fun clearLocalVideoRender() {
@@ -507,6 +526,7 @@ class ISdkManagerZegoImpl : ISdkManager {
         // each call.
         mZegoLiveRoom.updatePlayView(getStreamId(remoteUserId), null)
         mZegoLiveRoom.stopPlayingStream(getStreamId(remoteUserId))
+        mRemoteRenderViews.remove(getStreamId(remoteUserId))
     }
 
     override fun createLocalView(context: Context): View {
@@ -547,9 +567,10 @@ class ISdkManagerZegoImpl : ISdkManager {
     }
 
     override fun setupRemoteVideoRender(remoteUserId: String, view: View) {
-        // Only the most recent view is kept. A play retry for any stream draws into this view,
-        // whichever remote user it belongs to.
+        // mRemoteRenderView keeps only the most recent view. A play retry draws into the view
+        // stored for its own stream.
         mRemoteRenderView = view
+        mRemoteRenderViews[getStreamId(remoteUserId)] = view
         MLog.d("TAG_LIVE", "ISdkManagerZegoImpl->setupRemoteVideoRender 即构 " + remoteUserId)
         view.visibility = View.VISIBLE
         mZegoLiveRoom.startPlayingStream(getStreamId(remoteUserId), view)
@@ -574,8 +595,8 @@ class ISdkManagerZegoImpl : ISdkManager {
 
     /**
      * Order: stop preview and publishing, detach the preview view, unregister the callbacks, then
-     * stop the sound monitor. Clearing mRemoteRenderView last makes any play retry still pending
-     * skip its replay.
+     * stop the sound monitor. Clearing the stored remote views last makes any play retry still
+     * pending skip its replay.
      */
     override fun destroy() {
         MLog.d("TAG_LIVE", "ISdkManagerZegoImpl->destroy ")
@@ -588,11 +609,14 @@ class ISdkManagerZegoImpl : ISdkManager {
         mZegoLiveRoom.setZegoRoomCallback(null)
         mZegoLiveRoom.setZegoDeviceEventCallback(null)
         mZegoLiveRoom.setZegoIMCallback(null)
+        mZegoLiveRoom.setZegoLiveEventCallback(null)
 
         ZegoSoundLevelMonitor.getInstance().stop()
         ZegoSoundLevelMonitor.getInstance().setCallback(null)
 
         mRemoteRenderView = null
+        mRemoteRenderViews.clear()
+        mPublishing = false
     }
 
     override fun setTransportMirror(isMirror: Boolean) {
