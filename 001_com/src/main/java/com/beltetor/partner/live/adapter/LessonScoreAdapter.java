@@ -111,6 +111,7 @@ public class LessonScoreAdapter extends PagerAdapter {
                 }
             });
             mScoreViewHashMap.put(docid,sv);
+            resumeSketchDataList(docid,sv.getScoreView());
         }
         container.addView(sv);
         return sv;
@@ -312,8 +313,8 @@ public class LessonScoreAdapter extends PagerAdapter {
             String docId=next.getKey();
             ScoreView view=next.getValue();
             // Selects views by docId prefix, that is, the pages whose docId begins with the song
-            // id text.
-            if(docId.startsWith(String.valueOf(songId))){
+            // id text followed by "_".
+            if(docId.startsWith(songId+"_")){
                 scaleViewListOfTheSong.put(docId,view.getScoreView());
             }
         }
