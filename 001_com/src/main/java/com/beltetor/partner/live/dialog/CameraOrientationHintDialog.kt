@@ -13,6 +13,7 @@ class CameraOrientationHintDialog(context: Context, onSureClickListener: OnSureC
 
     private var mOnSureClickListener: OnSureClickListener? = onSureClickListener
     private var mIsVertical: Boolean = true
+    private var mContentSet: Boolean = false
 
     /**
      * Re-runs initView so the title, hint and panels switch at once. The views exist only after
@@ -20,13 +21,16 @@ class CameraOrientationHintDialog(context: Context, onSureClickListener: OnSureC
      */
     fun setIsVertical(isVertical: Boolean) {
         mIsVertical = isVertical
-        initView()
+        if (mContentSet) {
+            initView()
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.dialog_camera_orientation_hint)
+        mContentSet = true
 
         initView()
     }
