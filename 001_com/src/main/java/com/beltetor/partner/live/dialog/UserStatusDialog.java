@@ -34,10 +34,10 @@ import com.beltetor.solo.utils.OkHttpRequestCallBack;
 public class UserStatusDialog extends FullScreenDialog implements ILiveCountDown {
 
     /**
-     * Read once when the class loads, so every instance uses the role of the account signed in at
+     * Read when each dialog is created, so every instance uses the role of the account signed in at
      * that moment.
      */
-    private static final boolean isAnchor = AccountManagerPartner.getInstance().isTeacher();
+    private final boolean isAnchor = AccountManagerPartner.getInstance().isTeacher();
 
     @BindView(R.id.sdv_user_icon)
     protected SimpleDraweeView sdv_user_icon;
