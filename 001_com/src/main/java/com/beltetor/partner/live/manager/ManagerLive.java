@@ -124,8 +124,14 @@ public class ManagerLive {
      * @param channelId
      */
     public void reportChannelId(final String liveId, final String channelId) {
-        // Either kind of failure sends the same report again at once, with no attempt limit and no
-        // delay. It keeps repeating until a request reaches onBizSuccess.
+        reportChannelId(liveId, channelId, 1);
+    }
+
+    private static final int MAX_REPORT_ATTEMPTS = 3;
+
+    private void reportChannelId(final String liveId, final String channelId, final int attempt) {
+        // Either kind of failure sends the same report again at once, with no delay. It repeats
+        // until a request reaches onBizSuccess or MAX_REPORT_ATTEMPTS requests have been sent.
         OkHttpRequestCallBack<Void> callBack = new OkHttpRequestCallBack<Void>() {
 
             @Override
@@ -136,13 +142,17 @@ public class ManagerLive {
             @Override
             public void onBizFailure(TuoResult tuoResult) {
                 super.onBizFailure(tuoResult);
-                reportChannelId(liveId, channelId);
+                if (attempt < MAX_REPORT_ATTEMPTS) {
+                    reportChannelId(liveId, channelId, attempt + 1);
+                }
             }
 
             @Override
             public void onSystemFailure(String requestUrl, String errorMsg) {
                 super.onSystemFailure(requestUrl, errorMsg);
-                reportChannelId(liveId, channelId);
+                if (attempt < MAX_REPORT_ATTEMPTS) {
+                    reportChannelId(liveId, channelId, attempt + 1);
+                }
             }
         };
 
