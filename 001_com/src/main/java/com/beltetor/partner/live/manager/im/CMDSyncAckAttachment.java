@@ -91,7 +91,7 @@ public class CMDSyncAckAttachment extends FileAttachment {
         url = json.getString(KEY_URL);
         chatroom_id = json.getString(KEY_CHATROOM_ID);
         if (json.containsKey(KEY_SONG))
-            song = json.getInteger(KEY_SONG);
+            song = json.getLong(KEY_SONG);
         action = json.getString(KEY_ACTION);
 
     }
