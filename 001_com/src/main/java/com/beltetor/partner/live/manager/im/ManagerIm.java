@@ -355,17 +355,17 @@ public class ManagerIm {
                         info.setSdkProvider(sdkType);
                     }
 
-                    // Each cast expects a specific boxed type. If one does not match, the
+                    // Each value is read as a Number. If one is missing or not a number, the
                     // exception is caught here, the adjust param is left unset, and the listener
                     // is still called with the rest of the info.
                     try {
                         if (map.containsKey(INFO_VIDEO_ADJUST_PARAM)) {
                             Map<String, Object> param = (Map<String, Object>) map.get(INFO_VIDEO_ADJUST_PARAM);
                             ViewAdjustParam adjustParam = new ViewAdjustParam();
-                            adjustParam.setScaleSize((float) param.get(KEY_VIDEO_SCALE));
-                            adjustParam.setRotation((double) param.get(KEY_VIDEO_ROTATION));
-                            adjustParam.setCenterPointOffsetXPercentage((float) param.get(KEY_VIDEO_XP));
-                            adjustParam.setCenterPointOffsetYPercentage((float) param.get(KEY_VIDEO_YP));
+                            adjustParam.setScaleSize(((Number) param.get(KEY_VIDEO_SCALE)).floatValue());
+                            adjustParam.setRotation(((Number) param.get(KEY_VIDEO_ROTATION)).doubleValue());
+                            adjustParam.setCenterPointOffsetXPercentage(((Number) param.get(KEY_VIDEO_XP)).floatValue());
+                            adjustParam.setCenterPointOffsetYPercentage(((Number) param.get(KEY_VIDEO_YP)).floatValue());
                             info.setViewAdjustParam(adjustParam);
                         }
                     } catch (Exception e) {
