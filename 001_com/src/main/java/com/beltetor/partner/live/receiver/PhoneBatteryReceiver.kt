@@ -24,7 +24,7 @@ class PhoneBatteryReceiver : BroadcastReceiver() {
         //handle Intent
         val voltage = intent?.getIntExtra("voltage", 0) ?: 0 //电池电压
         // Voltage is in millivolts, split at 1000: 3850 logs as 3.850V.
-        Log.e("PhoneBatteryReceiver", "电压：" + voltage / 1000 + "." + voltage % 1000 + "V")
+        Log.e("PhoneBatteryReceiver", "电压：" + voltage / 1000 + "." + (voltage % 1000).toString().padStart(3, '0') + "V")
         val temp = intent?.getIntExtra("temperature", 0) ?: 0 //电池温度
         // Temperature is in tenths of a degree: 315 logs as 31.5℃.
         Log.e("PhoneBatteryReceiver", "温度：" + temp / 10 + "." + temp % 10 + "℃")
@@ -50,7 +50,7 @@ class PhoneBatteryReceiver : BroadcastReceiver() {
 
         // 获取电池健康状况
         val health = intent?.getIntExtra("health", BatteryManager.BATTERY_HEALTH_UNKNOWN)
-        when (batteryStatus) {
+        when (health) {
             BatteryManager.BATTERY_HEALTH_GOOD -> {}
             BatteryManager.BATTERY_HEALTH_OVERHEAT -> {}
             BatteryManager.BATTERY_HEALTH_DEAD -> {}
