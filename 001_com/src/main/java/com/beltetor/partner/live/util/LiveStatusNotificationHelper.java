@@ -111,6 +111,12 @@ public class LiveStatusNotificationHelper {
     private void playMusic(Context context, int rawId) {
         MediaPlayer mp = MediaPlayer.create(context, rawId);
         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
+        mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer player) {
+                player.release();
+            }
+        });
         mp.start();
     }
 }
