@@ -166,8 +166,8 @@ public class PianoWhiteBoard extends FrameLayout implements View.OnClickListener
 	 */
 	public void onNewMemberJoin(){
 		if (isHost
-				&& !indexResourceList.isEmpty()
-				&& !adapter.getDataList().isEmpty()
+				&& indexResourceList.size() > index
+				&& adapter.getDataList().size() > position
 				&& indexResourceList.get(index) != null
 				&& adapter.getDataList().get(position) != null) {
 			messageManager.sendPageChange(getCurrentDocId(),getCurrentBizId());
@@ -344,6 +344,7 @@ public class PianoWhiteBoard extends FrameLayout implements View.OnClickListener
 						&& getCurrentDocId() != null
 						&& getCurrentBizId().equals(bizId)
 						&& getCurrentDocId().equals(docId)
+						&& adapter.getWrapper(position) != null
 						) {
 					adapter.getWrapper(position).scrollTo(0f, (float) offsetYPercent);
 				}
@@ -594,6 +595,9 @@ public class PianoWhiteBoard extends FrameLayout implements View.OnClickListener
 				Bitmap backBitmap = VipScreenshotUtil.getViewScreenshot(adapter.getViewHolder(position).getSyncView());
 				Bitmap frontBitmap = VipScreenshotUtil.getViewScreenshot(adapter.getViewHolder(position).getSketchView());
 				Bitmap bitmap = mergeBitmap(backBitmap, frontBitmap);
+				if (bitmap == null) {
+					return;
+				}
 				String saveRootPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath();
 				String savePath = saveRootPath + File.separator +"partner-screenshot"+ "-" + System.currentTimeMillis() + ".jpg";
 				ImageUtil.saveBitmapToPath(bitmap,savePath);
