@@ -415,7 +415,7 @@ public class WhiteBoardMessageManager {
             // The stream path goes through sendMediaInfo and has no callback. The other path uses
             // sendMessage with TYPE_DETAIL_CHANGE.
             if (isStream) {
-                sender.sendMediaInfo(buffer, message.length());
+                sender.sendMediaInfo(buffer, messageBuffer.length);
             } else {
                 sender.sendMessage(message, new MessageCallback() {
                     @Override
@@ -533,7 +533,7 @@ public class WhiteBoardMessageManager {
             // Play and seek are always sent as TYPE_DETAIL_CHANGE, even on the stream path. A
             // receiver therefore handles them in the full detail branch, not the stream branch.
             if (isSteam) {
-                sender.sendMediaInfo(buffer, message.length());
+                sender.sendMediaInfo(buffer, messageBuffer.length);
             } else {
                 sender.sendMessage(message, new MessageCallback() {
                     @Override
