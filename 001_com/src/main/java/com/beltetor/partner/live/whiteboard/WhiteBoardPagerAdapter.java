@@ -189,9 +189,11 @@ public class WhiteBoardPagerAdapter extends PagerAdapter implements ViewPager.On
      * getItemPosition about each live page.
      */
     public void setNewData(List<LiveResourceInfo> responseList) {
-        this.responseList.clear();
-        if (responseList != null) {
-            this.responseList.addAll(responseList);
+        if (responseList != this.responseList) {
+            this.responseList.clear();
+            if (responseList != null) {
+                this.responseList.addAll(responseList);
+            }
         }
         dirtyCount = 3;
         notifyDataSetChanged();
@@ -263,8 +265,10 @@ public class WhiteBoardPagerAdapter extends PagerAdapter implements ViewPager.On
         final SyncViewHolder holder = ((SyncViewHolder) object);
         // Strokes are serialized at the sketch's current size under the tag set in
         // instantiateItem, before onDestroy runs.
-        drawCache.put((String) holder.getTag(), TransUtils.transStrokeRecordList(mContext, holder.getSketchData().strokeRecordList, holder.getSketchView().getSketchWidth(), holder.getSketchView().getSketchHeight()));
-        holder.onDestroy();
+        if (holder != null) {
+            drawCache.put((String) holder.getTag(), TransUtils.transStrokeRecordList(mContext, holder.getSketchData().strokeRecordList, holder.getSketchView().getSketchWidth(), holder.getSketchView().getSketchHeight()));
+            holder.onDestroy();
+        }
 
         // After this, getWrapper and getViewHolder return null for the position.
         if (holders.get(position) != null) {
