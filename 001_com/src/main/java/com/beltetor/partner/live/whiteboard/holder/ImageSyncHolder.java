@@ -99,6 +99,9 @@ public class ImageSyncHolder extends SyncViewHolder<SimpleDraweeView, LiveResour
      * match.
      */
     private void resize() {
+        if (imgWidth > 0) {
+            currentHeight = (int) ((imgHeight * currentWidth) / (float) imgWidth);
+        }
         if (currentWidth > 0 && imgHeight > 0 && imgWidth > 0 && (getSyncView().getLayoutParams().width != currentWidth || getSyncView().getLayoutParams().height != currentHeight)) {
             getSyncView().getLayoutParams().width = currentWidth;
             getSyncView().getLayoutParams().height = currentHeight;
