@@ -28,10 +28,10 @@ import com.beltetor.partner.liveBase.dto.LiveResourceInfo;
 
 public class PPTSyncHolder extends SyncViewHolder<View, LiveResourceInfo> {
     /**
-     * Static, so every PPTSyncHolder reads and overwrites the same last page state. The periodic
+     * Per instance, so each PPTSyncHolder keeps its own last page state. The periodic
      * loop and redoSync both resend whatever was stored here last.
      */
-    private static JSONObject lastRes;
+    private JSONObject lastRes;
     private final int MSG_PAGE_DETAIL = 0;
     private final int MSG_ACTION_CALLBACK = 1;
     private final int MSG_ACTION_SYNC = 2;
