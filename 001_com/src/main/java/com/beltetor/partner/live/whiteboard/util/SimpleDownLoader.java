@@ -89,6 +89,7 @@ public class SimpleDownLoader {
                 // Any status other than 200 is reported as a failure, including other 2xx codes.
                 if (response == null || response.code() != 200) {
                     handler.sendMessage(Message.obtain(handler, 2, response.message()));
+                    response.close();
                     return;
                 }
                 byte[] buf = new byte[1024];
@@ -102,8 +103,9 @@ public class SimpleDownLoader {
                 if (!file.getParentFile().exists()) {
                     file.getParentFile().mkdirs();
                 }
+                OutputStream fos = null;
                 try {
-                    OutputStream fos = new FileOutputStream(file);
+                    fos = new FileOutputStream(file);
                     BufferedInputStream bufferedInputStream = new BufferedInputStream(response.body().byteStream());
                     while ((len = bufferedInputStream.read(buf)) != -1) {
                         fos.write(buf, 0, len);
@@ -125,6 +127,14 @@ public class SimpleDownLoader {
                     handler.sendMessage(Message.obtain(handler, 0, localPath + File.separator + filename));
                 } catch (Exception e) {
                     handler.sendMessage(Message.obtain(handler, 2, e.getMessage()));
+                } finally {
+                    if (fos != null) {
+                        try {
+                            fos.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
+                    response.close();
                 }
             }
         });
