@@ -152,9 +152,12 @@ public class WbUtil {
             Map sqMap = new HashMap();
             long uid = 0;
             for (StrokeRecord sr : sketchData.strokeRecordList) {
-                // All strokes of one view go under a single uid key, taken from the last stroke in
-                // the list.
+                // Strokes of one view are grouped under the uid key of the user who drew them.
                 uid = sr.userid;
+                sqMap = (Map) uidMap.get(String.valueOf(uid));
+                if (sqMap == null) {
+                    sqMap = new HashMap();
+                }
                 List ssqList = new ArrayList<>();
                 List<String> stringArray = TransUtils.transStrokeRecord(sr);
                 //第三层 ssqString
@@ -164,6 +167,7 @@ public class WbUtil {
                 }
                 if (ssqList.size() > 0) {
                     sqMap.put(String.valueOf(sr.id), ssqList);
+                    uidMap.put(String.valueOf(uid), sqMap);
                 }
             }
             if (sqMap.size() > 0) {
