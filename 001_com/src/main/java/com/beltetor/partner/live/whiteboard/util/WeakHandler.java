@@ -23,8 +23,9 @@ public class WeakHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         // Messages that arrive after the listener has been collected are ignored.
-        if (weakListener.get() != null) {
-            weakListener.get().onMessage(msg);
+        HandlerListener listener = weakListener.get();
+        if (listener != null) {
+            listener.onMessage(msg);
         }
     }
 
