@@ -244,7 +244,7 @@ class AssistLiveActivity : LiveViewActivity(), ILiveProcessPresenterImpl {
                         mLiveProcessPresenter?.doLiveSDKLogin()
                     })
                 } else {
-                    mLiveConfig?.mIMReLoginTimes = (mLiveConfig?.mIMReLoginTimes ?: 1)
+                    mLiveConfig?.mIMReLoginTimes = (mLiveConfig?.mIMReLoginTimes ?: 0) + 1
                     LiveLogUtil.setLog(LiveLogUtil.TAG_LOGIN_LIVE_SDK, TAG_CLASS + "->afterLiveSDKLogin(直播SDK登录):失败_${data.errCode}-${data.errMsg}，1s后重试")
                     // A failed login is retried after 1000 ms on a new main-thread Handler.
                     Handler().postDelayed({ mLiveProcessPresenter?.doLiveSDKLogin() }, 1000)
