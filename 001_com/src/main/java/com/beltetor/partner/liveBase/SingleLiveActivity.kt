@@ -208,8 +208,8 @@ class SingleLiveActivity : LiveViewActivity(), ILiveProcessPresenterImpl {
         if (mIsPaused) {
             resumeLiveState(true, true)
             mIsPaused = false
-            mIsJumpWhite = false
         }
+        mIsJumpWhite = false
     }
 
     override fun onStart() {
@@ -1329,7 +1329,7 @@ class SingleLiveActivity : LiveViewActivity(), ILiveProcessPresenterImpl {
                     val student_open_video: String = actionParam?.get("videoStatus").toString()
                     mLiveProcessPresenter?.optionCamera("0" == student_open_video)
                     mPublishView?.updateIsViewing("0" == student_open_video)
-                    mLiveConfig?.mStudentCloseLocalLive = "0" == student_open_video
+                    mLiveConfig?.mStudentCloseLocalLive = "0" != student_open_video
                     LiveLogUtil.setLog(LiveLogUtil.TAG_SYSTEM_MSG,
                         "收到连麦学生视频开关消息: ${if ("0" == student_open_video) "开启视频" else "关闭视频"}")
                 }
