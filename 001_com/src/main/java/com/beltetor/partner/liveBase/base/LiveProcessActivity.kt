@@ -72,6 +72,8 @@ abstract class LiveProcessActivity : TuoActivity(), Handler.Callback, ZegoLivePr
     var mCurBattery: Int = -1
     private var capture: ZGVideoCaptureForMediaPlayer? = null
     private var mCalling = false//是否正在来电
+    private var mLastMediaVolume = -1
+    private var mLastCallVolume = -1
 
     /**
      * Only RINGING and IDLE act. OFFHOOK leaves the audio module as RINGING set it, so it stays
@@ -237,6 +239,8 @@ abstract class LiveProcessActivity : TuoActivity(), Handler.Callback, ZegoLivePr
         val mAudioManager = getSystemService(Context.AUDIO_SERVICE) as AudioManager
         val maxSteamMusic = mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
         val maxSteamCall = mAudioManager.getStreamMaxVolume(AudioManager.STREAM_VOICE_CALL)
+        mLastMediaVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
+        mLastCallVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_VOICE_CALL)
         mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, maxSteamMusic, AudioManager.FLAG_PLAY_SOUND)
         mAudioManager.setStreamVolume(AudioManager.STREAM_VOICE_CALL, maxSteamCall, AudioManager.FLAG_PLAY_SOUND)
     }
@@ -272,6 +276,7 @@ abstract class LiveProcessActivity : TuoActivity(), Handler.Callback, ZegoLivePr
         mIMPresent?.destroy()
         LogPartner.logReport(true)
         registerPhoneCallingListener(false)
+        restoreLiveVolume()
         EventBusUtil.post(EventRefreshTimetableList())
         // Marked destroyed last, after all teardown above has run.
         mLiveConfig?.mIsDestroyed = true
@@ -409,6 +414,16 @@ abstract class LiveProcessActivity : TuoActivity(), Handler.Callback, ZegoLivePr
             // The listener is cleared after unregistering, so it can be registered only once per
             // activity instance.
             mPhoneCallReceiver = null
+        }
+    }
+
+    private fun restoreLiveVolume() {
+        val mAudioManager = getSystemService(Context.AUDIO_SERVICE) as AudioManager
+        if (mLastMediaVolume >= 0) {
+            mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, mLastMediaVolume, 0)
+        }
+        if (mLastCallVolume >= 0) {
+            mAudioManager.setStreamVolume(AudioManager.STREAM_VOICE_CALL, mLastCallVolume, 0)
         }
     }
 
