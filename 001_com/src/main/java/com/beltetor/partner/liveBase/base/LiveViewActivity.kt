@@ -137,6 +137,7 @@ abstract class LiveViewActivity : LiveProcessActivity() {
         // Each call creates and starts its own player.
         val player = MediaPlayer.create(this, currentRing)
         player.setAudioStreamType(AudioManager.STREAM_MUSIC)
+        player.setOnCompletionListener { it.release() }
         player.start()
     }
 
