@@ -203,6 +203,8 @@ class AudioDetectDialogFragment : BaseDetectDialogFragment() {
 
                 override fun onError(code: Int, msg: String) {
                     ToastUtil.showErrorToast(context, msg)
+                    mIsAudioRecording = false
+                    mHandler?.removeCallbacksAndMessages(null)
                     setRecordViewState(false)
                 }
 
@@ -223,6 +225,7 @@ class AudioDetectDialogFragment : BaseDetectDialogFragment() {
         //开始或停止录音
         if (isStart) {
             mIsAudioRecording = true
+            mIsRecordPause = false
             mAudioRecorder?.setFilePath(createAudioFilePath())
             mAudioRecorder?.startRecord()
         } else {
