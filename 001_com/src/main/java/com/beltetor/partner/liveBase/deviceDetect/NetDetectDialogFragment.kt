@@ -303,6 +303,7 @@ class NetDetectDialogFragment : BaseDetectDialogFragment() {
             p = Runtime.getRuntime().exec("ping -c 10 www.baidu.com")
             val inputStream = p!!.inputStream
             val buf = BufferedReader(InputStreamReader(inputStream))
+            var hasDelay = false
             while (true) {
                 var inputStr = buf.readLine() ?: break
                 if (mIsPingError) {
@@ -317,6 +318,8 @@ class NetDetectDialogFragment : BaseDetectDialogFragment() {
                     // appears, the count starts after "duplicates, " instead.
                     if (inputStr.contains("duplicates")) {
                         i = inputStr.indexOf("duplicates", 0) + "duplicates".length + 2
+                    } else if (inputStr.contains("errors")) {
+                        i = inputStr.indexOf("errors", 0) + "errors".length + 2
                     } else {
                         i = inputStr.indexOf("received", 0) + "received".length + 2
                     }
@@ -332,6 +335,7 @@ class NetDetectDialogFragment : BaseDetectDialogFragment() {
                     val i = inputStr.indexOf("/", 20)
                     val j = inputStr.indexOf(".", i)
                     mNetDetectResult?.netDelay = inputStr.substring(i + 1, j).toInt()
+                    hasDelay = true
                     Log.e("ping_detect", "延迟:${mNetDetectResult?.netDelay}")
                     //开始下载测试
                     if (!mIsCancel)
@@ -340,6 +344,11 @@ class NetDetectDialogFragment : BaseDetectDialogFragment() {
                         // looper.
                         startDownloadDetect()
                 }
+            }
+            buf.close()
+            p?.destroy()
+            if (!hasDelay && !mIsPingError && !mIsCancel) {
+                mHandler?.sendEmptyMessage(1000)
             }
         })
         mDetectThread?.start()
