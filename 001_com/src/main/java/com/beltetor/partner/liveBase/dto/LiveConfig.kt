@@ -44,7 +44,7 @@ class LiveConfig {
     }
 
     fun getSubHostStreamId(): String {
-        return if (StringUtil.isEmpty(mCurrentCallingUser.toString())) {
+        return if (mCurrentCallingUser == null || StringUtil.isEmpty(mCurrentCallingUser.toString())) {
             ""
         } else {
             "$mLiveId$mCurrentCallingUser"
