@@ -15,6 +15,7 @@ import com.zego.zegoliveroom.callback.IZegoLoginCompletionCallback;
 import com.zego.zegoliveroom.callback.IZegoRoomCallback;
 import com.zego.zegoliveroom.callback.im.IZegoIMCallback;
 import com.zego.zegoliveroom.constants.ZegoAvConfig;
+import com.zego.zegoliveroom.constants.ZegoIM;
 import com.zego.zegoliveroom.entity.ZegoStreamInfo;
 import com.zego.zegoliveroom.entity.ZegoUserState;
 
@@ -87,6 +88,11 @@ public class ZegoLiveRoom {
 
     public boolean initSDK(long appId, byte[] signKey, Context context) {
         initialized = true;
+        return true;
+    }
+
+    public boolean unInitSDK() {
+        initialized = false;
         return true;
     }
 
@@ -351,7 +357,7 @@ public class ZegoLiveRoom {
             public void run() {
                 IZegoIMCallback cb = imCallback;
                 if (cb != null && Boolean.TRUE.equals(settings.get("userStateUpdate"))) {
-                    cb.onUserUpdate(new ZegoUserState[]{state}, 2001);
+                    cb.onUserUpdate(new ZegoUserState[]{state}, ZegoIM.UserUpdateType.Increase);
                 }
             }
         });

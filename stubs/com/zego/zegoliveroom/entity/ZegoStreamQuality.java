@@ -6,4 +6,6 @@ public class ZegoStreamQuality {
     public double videoBitrate;
     public double audioBitrate;
     public int quality;
+    public int rtt;
+    public int pktLostRate;
 }

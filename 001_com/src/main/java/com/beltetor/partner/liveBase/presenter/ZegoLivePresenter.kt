@@ -20,6 +20,7 @@ import com.zego.zegoliveroom.callback.IZegoLivePublisherCallback
 import com.zego.zegoliveroom.callback.IZegoRoomCallback
 import com.zego.zegoliveroom.callback.im.IZegoIMCallback
 import com.zego.zegoliveroom.constants.ZegoAvConfig
+import com.zego.zegoliveroom.constants.ZegoIM
 import com.zego.zegoliveroom.entity.AuxData
 import com.zego.zegoliveroom.entity.ZegoBigRoomMessage
 import com.zego.zegoliveroom.entity.ZegoConversationMessage
@@ -176,7 +177,7 @@ class ZegoLivePresenter(private val mCallback: ZegoLiveCallback?) {
             }
 
             override fun onPublishQualityUpdate(streamID: String?, streamQuality: ZegoStreamQuality?) {
-                mCallback?.publishStreamQuality(streamID ?: "", 0, streamQuality?.quality ?: 0)
+                mCallback?.publishStreamQuality(streamID ?: "", streamQuality?.rtt ?: 0, streamQuality?.pktLostRate ?: 0)
             }
 
             override fun onCaptureVideoSizeChangedTo(width: Int, height: Int) {
@@ -200,7 +201,7 @@ class ZegoLivePresenter(private val mCallback: ZegoLiveCallback?) {
             }
 
             override fun onPlayQualityUpdate(streamID: String?, streamQuality: ZegoStreamQuality?) {
-                mCallback?.playStreamQuality(streamID ?: "", 0, streamQuality?.quality ?: 0)
+                mCallback?.playStreamQuality(streamID ?: "", streamQuality?.rtt ?: 0, streamQuality?.pktLostRate ?: 0)
             }
 
             override fun onInviteJoinLiveRequest(seq: Int, fromUserID: String?, fromUserName: String?, roomID: String?) {
@@ -216,6 +217,7 @@ class ZegoLivePresenter(private val mCallback: ZegoLiveCallback?) {
         // 房间成员进出（setRoomConfig 开启了用户状态更新）：即构角色 1 为主播，其余为观众
         room.setZegoIMCallback(object : IZegoIMCallback {
             override fun onUserUpdate(listUser: Array<ZegoUserState>?, updateType: Int) {
+                if (updateType == ZegoIM.UserUpdateType.Total) mRoomUsers.clear()
                 listUser?.forEach { state ->
                     val user = LiveAudienceInfo()
                     user.userId = state.userID
@@ -446,6 +448,8 @@ class ZegoLivePresenter(private val mCallback: ZegoLiveCallback?) {
         room.setZegoLivePublisherCallback(null)
         room.setZegoLivePlayerCallback(null)
         room.setZegoDeviceEventCallback(null)
+        room.setZegoIMCallback(null)
+        room.unInitSDK()
         mZegoLiveRoom = null
     }
 }
