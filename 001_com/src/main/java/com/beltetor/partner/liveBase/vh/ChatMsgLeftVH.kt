@@ -31,8 +31,8 @@ class ChatMsgLeftVH(itemView: View?) : WaterfallRecyclerViewHolder(itemView) {
                         it.text = data.userName
                     }
 
-                    // If content is empty or actionParam is null, tv_content is not written and
-                    // keeps its earlier text from a reused row.
+                    // If content is empty or actionParam is null, tv_content is left empty.
+                    findViewById<TextView>(R.id.tv_content).text = ""
                     if (StringUtil.isNotEmpty(data.msgContent)) {
                         // msgContent holds JSON for LiveIMMsgData. The text shown is the "msg"
                         // entry of its actionParam map.
