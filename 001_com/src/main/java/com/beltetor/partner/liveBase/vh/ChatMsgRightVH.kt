@@ -29,8 +29,8 @@ class ChatMsgRightVH(itemView: View?) : WaterfallRecyclerViewHolder(itemView) {
                     findViewById<TextView>(R.id.tv_name).let {
                         it.text = data.userName
                     }
-                    // With empty content or no actionParam, tv_content is left with whatever text
-                    // it held before.
+                    // With empty content or no actionParam, tv_content is cleared.
+                    findViewById<TextView>(R.id.tv_content).text = ""
                     if (StringUtil.isNotEmpty(data.msgContent)) {
                         // msgContent is parsed as LiveIMMsgData JSON, and the "msg" entry of
                         // actionParam becomes the content text.
