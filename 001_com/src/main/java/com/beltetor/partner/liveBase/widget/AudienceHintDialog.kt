@@ -125,6 +125,7 @@ class AudienceHintDialog constructor(context: Context) : Dialog(context, R.style
             Log.e("urge_time_now", mLastClickUrgeTime.toString())
             return
         }
+        mLastClickUrgeTime = curTime
         val request = UrgeStudentRequest()
         request.lessonPlanId = mScheduleId
         val back = object : OkHttpRequestCallBack<Void>() {
