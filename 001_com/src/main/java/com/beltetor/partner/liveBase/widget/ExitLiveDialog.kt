@@ -194,6 +194,6 @@ class ExitLiveDialog : Dialog {
             lp.width = DensityUtil.dip2px(this@ExitLiveDialog.context, 380f)
             lp.height = DensityUtil.dip2px(this@ExitLiveDialog.context, 250f)
         }
-        setCancelable(true)
+        setCancelable(mCanCancelable)
     }
 }
