@@ -38,6 +38,12 @@ class FSCountDownDialog(context: Context?, private var mCountTime: Int, private 
         super.cancel()
     }
 
+    override fun onDetachedFromWindow() {
+        // Also runs when the screen is destroyed with the dialog still open, so no tick is left.
+        mHandler.removeCallbacksAndMessages(null)
+        super.onDetachedFromWindow()
+    }
+
     override fun handleMessage(msg: Message?): Boolean {
         findViewById<TextView>(R.id.tv_count).text = "${mCountTime}"
 
