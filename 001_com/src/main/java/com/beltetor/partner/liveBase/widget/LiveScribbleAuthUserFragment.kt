@@ -110,7 +110,7 @@ class LiveScribbleAuthUserFragment : PBaseFragment() {
 
     fun updateUserList(audienceList: MutableList<LiveAudienceInfo>?) {
         // Skip audience entries that are a "second device" login
-        mLiveUserList = audienceList?.filter { it.userName?.contains("第二设备") == false } as MutableList<LiveAudienceInfo>?
+        mLiveUserList = audienceList?.filter { it.userName?.contains("第二设备") != true } as MutableList<LiveAudienceInfo>?
     }
 
     override fun onDestroy() {
