@@ -153,6 +153,8 @@ public class PianoCourseBookPop extends PopupWindow {
                             // selection to 0.
                             contentAdapter.updateData(resourceInfoList);
                             contentAdapter.setSelectionPosition(j);
+                            this.docId = docId;
+                            this.bizId = bizId;
                         }
                     }
                 }
