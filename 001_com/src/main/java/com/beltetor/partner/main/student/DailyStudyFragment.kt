@@ -50,8 +50,7 @@ class DailyStudyFragment : PBaseFragment() {
 
     companion object {
         /**
-         * Evaluated once, when the companion is first loaded, so the key keeps the user id that
-         * was current at that moment.
+         * Rebuilt in setHeaderView from the current user id, so each user has their own key.
          */
         var EXTRA_IS_CLOSED_INSPECTION = "${AccountManagerPartner.getInstance().userId}_is_closed_inspection"
 
@@ -75,6 +74,9 @@ class DailyStudyFragment : PBaseFragment() {
         activity?.let {
             LoaderService.getStudyTabInfo(object : OkHttpRequestCallBack<TabStudyResponse>() {
                 override fun onBizSuccess(data: TabStudyResponse?) {
+                    if (view == null) {
+                        return
+                    }
                     if (data == null) {
                         showEmptyView()
                         return
@@ -148,6 +150,7 @@ class DailyStudyFragment : PBaseFragment() {
                 FRouter.build(Uri.parse(btnData.link)).navigation()
             }
         }
+        EXTRA_IS_CLOSED_INSPECTION = "${AccountManagerPartner.getInstance().userId}_is_closed_inspection"
         // Once the user closes the banner, the stored flag keeps it hidden on every later load,
         // whatever the server sends.
         if (inspectData == null || PrefUtils.getBoolean(EXTRA_IS_CLOSED_INSPECTION, false)) {
