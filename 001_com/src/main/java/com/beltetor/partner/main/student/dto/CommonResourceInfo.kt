@@ -11,7 +11,7 @@ data class CommonResourceInfo(
 
     var cover: String? = null,
     var des: String? = null,
-    var extendInfo:Any = Object(),
+    var extendInfo:Any = HashMap<String, Any>(),
     var icon: String? = null,
     var link: String? = null,
     var resourcePath: String? = null,
