@@ -27,13 +27,15 @@ class ChannelItemAdapter(var context: Context, var channelList: List<ChannelItem
         // the holder's current place in the list.
         vh.bindData(pos, object : ChannelItemVH.IDataProvider {
             override fun getBgSrc(): String? {
-                return channelList[vh.adapterPosition]?.cover
+                return channelList.getOrNull(vh.adapterPosition)?.cover
             }
 
             override fun onItemClick() {
                 // A null entry or null field reaches the listener as a null id; with no listener
                 // set, the click does nothing.
-                mOnItemClickListener?.onItemClick(channelList[vh.adapterPosition]?.id, channelList[vh.adapterPosition]?.quizeType)
+                val p = vh.adapterPosition
+                if (p == RecyclerView.NO_POSITION) return
+                mOnItemClickListener?.onItemClick(channelList[p]?.id, channelList[p]?.quizeType)
             }
 
         }, context)
