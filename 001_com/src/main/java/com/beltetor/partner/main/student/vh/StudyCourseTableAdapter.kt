@@ -45,7 +45,7 @@ class StudyCourseTableAdapter(private val mContext: Context, private val mIsTeac
             VIEW_TYPE_PRO_HEADER -> TuoViewHolderFactory.getInstance().getViewHolder(mContext, TrainingProCardVH::class.java, parent)
             VIEW_TYPE_FAILURE_HEADER -> TuoViewHolderFactory.getInstance().getViewHolder(mContext, StudyFinishedCourseHeaderVH::class.java, parent)
             VIEW_TYPE_EMPTY -> TuoViewHolderFactory.getInstance().getViewHolder(mContext, CommonEmptyVH::class.java, parent)
-            else -> super.createViewHolder(parent, viewType)
+            else -> TuoViewHolderFactory.getInstance().getViewHolder(mContext, CommonEmptyVH::class.java, parent)
         }
     }
 
