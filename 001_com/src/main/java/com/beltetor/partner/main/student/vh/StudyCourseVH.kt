@@ -105,7 +105,7 @@ class StudyCourseVH(itemView: View?) : WaterfallRecyclerViewHolder(itemView) {
                     } else if (CourseType.isMainCourse(data.authorityType ?: -1)) {
                         btn_score.visibility = View.VISIBLE
                         btn_score.text = if (data.hasUploadScore()) "曲谱(${data.musicScoreCount})" else "上传曲谱"
-                        btn_score.isSelected = !data.hasUploadCourseMusic()
+                        btn_score.isSelected = !data.hasUploadScore()
                         btn_score.setOnClickListener {
                             context.startActivity(CoursePreparationActivity.createIntent(context, data.goodsType ?: -1, data.scheduleId
                                     ?: 0, AccountManagerPartner.getInstance().userId))
