@@ -97,6 +97,10 @@ class TrainingProCardVH(itemView: View) : WaterfallRecyclerViewHolder(itemView) 
                 //初始化
                 itemView.findViewById<TextView>(R.id.tv_renew).visibility = View.GONE
                 itemView.findViewById<TextView>(R.id.tv_collapse).visibility = View.GONE
+                itemView.findViewById<TextView>(R.id.tv_day_forever).visibility = View.GONE
+                itemView.findViewById<TextView>(R.id.tv_remain_ten).visibility = View.VISIBLE
+                itemView.findViewById<TextView>(R.id.tv_remain_position).visibility = View.VISIBLE
+                itemView.findViewById<TextView>(R.id.tv_day_unit).visibility = View.VISIBLE
 
                 when (data.vipStatus) {
                     // Permanent membership hides the day count and unit and shows the forever
