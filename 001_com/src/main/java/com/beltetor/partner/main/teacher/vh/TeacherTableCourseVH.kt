@@ -96,7 +96,7 @@ class TeacherTableCourseVH(itemView: View?) : WaterfallRecyclerViewHolder(itemVi
                             tv_course_type.text = "还未添加教材"
                         }
                     } else {
-                        tv_course_type.text = mData.titleList?.get(0)
+                        tv_course_type.text = mData.titleList?.firstOrNull()
                     }
                 }
 
