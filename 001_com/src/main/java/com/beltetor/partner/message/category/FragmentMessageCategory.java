@@ -61,9 +61,9 @@ public class FragmentMessageCategory extends SimpleFragment {
                                 userMessageResponses.getPagination().getPageIndex() == 1,
                                 !userMessageResponses.getPagination().hasMorePages());
                         pageIndex++;
-                        // The empty footer is shown whenever any returned page is empty, not only
-                        // the first.
-                        if (ListUtils.isEmpty(userMessageResponses.getPageData())) {
+                        // The empty footer is shown only when the first page comes back empty.
+                        if (userMessageResponses.getPagination().getPageIndex() == 1
+                                && ListUtils.isEmpty(userMessageResponses.getPageData())) {
                             getInnerFragment().getAdapter().customEmptyFooter(ViewEmptyCommon.getView(getContext(), R.drawable.piano_ic_record_empty, "暂时还没有消息"));
                         }
                     }
