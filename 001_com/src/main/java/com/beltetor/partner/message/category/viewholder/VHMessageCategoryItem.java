@@ -1,6 +1,7 @@
 package com.beltetor.partner.message.category.viewholder;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
@@ -39,6 +40,10 @@ public class VHMessageCategoryItem extends WaterfallRecyclerViewHolder {
     @BindView(com.beltetor.solo.host.R.id.iv_arrow)
     ImageView ivArrow;
 
+    private ColorStateList defaultTitleColors;
+    private ColorStateList defaultContentColors;
+    private ColorStateList defaultSubContentColors;
+
     public VHMessageCategoryItem(View itemView) {
         super(itemView);
     }
@@ -47,15 +52,24 @@ public class VHMessageCategoryItem extends WaterfallRecyclerViewHolder {
     public void bindData(int position, Object data, Context context) {
         if (data != null) {
             UserMessageResponse userMessageResponse = (UserMessageResponse) data;
+            if (defaultTitleColors == null) {
+                defaultTitleColors = tvTitle.getTextColors();
+                defaultContentColors = tvContent.getTextColors();
+                defaultSubContentColors = tvSubContent.getTextColors();
+            }
             tvTime.setText(DateParseUtil.dateFormatMdHm(userMessageResponse.getGmtCreate()));
             FrescoUtil.displayImage(sdvIcon, userMessageResponse.getToUserIcon());
             tvTitle.setText(StringUtils.isNotEmpty(userMessageResponse.getTitle()) ? userMessageResponse.getTitle() + ":" : "");
             if (StringUtils.isNotEmpty(userMessageResponse.getTitleColor())) {
                 tvTitle.setTextColor(Color.parseColor("#" + userMessageResponse.getTitleColor()));
+            } else {
+                tvTitle.setTextColor(defaultTitleColors);
             }
             tvContent.setText(StringUtils.isNotEmpty(userMessageResponse.getContent()) ? userMessageResponse.getContent() : "");
             if (StringUtils.isNotEmpty(userMessageResponse.getContentColor())) {
                 tvContent.setTextColor(Color.parseColor("#" + userMessageResponse.getContentColor()));
+            } else {
+                tvContent.setTextColor(defaultContentColors);
             }
             if (StringUtils.isEmpty(userMessageResponse.getSubContent())) {
                 tvSubContent.setVisibility(View.GONE);
@@ -64,6 +78,8 @@ public class VHMessageCategoryItem extends WaterfallRecyclerViewHolder {
                 tvSubContent.setText(userMessageResponse.getSubContent());
                 if (StringUtils.isNotEmpty(userMessageResponse.getSubContentColor())) {
                     tvSubContent.setTextColor(Color.parseColor("#" + userMessageResponse.getSubContentColor()));
+                } else {
+                    tvSubContent.setTextColor(defaultSubContentColors);
                 }
             }
 
@@ -102,6 +118,7 @@ public class VHMessageCategoryItem extends WaterfallRecyclerViewHolder {
                 });
             } else {
                 ivArrow.setVisibility(View.GONE);
+                itemView.setOnClickListener(null);
             }
         }
     }
