@@ -48,11 +48,14 @@ public class VHMessageNotify extends WaterfallRecyclerViewHolder {
     }
 
     private void goToSet(Activity activity) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.BASE) {
-            Intent intent = new Intent(Settings.ACTION_SETTINGS);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            Intent intent = new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
+            intent.putExtra(Settings.EXTRA_APP_PACKAGE, activity.getPackageName());
             activity.startActivity(intent);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            Intent intent = new Intent(Settings.ACTION_SETTINGS);
+            Intent intent = new Intent("android.settings.APP_NOTIFICATION_SETTINGS");
+            intent.putExtra("app_package", activity.getPackageName());
+            intent.putExtra("app_uid", activity.getApplicationInfo().uid);
             activity.startActivity(intent);
         }
     }
