@@ -53,6 +53,7 @@ import com.beltetor.partner.weex.fragment.dto.WeexUrlResponse
 import com.beltetor.solo.utils.OkHttpRequestCallBack
 import com.beltetor.solo.utils.global.EnvironmentUtils
 
+import java.net.URLEncoder
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.LinkedHashMap
@@ -99,7 +100,7 @@ class LoaderService {
 
             val url = String.format("%s%s",
                     EnvironmentUtils.getHttpServerUrl(),
-                    String.format(Locale.getDefault(), "/api/v1.0/users/%d/userProfile", userId))
+                    String.format(Locale.US, "/api/v1.0/users/%d/userProfile", userId))
 
             OkHttpUtils.getInstance().sendAsync("GET", url, null, callBack, cancelTag,
                     object : TypeReference<ResultInfo<UserProfileResponse>>() {});
@@ -127,7 +128,7 @@ class LoaderService {
          */
         fun logout() {
             val logoutUrl = EnvironmentUtils.getHttpServerUrl()
-            val url = String.format(Locale.getDefault(), "/api/v1.0/users/%d/logout",
+            val url = String.format(Locale.US, "/api/v1.0/users/%d/logout",
                     AccountManagerPartner.getInstance().userId)
             // No callback and no cancel tag are passed, so nothing observes the result. Success or
             // failure of this POST never reaches the caller.
@@ -152,7 +153,7 @@ class LoaderService {
          */
         fun checkAccount(account: String, callBack: OkHttpRequestCallBack<Boolean>, cancelTag: Any) {
             val url = EnvironmentUtils.getHttpServerUrl() +
-                    String.format(Locale.getDefault(), "/api/v1.0/services/check/accounts?providerId=0&accountNo=%s", account)
+                    String.format(Locale.getDefault(), "/api/v1.0/services/check/accounts?providerId=0&accountNo=%s", URLEncoder.encode(account, "UTF-8"))
             OkHttpUtils.getInstance().sendAsync("GET", url, null, callBack, cancelTag,
                     object: TypeReference<ResultInfo<Boolean>>(){});
         }
