@@ -210,6 +210,7 @@ class ProductDetailActivity : PBaseActivity() {
     private fun fillPayMethodContainer(methods: List<PaymentMethodInfo>?) {
         if (methods != null && methods.size > 0) {
             ll_pay_methods.removeAllViews()
+            mMethodsViews?.clear()
             var hasSelectedType = false
             for (item in methods) {
                 val methodsView = LayoutInflater.from(this).inflate(R.layout.piano_view_item_pay_method, null)
@@ -525,9 +526,9 @@ class ProductDetailActivity : PBaseActivity() {
     }
 
     private fun showPayHintDialog(msg: String?) {
-        if (mPayHintDialog == null) {
-            mPayHintDialog = PianoCommonDialog(this, msg, "", "确定", PianoCommonDialog.PCDialogInterface { }, "取消", PianoCommonDialog.PCDialogInterface { }, false)
-        }
+        // A hint still open is replaced by the one with the new message.
+        mPayHintDialog?.dismiss()
+        mPayHintDialog = PianoCommonDialog(this, msg, "", "确定", PianoCommonDialog.PCDialogInterface { }, "取消", PianoCommonDialog.PCDialogInterface { }, false)
         mPayHintDialog?.show()
     }
 
