@@ -18,6 +18,7 @@ import com.beltetor.solo.utils.OkHttpRequestCallBack
 import com.beltetor.solo.view.base.fragment.simple.SimpleFragment
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallViewDataObject
 
+import java.net.URLEncoder
 import java.util.ArrayList
 import java.util.Locale
 
@@ -73,7 +74,7 @@ class AboutScoreFragment : SimpleFragment() {
             override fun getHttpMethod() = "GET"
 
             // Builds the search path. A non-positive user id leaves that segment empty. The
-            // keyword goes in as given, and a null keyword becomes the text "null". For example,
+            // keyword goes in URL-encoded, and a null keyword becomes the text "null". For example,
             // user 12, keyword "a" and student 5 give
             // /api/v1.0/users/12/musicbook/searchMusicBook?keyword=a&studentId=5.
             override fun getUrl() = String.format(Locale.getDefault(),
@@ -81,7 +82,7 @@ class AboutScoreFragment : SimpleFragment() {
                     if ((AccountManagerPartner.getInstance().userId > 0)) {
                         AccountManagerPartner.getInstance().userId.toString()
                     } else "",
-                    mKeyWords,mStudentId )
+                    URLEncoder.encode(mKeyWords.toString(), "UTF-8"),mStudentId )
 
 
 
@@ -89,7 +90,7 @@ class AboutScoreFragment : SimpleFragment() {
 
             override fun getCallBack() = object : OkHttpRequestCallBack<ScoreSquareInfo>() {
                 override fun onBizSuccess(data: ScoreSquareInfo?) {
-                    if (data != null) {
+                    if (data != null && data.searchResult != null) {
                         // A pageIndex of 1 is passed as the first-page flag, and isEnd says
                         // whether more pages follow. A null result is dropped.
                         innerFragment.receiveData(data.searchResult.pageData,
