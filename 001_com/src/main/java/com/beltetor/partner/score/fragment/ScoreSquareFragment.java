@@ -1,5 +1,6 @@
 package com.beltetor.partner.score.fragment;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -133,7 +134,7 @@ public class ScoreSquareFragment extends SimpleFragment {
                 // an empty path segment, and an empty keyword becomes an empty query value.
                 return mIsScoreLib ? String.format(Locale.getDefault(),"/api/v1.1/users/%s/musicbook/getMusicBookList?keyword=%s&studentId=%d",
                         AccountManagerPartner.getInstance().getUserId() > 0 ? String.valueOf(AccountManagerPartner.getInstance().getUserId()) : "",
-                        StringUtil.isEmpty(mKeyWords) ? "" : mKeyWords,
+                        StringUtil.isEmpty(mKeyWords) ? "" : Uri.encode(mKeyWords),
                         mStudentId):
                 String.format(Locale.getDefault(), "/api/v1.0/users/%s/teachingsystem/%d/books",
                         AccountManagerPartner.getInstance().getUserId() > 0 ? String.valueOf(AccountManagerPartner.getInstance().getUserId()) : "",
@@ -184,7 +185,7 @@ public class ScoreSquareFragment extends SimpleFragment {
                                     getInnerFragment().receiveData("相关乐谱", (!hasSetBookData && scoreSquareInfo.searchSongResult.getPagination().getPageIndex() == 1), true);
                                 }
                                 getInnerFragment().receiveData(scoreSquareInfo.searchSongResult.getPageData(), false, scoreSquareInfo.searchSongResult.getPagination().isEnd());
-                            } else if (StringUtil.isNotEmpty(mKeyWords)) {
+                            } else if (StringUtil.isNotEmpty(mKeyWords) && scoreSquareInfo.searchSongResult != null) {
                                 getInnerFragment().receiveData(scoreSquareInfo.searchSongResult.getPageData(), !hasSetBookData, scoreSquareInfo.searchSongResult.getPagination().isEnd());
                             }
                         }
