@@ -53,7 +53,7 @@ class CoursePreparationActivity : PBaseActivity() {
     private var mCourseInfo: CoursePreparationInfo? = null
     private var mRequirement: String? = ""
     private var mIsCanModify: Boolean = false
-    private var mSelectDemandTags: MutableList<DemandTagInfo>? = ArrayList()
+    private var mSelectDemandTags: MutableList<DemandTagInfo>? = null
     private var mBookAdapter: TeacherConsoleScoreAdapter? = null
 
     companion object {
@@ -157,7 +157,8 @@ class CoursePreparationActivity : PBaseActivity() {
     // them by name after the reload.
     override fun onPause() {
         super.onPause()
-        mSelectDemandTags?.clear()
+        if (mDemandTags == null) return
+        mSelectDemandTags = ArrayList()
         for (item in mDemandTags ?: ArrayList()) {
             if (item.isSelect()) {
                 mSelectDemandTags?.add(item)
@@ -240,9 +241,10 @@ class CoursePreparationActivity : PBaseActivity() {
     private fun setTagView(demandTags: List<DemandTagInfo>?) {
         if (demandTags?.size ?: 0 > 0) {
             // Tags are matched by name to the snapshot from onPause, and each match is marked with
-            // id 1, the same value the click handler writes for a selected tag.
-            if (mSelectDemandTags?.size ?: 0 > 0) {
+            // id 1, the same value the click handler writes for a selected tag; the rest get 0.
+            if (mSelectDemandTags != null) {
                 for (item in demandTags!!) {
+                    item.id = 0
                     for (selectItem in mSelectDemandTags ?: ArrayList()) {
                         if (selectItem.name == item.name) {
                             item.id = 1
@@ -342,6 +344,7 @@ class CoursePreparationActivity : PBaseActivity() {
                     setResult(Activity.RESULT_OK)
                 }
                 super@CoursePreparationActivity.finish()
+                return
             }
 
             val request = CourseOptionRequest()
