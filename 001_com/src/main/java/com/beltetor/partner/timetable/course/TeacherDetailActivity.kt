@@ -61,7 +61,7 @@ class TeacherDetailActivity : PBaseActivity() {
 
     private fun fillData(info: TeacherDetailInfo) {
         FrescoUtil.displayImage(findViewById<SimpleDraweeView>(R.id.sdv_avatar), info.iconPath)
-        findViewById<TextView>(R.id.tv_name).text = String.format((info.realName ?: "") + "老师")
+        findViewById<TextView>(R.id.tv_name).text = (info.realName ?: "") + "老师"
         findViewById<TextView>(R.id.tv_school).text = info.schoolInfo ?: ""
         findViewById<RatingBar>(R.id.rb_star).rating = info.evaluationStar
         findViewById<TextView>(R.id.tv_remark).text = info.remark ?: ""
