@@ -73,8 +73,8 @@ public class VHCourseInfo extends BaseWaterfallViewHolder {
         tvCourseTime.setText(date + "日" + "\n" +
                 startTime + "-" + endTime + lessonStatus);
         tvCourseStatus.setText(courseResponse.getTeacherStatusDesc());
-        // With no student info, the student views are not reset and keep whatever the holder
-        // showed before.
+        // With no student info, the student views are cleared so a recycled holder shows nothing
+        // from before.
         if (mStudentInfo != null) {
             ImageLoader.load(ivStudentIcon, mStudentInfo.getIconPath());
             tvStudentName.setText(mStudentInfo.getRealName());
@@ -89,14 +89,25 @@ public class VHCourseInfo extends BaseWaterfallViewHolder {
             } else {
                 Date currDate = new Date();
                 Date birthDate = mStudentInfo.getBirthday();
-                // getYear counts from 1900 on both dates, so the offset cancels and only the year
-                // difference remains.
+                // getYear counts from 1900 on both dates, so the offset cancels; one year is taken
+                // off while this year's birthday is still ahead.
                 @SuppressWarnings("deprecation") int age = currDate.getYear() - birthDate.getYear();
+                @SuppressWarnings("deprecation") boolean beforeBirthday = currDate.getMonth() < birthDate.getMonth()
+                        || (currDate.getMonth() == birthDate.getMonth() && currDate.getDate() < birthDate.getDate());
+                if (beforeBirthday) {
+                    age--;
+                }
                 tvStudentAge.setText(String.format(Locale.getDefault(), "年龄：%d岁", age));
             }
             // A sex code of 1 maps to the male label; every other value, including unknown codes,
             // maps to the female label.
             tvStudentSex.setText(String.format("性别：%s", mStudentInfo.getSex() == 1 ? "男" : "女"));
+        } else {
+            ivStudentIcon.setImageURI((String) null);
+            tvStudentName.setText("");
+            tvStudentLevel.setText("");
+            tvStudentAge.setText("");
+            tvStudentSex.setText("");
         }
 
         // Free text comes first with its own newline, then each selected tag on its own line. For
