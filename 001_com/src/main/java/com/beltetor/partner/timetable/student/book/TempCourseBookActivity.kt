@@ -110,11 +110,13 @@ class TempCourseBookActivity : PBaseActivity(), BookCourseConfirmDialog.OnConfir
                 // Called before the new data is applied, so mCurrentCourseType and the ticket
                 // count already match ticketType when the grids are rebuilt.
                 reSetTicketInfo(ticketType)
+                mCourseDateList.clear()
                 data?.selectableTimeList?.let { timeList ->
-                    mCourseDateList.clear()
                     // groupBy keeps dates in the order they first appear in the response, so the
                     // first key becomes the default selected date below.
                     mCourseDataMap = timeList.groupBy { courseDateInfo -> courseDateInfo.lessonDate }
+                    mSelectCourseList.clear()
+                    setTicketLeftCount()
                 }
                 var index = 0
                 mCourseDataMap.keys.forEach {
@@ -276,7 +278,7 @@ class TempCourseBookActivity : PBaseActivity(), BookCourseConfirmDialog.OnConfir
             val currentViewTicketType = it.tag
             if (currentViewTicketType is Int && ticketType == currentViewTicketType) {
                 // A switch to a different type resets the remaining count and clears the chosen
-                // slots. Reloading the type that is already selected keeps both.
+                // slots. Reloading the type that is already selected keeps the count here.
                 if (!it.isSelected) {
                     it.isSelected = true
                     //重新设置剩余课时
