@@ -317,4 +317,9 @@ public class SelectableTimeResponse implements Serializable, TempBookTimeAdapter
         }
         return false;
     }
+
+    @Override
+    public int hashCode() {
+        return lessonDate == null ? 0 : lessonDate.toString().hashCode();
+    }
 }
