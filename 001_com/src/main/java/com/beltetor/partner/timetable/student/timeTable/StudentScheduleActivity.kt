@@ -148,9 +148,9 @@ class StudentScheduleActivity : PBaseActivity() {
     }
 
     private fun handleTicketData(data: List<StudentTicketInfo>?) {
-        // Booking is allowed when the first ticket whose type is not 2, or has no type, has
+        // Booking is allowed when any ticket whose type is not 2, or has no type, has
         // leftAmount above 0. A null leftAmount counts as 0.
-        var isCanBook = if (data == null || data.size < 0) false else data.find { it.ticketType == null || it.ticketType != 2 }?.leftAmount ?: 0 > 0
+        var isCanBook = if (data == null || data.size < 0) false else data.any { (it.ticketType == null || it.ticketType != 2) && (it.leftAmount ?: 0) > 0 }
         if (!isCanBook) {
             ToastUtil.showNormalToast(this, "课券不足,无法预约")
         } else {
