@@ -50,6 +50,8 @@ class StudentScheduleAdapter(private val mContext: Context, private val mDataLis
             itemView.findViewById<RecyclerView>(R.id.rv_data).layoutManager = GridLayoutManager(mContext, 2, GridLayoutManager.VERTICAL, false)
             itemView.findViewById<RecyclerView>(R.id.rv_data).isNestedScrollingEnabled = false
             itemView.findViewById<RecyclerView>(R.id.rv_data).adapter = StuScheduleCourseAdapter(mContext, data.dataList ?: ArrayList())
+        } else {
+            itemView.findViewById<RecyclerView>(R.id.rv_data).adapter = null
         }
 
     }
