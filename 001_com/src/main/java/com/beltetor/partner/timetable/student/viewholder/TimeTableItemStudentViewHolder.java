@@ -1,6 +1,7 @@
 package com.beltetor.partner.timetable.student.viewholder;
 
 import android.content.Context;
+import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -99,6 +100,9 @@ public class TimeTableItemStudentViewHolder extends BaseWaterfallViewHolder {
             if (mProvider.getTeacher() != null) {
                 tvName.setText(mProvider.getTeacher().getUserNick());
                 ImageLoader.load(ivAvatar, mProvider.getTeacher().getIconPath());
+            } else {
+                tvName.setText("");
+                ivAvatar.setImageURI((Uri) null);
             }
         }
         // Reads mProvider at click time, so a reused holder acts on the item bound last.
