@@ -71,17 +71,18 @@ class TeacherSchedulingTableActivity : PBaseActivity() {
 
     private fun fillData(response: List<TeacherSchedulingTableInfo>) {
         // There are seven columns, one per day, matching the seven date headers.
+        val courseData = assembleCourseData(response)
         val lm = GridLayoutManager(this, 7, GridLayoutManager.VERTICAL,false)
         lm.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(pos: Int): Int {
-                // Positions 0 and response.size+1 span all 7 columns, and every other position
+                // Positions 0 and courseData.size+1 span all 7 columns, and every other position
                 // takes one day cell.
-                return if (pos == 0 || pos == response.size+1) 7 else 1
+                return if (pos == 0 || pos == courseData.size+1) 7 else 1
             }
 
         }
         rv_course.layoutManager = lm
-        rv_course.adapter = TeacherSchedulingTableAdapter(this, assembleCourseData(response))
+        rv_course.adapter = TeacherSchedulingTableAdapter(this, courseData)
         rv_course.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 if (mViewScrollStateList[1]) {
