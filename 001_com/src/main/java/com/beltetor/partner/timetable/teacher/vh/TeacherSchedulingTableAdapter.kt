@@ -92,6 +92,8 @@ class TeacherSchedulingTableAdapter(context: Context, courseList: List<TeacherSc
                     }
                 }
             }
+        } else {
+            itemView.findViewById<RelativeLayout>(R.id.rl_parent).setBackgroundColor(ContextCompat.getColor(mContext, R.color.white))
         }
     }
 
