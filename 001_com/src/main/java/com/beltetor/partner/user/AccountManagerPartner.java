@@ -159,6 +159,7 @@ public class AccountManagerPartner {
         PrefUtils.removeKey(OAUTH_USER_RESPONSE_PARTNER);
         PrefUtils.removeKey(USER_PROFILE_RESPONSE_PARTNER);
         oAuthUserResponse = null;
+        userProfileResponse = null;
         userId = 0;
     }
 
