@@ -94,7 +94,7 @@ public class UserProfileResponse implements Serializable {
     public Boolean isNeedSelectChannel() {
         // The flag is parsed as an integer and only 1 counts. With flag "1", a selectedChannelId
         // of 0 gives true and 5 gives false. A null extendInfo gives false.
-        if (extendInfo != null && Integer.valueOf(extendInfo.get("isLinkToSelectChannelPage")) == 1 && selectedChannelId <= 0) {
+        if (extendInfo != null && extendInfo.get("isLinkToSelectChannelPage") != null && Integer.valueOf(extendInfo.get("isLinkToSelectChannelPage")) == 1 && selectedChannelId <= 0) {
             return true;
         }
         return false;
@@ -106,7 +106,7 @@ public class UserProfileResponse implements Serializable {
     public Boolean isNeedShowStudentGuide() {
         // Uses the same flag as isNeedSelectChannel but ignores selectedChannelId, so it stays
         // true even after a channel is chosen.
-        if (extendInfo != null && Integer.valueOf(extendInfo.get("isLinkToSelectChannelPage")) == 1) {
+        if (extendInfo != null && extendInfo.get("isLinkToSelectChannelPage") != null && Integer.valueOf(extendInfo.get("isLinkToSelectChannelPage")) == 1) {
             return true;
         }
         return false;
