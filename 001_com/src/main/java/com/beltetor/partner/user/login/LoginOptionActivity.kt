@@ -211,6 +211,7 @@ class LoginOptionActivity : PBaseActivity() {
         }
 
         findViewById<PhoneEditText>(R.id.et_phone).setText(mAccount)
+        mShowPhoneEtClearBtn = StringUtil.isNotEmpty(findViewById<PhoneEditText>(R.id.et_phone).text.toString())
         findViewById<PhoneEditText>(R.id.et_phone).setOnFocusChangeListener { view, hasFocus ->
             if (hasFocus) {
                 if (StringUtil.isNotEmpty(findViewById<PhoneEditText>(R.id.et_phone).text.toString())
