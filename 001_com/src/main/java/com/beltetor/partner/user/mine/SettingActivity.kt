@@ -125,6 +125,7 @@ class SettingActivity : PBaseActivity() {
             override fun handleFailedResponse(url: String?, code: Int, msg: String?) {
                 hideProgress()
                 ToastUtil.showNormalToast(this@SettingActivity, "修改失败")
+                restoreSwitch(!isChecked)
             }
 
             override fun handleSuccessResponse(url: String?, result: TuoResult<*>?) {
@@ -138,12 +139,19 @@ class SettingActivity : PBaseActivity() {
             override fun handleSystemFailure(url: String?, e: Exception?) {
                 hideProgress()
                 ToastUtil.showNormalToast(this@SettingActivity, "修改失败")
+                restoreSwitch(!isChecked)
             }
         }, null, object : TypeReference<TuoResult<Void>>() {
 
         })
     }
 
+
+    private fun restoreSwitch(checked: Boolean) {
+        sb_btn.setOnCheckedChangeListener(null)
+        sb_btn.isChecked = checked
+        sb_btn.setOnCheckedChangeListener { buttonView, isChecked -> postMessageStatus(isChecked) }
+    }
 
     fun onEventMainThread(event: EventLogPublishFinish) {
         hideProgress()
