@@ -101,6 +101,7 @@ class UserInfoActivity : CommonActionBar() {
             tv_frequency_desc.text=if(StringUtil.isEmpty(data.learnFrequencyTips))"" else data.learnFrequencyTips
             tv_problem.text=if(StringUtil.isEmpty(data.practiceProblem))"无" else data.practiceProblem
             tv_problem_desc.visibility=if(StringUtil.isEmpty(data.practiceProblemResult))View.GONE else View.VISIBLE
+            tv_problem_desc.text=if(StringUtil.isEmpty(data.practiceProblemResult))"" else data.practiceProblemResult
             // A null inspectTime shows "无" instead of being formatted.
             ic_report_time.setContent(if(data.inspectTime==null)"无" else SimpleDateUtil.getCommonDateFormat(data.inspectTime))
         }
