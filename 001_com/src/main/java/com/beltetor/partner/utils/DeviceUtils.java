@@ -491,7 +491,6 @@ public class DeviceUtils {
             }
             dos.writeBytes(COMMAND_EXIT);
             dos.flush();
-            process.waitFor();
             StringBuilder errorMsg = new StringBuilder();
             successReader = new BufferedReader(new InputStreamReader(process.getInputStream()));
             errorReader = new BufferedReader(new InputStreamReader(process.getErrorStream()));
@@ -504,6 +503,7 @@ public class DeviceUtils {
             while ((lineStr = errorReader.readLine()) != null) {
                 errorMsg.append(lineStr);
             }
+            process.waitFor();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -582,12 +582,12 @@ public class DeviceUtils {
                 .getApplication().getSystemService(Context.TELEPHONY_SERVICE);
         String SIMInfo = null;
         try {
-            // At least 6 characters are required because the second slice ends at index 6. Any
+            // At least 6 characters are required before slicing. Any
             // exception gives "unknown".
             if (StringUtils.isNotEmpty(tm.getSubscriberId())
                     && tm.getSubscriberId().length() >= 6) {
                 SIMInfo = tm.getSubscriberId().substring(0, 3) + "-";
-                SIMInfo += tm.getSubscriberId().substring(4, 6) + "-";
+                SIMInfo += tm.getSubscriberId().substring(3, 5) + "-";
                 SIMInfo += tm.getSimCountryIso();
             } else {
                 SIMInfo = "unknown";
@@ -668,15 +668,24 @@ public class DeviceUtils {
 
     public static String getProcessName(int pid) {
         String processName = "unknow";
+        BufferedReader bufferedReader = null;
         try {
             File cmdlineFile = new File("/proc/" + pid + "/cmdline");
-            BufferedReader bufferedReader = new BufferedReader(new FileReader(
+            bufferedReader = new BufferedReader(new FileReader(
                     cmdlineFile));
             // cmdline is NUL-separated. trim strips trailing NULs because they are below ' '.
             // Returns "unknow" when the file cannot be read.
             processName = bufferedReader.readLine().trim();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (bufferedReader != null) {
+                try {
+                    bufferedReader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return processName;
     }
