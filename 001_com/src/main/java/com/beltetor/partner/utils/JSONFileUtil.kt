@@ -75,6 +75,12 @@ object JSONFileUtil {
             isr.close()
             fis.close()
         } catch (e: Exception) {
+            try {
+                br?.close()
+                isr?.close()
+                fis?.close()
+            } catch (ignored: IOException) {
+            }
             return dataList
         }
 
