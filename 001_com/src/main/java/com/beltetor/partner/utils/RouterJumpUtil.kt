@@ -25,7 +25,7 @@ class RouterJumpUtil {
                         } else {
                             urlSb.append("&")
                         }
-                        val urlTemps = String.format("%s=%s", key, value)
+                        val urlTemps = String.format("%s=%s", Uri.encode(key), Uri.encode(value))
                         urlSb.append(urlTemps)
                     }
                 }
