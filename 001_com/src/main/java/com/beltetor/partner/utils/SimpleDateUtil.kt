@@ -29,15 +29,16 @@ class SimpleDateUtil {
          */
         fun isTomorrow(date: Date): Boolean {
             val nowCalender = Calendar.getInstance()
+            nowCalender.add(Calendar.DAY_OF_MONTH, 1)
             val startTime = Calendar.getInstance()
             startTime.time = date
             val now = System.currentTimeMillis()
-            // True only for a future date in the same calendar year whose day-of-year is exactly
-            // one more than today's.
+            // True only for a future date whose year and day-of-year match the calendar day after
+            // today.
             return if (date.time - now > 0
                     && startTime.get(Calendar.YEAR) == nowCalender.get(Calendar.YEAR)
-                    && startTime.get(Calendar.DAY_OF_YEAR) != nowCalender.get(Calendar.DAY_OF_YEAR)) {
-                startTime.get(Calendar.DAY_OF_YEAR) - nowCalender.get(Calendar.DAY_OF_YEAR) == 1
+                    && startTime.get(Calendar.DAY_OF_YEAR) == nowCalender.get(Calendar.DAY_OF_YEAR)) {
+                true
             } else {
                 false
             }
