@@ -67,10 +67,10 @@ object ThirdMapJumpUtil {
         when (mapType) {
             MAP_GAO_DE -> {
                 // Null coordinates become empty strings, so the URI can carry "slat=&slon=". The
-                // area names are inserted without encoding.
+                // area names go through escapeQueryValue.
                 val uriStr = "amapuri://route/plan/?slat=${getNotNullValue(originLat)}&slon=${getNotNullValue(originLon)}" +
-                        "&sname=$originAreaName&dlat=${getNotNullValue(desLat)}&dlon=${getNotNullValue(desLon)}" +
-                        "&dname=$desAreaName&dev=0&t=0"
+                        "&sname=${escapeQueryValue(originAreaName)}&dlat=${getNotNullValue(desLat)}&dlon=${getNotNullValue(desLon)}" +
+                        "&dname=${escapeQueryValue(desAreaName)}&dev=0&t=0"
                 context.startActivity(Intent().setData(Uri.parse(uriStr)))
             }
 
@@ -80,9 +80,9 @@ object ThirdMapJumpUtil {
                     // The origin form is chosen in this order: name plus latlng, then name only,
                     // then coordinates only, then an empty "origin=".
                     startLocationStr = if (StringUtil.isNotEmpty(getNotNullValue(originLat))) {
-                        "origin=name:$originAreaName|latlng:${getNotNullValue(originLat)},${getNotNullValue(originLon)}"
+                        "origin=name:${escapeQueryValue(originAreaName)}|latlng:${getNotNullValue(originLat)},${getNotNullValue(originLon)}"
                     } else {
-                        "origin=$originAreaName"
+                        "origin=${escapeQueryValue(originAreaName)}"
                     }
                 } else {
                     if (StringUtil.isNotEmpty(getNotNullValue(originLat))) {
@@ -95,9 +95,9 @@ object ThirdMapJumpUtil {
                 var desLocationStr = ""
                 if (StringUtil.isNotEmpty(desAreaName)) {
                     desLocationStr = if (StringUtil.isNotEmpty(getNotNullValue(desLat))) {
-                        "destination=name:$desAreaName|latlng:${getNotNullValue(desLat)},${getNotNullValue(desLon)}"
+                        "destination=name:${escapeQueryValue(desAreaName)}|latlng:${getNotNullValue(desLat)},${getNotNullValue(desLon)}"
                     } else {
-                        "destination=$desAreaName"
+                        "destination=${escapeQueryValue(desAreaName)}"
                     }
                 } else {
                     // With neither a name nor a latitude, the destination part stays empty and the
@@ -112,8 +112,8 @@ object ThirdMapJumpUtil {
             }
             MAP_TENCENT -> {
                 val uriStr = "qqmap://map/routeplan?type=drive" +
-                        "&from=$originAreaName&fromcoord=${getNotNullValue(originLat)},${getNotNullValue(originLon)}" +
-                        "&to=$desAreaName&tocoord=${getNotNullValue(desLat)},${getNotNullValue(desLon)}&referer="
+                        "&from=${escapeQueryValue(originAreaName)}&fromcoord=${getNotNullValue(originLat)},${getNotNullValue(originLon)}" +
+                        "&to=${escapeQueryValue(desAreaName)}&tocoord=${getNotNullValue(desLat)},${getNotNullValue(desLon)}&referer="
                 context.startActivity(Intent().setData(Uri.parse(uriStr)))
             }
             MAP_GOOGLE -> {
@@ -125,6 +125,11 @@ object ThirdMapJumpUtil {
             }
         }
     }
+
+    // Escapes only what would end or split a query value ("%", "&", "#", "+"); other text, such as
+    // a Chinese name, is kept as it is. Null stays null.
+    private fun escapeQueryValue(value: String?): String? =
+            value?.replace("%", "%25")?.replace("&", "%26")?.replace("#", "%23")?.replace("+", "%2B")
 
     private fun getNotNullValue(input: Double?): String {
         // Null gives "" and 31.2 gives "31.2"; the callers use "" to detect a missing coordinate.
