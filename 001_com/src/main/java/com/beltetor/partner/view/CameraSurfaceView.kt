@@ -39,6 +39,7 @@ class CameraSurfaceView @JvmOverloads constructor(context: Context, attrs: Attri
 
     override fun surfaceCreated(holder: SurfaceHolder?) {
         try {
+            mHasInit = true
             if (mIsFront) {
                 CameraUtils.openFrontalCamera(30)
             } else {
