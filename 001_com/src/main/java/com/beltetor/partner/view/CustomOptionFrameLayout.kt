@@ -34,6 +34,7 @@ class CustomOptionFrameLayout @JvmOverloads constructor(context: Context, attrs:
     private var mStartTouchTime: Long = 0
     private var mStartTouchX: Float = 0f
     private var mStartTouchY: Float = 0f
+    private var mIsTap = false
 
     private val mViewAdjustParam: ViewAdjustParam = ViewAdjustParam()
 
@@ -49,6 +50,8 @@ class CustomOptionFrameLayout @JvmOverloads constructor(context: Context, attrs:
         child?.rotation = 0f
         child?.x = 0f
         child?.y = 0f
+        mOffsetPercentage[0] = 0.5f
+        mOffsetPercentage[1] = 0.5f
         mRotation = 0.0
         mScale = 1f
         mOffset.set(0f, 0f)
@@ -86,6 +89,8 @@ class CustomOptionFrameLayout @JvmOverloads constructor(context: Context, attrs:
         mRotation = adjustParam.rotation
         mScale = adjustParam.scaleSize
         mOffset.set(replaceChild.x, replaceChild.y)
+        mOffsetPercentage[0] = adjustParam.centerPointOffsetXPercentage
+        mOffsetPercentage[1] = adjustParam.centerPointOffsetYPercentage
     }
 
     fun setChildAdjustParam(adjustParam: ViewAdjustParam) {
@@ -102,13 +107,15 @@ class CustomOptionFrameLayout @JvmOverloads constructor(context: Context, attrs:
             mRotation = adjustParam.rotation
             mScale = adjustParam.scaleSize
             mOffset.set(child.x, child.y)
+            mOffsetPercentage[0] = adjustParam.centerPointOffsetXPercentage
+            mOffsetPercentage[1] = adjustParam.centerPointOffsetYPercentage
         }
     }
 
     /**
-     * This always returns the same shared instance. The percentages only change during touch
-     * moves, so replaceView, setChildAdjustParam and both resets leave them as they were (0.5 at
-     * start).
+     * This always returns the same shared instance. The percentages change during touch moves,
+     * replaceView, resetChildAdjust and setChildAdjustParam; resetChildAdjustParam leaves them as
+     * they were (0.5 at start).
      */
     fun getChildAdjustParam(): ViewAdjustParam {
         mViewAdjustParam.rotation = mRotation
@@ -137,8 +144,9 @@ class CustomOptionFrameLayout @JvmOverloads constructor(context: Context, attrs:
                 val touchY = Math.abs(ev.y - mStartTouchY)
 
                 //不叫onClick，即使不在child范围内也会将整个页面全部响应点击
-                if (touchTime < ViewConfiguration.getTapTimeout() && touchX < ViewConfiguration.getTouchSlop()
-                        && touchY < ViewConfiguration.getTouchSlop()) {
+                mIsTap = touchTime < ViewConfiguration.getTapTimeout() && touchX < ViewConfiguration.getTouchSlop()
+                        && touchY < ViewConfiguration.getTouchSlop()
+                if (mIsTap) {
                     callOnClick()
                 }
             }
@@ -149,6 +157,13 @@ class CustomOptionFrameLayout @JvmOverloads constructor(context: Context, attrs:
     override fun onTouchEvent(ev: MotionEvent?): Boolean {
         // When options are off, this behaves as a plain FrameLayout.
         if (!mIsOpenOption) {  //不开启缩放,反而直接交给child处理
+            if (ev != null && mIsTap && ev.actionMasked == MotionEvent.ACTION_UP) {
+                // 点击已在dispatchTouchEvent中触发，这里只结束按下状态
+                ev.action = MotionEvent.ACTION_CANCEL
+                val handled = super.onTouchEvent(ev)
+                ev.action = MotionEvent.ACTION_UP
+                return handled
+            }
             return super.onTouchEvent(ev)
         } else {
             val child = getChildAt(0)
@@ -184,7 +199,7 @@ class CustomOptionFrameLayout @JvmOverloads constructor(context: Context, attrs:
 
                             // The child's center is rotated about the pinch midpoint by
                             // deltaRotation. The chord it moves along is 2·r·sin(Δ/2), in
-                            // direction originalAngle + (π−Δ)/2. Example: r = 100 and Δ = π/2 give
+                            // direction originalAngle + (Δ−π)/2. Example: r = 100 and Δ = π/2 give
                             // a chord of about 141.4 px. mMidPoint is fixed at the second finger's
                             // down and is not updated while moving.
                             val originalAngle = Math.atan2((mMidPoint.y - centerY) * 1.0, (mMidPoint.x - centerX) * 1.0)
@@ -192,16 +207,16 @@ class CustomOptionFrameLayout @JvmOverloads constructor(context: Context, attrs:
                             val deltaOffset = Math.sqrt((mMidPoint.x - centerX) * (mMidPoint.x - centerX) + (mMidPoint.y - centerY) * (mMidPoint.y - centerY) + 0.0) *
                                     Math.sin(deltaRotation / 2) * 2
 
-                            val dX = (deltaOffset * Math.cos(originalAngle + (Math.PI - deltaRotation) / 2)).toFloat()
-                            val dY = (deltaOffset * Math.sin(originalAngle + (Math.PI - deltaRotation) / 2)).toFloat()
+                            val dX = (deltaOffset * Math.cos(originalAngle + (deltaRotation - Math.PI) / 2)).toFloat()
+                            val dY = (deltaOffset * Math.sin(originalAngle + (deltaRotation - Math.PI) / 2)).toFloat()
 
                             /*           移动     */
                             mOffset.x += dX
                             mOffset.y += dY
-                            // Example: offset x 200, child width 400, layout width 1000 gives (200
-                            // + 200) / 1000 = 0.4.
-                            mOffsetPercentage[0] = (mOffset.x + child.measuredWidth / 2f) / measuredWidth            //X中心点的宽度比例
-                            mOffsetPercentage[1] = (mOffset.y + child.measuredHeight / 2f) / measuredHeight      //Y中心点的高度比例
+                            // Example: offset x 200 and layout width 1000 give 200 / 1000 + 0.5 =
+                            // 0.7.
+                            mOffsetPercentage[0] = mOffset.x / measuredWidth + 0.5f            //X中心点的宽度比例
+                            mOffsetPercentage[1] = mOffset.y / measuredHeight + 0.5f      //Y中心点的高度比例
 
                             child.x = mOffset.x
                             child.y = mOffset.y
@@ -245,8 +260,8 @@ class CustomOptionFrameLayout @JvmOverloads constructor(context: Context, attrs:
                             /*           移动     */
                             mOffset.x += dx
                             mOffset.y += dy
-                            mOffsetPercentage[0] = (mOffset.x + child.measuredWidth / 2f) / measuredWidth            //X中心点的宽度比例
-                            mOffsetPercentage[1] = (mOffset.y + child.measuredHeight / 2f) / measuredHeight      //Y中心点的高度比例
+                            mOffsetPercentage[0] = mOffset.x / measuredWidth + 0.5f            //X中心点的宽度比例
+                            mOffsetPercentage[1] = mOffset.y / measuredHeight + 0.5f      //Y中心点的高度比例
 
                             child.x = mOffset.x
                             child.y = mOffset.y
