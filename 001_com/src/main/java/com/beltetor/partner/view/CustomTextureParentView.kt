@@ -77,7 +77,7 @@ class CustomTextureParentView private constructor(context: Context, private var 
             } else if (msg != null && msg.what == HANDLE_BIG) { //大尺寸视图
                 if (mLiveMicStateHintBtnEnable) {
                     mMicHintViewBig?.visibility = View.VISIBLE
-                    mMicHintIvBig?.visibility = View.VISIBLE
+                    mMicHintIvBig?.visibility = mMicHintIvSmall?.visibility ?: View.VISIBLE
                     mMicHintViewSmall?.visibility = View.GONE
                 }
                 // In big mode each button reappears only if it was enabled through the Builder, so
