@@ -36,6 +36,7 @@ class DatePickerView(context: Context?) : Dialog(context, R.style.Dialog_Tip) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.view_date_picker)
         initView()
+        initDatePick()
     }
 
     private fun initView() {
