@@ -36,7 +36,7 @@ class GridSpacingItemDecoration(private var spanCount: Int = 1, spacingHorizonta
         if (isIncludeEdge) {
             outRect.left = spacingHSize - column * spacingHSize / spanCount
             outRect.right = (column + 1) * spacingHSize / spanCount
-            outRect.top = spacingVSize
+            if (position < spanCount) outRect.top = spacingVSize
             outRect.bottom = spacingVSize
         } else {
             outRect.left = column * spacingHSize / spanCount
