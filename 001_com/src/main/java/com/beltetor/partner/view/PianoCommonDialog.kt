@@ -138,9 +138,9 @@ class PianoCommonDialog : Dialog {
     constructor(context: Context,
                 title: String? = "",
                 content: String? = "",
-                posTitle: String? = "取消",
+                posTitle: String? = "确认",
                 posClick: PCDialogInterface? = null,
-                negTitle: String? = "确认",
+                negTitle: String? = "取消",
                 negClick: PCDialogInterface? = null,
                 isCanCancel: Boolean = true) : super(context, R.style.Dialog_Tip) {
         mTitle = title
