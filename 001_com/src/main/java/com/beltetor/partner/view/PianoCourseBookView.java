@@ -60,7 +60,7 @@ public class PianoCourseBookView extends LinearLayout {
         }
         if (resourceResponseList.size() > 0) {
             docId = resourceResponseList.get(0).getId();
-            titleAdapter.notifyDataSetChanged();
+            titleAdapter.setSelectPosition(0);
             contentAdapter.setSelectionPosition(0);
             contentAdapter.updateData(resourceResponseList.get(0).getResourceList());
         } else {
@@ -152,8 +152,8 @@ public class PianoCourseBookView extends LinearLayout {
         hlvContent.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // docId stays as set by setData or by the last title click. onEvent never changes
-                // it, because its docId is a local variable.
+                // docId stays as set by setData, by the last title click, or by onEvent when it
+                // replaces the page row.
                 bizId = ((LiveResourceInfo) contentAdapter.getItem(position)).getId();
                 contentAdapter.setSelectionPosition(position);
                 pianoBoard.processFetching(docId,bizId);
@@ -302,6 +302,7 @@ public class PianoCourseBookView extends LinearLayout {
                     }
                     for (int j = 0; j < resourceInfos.size(); j++) {
                         if (bizId.equals(resourceInfos.get(j).getId())) {
+                            this.docId = docId;
                             contentAdapter.updateData(resourceInfos);
                             contentAdapter.setSelectionPosition(j);
                         }
