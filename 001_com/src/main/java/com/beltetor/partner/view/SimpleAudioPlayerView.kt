@@ -104,6 +104,7 @@ class SimpleAudioPlayerView @JvmOverloads constructor(context: Context, attrs: A
 
     fun setDataResource(url: String) {
         // Each call builds a new view and player and replaces the previous reference.
+        mHasInit = false
         mAudioPlayer = TuoAudioView(mContext)
         mAudioPlayer?.player = PlayerFactory.getExoPlayerProxyInstance(mContext, true, false)
         val mediaSource = MediaSourceBuilder(mContext, mContext.packageName, null)
@@ -148,8 +149,8 @@ class SimpleAudioPlayerView @JvmOverloads constructor(context: Context, attrs: A
 
             override fun onPlayerReady() {
                 Log.e("ZK_SAPV", "onPlayerReady" + mAudioPlayer?.player?.duration)
-                // mHasInit is never reset, so only the first ready event in this view's life can
-                // adjust the total duration.
+                // mHasInit is reset for each new source, so only the first ready event per source
+                // can adjust the total duration.
                 if (!mHasInit) {
                     val duration = (mAudioPlayer?.player?.duration ?: 0).toInt()
                     if (mDuration <= 0 || mDuration > duration) {
