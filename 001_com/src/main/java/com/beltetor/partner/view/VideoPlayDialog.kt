@@ -79,7 +79,7 @@ class VideoPlayDialog(private val mContext: Context?, private val mPlayUrl: Stri
         fun isVideoSrc(url: String?): Boolean {
             // Case-sensitive and must match the whole string. "clip.mp4" matches, while "clip.MP4"
             // and "clip.mp4?x=1" do not.
-            val reg = Regex(".+(.mp4|.rmvb|.flv|.mpeg|.avi)\$")
+            val reg = Regex(".+(\\.mp4|\\.rmvb|\\.flv|\\.mpeg|\\.avi)\$")
             return StringUtil.isNotEmpty(url) && url?.matches(reg) == true
         }
     }
