@@ -72,8 +72,8 @@ class WithClearEditText : FrameLayout {
     private fun getInputType(): Int {
         return when (mInputType) {
             EtInputType.TYPE_NUMBER -> InputType.TYPE_CLASS_NUMBER
-            EtInputType.TYPE_NUMBER_DECIMAL -> InputType.TYPE_NUMBER_FLAG_DECIMAL
-            EtInputType.TYPE_TEXT_PWD -> InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+            EtInputType.TYPE_NUMBER_DECIMAL -> InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
+            EtInputType.TYPE_TEXT_PWD -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
             // A hidden password needs the text class combined with the password variation.
             EtInputType.TYPE_TEXT_PWD_HIDE -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
             else -> InputType.TYPE_CLASS_TEXT
