@@ -98,8 +98,8 @@ class PianoWeexFragment : PBaseFragment(), IWXRenderListener {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        // With mIsNeedLazyLoad true, loading starts as soon as the activity is created.
-        if (mIsNeedLazyLoad && mIsInit && !mIsLoaded) {
+        // With mIsNeedLazyLoad true, or the page already visible, loading starts as soon as the activity is created.
+        if ((mIsNeedLazyLoad || userVisibleHint) && mIsInit && !mIsLoaded) {
             loadWeexView()
         }
     }
@@ -107,7 +107,7 @@ class PianoWeexFragment : PBaseFragment(), IWXRenderListener {
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         // With mIsNeedLazyLoad false, loading waits for the first visibility-hint call after the
-        // view exists, whether the value is true or false.
+        // view exists, whether the value is true or false, unless the page was already visible.
         if (!mIsNeedLazyLoad && mIsInit && !mIsLoaded) {
             loadWeexView()
         }
@@ -116,6 +116,8 @@ class PianoWeexFragment : PBaseFragment(), IWXRenderListener {
     override fun onDestroyView() {
         super.onDestroyView()
         // Resetting both flags makes a recreated view load its page again.
+        mWXSDKInstance?.onActivityDestroy()
+        mWXSDKInstance = null
         mIsInit = false
         mIsLoaded = false
     }
@@ -189,9 +191,9 @@ class PianoWeexFragment : PBaseFragment(), IWXRenderListener {
             if (indexLast > -1) {
                 split = fileNames.sliceArray(0..indexLast)
             }
-            val fileName = split?.let { it[it.size - 1] }
-            // The local cache file is keyed only by that last segment, under Downloads/weex in app
-            // external storage.
+            val fileName = split?.let { "${response.url.hashCode()}_" + it[it.size - 1] }
+            // The local cache file is keyed by the full URL's hash and that last segment, under
+            // Downloads/weex in app external storage.
             val saveFolder = activity?.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).toString() + File.separator + "weex"
             val localUrl = "$saveFolder/$fileName"
             params?.also {
