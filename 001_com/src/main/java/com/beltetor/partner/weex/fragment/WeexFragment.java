@@ -147,6 +147,10 @@ public class WeexFragment extends TuoFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mWXSDKInstance != null) {
+            mWXSDKInstance.onActivityDestroy();
+            mWXSDKInstance = null;
+        }
         mIsInit = false;
         mIsLoaded = false;
     }
@@ -176,6 +180,9 @@ public class WeexFragment extends TuoFragment {
 
                 @Override
                 public void onNext(final WeexUrlResponse weexUrlResponse) {
+                    if (getActivity() == null || mWXSDKInstance == null) {
+                        return;
+                    }
                     hideProgress();
                     vError.setVisibility(View.GONE);
                     if (TextUtils.isEmpty(weexUrlResponse.getUrl())) {
