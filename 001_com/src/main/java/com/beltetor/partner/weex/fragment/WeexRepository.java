@@ -20,7 +20,10 @@ public class WeexRepository {
                 .filter(new Func1<TuoResult<WeexUrlResponse>, Boolean>() {
                     @Override
                     public Boolean call(TuoResult<WeexUrlResponse> weexUrlResponseTuoResult) {
-                        return weexUrlResponseTuoResult.getRes() != null;
+                        if (weexUrlResponseTuoResult.getRes() == null) {
+                            throw new IllegalStateException("Empty weex config result");
+                        }
+                        return true;
                     }
                 })
                 .map(new Func1<TuoResult<WeexUrlResponse>, WeexUrlResponse>() {
@@ -44,7 +47,10 @@ public class WeexRepository {
                 .filter(new Func1<TuoResult<WeexUrlResponse>, Boolean>() {
                     @Override
                     public Boolean call(TuoResult<WeexUrlResponse> weexUrlResponseTuoResult) {
-                        return weexUrlResponseTuoResult.getRes() != null;
+                        if (weexUrlResponseTuoResult.getRes() == null) {
+                            throw new IllegalStateException("Empty weex config result");
+                        }
+                        return true;
                     }
                 })
                 .map(new Func1<TuoResult<WeexUrlResponse>, WeexUrlResponse>() {
