@@ -20,10 +20,10 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class MiPushMessageReceiver extends PushMessageReceiver {
 
     /**
-     * The counters live in this instance, so the cap holds only while the same receiver instance
-     * handles the retries.
+     * The register counter is shared by all receiver instances. The alias counters live in this
+     * instance, so their cap holds only while the same receiver instance handles the retries.
      */
-    private AtomicInteger resgisterErrorRetryCount = new AtomicInteger(0);
+    private static AtomicInteger resgisterErrorRetryCount = new AtomicInteger(0);
     private AtomicInteger setAliasErrorRetryCount = new AtomicInteger(0);
     private AtomicInteger unSetAliasErrorRetryCount = new AtomicInteger(0);
     private static final int RETRY_MAX_COUNT = 20;
