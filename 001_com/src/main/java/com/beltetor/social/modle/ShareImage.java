@@ -122,7 +122,10 @@ public class ShareImage {
                                 e.printStackTrace();
                             }
                         }
-                        isDownloading = false;
+                        synchronized (mLock) {
+                            isDownloading = false;
+                            mLock.notifyAll();
+                        }
                     }
                 }
             }).start();
