@@ -116,6 +116,8 @@ public class WXCallbackActivity extends Activity implements IWXAPIEventHandler {
             } else if (resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
                 String loginCancle = "取消登录";
                 loginCallback.onFailure(loginCancle);
+            } else {
+                loginCallback.onFailure(resp.errStr);
             }
 
         } else {
