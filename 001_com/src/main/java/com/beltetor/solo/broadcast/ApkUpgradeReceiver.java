@@ -51,6 +51,7 @@ public class ApkUpgradeReceiver extends BroadcastReceiver {
 
     private void startInstall(Context context, File file) {
         Intent install = new Intent(Intent.ACTION_VIEW);
+        install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // Data and type are set only when the file exists.
         if (file.exists()) {
             install.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
