@@ -8,7 +8,7 @@ public class MusicTrackResponse implements Serializable {
     private MusicInfoResponse musicInfoResponse;
     private boolean showDetails;
     private boolean favorite;
-    private android.view.View.OnLongClickListener onLongClickListener;
+    private transient android.view.View.OnLongClickListener onLongClickListener;
 
     public MusicInfoResponse getMusicInfoResponse() {
         return musicInfoResponse;
