@@ -179,7 +179,8 @@ public class PostWaterfallResponse extends WaterfallBaseResp implements Serializ
             if (ListUtils.isNotEmpty(postsShotcut)) {
                 // Only the first shortcut decides. Any other type returns "" without looking at
                 // the post contents.
-                switch (postsShotcut.get(0).getContentType()) {
+                Integer contentType = postsShotcut.get(0).getContentType();
+                switch (contentType != null ? contentType : -1) {
                     case 0:
                         return "[视频]";
                     case 1:
