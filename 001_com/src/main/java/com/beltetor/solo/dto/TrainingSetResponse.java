@@ -113,13 +113,13 @@ public class TrainingSetResponse extends TrainingSetBaseResponse {
     }
 
     /**
-     * Equality is by id only, compared with compareTo. obj must be a TrainingSetResponse or the
-     * cast throws ClassCastException. When either id is null the result is false, even for the
+     * Equality is by id only, compared with compareTo. When obj is not a TrainingSetResponse the
+     * result is false. When either id is null the result is false, even for the
      * same instance.
      */
     @Override
     public boolean equals(Object obj) {
-        return (obj != null && ((TrainingSetResponse) obj).getId() != null && getId() != null && (((TrainingSetResponse) obj).getId().compareTo(this.getId()) ==
+        return (obj instanceof TrainingSetResponse && ((TrainingSetResponse) obj).getId() != null && getId() != null && (((TrainingSetResponse) obj).getId().compareTo(this.getId()) ==
                 0));
     }
 
