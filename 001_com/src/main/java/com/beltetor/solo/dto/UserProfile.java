@@ -232,8 +232,8 @@ public class UserProfile extends WaterfallBaseResp {
 
     @JSONField(serialize = false)
     public UserInfoWidgetVO parseToUserInfoWidgetVO() {
-        UserInfoWidgetVO userInfoWidgetVO = new UserInfoWidgetVO(parseToUserIconWidgetVO(), getUser().getUserNick(), getUser
-            ().getUserDesc(), getLevelResponse().getIconPath());
+        UserInfoWidgetVO userInfoWidgetVO = new UserInfoWidgetVO(parseToUserIconWidgetVO(), getUser() == null ? null : getUser().getUserNick(),
+            getUser() == null ? null : getUser().getUserDesc(), getLevelResponse() == null ? null : getLevelResponse().getIconPath());
         return userInfoWidgetVO;
     }
 
