@@ -7,6 +7,7 @@ import com.beltetor.solo.selfwidget.dialog.GuidanceDialog;
 import com.beltetor.solo.utils.IntentUtils;
 import com.beltetor.solo.utils.ResStringUtil;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -15,7 +16,11 @@ import java.util.List;
  */
 public class GuideHelper {
     private static GuideHelper instance;
-    private static FragmentActivity mContext;
+    private static WeakReference<FragmentActivity> mContext;
+
+    private static FragmentActivity getContext() {
+        return mContext == null ? null : mContext.get();
+    }
 
     /**
      * Every call replaces the stored activity, even when the instance already exists, so the show
@@ -30,7 +35,7 @@ public class GuideHelper {
                 }
             }
         }
-        mContext = context;
+        mContext = new WeakReference<>(context);
         return instance;
     }
 
@@ -40,13 +45,14 @@ public class GuideHelper {
     public void showLearMusicGuide() {
         // Each guide shows at most once until app data is cleared, because its own flag in
         // GuidePreUtil is checked here and set below.
-        if (!GuidePreUtil.isShowedLearnMusicGuide()) {
+        FragmentActivity context = getContext();
+        if (context != null && !GuidePreUtil.isShowedLearnMusicGuide()) {
             List<Integer> picList = new ArrayList<>();
             picList.add(R.drawable.guide_learn_music_course);
             picList.add(R.drawable.guide_learn_music);
             // The empty tag means these dialogs cannot be told apart by tag in the fragment
             // manager.
-            GuidanceDialog.create(picList, null).show(mContext.getSupportFragmentManager(), "");
+            GuidanceDialog.create(picList, null).show(context.getSupportFragmentManager(), "");
             // The flag is set right after show is requested, so the guide counts as seen even if
             // the user closes it before the last picture.
             GuidePreUtil.setShowedLearnMusicGuide();
@@ -57,11 +63,12 @@ public class GuideHelper {
      * 发现页面->指南
      */
     public void showDiscoveryGuide() {
-        if (!GuidePreUtil.isShowedDiscoveryGuide()) {
+        FragmentActivity context = getContext();
+        if (context != null && !GuidePreUtil.isShowedDiscoveryGuide()) {
             List<Integer> picList = new ArrayList<>();
             picList.add(R.drawable.guide_discovery_0);
             picList.add(R.drawable.guide_discovery_1);
-            GuidanceDialog.create(picList, null).show(mContext.getSupportFragmentManager(), "");
+            GuidanceDialog.create(picList, null).show(context.getSupportFragmentManager(), "");
             GuidePreUtil.setShowedDiscoveryGuide();
         }
     }
@@ -70,7 +77,8 @@ public class GuideHelper {
      * 发布课程->指南
      */
     public void showReleaseCourseGuide() {
-        if (!GuidePreUtil.isShowedReleaseCourseGuide()) {
+        final FragmentActivity context = getContext();
+        if (context != null && !GuidePreUtil.isShowedReleaseCourseGuide()) {
             List<Integer> picList = new ArrayList<>();
             picList.add(R.drawable.guide_release_course_0);
             picList.add(R.drawable.guide_release_course_1);
@@ -79,12 +87,12 @@ public class GuideHelper {
             GuidanceDialog guidanceDialog = GuidanceDialog.create(picList, new GuidanceDialog.OnLastPicClickListener() {
                 @Override
                 public void onLastPicClick() {
-                    mContext.startActivity(IntentUtils.redirectToDeployHelpActivity(
-                            ResStringUtil.getServerBuilder().append(mContext.getString(R.string.deploy_course_web_help)).toString(),
-                            mContext));
+                    context.startActivity(IntentUtils.redirectToDeployHelpActivity(
+                            ResStringUtil.getServerBuilder().append(context.getString(R.string.deploy_course_web_help)).toString(),
+                            context));
                 }
             });
-            guidanceDialog.show(mContext.getSupportFragmentManager(), "");
+            guidanceDialog.show(context.getSupportFragmentManager(), "");
             GuidePreUtil.setShowedReleaseCourseGuide();
         }
     }
