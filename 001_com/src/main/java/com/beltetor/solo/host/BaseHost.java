@@ -11,6 +11,7 @@ import com.beltetor.solo.host.hostInterface.IPush;
  */
 public abstract class BaseHost {
     private IAccount account;
+    private IEnvironment environment;
     private IHttp401 http401;
     private IPush push;
 
@@ -27,6 +28,13 @@ public abstract class BaseHost {
             account = createAccountImpl();
         }
         return account;
+    }
+
+    public synchronized IEnvironment getEnvironment() {
+        if (environment == null) {
+            environment = createEnvironmentImpl();
+        }
+        return environment;
     }
 
     public synchronized IHttp401 getHttp401() {
