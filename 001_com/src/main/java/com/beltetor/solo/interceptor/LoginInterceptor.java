@@ -19,6 +19,7 @@ public class LoginInterceptor implements IInterceptor {
     public void process(Postcard postcard, InterceptorCallback callback) {
         if (postcard.getExtra() == InterceptorConst.C_LOGIN && !AccountManager.getInstance().isUserAuthLogined()) {
             FRouter.build("/user/main_login").withBoolean("isFromNeedLogin", true).navigation();
+            callback.onInterrupt(new RuntimeException("Login required"));
         } else {
             callback.onContinue(postcard);
         }
