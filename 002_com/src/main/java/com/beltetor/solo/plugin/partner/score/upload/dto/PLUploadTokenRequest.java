@@ -34,7 +34,7 @@ public class PLUploadTokenRequest implements Serializable {
         return userId;
     }
 
-    public void setUserId(int userId) {
+    public void setUserId(long userId) {
         this.userId = userId;
     }
 
