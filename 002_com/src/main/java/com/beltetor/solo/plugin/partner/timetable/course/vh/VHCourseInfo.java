@@ -66,8 +66,8 @@ public class VHCourseInfo extends WaterfallRecyclerViewHolder {
         tvCouseStatus.setText(response.getTeacherStatusDesc());
 
         UserResponse studentInfo = response.getStudentInfo();
-        // Student fields are filled only when student info is present. Otherwise these views keep
-        // the text they showed before.
+        // Student fields are filled only when student info is present. Otherwise these views are
+        // cleared, so a recycled holder shows nothing from before.
         if (studentInfo != null) {
             FrescoUtil.displayImage(ivStudentIcon, studentInfo.getIconPath());
 
@@ -79,11 +79,22 @@ public class VHCourseInfo extends WaterfallRecyclerViewHolder {
             }
             Date currDate = new Date();
             Date birthDate = studentInfo.getBirthday();
-            // Age is the difference of calendar years only; month and day are not compared.
+            // Age is the difference of calendar years, less one while this year's birthday is
+            // still ahead.
             int age = currDate.getYear() - birthDate.getYear();
+            if (currDate.getMonth() < birthDate.getMonth()
+                    || (currDate.getMonth() == birthDate.getMonth() && currDate.getDate() < birthDate.getDate())) {
+                age--;
+            }
             tvStudentAge.setText("年龄：" + age + "岁");
             // Sex code 1 shows male, and every other value shows female.
             tvStudentSex.setText("性别：" + (studentInfo.getSex() == 1 ? "男" : "女"));
+        } else {
+            ivStudentIcon.setImageURI((String) null);
+            tvStudentName.setText("");
+            tvStudentLevel.setText("");
+            tvStudentAge.setText("");
+            tvStudentSex.setText("");
         }
 
         // Listeners are set on every bind and capture this bind's response and student. A click
