@@ -113,7 +113,7 @@ public class FragmentEvaluateStudent extends FragmentMainCommonActionBar {
         String[] dateStr = {"本周", "最近一周", "最近一月", "更早"};
         // A title is added only when the week bucket changes from the previous dated item. Items
         // without a planning date keep the current bucket and get no title.
-        for (int i = 0, l = pageData.size(); i < l; i++) {
+        for (int i = 0, l = pageData == null ? 0 : pageData.size(); i < l; i++) {
             LessonEvaluationResponse evaluationResponse = pageData.get(i);
             if (evaluationResponse.getPlanningStartDate() != null) {
                 int dateCompareNowCode = DateUtil.compareWeek(evaluationResponse.getPlanningStartDate());
