@@ -43,7 +43,7 @@ public abstract class BaseTabFragment extends TuoFragment implements ITabView {
         // Must run before any setMsgDot or hideMsgDot call, because those use the tab layout found
         // here. The view is passed in before it is returned so the strip and pager can be looked
         // up inside it.
-        tabViewProxy.setContentView(getFragmentManager(), rootView);
+        tabViewProxy.setContentView(getChildFragmentManager(), rootView);
         return rootView;
     }
 
