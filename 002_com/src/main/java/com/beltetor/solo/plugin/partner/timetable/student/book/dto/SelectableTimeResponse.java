@@ -114,4 +114,9 @@ public class SelectableTimeResponse implements Serializable {
         }
         return false;
     }
+
+    @Override
+    public int hashCode() {
+        return lessonDate == null ? 0 : lessonDate.toString().hashCode();
+    }
 }
