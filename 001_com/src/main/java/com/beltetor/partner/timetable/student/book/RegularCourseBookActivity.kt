@@ -133,7 +133,7 @@ class RegularCourseBookActivity : PBaseActivity() {
             val sdvIcon = findViewById<SimpleDraweeView>(R.id.sdv_avatar)
             FrescoUtil.displayImage(sdvIcon, mCourseData?.teacherInfo?.iconPath)
             val tvName = findViewById<TextView>(R.id.tv_name)
-            tvName.text = String.format(mCourseData?.teacherInfo?.realName.toString() + "老师")
+            tvName.text = mCourseData?.teacherInfo?.realName.toString() + "老师"
 
             //课程类型
             val tvCourseType = findViewById<TextView>(R.id.tv_course_type)
