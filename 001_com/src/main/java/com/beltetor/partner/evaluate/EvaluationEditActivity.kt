@@ -387,7 +387,7 @@ class EvaluationEditActivity : PBaseActivity() {
         response?.let {
             val studentInfo: UserResponse? = it.studentInfo
             FrescoUtil.displayImage(sdv_avatar, studentInfo?.iconPath)
-            tv_name.text = String.format("${studentInfo?.realName}同学")
+            tv_name.text = "${studentInfo?.realName}同学"
             val startTimerArr = SimpleDateUtil.getDateArray(it.planningStartDate)
             val endTimeArr = SimpleDateUtil.getDateArray(it.planningEndDate)
             tv_time.text = String.format("${startTimerArr[1]}月" +
