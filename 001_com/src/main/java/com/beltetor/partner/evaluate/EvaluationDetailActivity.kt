@@ -166,7 +166,7 @@ class EvaluationDetailActivity : PBaseActivity() {
     private fun fillHeaderInfo(response: com.beltetor.partner.user.dto.UserResponse?, planningStartDate: Date?, planningEndDate: Date?, lessonName: String?) {
         if (response != null) {
             FrescoUtil.displayImage(sdv_avatar, response.iconPath)
-            tv_name.text = String.format(response.realName + "同学")
+            tv_name.text = response.realName + "同学"
             val startTimerArr = SimpleDateUtil.getDateArray(planningStartDate)
             val endTimeArr = SimpleDateUtil.getDateArray(planningEndDate)
             // Builds "M月D日", the weekday and "HH:MM-HH:MM" from array slots 1 to 4; a missing hour
