@@ -62,4 +62,18 @@ public class EvaluateStudentTest {
         List<String> lines = AppRunner.visibleTexts(shown);
         assertTrue(lines.toString(), lines.contains("王老师") && lines.contains("节奏稳了，注意换把"));
     }
+
+    /** J12: a student with no reports yet, whose page comes without a list, sees the empty hint. */
+    @Test
+    public void reportsPageWithoutAListShowsTheEmptyHint() {
+        StartChainTest.storeLogin(runner, false);
+        com.alibaba.fastjson.JSONObject page = Screens.page();
+        page.remove("pageData");
+        runner.server.put("/api/v1.0/users/1001/getLessonEvaluationList", page);
+        Activity main = runner.launch();
+        AppRunner.tap(main.findViewById(R.id.tab_evaluate));
+        runner.settle();
+        List<String> texts = AppRunner.visibleTexts(main);
+        assertTrue(texts.toString(), texts.contains("课程完成后，\n老师会把课后的反馈陪练单放到这里哦~"));
+    }
 }
