@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.beltetor.partner.R;
+import com.beltetor.partner.Taps;
 import com.beltetor.partner.main.OnboardingTest;
 import com.beltetor.partner.timetable.student.book.CourseBookResultActivity;
 import com.beltetor.partner.timetable.student.book.TempCourseBookActivity;
@@ -108,5 +109,19 @@ public class BookingTest {
         tap(OnboardingTest.row(times, 3));
         assertEquals("该时段没有课程资源", LoginTest.lastToast());
         assertEquals("1节", ((TextView) book.findViewById(R.id.tv_book_num)).getText().toString());
+    }
+
+    @Test
+    public void reloadingTheTicketTypeDropsTheChosenSlots() throws Exception {
+        Activity book = openBooking(2);
+        RecyclerView times = (RecyclerView) book.findViewById(R.id.rv_time);
+        tap(OnboardingTest.row(times, 0));
+        Taps.tapText(book.getWindow().getDecorView(), "正式课");
+        runner.settle();
+        assertEquals("0节", ((TextView) book.findViewById(R.id.tv_book_num)).getText().toString());
+        // the same slot chosen again counts once
+        tap(OnboardingTest.row(times, 0));
+        assertEquals("1节", ((TextView) book.findViewById(R.id.tv_book_num)).getText().toString());
+        assertEquals("剩余1张课券", ((TextView) book.findViewById(R.id.tv_ticket_left)).getText().toString());
     }
 }
