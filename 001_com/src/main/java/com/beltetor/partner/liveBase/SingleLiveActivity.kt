@@ -1063,6 +1063,7 @@ class SingleLiveActivity : LiveViewActivity(), ILiveProcessPresenterImpl {
                     mLiveProcessPresenter?.doLiveSDKLogin()
                 })
             } else {
+                mLiveConfig?.mIMReLoginTimes = (mLiveConfig?.mIMReLoginTimes ?: 0) + 1
                 LiveLogUtil.setLog(LiveLogUtil.TAG_LOGIN_LIVE_SDK, "SingleLiveActivity->afterLiveSDKLogin(直播SDK登录):失败_${data.errCode}-${data.errMsg}，1s后重试")
                 // Under the limit, login is retried after 1000 ms with no dialog.
                 Handler().postDelayed({
