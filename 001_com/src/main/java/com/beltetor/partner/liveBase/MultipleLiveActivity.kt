@@ -965,9 +965,8 @@ class MultipleLiveActivity : LiveViewActivity(), ILiveProcessPresenterImpl {
             }
 
         } else {    //登录失败
-            // With no config, the fallback of 100 goes straight to the dialog. mIMReLoginTimes is
-            // read and reset here but not raised, so the 1 s retry path depends on it being
-            // counted elsewhere.
+            // With no config, the fallback of 100 goes straight to the dialog. Each 1 s retry
+            // raises mIMReLoginTimes.
             if ((mLiveConfig?.mIMReLoginTimes ?: 100) > 10) {
                 setLog(TAG_LOGIN_LIVE_SDK, "SingleLiveActivity->afterLiveSDKLogin(直播SDK登录):失败_${data.errCode}-${data.errMsg}，超过重连次数,退出重试")
                 //超过重登数
@@ -979,6 +978,7 @@ class MultipleLiveActivity : LiveViewActivity(), ILiveProcessPresenterImpl {
             } else {
                 setLog(TAG_LOGIN_LIVE_SDK, "SingleLiveActivity->afterLiveSDKLogin(直播SDK登录):失败_${data.errCode}-${data.errMsg}，超过重连次数")
                 //未超过重登数
+                mLiveConfig?.mIMReLoginTimes = (mLiveConfig?.mIMReLoginTimes ?: 0) + 1
                 //1s后 再执行登录
                 Handler().postDelayed({
                     mLiveProcessPresenter?.doLiveSDKLogin()
