@@ -155,6 +155,7 @@ class MultipleLiveActivity : LiveViewActivity(), ILiveProcessPresenterImpl {
             mLiveProcessPresenter?.optionMediaAudio(false)
             mIsPaused = false
         }
+        mIsJumpWhite = false
     }
 
 
