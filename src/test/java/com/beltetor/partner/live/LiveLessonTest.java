@@ -251,6 +251,37 @@ public class LiveLessonTest {
         assertTrue(String.valueOf(teacher), teacher != null && teacher.isShown() && teacher.getIsViewing());
     }
 
+    /** J27, route type 1: the room turns the phone's music up for the lesson; a student who leaves it gets the volume back. */
+    @Test
+    public void studentLeavingSingleRoomGetsVolumeBack() throws Exception {
+        runner = new AppRunner();
+        StartChainTest.storeLogin(runner, false);
+        runner.server.put("/api/v1.0/users/1001/student/console", JSON.parseObject(
+                "{\"scheduleId\":5,\"goodsType\":6,\"scheduleStatus\":1,\"routeType\":1,\"canEnter\":true}"));
+        runner.server.put("/api/v1.1/users/1001/getLiveRoomStatus", JSON.parseObject("{\"canEnter\":true}"));
+        runner.server.put("/api/v1.1/users/1001/getLiveInfoForLesson", JSON.parseObject(String.format(LIVE, 1, 60000)));
+        runner.server.put("/api/v1.0/users/1001/live/77/resource", JSON.parseArray("[]"));
+        runner.server.put("/api/v1.0/users/1001/tls", JSON.parseObject("{\"sig\":\"s\"}"));
+        android.media.AudioManager audio = (android.media.AudioManager) runner.application().getSystemService(android.content.Context.AUDIO_SERVICE);
+        audio.setStreamVolume(android.media.AudioManager.STREAM_MUSIC, 4, 0);
+        runner.launch();
+        Activity console = runner.push("{\"title\":\"t\",\"content\":\"c\",\"params\":{\"target\":\"sl/live/console\",\"scheduleId\":\"5\"}}");
+        Taps.tapText(console.getWindow().getDecorView(), "进入教室");
+        runner.settle();
+        Taps.tapDialog(R.id.btn_sure);
+        runner.settle();
+        Activity room = runner.current();
+        assertTrue(String.valueOf(room), room instanceof com.beltetor.partner.liveBase.SingleLiveActivity);
+        assertEquals(audio.getStreamMaxVolume(android.media.AudioManager.STREAM_MUSIC), audio.getStreamVolume(android.media.AudioManager.STREAM_MUSIC));
+
+        room.onBackPressed();
+        runner.settle();
+        Taps.tapDialog(R.id.btn_left);
+        runner.settle();
+        assertTrue(room.isDestroyed());
+        assertEquals(4, audio.getStreamVolume(android.media.AudioManager.STREAM_MUSIC));
+    }
+
     private static com.beltetor.partner.view.CustomTextureParentView stream(android.view.View view, String streamId) {
         if (view instanceof com.beltetor.partner.view.CustomTextureParentView
                 && streamId.equals(((com.beltetor.partner.view.CustomTextureParentView) view).getStreamId())) {
