@@ -39,7 +39,7 @@ class YZWebActivity : CommonActionBar() {
                 Log.e("needLogin", needLogin.toString())
                 if (needLogin) {
                     // fetch the login token and sync it into the browser
-                    var url = String.format(Locale.getDefault(), "%s/api/v1.0/user/%d/getOpenLoginToken", EnvironmentUtils.getHttpServerUrl(), AccountManagerPartner.getInstance().userId)
+                    var url = String.format(Locale.US, "%s/api/v1.0/user/%d/getOpenLoginToken", EnvironmentUtils.getHttpServerUrl(), AccountManagerPartner.getInstance().userId)
                     OkHttpUtils.getInstance().sendAsync("GET", url, null, object : OkHttpRequestCallBack<YZInfo>() {
                         override fun onBizSuccess(info: YZInfo?) {
                             val token = YouzanToken()
