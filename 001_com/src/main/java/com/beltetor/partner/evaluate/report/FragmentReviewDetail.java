@@ -49,9 +49,9 @@ public class FragmentReviewDetail extends SimpleFragment {
                 // A positive mLessonId wins. For example, lesson 7 and user 42 give
                 // "/api/v1.0/users/42/getLessonEvaluationDetail?lessonEvaluationId=7"; otherwise
                 // bizType and bizId are sent.
-                return mLessonId > 0 ? String.format(Locale.getDefault(), "/api/v1.0/users/%d/getLessonEvaluationDetail?lessonEvaluationId=%d",
+                return mLessonId > 0 ? String.format(Locale.US, "/api/v1.0/users/%d/getLessonEvaluationDetail?lessonEvaluationId=%d",
                         AccountManagerPartner.getInstance().getUserId(),
-                        mLessonId) : String.format(Locale.getDefault(), "/api/v1.0/users/%d/evaluation/teacherEvaluation/detail?bizType=%d&bizId=%d",
+                        mLessonId) : String.format(Locale.US, "/api/v1.0/users/%d/evaluation/teacherEvaluation/detail?bizType=%d&bizId=%d",
                         AccountManagerPartner.getInstance().getUserId(),
                         mBizType,
                         mBizId);
