@@ -190,7 +190,7 @@ public class StudentLiveEndFragment extends SimpleFragmentPost {
             @Override
             public String getUrl() {
                 // The current user's id fills the path segment.
-                return String.format(Locale.getDefault(), "/api/v1.0/users/%d/evaluation", AccountManagerPartner.getInstance().getUserId());
+                return String.format(Locale.US, "/api/v1.0/users/%d/evaluation", AccountManagerPartner.getInstance().getUserId());
             }
 
             @Override
@@ -236,7 +236,7 @@ public class StudentLiveEndFragment extends SimpleFragmentPost {
             public String getUrl() {
                 // Tags are fetched for this bizType, so setBizType must be called before the
                 // request is built.
-                return String.format(Locale.getDefault(), "/api/v1.0/users/evaluation/tag?bizType=%d", bizType);
+                return String.format(Locale.US, "/api/v1.0/users/evaluation/tag?bizType=%d", bizType);
 
             }
 
