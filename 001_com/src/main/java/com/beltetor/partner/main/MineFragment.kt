@@ -48,7 +48,7 @@ class MineFragment : SimpleFragment() {
 
             override fun getUrl(): String {
                 // For user id 42 this gives "/api/v1.0/users/42/userProfile".
-                return java.lang.String.format(Locale.getDefault(), "/api/v1.0/users/%d/userProfile", AccountManagerPartner.getInstance().userId)
+                return java.lang.String.format(Locale.US, "/api/v1.0/users/%d/userProfile", AccountManagerPartner.getInstance().userId)
             }
 
             override fun getTypeReference(): TypeReference<*> {
