@@ -74,7 +74,7 @@ class MineFragmentVH(itemView: View?) : WaterfallRecyclerViewHolder(itemView) {
         itemView.findViewById<ItemChoose>(R.id.btn_order).visibility = if (AccountManagerPartner.getInstance().isStudent) View.VISIBLE else View.GONE
         itemView.findViewById<ItemChoose>(R.id.btn_order).setHintIv(ContextCompat.getDrawable(context, R.drawable.piano_ic_order))
         itemView.findViewById<ItemChoose>(R.id.btn_order).setOnClickListener {
-            val url = EnvironmentUtils.getHttpServerUrl() + String.format(Locale.getDefault(), "/app/order?userId=%d", AccountManagerPartner.getInstance().userId)
+            val url = EnvironmentUtils.getHttpServerUrl() + String.format(Locale.US, "/app/order?userId=%d", AccountManagerPartner.getInstance().userId)
             PartnerWebActivity.createPWebView(url, false)
         }
         itemView.findViewById<ItemChoose>(R.id.btn_score_square).setHintIv(ContextCompat.getDrawable(context, R.drawable.piano_ic_score))
