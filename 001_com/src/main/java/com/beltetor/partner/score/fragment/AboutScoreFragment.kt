@@ -77,7 +77,7 @@ class AboutScoreFragment : SimpleFragment() {
             // keyword goes in URL-encoded, and a null keyword becomes the text "null". For example,
             // user 12, keyword "a" and student 5 give
             // /api/v1.0/users/12/musicbook/searchMusicBook?keyword=a&studentId=5.
-            override fun getUrl() = String.format(Locale.getDefault(),
+            override fun getUrl() = String.format(Locale.US,
                     "/api/v1.0/users/%s/musicbook/searchMusicBook?keyword=%s&studentId=%d",
                     if ((AccountManagerPartner.getInstance().userId > 0)) {
                         AccountManagerPartner.getInstance().userId.toString()
