@@ -87,11 +87,11 @@ public class ScoreDetailFragment extends SimpleFragment {
                     // If the user id is not above zero, the id part of the path is left empty.
                     String userId = AccountManagerPartner.getInstance().getUserId() > 0 ? String.valueOf(AccountManagerPartner.getInstance().getUserId())
                             : "";
-                    return String.format(Locale.getDefault(), "/api/v1.0/users/%s/musicbook/getMusicSongList?bookId=%d", userId, mScoreInfo.getScoreBookId());
+                    return String.format(Locale.US, "/api/v1.0/users/%s/musicbook/getMusicSongList?bookId=%d", userId, mScoreInfo.getScoreBookId());
                 } else {
                     String userId = AccountManagerPartner.getInstance().getUserId() > 0 ? String.valueOf(AccountManagerPartner.getInstance().getUserId())
                             : "";
-                    return String.format(Locale.getDefault(), "/api/v1.0/users/%s/teachingsystem/book/%d/songs", userId, mScoreInfo.getScoreBookId());
+                    return String.format(Locale.US, "/api/v1.0/users/%s/teachingsystem/book/%d/songs", userId, mScoreInfo.getScoreBookId());
                 }
             }
 
