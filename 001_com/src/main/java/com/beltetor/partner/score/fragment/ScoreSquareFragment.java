@@ -132,11 +132,11 @@ public class ScoreSquareFragment extends SimpleFragment {
                 // Score-library mode searches music books by keyword for the student.
                 // Material-library mode lists the books of mLibId. A user id of 0 or below becomes
                 // an empty path segment, and an empty keyword becomes an empty query value.
-                return mIsScoreLib ? String.format(Locale.getDefault(),"/api/v1.1/users/%s/musicbook/getMusicBookList?keyword=%s&studentId=%d",
+                return mIsScoreLib ? String.format(Locale.US,"/api/v1.1/users/%s/musicbook/getMusicBookList?keyword=%s&studentId=%d",
                         AccountManagerPartner.getInstance().getUserId() > 0 ? String.valueOf(AccountManagerPartner.getInstance().getUserId()) : "",
                         StringUtil.isEmpty(mKeyWords) ? "" : Uri.encode(mKeyWords),
                         mStudentId):
-                String.format(Locale.getDefault(), "/api/v1.0/users/%s/teachingsystem/%d/books",
+                String.format(Locale.US, "/api/v1.0/users/%s/teachingsystem/%d/books",
                         AccountManagerPartner.getInstance().getUserId() > 0 ? String.valueOf(AccountManagerPartner.getInstance().getUserId()) : "",
                         mLibId);
 
