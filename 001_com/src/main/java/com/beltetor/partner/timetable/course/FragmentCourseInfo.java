@@ -38,7 +38,7 @@ public class FragmentCourseInfo extends SimpleFragment {
             public String getUrl() {
                 // For example, user 12 and plan 34 give
                 // "/api/v1.0/users/12/getLessonScheduleById?lessonPlanId=34".
-                return String.format(Locale.getDefault(), "/api/v1.0/users/%d/getLessonScheduleById?lessonPlanId=%d",
+                return String.format(Locale.US, "/api/v1.0/users/%d/getLessonScheduleById?lessonPlanId=%d",
                         AccountManagerPartner.getInstance().getUserId(), lessonPlanId);
             }
 
