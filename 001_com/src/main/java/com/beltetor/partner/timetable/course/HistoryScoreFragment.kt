@@ -72,7 +72,7 @@ class HistoryScoreFragment : SimpleFragment() {
         override fun getUrl(): String {
             // The logged-in user id fills the path and the student id the query; paging is added
             // by the base class because pagenation() returns true.
-            return String.format(Locale.getDefault(), "/api/v1.0/users/%d/musicbook/getStudentHistoryMusicSongList?studentId=%d", AccountManagerPartner.getInstance().userId, mStudentId)
+            return String.format(Locale.US, "/api/v1.0/users/%d/musicbook/getStudentHistoryMusicSongList?studentId=%d", AccountManagerPartner.getInstance().userId, mStudentId)
         }
 
         override fun getTypeReference(): TypeReference<*> {
