@@ -172,7 +172,7 @@ public class VipChapterActivity extends CommonActionBar implements View.OnTouchL
      * 设置新手引导
      */
     private void initGif() {
-        Uri uri = Uri.parse(String.format(Locale.getDefault(), "res://%s/%d", getApplicationContext().getPackageName(), R.drawable.vip_ic_chapter_guide_arrow));
+        Uri uri = Uri.parse(String.format(Locale.US, "res://%s/%d", getApplicationContext().getPackageName(), R.drawable.vip_ic_chapter_guide_arrow));
         // 显示
         DraweeController controller = Fresco.newDraweeControllerBuilder().setUri(uri).setAutoPlayAnimations(true).build();
         sdvGuide.setController(controller);
@@ -311,7 +311,7 @@ public class VipChapterActivity extends CommonActionBar implements View.OnTouchL
         }
 
         StringBuffer urlBuffer = new StringBuffer(EnvironmentUtils.getServerUrl());
-        urlBuffer.append(String.format(Locale.getDefault(), "/api/v1.0/users/%d/vip/study/plan/chapter/%d",
+        urlBuffer.append(String.format(Locale.US, "/api/v1.0/users/%d/vip/study/plan/chapter/%d",
                 AccountManager.getInstance().getUserId(),
                 chapterId));
         OkHttpUtils.getInstance().sendAsync("GET", urlBuffer.toString(), null,
