@@ -67,7 +67,7 @@ public class VipVideoActivity extends CommonActionBar {
         StringBuilder url = new StringBuilder(EnvironmentUtils.getServerUrl());
         // Builds, for example, user 12, chapter 3, lesson 7 into
         // "/api/v1.0/users/12/vip/chapter/3/lesson/7".
-        url.append(String.format(Locale.getDefault(), "/api/v1.0/users/%d/vip/chapter/%d/lesson/%d", AccountManager.getInstance().getUserId(), mChapterId, mLessonId));
+        url.append(String.format(Locale.US, "/api/v1.0/users/%d/vip/chapter/%d/lesson/%d", AccountManager.getInstance().getUserId(), mChapterId, mLessonId));
 
         OkHttpUtils.getInstance().sendAsync("GET", url.toString(), null,
                 new OkHttpRequestCallBack<VipLessonInfoResponse>() {
