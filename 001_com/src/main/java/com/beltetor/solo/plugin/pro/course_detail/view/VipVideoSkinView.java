@@ -61,7 +61,7 @@ public class VipVideoSkinView extends RelativeLayout {
     public void onCustomerService() {
         // The ids stay 0 until setFeedBackInfo is called. Example: chapter 12, lesson 34, type 2
         // gives "#/feedback/7?chapterId=12&lessonId=34&type=2".
-        String urlExtra = String.format(Locale.getDefault(), "#/feedback/7?chapterId=%d&lessonId=%d&type=%d", chapterId, lessonId, type);
+        String urlExtra = String.format(Locale.US, "#/feedback/7?chapterId=%d&lessonId=%d&type=%d", chapterId, lessonId, type);
 
         FRouter.build("/user/mine_setting_faq")
                 .withString("urlExtra", urlExtra)
