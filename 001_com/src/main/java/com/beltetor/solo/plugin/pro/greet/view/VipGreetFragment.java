@@ -203,7 +203,7 @@ public class VipGreetFragment extends BaseMvpFragment implements VipGreetGuideDi
                     // With categoryId 7 and planId 42 the path ends
                     // "plan.html?categoryId=7&editModel=modify&planId=42".
                     String planUrl = EnvironmentUtils.getServerUrl()
-                            + String.format(Locale.getDefault(), "/activity/vip-exam/plan.html?categoryId=%d", mCategoryId)
+                            + String.format(Locale.US, "/activity/vip-exam/plan.html?categoryId=%d", mCategoryId)
                             + "&editModel=modify&planId=" + mPlanId;
                     Html5Activity.startH5(planUrl);
                 }
