@@ -396,7 +396,7 @@ public class AllOrderViewHolder extends WaterfallRecyclerViewHolder {
                                             // bizType 2 feedback needs the sku id, for example
                                             // itemSkuId 15 gives "#/feedback/7?itemSkuId=15".
                                             // Other orders need the item id.
-                                            String urlExtra = String.format(Locale.getDefault(), "#/feedback/7?itemSkuId=%d", tradeOrderItemResponse.getItemSkuId());
+                                            String urlExtra = String.format(Locale.US, "#/feedback/7?itemSkuId=%d", tradeOrderItemResponse.getItemSkuId());
                                             FRouter.build("/user/mine_setting_faq")
                                                     .withString("urlExtra", urlExtra)
                                                     .navigation();
