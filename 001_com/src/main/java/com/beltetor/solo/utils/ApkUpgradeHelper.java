@@ -107,7 +107,6 @@ public class ApkUpgradeHelper {
     }
 
     private void checkServerUpgrade(OnCheckUpgradeListener checkUpgradeListener) {
-        EventBusUtils.register(this);
         ApkUpgradeReceiver.APK_MD5 = "";
         BizCallback<CommonClientUpdateResponse> callBack = new BizCallback<CommonClientUpdateResponse>() {
             @Override
@@ -209,6 +208,7 @@ public class ApkUpgradeHelper {
         DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
         request.setTitle("Finger");
+        new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Finger.apk").delete();
         request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "Finger.apk");
         if (isForceUpgrade) {
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_HIDDEN);
@@ -229,6 +229,7 @@ public class ApkUpgradeHelper {
         if (isForceUpgrade) {
             downloadDialog = new DownloadProgressDialog((Activity) context);
             downloadDialog.show();
+            EventBusUtils.register(this);
             downloadObserver = new DownloadProgressObserver(progressHandler, downId);
             context.getContentResolver().registerContentObserver(Uri.parse("content://downloads/my_downloads"),
                     true, downloadObserver);
@@ -236,6 +237,14 @@ public class ApkUpgradeHelper {
     }
 
     private DownloadProgressObserver downloadObserver;
+
+    private void stopDownloadObserving() {
+        context.getContentResolver().unregisterContentObserver(downloadObserver);
+        if (downloadDialog != null) {
+            downloadDialog.dismiss();
+        }
+        EventBusUtils.unregister(this);
+    }
 
     private void installApk() {
         Intent i = new Intent(Intent.ACTION_VIEW);
@@ -269,14 +278,25 @@ public class ApkUpgradeHelper {
 
             //查询下载记录
             Cursor cursor = downloadManager.query(query);
-            cursor.moveToNext();
-            long mDownload_so_far = cursor
-                    .getInt(cursor
-                            .getColumnIndexOrThrow(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
-            long mDownload_all = cursor
-                    .getInt(cursor
-                            .getColumnIndexOrThrow(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
-            cursor.close();
+            long mDownload_so_far;
+            long mDownload_all;
+            try {
+                if (!cursor.moveToFirst() || cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_FAILED) {
+                    stopDownloadObserving();
+                    return;
+                }
+                mDownload_so_far = cursor
+                        .getInt(cursor
+                                .getColumnIndexOrThrow(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
+                mDownload_all = cursor
+                        .getInt(cursor
+                                .getColumnIndexOrThrow(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
+            } finally {
+                cursor.close();
+            }
+            if (mDownload_all <= 0) {
+                return;
+            }
 
             //下载进度百分比
             int mProgress = (int) (mDownload_so_far * 100 / mDownload_all);
