@@ -83,6 +83,22 @@ public class ScorePlayTest {
         List<MidiOutputPort.Message> shifted = play(player, port);
         assertEquals(Arrays.asList(66, 68, 70, 71), keys(shifted, false));
         assertEquals(new ArrayList<Integer>(), keys(shifted, true));
+
+        // stopping in the middle of a note silences it
+        AppRunner.tap(player.findViewById(R.id.fs_rl_control));
+        List<MidiOutputPort.Message> stopped = new ArrayList<>();
+        for (int i = 0; i < 200 && keys(stopped, false).isEmpty(); i++) {
+            Thread.sleep(10);
+            stopped.addAll(port.takeSent());
+        }
+        assertEquals(Arrays.asList(66), keys(stopped, false));
+        AppRunner.tap(player.findViewById(R.id.fs_rl_control));
+        for (int i = 0; i < 100 && FingerScoreEngine.getInstance().isPlaying(); i++) {
+            Thread.sleep(10);
+        }
+        runner.settle();
+        stopped.addAll(port.takeSent());
+        assertEquals(new ArrayList<Integer>(), sounding(stopped));
     }
 
     @Test
@@ -136,6 +152,19 @@ public class ScorePlayTest {
         for (MidiOutputPort.Message message : messages) {
             if (message.noteOn && (message.channel == 9) == metronome) {
                 keys.add(message.key);
+            }
+        }
+        return keys;
+    }
+
+    /** Keys switched on and not switched off again. */
+    private static List<Integer> sounding(List<MidiOutputPort.Message> messages) {
+        List<Integer> keys = new ArrayList<>();
+        for (MidiOutputPort.Message message : messages) {
+            if (message.noteOn) {
+                keys.add(message.key);
+            } else {
+                keys.remove(Integer.valueOf(message.key));
             }
         }
         return keys;
