@@ -73,7 +73,7 @@ class StudyCourseVH(itemView: View?) : WaterfallRecyclerViewHolder(itemView) {
                     itemView.findViewById<TextView>(R.id.tv_course_content).setTextColor(ContextCompat.getColor(context, R.color.warm_grey))
                     //普通曲谱
                 } else {
-                    tv_course_content.text = data.titleList?.get(0)
+                    tv_course_content.text = data.titleList?.firstOrNull()
                     itemView.findViewById<TextView>(R.id.tv_course_content).setTextColor(ContextCompat.getColor(context, R.color.warm_grey))
                 }
 
