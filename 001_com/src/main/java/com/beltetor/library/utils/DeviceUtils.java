@@ -440,9 +440,9 @@ public class DeviceUtils {
     }
 
     /**
-     * All commands go to one sh process, one per line and followed by exit. The process is awaited
-     * before reading output. Null input or an empty array returns null rather than an empty list,
-     * and null entries are skipped. Only stdout lines are returned. Stderr is read but dropped.
+     * All commands go to one sh process, one per line and followed by exit. The output is read
+     * before the process is awaited. Null input or an empty array returns null rather than an
+     * empty list, and null entries are skipped. Only stdout lines are returned. Stderr is read but dropped.
      */
     public static ArrayList<String> execCommands(String[] commands) {
         ArrayList<String> results =  new ArrayList<>();
@@ -465,7 +465,6 @@ public class DeviceUtils {
             }
             os.writeBytes(COMMAND_EXIT);
             os.flush();
-            process.waitFor();
             StringBuilder errorMsg = new StringBuilder();
             String lineStr;
             successReader = new BufferedReader(new InputStreamReader(process.getInputStream()));
@@ -476,6 +475,7 @@ public class DeviceUtils {
             while ((lineStr = errorReader.readLine()) != null) {
                 errorMsg.append(lineStr);
             }
+            process.waitFor();
         } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);
         } finally {
@@ -541,10 +541,10 @@ public class DeviceUtils {
                 .getSystemService(Context.TELEPHONY_SERVICE);
         try {
             // Needs a subscriber ID of at least 6 characters. For "460011234" the result is
-            // "460-11-" plus the SIM country ISO code. Any exception gives "unknown".
+            // "460-01-" plus the SIM country ISO code. Any exception gives "unknown".
             if (StringUtils.isNotEmpty(tm.getSubscriberId()) && tm.getSubscriberId().length() >= 6) {
                 String s = tm.getSubscriberId().substring(0, 3) + "-";
-                String s1 = tm.getSubscriberId().substring(4, 6) + "-";
+                String s1 = tm.getSubscriberId().substring(3, 5) + "-";
                 return s + s1 + tm.getSimCountryIso();
             }
         } catch (Exception e) {
@@ -612,14 +612,23 @@ public class DeviceUtils {
 
     public static String getProcessName(int pid) {
         String processName = "unknow";
+        BufferedReader mBufferedReader = null;
         try {
             File file = new File("/proc/" + pid + "/cmdline");
-            BufferedReader mBufferedReader = new BufferedReader(new FileReader(file));
+            mBufferedReader = new BufferedReader(new FileReader(file));
             // cmdline is NUL-separated, and trim strips the trailing NULs because they are below
             // U+0020. Any failure leaves "unknow".
             processName = mBufferedReader.readLine().trim();
         } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);
+        } finally {
+            if (mBufferedReader != null) {
+                try {
+                    mBufferedReader.close();
+                } catch (IOException e) {
+                    ThrowableExtension.printStackTrace(e);
+                }
+            }
         }
         return processName;
     }
