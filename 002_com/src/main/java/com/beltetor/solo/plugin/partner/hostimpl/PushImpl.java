@@ -63,8 +63,8 @@ public class PushImpl implements IPush {
                 } else {
                     uriBuilder.append("&");
                 }
-                // Keys and values are appended as they are, without URL encoding.
-                uriBuilder.append(String.format("%s=%s", entry.getKey(), entry.getValue()));
+                // Keys and values are URL-encoded, so a value holding "&", "=" or "#" stays whole.
+                uriBuilder.append(String.format("%s=%s", Uri.encode(entry.getKey()), Uri.encode(entry.getValue())));
 
             }
 
