@@ -53,7 +53,7 @@ class StudyGuideCardVH(itemView: View?) : WaterfallRecyclerViewHolder(itemView) 
             }
             // Only the end of the path is checked, and the match is case-sensitive: "x/a.mp4"
             // shows the hint but "x/a.MP4" does not. A null path becomes "", which never matches.
-            val videoReg = ".+(.mp4|.rmvb|.flv|.mpeg|.avi)$".toRegex()
+            val videoReg = ".+(\\.mp4|\\.rmvb|\\.flv|\\.mpeg|\\.avi)$".toRegex()
             itemView.findViewById<RelativeLayout>(R.id.rl_video_play_hint).apply {
                 visibility = if ((vhData?.guideResource?.resourcePath ?: "").matches(videoReg)) View.VISIBLE else View.GONE
             }
