@@ -118,6 +118,15 @@ public class LoginTest {
     }
 
     @Test
+    public void studentWhoseProfileHasNoChannelFlagLogsIn() {
+        JSONObject profile = profile(StartChainTest.STUDENT_ID, AccountManagerPartner.IS_STUDENT);
+        profile.put("extendInfo", new JSONObject());
+        runner.server.addUser(new StandInServer.User(StartChainTest.STUDENT_ID, STUDENT_PHONE, "secret1", profile));
+        Activity last = loginBySms(runner, STUDENT_PHONE);
+        assertEquals("com.beltetor.partner.launcher.PPFlutterActivity", last.getClass().getName());
+    }
+
+    @Test
     public void teacherLogsInByPassword() {
         Activity page = openLoginPage(runner, R.id.btn_pwd_login);
         type(page, TEACHER_PHONE, "secret2");
