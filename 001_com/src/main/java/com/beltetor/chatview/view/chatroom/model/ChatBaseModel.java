@@ -16,7 +16,6 @@ import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMMessageListener;
 import com.tencent.imsdk.TIMMessageStatus;
 import com.tencent.imsdk.TIMTextElem;
-import com.tencent.imsdk.TIMUserConfig;
 import com.tencent.imsdk.TIMUserProfile;
 import com.tencent.imsdk.TIMValueCallBack;
 import com.tencent.imsdk.ext.message.TIMConversationExt;
@@ -85,7 +84,7 @@ public abstract class ChatBaseModel extends BaseModel {
         TIMManager.getInstance().removeMessageListener(messageListener);
         TIMManager.getInstance().addMessageListener(messageListener);
         mGroupConversation.put(roomid, TIMManager.getInstance().getConversation(TIMConversationType.Group, roomid));
-        new TIMUserConfig().setConnectionListener(timConnListener);
+        TIMManager.getInstance().getUserConfig().setConnectionListener(timConnListener);
     }
 
     protected HashMap<String, TIMConversation> mGroupConversation = new HashMap<>();
