@@ -64,6 +64,24 @@ public class WebPagesTest {
     }
 
     @Test
+    public void backFromALinkedPageReturnsToTheOrderPage() throws Exception {
+        String orders = EnvironmentUtils.getHttpServerUrl() + "/app/order-cls";
+        Activity page = runner.push("{\"title\":\"订单\",\"content\":\"你的订单已更新\",\"params\":{\"target\":\"sl/webview/basic\","
+                + "\"extUrl\":\"" + orders + "\"}}");
+        assertTrue(String.valueOf(page), page instanceof PartnerWebActivity);
+        // the user follows a link inside the order page
+        WebView web = page.findViewById(com.beltetor.solo.host.R.id.html5);
+        shadowOf(web).pushEntryToHistory(orders);
+        shadowOf(web).pushEntryToHistory(orders + "/detail?id=7");
+
+        page.onBackPressed();
+        runner.settle();
+        assertEquals(page, runner.current());
+        assertEquals(1, shadowOf(web).getGoBackInvocations());
+        assertEquals(orders, web.getOriginalUrl());
+    }
+
+    @Test
     public void shopPageLoadsItsAddress() throws Exception {
         Activity page = runner.push("{\"title\":\"商城\",\"content\":\"新品上架\",\"params\":{\"target\":\"sl/yz/webview\","
                 + "\"url\":\"https://shop.example/goods/1\"}}");
