@@ -24,7 +24,7 @@ public class VipRouterInterceptor implements IInterceptor {
             case "/member/evaluation_guide":
                 boolean needShowVideo = ServiceConfig.getInstance().getProGuideShowVideo();
                 boolean isHasShowed = PrefUtils.getHasShowedVipLevelTestVideoGuide();
-                // When redirected, the original postcard is not continued, so only the video guide
+                // When redirected, the original postcard is interrupted, so only the video guide
                 // opens.
                 if (needShowVideo && !isHasShowed) {
                     // categoryId and planId are copied from the original extras. A missing key
@@ -33,6 +33,7 @@ public class VipRouterInterceptor implements IInterceptor {
                     FRouter.build("/member/evaluation_video_guide")
                             .withLong("categoryId", bundle.getLong("categoryId"))
                             .withLong("planId", bundle.getLong("planId")).navigation();
+                    callback.onInterrupt(new RuntimeException("Video guide shown first"));
                 } else {
                     callback.onContinue(postcard);
                 }
