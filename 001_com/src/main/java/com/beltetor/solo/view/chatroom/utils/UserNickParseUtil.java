@@ -26,15 +26,14 @@ public class UserNickParseUtil {
             // Walks the users from last to first.
             for (int index = userList.size(); index > 0; index--) {
                 AtUser spanSun = userList.get(index - 1);
-                ChatUserNickSpan span = new ChatUserNickSpan(targetTextView.getContext(), spanSun, spanColor);
                 // Returning false lets ChatUserNickSpan fall through to opening the user detail
                 // page.
-                span.setUserNickClick(new ChatUserNickSpan.UserNickClick() {
+                final ChatUserNickSpan.UserNickClick userNickClick = new ChatUserNickSpan.UserNickClick() {
                     @Override
                     public boolean onClick(String userNick, long userId) {
                         return false;
                     }
-                });
+                };
 
                 String spanStr = spanSun.userNick.toString();
                 // Nicks over 15 characters become 15 characters plus "...". For example, a
@@ -54,6 +53,8 @@ public class UserNickParseUtil {
                 // with "ab", the first match gives [0,2), then remaining is " xab" and
                 // appendLength is 2, so the next match gives [4,6).
                 while (mIndex >= 0) {
+                    ChatUserNickSpan span = new ChatUserNickSpan(targetTextView.getContext(), spanSun, spanColor);
+                    span.setUserNickClick(userNickClick);
                     result.setSpan(span, mIndex + appendLength, mIndex + appendLength + spanStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     remaining = remaining.substring(mIndex + spanStr.length());
                     appendLength += mIndex + spanStr.length();
@@ -79,20 +80,21 @@ public class UserNickParseUtil {
             result = new SpannableString(replace);
             for (int index = userList.size(); index > 0; index--) {
                 AtUser spanSun = userList.get(index - 1);
-                ChatUserNickSpan span = new ChatUserNickSpan(targetTextView.getContext(), spanSun, spanColor);
                 // Returning true consumes the tap, so no user detail page opens.
-                span.setUserNickClick(new ChatUserNickSpan.UserNickClick() {
+                final ChatUserNickSpan.UserNickClick userNickClick = new ChatUserNickSpan.UserNickClick() {
                     @Override
                     public boolean onClick(String userNick, long userId) {
                         return true;
                     }
-                });
+                };
 
                 String spanStr = spanSun.userNick.toString();
                 int mIndex = replace.indexOf(spanStr);
                 int appendLength = 0;
                 String remaining = replace;
                 while (mIndex >= 0) {
+                    ChatUserNickSpan span = new ChatUserNickSpan(targetTextView.getContext(), spanSun, spanColor);
+                    span.setUserNickClick(userNickClick);
                     result.setSpan(span, mIndex + appendLength, mIndex + appendLength + spanStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     remaining = remaining.substring(mIndex + spanStr.length());
                     appendLength += mIndex + spanStr.length();
