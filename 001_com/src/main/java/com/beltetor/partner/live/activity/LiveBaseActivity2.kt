@@ -2147,9 +2147,9 @@ abstract class LiveBaseActivity2 : TuoActivity(), ISdkStateObserver, Handler.Cal
             updateUserStatus("离线")
         }
 
-        // The flag is set on the first tick whatever the condition gives, so the ping loop is
-        // considered only once per activity.
-        if (!anchorSendPing) {
+        // The flag is set on the first tick after the live has started, whatever the condition
+        // gives, so the ping loop is considered only once per activity.
+        if (!anchorSendPing && isStartLive) {
             anchorSendPing = true
             if (isAnchor && isStartLive && liveCountDown > -300 && !isOtherOnline) {
                 handler!!.sendEmptyMessage(10002)
