@@ -249,6 +249,8 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
 
     // 音频是否已初始化
     protected var mIsAudioInit: Boolean = false
+    @Volatile
+    private var mAudioRecordFailed = false
 
     protected var notificationHelper: LiveStatusNotificationHelper? = null
 
@@ -1429,9 +1431,9 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
 
     protected fun selectScore(){
         if(liveInfoResponse != null){
-            // A null student id is passed as 0.
+            // A null or non-numeric student id is passed as 0.
             startActivity(CoursePreparationActivity.createIntent(this, 6,
-                    lessonPlanId, studentId?.toLong()?:0,true))
+                    lessonPlanId, studentId?.toLongOrNull()?:0,true))
         }else{
             ToastUtil.showErrorToast(this, "课程信息为空~")
         }
@@ -2409,8 +2411,8 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
 
     /**
      * Each repeating code schedules itself again after handling, so a loop runs until its message
-     * is removed: 1 s for 10000/10005, 5 s for 10001-10004, 3 s for 10008. 10006 and 10007 run
-     * once. Every code, known or not, is reported handled.
+     * is removed: 1 s for 10000/10005, 5 s for 10001-10003, 3 s for 10008. 10004, 10006 and 10007
+     * run once. Every code, known or not, is reported handled.
      */
     override fun handleMessage(msg: Message): Boolean {
         when (msg.what) {
@@ -2432,7 +2434,6 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
             }
             10004 -> {
                 doLogin()
-                handler!!.sendEmptyMessageDelayed(10004, 5000)
             }
             10005 -> {
                 val showTime = TimeUtil.calculateTime(mRecordTimer.toLong())
@@ -2678,6 +2679,7 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
             // Timestamped name inside the lesson's folder, so the Zego file needs no move
             // afterwards.
             mZegoAudioRecordFilePath = PartnerValue.AudioRecordPath.getInClassAudioRecordFolderPath(lessonPlanId) + "/" + System.currentTimeMillis() + ".wav"
+            mAudioRecordFailed = false
 
             (iSdkManager as ISdkManagerZegoImpl).setAudioRecordCallBack(object : IZegoAudioRecordCallback2 {
                 // Each chunk is appended, then the header is rewritten at offset 0 using the whole
@@ -2687,6 +2689,7 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
                     if (!audioFile.exists()) {
                         if (!FileUtils.createFile(mZegoAudioRecordFilePath)) {
                             MLog.d("TAG_FILE", "LiveBaseActivity--->音频文件创建失败")
+                            mAudioRecordFailed = true
                         } else {
                             mIsAudioInit = true
                         }
@@ -2713,6 +2716,7 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
 
                         } catch (e: Exception) {
                             MLog.d("TAG_FILE", "LiveBaseActivity--->音频文件写入失败")
+                            mAudioRecordFailed = true
                         }
                     }
                 }
@@ -2754,7 +2758,7 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
     private fun handleAudioFile() {
         // The NIM recording is moved into the lesson folder, and the path is rebuilt to point at
         // the moved file with a .wav extension. The Zego file is already in place, so success is
-        // reported directly. Any other provider sends no message.
+        // reported when it exists and no chunk failed. Any other provider sends no message.
         if (iSdkManager.getSdkProviderType() == ISdkManager.SDK_NIM) {
             val lessonPlanFolderPath = PartnerValue.AudioRecordPath.getInClassAudioRecordFolderPath(lessonPlanId)
             if (FileUtils.moveFile(mNimAudioRecordFilePath, lessonPlanFolderPath)) {
@@ -2764,7 +2768,7 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
                 sendAudioSaveMsg(false)
             }
         } else if (iSdkManager.getSdkProviderType() == ISdkManager.SDK_ZEGO) {
-            sendAudioSaveMsg(true)
+            sendAudioSaveMsg(!mAudioRecordFailed && this::mZegoAudioRecordFilePath.isInitialized && File(mZegoAudioRecordFilePath).exists())
         }
     }
 
