@@ -22,6 +22,7 @@ class LoadScoreCallback(val activity: LiveBaseActivity2,
     override fun onBizSuccess(musicSongProfileResponse: MusicSongProfileResponse) {
         activity.currSongId = songId
         val musicResourceList = musicSongProfileResponse.musicResourceList
+        val firstLoad = activity.scoreAdapter == null
         // The adapter is built once and then reused. The scroll listener is attached only when it
         // is built.
         if (activity.scoreAdapter == null) {
@@ -36,7 +37,9 @@ class LoadScoreCallback(val activity: LiveBaseActivity2,
         activity.mScoreVp?.adapter = activity.scoreAdapter
         // Keeps every score page alive. With 5 pages the limit is 5.
         activity.mScoreVp?.offscreenPageLimit = activity.scoreAdapter!!.count
-        activity.mScoreVp?.addOnPageChangeListener(ScorePageChangeListener(this))
+        if (firstLoad) {
+            activity.mScoreVp?.addOnPageChangeListener(ScorePageChangeListener(this))
+        }
         activity.uiModeChange(ListUtils.isNotEmpty(musicResourceList))
         // liveInfoResponse must already be set when a load succeeds, or the !! throws.
         activity.scoreAdapter!!.loadCache(activity.liveInfoResponse!!.lessonPlanId, activity.currSongId)
