@@ -94,7 +94,7 @@ public class CMDSyncAckAttachment extends FileAttachment {
 
         // The song key is optional. When it is absent, song keeps its default of 0.
         if (data.containsKey(KEY_SONG)) {
-            song = data.getInteger(KEY_SONG).intValue();
+            song = data.getLong(KEY_SONG).longValue();
         }
         action = data.getString(KEY_ACTION);
     }
