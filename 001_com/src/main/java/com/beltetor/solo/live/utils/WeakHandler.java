@@ -18,8 +18,9 @@ public class WeakHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        if (weakListener.get() != null) {
-            weakListener.get().onMessage(msg);
+        HandlerListener listener = weakListener.get();
+        if (listener != null) {
+            listener.onMessage(msg);
         }
     }
 
