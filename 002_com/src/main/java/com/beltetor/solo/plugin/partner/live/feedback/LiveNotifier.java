@@ -101,12 +101,18 @@ public class LiveNotifier {
     }
 
     /**
-     * A new MediaPlayer is created for every ring.
+     * A new MediaPlayer is created for every ring and released when it completes.
      */
     private void playRing(int id) {
         // The plugin context is used because the raw sound ids belong to the plugin's resources.
         MediaPlayer mediaPlayer = MediaPlayer.create(PluginManager.getInstance().getPluginContext(ActivityHolder.getContext(), getClass().getName()), id);
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+        mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer player) {
+                player.release();
+            }
+        });
         mediaPlayer.start();
     }
 }
