@@ -216,7 +216,9 @@ public class StudentLiveEndFragment extends SimpleFragmentPost {
         }.addAfterCallbackListener(new OkHttpRequestCallBackBase.AfterCallbackListener() {
           // Closes the hosting activity once the post callback has run.
           public void execute(TuoResult tuoResult) {
-            getActivity().finish();
+            if (getActivity() != null) {
+              getActivity().finish();
+            }
           }
         });
       }
