@@ -10,6 +10,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
+import java.util.Locale;
 
 /**
  * 图片加载工具类
@@ -94,9 +95,9 @@ public class ChatViewFrescoUtil {
         // or less it gives "?imageView2/1/w/200/h/100".
         String imageSize = null;
         if (quantity > 0) {
-            imageSize = String.format("?imageView2/1/w/%d/h/%d/q/%d", picWidth, picHeight, quantity);
+            imageSize = String.format(Locale.US, "?imageView2/1/w/%d/h/%d/q/%d", picWidth, picHeight, quantity);
         } else {
-            imageSize = String.format("?imageView2/1/w/%d/h/%d", picWidth, picHeight);
+            imageSize = String.format(Locale.US, "?imageView2/1/w/%d/h/%d", picWidth, picHeight);
         }
         displayImage(simpleDraweeView, path, imageSize);
     }
