@@ -50,6 +50,7 @@ import com.beltetor.library.AppHolder;
 import com.beltetor.library.utils.MLog;
 import com.beltetor.library.utils.StringUtils;
 import com.beltetor.solo.widgetlibrary.util.DisplayUtilDoNotUseEverAgin;
+import java.util.Locale;
 
 public class FrescoUtil {
 
@@ -431,9 +432,9 @@ public class FrescoUtil {
         String quality = "?imageView2/1/w/%d/h/%d";
         if (quantity > 0) {
             quality = quality + "/q/%d";
-            quality = String.format(quality, picWidth, picHeight, quantity);
+            quality = String.format(Locale.US, quality, picWidth, picHeight, quantity);
         } else {
-            quality = String.format(quality, picWidth, picHeight);
+            quality = String.format(Locale.US, quality, picWidth, picHeight);
         }
 
         quality = formatImageSize(url, quality);
@@ -445,10 +446,10 @@ public class FrescoUtil {
     public static void displayUserDetailBackground(SimpleDraweeView simpleDraweeView, String url, int picWidth, int picHeight) {
 
         String autoPicUrl = "http://images.example/default_black_alpha_20.png?imageMogr2/thumbnail/!%dx%dr/gravity/Center/crop/%dx%d";
-        autoPicUrl = String.format(autoPicUrl, picWidth, picHeight, picWidth, picHeight);
+        autoPicUrl = String.format(Locale.US, autoPicUrl, picWidth, picHeight, picWidth, picHeight);
         autoPicUrl = new String(Base64.encode(autoPicUrl.getBytes(), Base64.URL_SAFE | Base64.NO_WRAP));
         String picUrl = "?imageMogr2/thumbnail/!%dx%dr/gravity/Center/crop/%dx%d/blur/10x5|watermark/1/image/%s/gravity/Center/dx/0/dy/0";
-        picUrl = String.format(picUrl, picWidth, picHeight, picWidth, picHeight, autoPicUrl);
+        picUrl = String.format(Locale.US, picUrl, picWidth, picHeight, picWidth, picHeight, autoPicUrl);
         picUrl = formatImageSize(url, picUrl);
         displayImage(simpleDraweeView, url, picUrl);
 
@@ -472,7 +473,7 @@ public class FrescoUtil {
     public static void displayPicWithGreyWatermarkAlpha20(SimpleDraweeView simpleDraweeView, String url, int picWidth, int picHeight) {
 
         String autoPicUrl = "http://images.example/default_black_alpha_20.png?imageMogr2/thumbnail/!%dx%dr/gravity/Center/crop/%dx%d";
-        autoPicUrl = String.format(autoPicUrl, picWidth, picHeight, picWidth, picHeight);
+        autoPicUrl = String.format(Locale.US, autoPicUrl, picWidth, picHeight, picWidth, picHeight);
         autoPicUrl = new String(Base64.encode(autoPicUrl.getBytes(), Base64.URL_SAFE | Base64.NO_WRAP));
         String picUrl;
         if (url.contains("?")) {
@@ -484,7 +485,7 @@ public class FrescoUtil {
         } else {
             picUrl = "?imageMogr2/thumbnail/!%dx%dr/gravity/Center/crop/%dx%d|watermark/1/image/%s/gravity/Center/dx/0/dy/0";
         }
-        picUrl = String.format(picUrl, picWidth, picHeight, picWidth, picHeight, autoPicUrl);
+        picUrl = String.format(Locale.US, picUrl, picWidth, picHeight, picWidth, picHeight, autoPicUrl);
         picUrl = formatImageSize(url, picUrl);
         displayImage(simpleDraweeView, url, picUrl);
 
@@ -494,7 +495,7 @@ public class FrescoUtil {
     public static void displayPicWithGreyWatermarkAlpha50(SimpleDraweeView simpleDraweeView, String url, int picWidth, int picHeight) {
 
         String autoPicUrl = "http://images.example/default_black_alpha_50.png?imageMogr2/thumbnail/!%dx%dr/gravity/Center/crop/%dx%d";
-        autoPicUrl = String.format(autoPicUrl, picWidth, picHeight, picWidth, picHeight);
+        autoPicUrl = String.format(Locale.US, autoPicUrl, picWidth, picHeight, picWidth, picHeight);
         autoPicUrl = new String(Base64.encode(autoPicUrl.getBytes(), Base64.URL_SAFE | Base64.NO_WRAP));
         String picUrl;
         if (url.contains("?")) {
@@ -507,7 +508,7 @@ public class FrescoUtil {
             picUrl = "?imageMogr2/thumbnail/!%dx%dr/gravity/Center/crop/%dx%d|watermark/1/image/%s/gravity/Center/dx/0/dy/0";
         }
 
-        picUrl = String.format(picUrl, picWidth, picHeight, picWidth, picHeight, autoPicUrl);
+        picUrl = String.format(Locale.US, picUrl, picWidth, picHeight, picWidth, picHeight, autoPicUrl);
         picUrl = formatImageSize(url, picUrl);
         displayImage(simpleDraweeView, url, picUrl);
 
@@ -517,11 +518,11 @@ public class FrescoUtil {
     public static void displayPicWithGreyWatermarkAlpha70(SimpleDraweeView simpleDraweeView, String url, int picWidth, int picHeight) {
 
         String autoPicUrl = "http://images.example/default_black_alpha_70.png?imageMogr2/thumbnail/!%dx%dr/gravity/Center/crop/%dx%d";
-        autoPicUrl = String.format(autoPicUrl, picWidth, picHeight, picWidth, picHeight);
+        autoPicUrl = String.format(Locale.US, autoPicUrl, picWidth, picHeight, picWidth, picHeight);
         autoPicUrl = new String(Base64.encode(autoPicUrl.getBytes(), Base64.URL_SAFE | Base64.NO_WRAP));
         String picUrl = url.contains("?") ? "&imageMogr2/thumbnail/!%dx%dr/gravity/Center/crop/%dx%d|watermark/1/image/%s/gravity/Center/dx/0/dy/0"
                 : "?imageMogr2/thumbnail/!%dx%dr/gravity/Center/crop/%dx%d|watermark/1/image/%s/gravity/Center/dx/0/dy/0";
-        picUrl = String.format(picUrl, picWidth, picHeight, picWidth, picHeight, autoPicUrl);
+        picUrl = String.format(Locale.US, picUrl, picWidth, picHeight, picWidth, picHeight, autoPicUrl);
         picUrl = formatImageSize(url, picUrl);
         displayImage(simpleDraweeView, url, picUrl);
 
@@ -552,7 +553,7 @@ public class FrescoUtil {
         if (StringUtils.isNotEmpty(picLink)) {
 
             String autoPicUrl = "%s?imageMogr2/thumbnail/!%dx%dr/gravity/Center/crop/%dx%d";
-            autoPicUrl = String.format(autoPicUrl, picLink, picWidth, picHeight, picWidth, picHeight);
+            autoPicUrl = String.format(Locale.US, autoPicUrl, picLink, picWidth, picHeight, picWidth, picHeight);
             showPicWithNorthEastLogo(simpleDraweeView, autoPicUrl, logoLink, true);
 
         }
@@ -564,7 +565,7 @@ public class FrescoUtil {
 
         if (StringUtils.isNotBlank(logoLink)) {
             String picUrl = "%s?imageMogr2/thumbnail/!730x292r/gravity/Center/crop/730x292|watermark/1/image/%s/gravity/NorthEast/dx/20/dy/20|imageView2/0/w/640";
-            picUrl = String.format(picUrl, picLink, new String(Base64.encode(logoLink.getBytes(), Base64.URL_SAFE | Base64.NO_WRAP)));
+            picUrl = String.format(Locale.US, picUrl, picLink, new String(Base64.encode(logoLink.getBytes(), Base64.URL_SAFE | Base64.NO_WRAP)));
             displayImage(simpleDraweeView, picUrl, null);
         }
     }
@@ -582,9 +583,9 @@ public class FrescoUtil {
 
         if (StringUtils.isNotBlank(originUrl)) {
             String watermarkUrl = "%s?imageMogr2/thumbnail/!%dx%dr/gravity/Center/crop/%dx%d";
-            watermarkUrl = String.format(watermarkUrl, forePlayUrl, foreBackWidth, foreBackHeight, foreBackWidth, foreBackHeight);
+            watermarkUrl = String.format(Locale.US, watermarkUrl, forePlayUrl, foreBackWidth, foreBackHeight, foreBackWidth, foreBackHeight);
             String picUrl = "%s?imageMogr2/thumbnail/!%dx%dr/gravity/Center/crop/%dx%d|watermark/1/image/%s/gravity/Center/dx/0/dy/0";
-            picUrl = String.format(picUrl, originUrl, foreBackWidth, foreBackHeight, foreBackWidth, foreBackHeight, new String(Base64.encode(watermarkUrl.getBytes(), Base64.URL_SAFE | Base64.NO_WRAP)));
+            picUrl = String.format(Locale.US, picUrl, originUrl, foreBackWidth, foreBackHeight, foreBackWidth, foreBackHeight, new String(Base64.encode(watermarkUrl.getBytes(), Base64.URL_SAFE | Base64.NO_WRAP)));
             displayImage(simpleDraweeView, picUrl, null);
         } else {
             displayImage(simpleDraweeView, originUrl, IMAGE_SIZE_FULL_SCREEN);
@@ -604,7 +605,7 @@ public class FrescoUtil {
             watermarkUrlForLiveLabel = new String(Base64.encode(watermarkUrlForLiveLabel.getBytes(), Base64.URL_SAFE | Base64.NO_WRAP));
 
             String picUrl = "%s?imageMogr2/thumbnail/!730x340r/gravity/Center/crop/730x340|watermark/1/image/%s/gravity/NorthWest/dx/0/dy/0|watermark/1/image/%s/gravity/South/dx/0/dy/0|imageView2/0/w/640";
-            picUrl = String.format(picUrl, picLink, currentDateForVideo, watermarkUrlForLiveLabel);
+            picUrl = String.format(Locale.US, picUrl, picLink, currentDateForVideo, watermarkUrlForLiveLabel);
             displayImage(simpleDraweeView, picUrl, null);
 
         } else {
@@ -612,7 +613,7 @@ public class FrescoUtil {
             String watermarkUrlForLiveLabel = "";
             watermarkUrlForLiveLabel = new String(Base64.encode(watermarkUrlForLiveLabel.getBytes(), Base64.URL_SAFE | Base64.NO_WRAP));
             String picUrl = "%s?imageMogr2/thumbnail/!730x340r/gravity/Center/crop/730x340|watermark/1/image/%s/gravity/South/dx/0/dy/0|imageView2/0/w/640";
-            picUrl = String.format(picUrl, picLink, watermarkUrlForLiveLabel);
+            picUrl = String.format(Locale.US, picUrl, picLink, watermarkUrlForLiveLabel);
             displayImage(simpleDraweeView, picUrl, null);
 
         }
@@ -625,7 +626,7 @@ public class FrescoUtil {
 
         if (pUrl.indexOf("") != -1 || pUrl.indexOf("clouddn") != -1 || pUrl.indexOf("finger66") != -1
                 || pUrl.indexOf("fingerapp") != -1) {
-            finalImgSize = String.format("?imageView2/1/w/%d/q/100", pWH);
+            finalImgSize = String.format(Locale.US, "?imageView2/1/w/%d/q/100", pWH);
         } else if (pUrl.indexOf("alimmdn") != -1) {
             finalImgSize = String.format("", pWH, pWH);
         } else if (pUrl.indexOf("alicdn") != -1) {
