@@ -18,6 +18,7 @@ import com.beltetor.solo.utils.DialogUtil;
 import com.beltetor.solo.utils.OkHttpRequestCallBack;
 import com.beltetor.solo.utils.global.EnvironmentUtils;
 import com.beltetor.solo.view.base.CustomAlertDialog;
+import java.util.Locale;
 
 /**
  * Binds the shared bar: a message icon on the left and a service icon on the right. Each click
@@ -122,7 +123,7 @@ public class CommonActionBarHelper implements IActionBar {
           // %d needs an integral user id. For example, id 42 gives the server URL plus
           // /api/v1.0/users/42/message/getUnReadMessageCount.
           StringBuilder urlBuilder = new StringBuilder(EnvironmentUtils.getHttpServerUrl());
-          String url = urlBuilder.append(String.format("/api/v1.0/users/%d/message/getUnReadMessageCount",
+          String url = urlBuilder.append(String.format(Locale.US, "/api/v1.0/users/%d/message/getUnReadMessageCount",
                     AccountManagerPartner.getInstance().getUserId())).toString();
           OkHttpUtils.getInstance().sendAsync("GET", url, null, new OkHttpRequestCallBack<Integer>() {
 
