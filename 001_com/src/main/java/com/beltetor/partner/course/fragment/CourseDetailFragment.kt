@@ -29,6 +29,7 @@ import com.beltetor.solo.utils.global.EnvironmentUtils
 import com.beltetor.solo.view.base.fragment.simple.SimpleFragment
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallViewDataObject
 import com.beltetor.solo.viewholder.common.SplitLineViewHolder
+import java.util.Locale
 
 class CourseDetailFragment : SimpleFragment() {
     override fun getContentViewId() = R.layout.piano_fragment_course_detail
@@ -85,7 +86,7 @@ class CourseDetailFragment : SimpleFragment() {
 
         // The user id fills both the path and the userId query parameter. The ids come from the
         // arguments written by getInstance().
-        override fun getUrl(): String = String.format(
+        override fun getUrl(): String = String.format(Locale.US,
                 "%s/api/v1.0/users/%d/newLessonDetailList?userId=%d&authorityId=%d&authorityType=%d&goodsId=%d",
                 EnvironmentUtils.getHttpServerUrl(),
                 AccountManagerPartner.getInstance().getUserId(),
