@@ -24,6 +24,7 @@ import com.beltetor.solo.utils.ToastUtil
 import com.beltetor.solo.utils.global.EnvironmentUtils
 import com.beltetor.solo.view.base.fragment.simple.SimpleFragment
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallViewDataObject
+import java.util.Locale
 
 class CourseRecordFragment : SimpleFragment() {
     /**
@@ -68,13 +69,13 @@ class CourseRecordFragment : SimpleFragment() {
             // student or a teacher.
             if (!mIsFilterMode) {
                 return if (AccountManagerPartner.getInstance().isStudent)
-                    String.format("%s/api/v1.0/users/%d/goodsPerformRecords", EnvironmentUtils.getHttpServerUrl(), AccountManagerPartner.getInstance().userId)
+                    String.format(Locale.US, "%s/api/v1.0/users/%d/goodsPerformRecords", EnvironmentUtils.getHttpServerUrl(), AccountManagerPartner.getInstance().userId)
                 else
-                    String.format("%s/api/v1.0/users/%d/teacherGoodsPerformRecords?", EnvironmentUtils.getHttpServerUrl(), AccountManagerPartner.getInstance().userId)
+                    String.format(Locale.US, "%s/api/v1.0/users/%d/teacherGoodsPerformRecords?", EnvironmentUtils.getHttpServerUrl(), AccountManagerPartner.getInstance().userId)
             }
             // A null teacher id or type is sent as an empty parameter value rather than being
             // dropped.
-            return String.format("%s/api/v1.0/users/%d/studentGoodsPerformRecords?teacherId=%s&studentId=%d&type=%s", EnvironmentUtils.getHttpServerUrl(), AccountManagerPartner.getInstance().userId, mFilterTeacherId?.toString() ?: "", if (mStudentId < 0) null else mStudentId, mFilterType?.toString() ?: "")
+            return String.format(Locale.US, "%s/api/v1.0/users/%d/studentGoodsPerformRecords?teacherId=%s&studentId=%d&type=%s", EnvironmentUtils.getHttpServerUrl(), AccountManagerPartner.getInstance().userId, mFilterTeacherId?.toString() ?: "", if (mStudentId < 0) null else mStudentId, mFilterType?.toString() ?: "")
         }
 
         override fun pagenation(): Boolean = true
