@@ -19,6 +19,7 @@ import com.beltetor.solo.utils.global.EnvironmentUtils
 import com.beltetor.solo.view.base.fragment.simple.SimpleFragment
 import com.beltetor.solo.view.base.fragment.waterfall.EmptyFooterViewHolder
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallViewDataObject
+import java.util.Locale
 
 class MyCourseFragment : SimpleFragment() {
     private var tv_hint: TextView? = null
@@ -51,7 +52,7 @@ class MyCourseFragment : SimpleFragment() {
         override fun getUrl(): String {
             // The URL is rebuilt on every request, so the userId is read at request time rather
             // than once when the fragment is made.
-            return String.format("%s/api/v1.0/users/%d/newLessonList", EnvironmentUtils.getHttpServerUrl(), AccountManagerPartner.getInstance().userId)
+            return String.format(Locale.US, "%s/api/v1.0/users/%d/newLessonList", EnvironmentUtils.getHttpServerUrl(), AccountManagerPartner.getInstance().userId)
         }
 
         override fun getRequestBody(): Any? {
@@ -117,7 +118,7 @@ class MyCourseFragment : SimpleFragment() {
                         FRouter.build("/app/h5").withString("url", StringBuffer().also {
                             it.append(EnvironmentUtils.getServerUrl()
                                     ?: throw NullPointerException())
-                            it.append(String.format("/activity/vip-exam/item.html?categoryId=%d", 6))
+                            it.append(String.format(Locale.US, "/activity/vip-exam/item.html?categoryId=%d", 6))
                             it.append("&tt_style=1")
                         }.toString()).navigation()
                     } else if (activity != null) {
