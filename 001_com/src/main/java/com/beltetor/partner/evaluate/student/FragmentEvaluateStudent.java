@@ -20,6 +20,7 @@ import com.beltetor.solo.view.base.fragment.waterfall.WaterfallViewDataObject;
 import com.beltetor.uploader.util.ListUtils;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Shows the current user's lesson evaluations as one list, with a header row and date-range title
@@ -46,7 +47,7 @@ public class FragmentEvaluateStudent extends SimpleFragment {
             public String getUrl() {
                 // The user id is read each time the URL is built, so the request follows whichever
                 // account is signed in at that moment.
-                return String.format("/api/v1.0/users/%d/getLessonEvaluationList", AccountManagerPartner.getInstance().getUserId());
+                return String.format(Locale.US, "/api/v1.0/users/%d/getLessonEvaluationList", AccountManagerPartner.getInstance().getUserId());
             }
 
             @Override
