@@ -11,6 +11,7 @@ import com.beltetor.partner.timetable.dto.LessonPlanResponse;
 import com.beltetor.partner.user.AccountManagerPartner;
 import com.beltetor.solo.utils.OkHttpRequestCallBack;
 import com.beltetor.solo.utils.global.EnvironmentUtils;
+import java.util.Locale;
 
 /**
  * Static helpers for teacher-side evaluation requests. Every URL is the server base URL plus a
@@ -25,7 +26,7 @@ public class ModelEvaluate {
 
         // The path ends in "?" so studentId can be appended with no separator. Without a student
         // filter the URL simply ends in a bare "?".
-        url.append(String.format("/api/v1.0/teacher/%d/getUnEvaluationedLessonPlanCount?", AccountManagerPartner.getInstance().getUserId()));
+        url.append(String.format(Locale.US, "/api/v1.0/teacher/%d/getUnEvaluationedLessonPlanCount?", AccountManagerPartner.getInstance().getUserId()));
         // A studentId of -1 means no filter, so the count covers all students.
         if (studentId != -1) {
             url.append("studentId=" + studentId);
@@ -50,7 +51,7 @@ public class ModelEvaluate {
         };
         StringBuilder url = new StringBuilder(EnvironmentUtils.getHttpServerUrl());
 
-        url.append(String.format("/api/v1.0/users/%d/getLessonPlanById?lessonPlanId=%d", AccountManagerPartner.getInstance().getUserId(), planId));
+        url.append(String.format(Locale.US, "/api/v1.0/users/%d/getLessonPlanById?lessonPlanId=%d", AccountManagerPartner.getInstance().getUserId(), planId));
 
         OkHttpUtils.getInstance().sendAsync("GET", url.toString(), null, new OkHttpRequestCallBack() {
             @Override
@@ -68,7 +69,7 @@ public class ModelEvaluate {
         StringBuilder url = new StringBuilder(EnvironmentUtils.getHttpServerUrl());
 
         // type is passed through unchanged as a query parameter.
-        url.append(String.format("/api/v1.0/users/%d/getLessonEvaluationDefaultInfo?lessonPlanId=%d&type=%d", AccountManagerPartner.getInstance().getUserId(), planId,type));
+        url.append(String.format(Locale.US, "/api/v1.0/users/%d/getLessonEvaluationDefaultInfo?lessonPlanId=%d&type=%d", AccountManagerPartner.getInstance().getUserId(), planId,type));
 
         OkHttpUtils.getInstance().sendAsync("GET", url.toString(), null, new OkHttpRequestCallBack() {
             @Override
