@@ -21,6 +21,7 @@ import com.beltetor.partner.user.AccountManagerPartner;
 import com.beltetor.partner.user.dto.UserResponse;
 
 import java.util.List;
+import java.util.Locale;
 
 /**
  * List of evaluations already sent. It reloads whenever an EventRefreshEvaluateList is posted.
@@ -99,7 +100,7 @@ public class FragmentEvaluateTeacherEvaluated extends FragmentEvaluateTeacherLis
     @Override
     protected String createUrl() {
         // The trailing "?" lets the base class append studentId directly.
-        return String.format("/api/v1.0/teacher/%d/getLessonEvaluationList?", AccountManagerPartner.getInstance().getUserId());
+        return String.format(Locale.US, "/api/v1.0/teacher/%d/getLessonEvaluationList?", AccountManagerPartner.getInstance().getUserId());
     }
 
     @Override
