@@ -23,6 +23,7 @@ import com.beltetor.solo.view.base.fragment.waterfall.WaterfallViewDataObject;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 public class FragmentEvaluateTeacherUnevaluate extends FragmentEvaluateTeacherList {
     public static final String KEY_PREF_UNEVALUATE_TIPS_NEED_SHOW="KEY_PREF_UNEVALUATE_TIPS_NEED_SHOW";
@@ -69,7 +70,7 @@ public class FragmentEvaluateTeacherUnevaluate extends FragmentEvaluateTeacherLi
 
     @Override
     protected String createUrl() {
-        return String.format("/api/v1.0/teacher/%d/getUnEvaluationedLessonPlan?", AccountManagerPartner.getInstance().getUserId());
+        return String.format(Locale.US, "/api/v1.0/teacher/%d/getUnEvaluationedLessonPlan?", AccountManagerPartner.getInstance().getUserId());
     }
 
     @Override
