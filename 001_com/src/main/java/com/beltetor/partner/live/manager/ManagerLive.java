@@ -14,6 +14,7 @@ import com.beltetor.partner.liveBase.dto.LiveRoomResponse;
 import com.beltetor.partner.user.AccountManagerPartner;
 import com.beltetor.solo.utils.OkHttpRequestCallBack;
 import com.beltetor.solo.utils.global.EnvironmentUtils;
+import java.util.Locale;
 
 /**
  * Builds and sends the live-lesson HTTP requests. Each path is resolved against the current user's
@@ -47,7 +48,7 @@ public class ManagerLive {
     public void getLiveInfo(long lessonPlanId, OkHttpRequestCallBack<LiveRoomResponse> callBack) {
         // The user id is read on every call, so requests follow whichever account is signed in at
         // that moment.
-        String requestUrl = String.format("/api/v1.0/users/%d/getLiveInfoForLesson?lessonPlanId=%d",
+        String requestUrl = String.format(Locale.US, "/api/v1.0/users/%d/getLiveInfoForLesson?lessonPlanId=%d",
                 AccountManagerPartner.getInstance().getUserId(), lessonPlanId);
         // The path is built relative first and prefixed here, so the server base from
         // EnvironmentUtils decides the environment.
@@ -62,7 +63,7 @@ public class ManagerLive {
      * 主播发送关闭直播请求
      */
     public void hostCloseLive(LiveCloseRequest liveCloseRequest, OkHttpRequestCallBack<Void> callBack) {
-        String requestUrl = String.format("/api/v1.0/users/%d/live/close", AccountManagerPartner.getInstance().getUserId());
+        String requestUrl = String.format(Locale.US, "/api/v1.0/users/%d/live/close", AccountManagerPartner.getInstance().getUserId());
         requestUrl = EnvironmentUtils.getHttpServerUrl() + requestUrl;
         okHttpUtils.sendAsync("POST", requestUrl, liveCloseRequest, callBack, null, new TypeReference<TuoResult<Void>>() {
         });
@@ -72,7 +73,7 @@ public class ManagerLive {
      * 用户发送关闭直播请求
      */
     public void studentCloseLive(LiveCloseRequest liveCloseRequest, OkHttpRequestCallBack<Void> callBack) {
-        String requestUrl = String.format("/api/v1.0/users/%d/live/studentClose", AccountManagerPartner.getInstance().getUserId());
+        String requestUrl = String.format(Locale.US, "/api/v1.0/users/%d/live/studentClose", AccountManagerPartner.getInstance().getUserId());
         requestUrl = EnvironmentUtils.getHttpServerUrl() + requestUrl;
         okHttpUtils.sendAsync("POST", requestUrl, liveCloseRequest, callBack, null, new TypeReference<TuoResult<Void>>() {
         });
@@ -84,7 +85,7 @@ public class ManagerLive {
     public void heartBeat(HeartBeatRequest heartBeatRequest, OkHttpRequestCallBack<HeartBeatResponse> callBack) {
         // This endpoint is under v1.1 while the others use v1.0, so the two versions must not be
         // merged.
-        String requestUrl = String.format("/api/v1.1/users/%d/live/heartBeat", AccountManagerPartner.getInstance().getUserId());
+        String requestUrl = String.format(Locale.US, "/api/v1.1/users/%d/live/heartBeat", AccountManagerPartner.getInstance().getUserId());
         requestUrl = EnvironmentUtils.getHttpServerUrl() + requestUrl;
         okHttpUtils.sendAsync("POST", requestUrl, heartBeatRequest, callBack, null, new TypeReference<TuoResult<HeartBeatResponse>>() {
         });
@@ -97,7 +98,7 @@ public class ManagerLive {
      * @param callBack
      */
     public void switchSdk(SwitchSdkRequest switchSdkRequest, OkHttpRequestCallBack<Void> callBack) {
-        String requestUrl = String.format("/api/v1.0/users/%d/live/switch", AccountManagerPartner.getInstance().getUserId());
+        String requestUrl = String.format(Locale.US, "/api/v1.0/users/%d/live/switch", AccountManagerPartner.getInstance().getUserId());
         requestUrl = EnvironmentUtils.getHttpServerUrl() + requestUrl;
         okHttpUtils.sendAsync("POST", requestUrl, switchSdkRequest, callBack, null, new TypeReference<TuoResult<Void>>() {
         });
@@ -112,7 +113,7 @@ public class ManagerLive {
     public void urgeStudent(UrgeStudentRequest urgeStudentRequest, OkHttpRequestCallBack<Void> callBack) {
         // The path goes under /teacher/ rather than /users/, but it still uses the signed-in
         // user's id.
-        String requestUrl = String.format("/api/v1.0/teacher/%d/message/urgeStudent", AccountManagerPartner.getInstance().getUserId());
+        String requestUrl = String.format(Locale.US, "/api/v1.0/teacher/%d/message/urgeStudent", AccountManagerPartner.getInstance().getUserId());
         requestUrl = EnvironmentUtils.getHttpServerUrl() + requestUrl;
         okHttpUtils.sendAsync("POST", requestUrl, urgeStudentRequest, callBack, null, new TypeReference<TuoResult<Void>>() {
         });
@@ -156,7 +157,7 @@ public class ManagerLive {
             }
         };
 
-        String requestUrl = String.format("/api/v1.0/users/%d/live/channelId", AccountManagerPartner.getInstance().getUserId());
+        String requestUrl = String.format(Locale.US, "/api/v1.0/users/%d/live/channelId", AccountManagerPartner.getInstance().getUserId());
         requestUrl = EnvironmentUtils.getHttpServerUrl() + requestUrl;
         // Note the argument order: the constructor takes channelId first, then liveId, which is
         // the reverse of this method's parameters.
