@@ -22,6 +22,7 @@ import com.beltetor.partner.user.AccountManagerPartner
 import com.beltetor.library.net.result.TuoResult
 import com.beltetor.solo.utils.OkHttpRequestCallBack
 import com.beltetor.solo.utils.global.EnvironmentUtils
+import java.util.Locale
 
 /**
  * Every call here is asynchronous and returns nothing; its result reaches only the given callback.
@@ -207,7 +208,7 @@ object LiveLoaderService {
     fun urgeStudent(urgeStudentRequest: UrgeStudentRequest, callBack: OkHttpRequestCallBack<Void>, context: Context) {
         // The %d conversion needs an integral userId; any other type makes String.format throw
         // before the request is sent. This path is under teacher rather than users.
-        val s = String.format(
+        val s = String.format(Locale.US,
                 "/api/v1.0/teacher/%d/message/urgeStudent",
                 AccountManagerPartner.getInstance().userId
         )
