@@ -18,6 +18,7 @@ import com.beltetor.solo.view.base.fragment.waterfall.WaterfallViewDataObject;
 import com.beltetor.solo.viewholder.common.SplitLineViewHolder;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 public class FragmentMessageCenter extends SimpleFragment {
     @Override
@@ -32,7 +33,7 @@ public class FragmentMessageCenter extends SimpleFragment {
             public String getUrl() {
                 // The %d conversion needs getUserId to return an integral type; any other type
                 // makes String.format throw.
-                return String.format("/api/v1.0/users/%d/message/getUserMessageSummary", AccountManagerPartner.getInstance().getUserId());
+                return String.format(Locale.US, "/api/v1.0/users/%d/message/getUserMessageSummary", AccountManagerPartner.getInstance().getUserId());
             }
 
             @Override
