@@ -18,6 +18,7 @@ import com.beltetor.solo.view.base.fragment.waterfall.WaterfallViewDataObject;
 import com.beltetor.uploader.util.ListUtils;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 public class FragmentMessageCategory extends SimpleFragment {
     /**
@@ -36,7 +37,7 @@ public class FragmentMessageCategory extends SimpleFragment {
 
             @Override
             public String getUrl() {
-                return String.format("/api/v1.0/users/%d/message/getUserMessageList", AccountManagerPartner.getInstance().getUserId());
+                return String.format(Locale.US, "/api/v1.0/users/%d/message/getUserMessageList", AccountManagerPartner.getInstance().getUserId());
             }
 
             @Override
