@@ -12,6 +12,7 @@ import com.beltetor.solo.utils.global.EnvironmentUtils
 import com.beltetor.solo.view.base.fragment.simple.SimpleFragment
 import com.beltetor.solo.view.base.fragment.waterfall.EmptyFooterViewHolder
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallViewDataObject
+import java.util.Locale
 
 class MaterialLibCenterFragment : SimpleFragment() {
 
@@ -35,7 +36,7 @@ class MaterialLibCenterFragment : SimpleFragment() {
         override fun getUrl(): String {
             // The user id is read on every call, so each request uses the account signed in at
             // that moment.
-            return String.format("%s/api/v1.0/users/%d/teachingsystem/material/list", EnvironmentUtils.getHttpServerUrl(), AccountManagerPartner.getInstance().userId)
+            return String.format(Locale.US, "%s/api/v1.0/users/%d/teachingsystem/material/list", EnvironmentUtils.getHttpServerUrl(), AccountManagerPartner.getInstance().userId)
         }
 
         override fun getTypeReference(): TypeReference<*> {
