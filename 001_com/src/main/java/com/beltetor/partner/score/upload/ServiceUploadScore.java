@@ -27,6 +27,7 @@ import com.beltetor.uploader.util.ListUtils;
 import com.beltetor.uploader.util.network.HttpUrlFactory;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 import rx.Observable;
 import rx.functions.Func1;
@@ -167,9 +168,9 @@ public class ServiceUploadScore extends SingleTaskUploadService {
             // example, user 42 with goods type 1 gets
             // "/api/v1.1/users/42/musicbook/createMusicBook".
             if (createMusicBookRequest.getGoodsType() > 0) {
-                url = builder.append(String.format("/api/v1.1/users/%d/musicbook/createMusicBook", AccountManagerPartner.getInstance().getUserId())).toString();
+                url = builder.append(String.format(Locale.US, "/api/v1.1/users/%d/musicbook/createMusicBook", AccountManagerPartner.getInstance().getUserId())).toString();
             } else {
-                url = builder.append(String.format("/api/v1.0/users/%d/musicbook/createMusicBook", AccountManagerPartner.getInstance().getUserId())).toString();
+                url = builder.append(String.format(Locale.US, "/api/v1.0/users/%d/musicbook/createMusicBook", AccountManagerPartner.getInstance().getUserId())).toString();
             }
 
 
