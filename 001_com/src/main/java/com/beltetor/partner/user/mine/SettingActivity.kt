@@ -28,6 +28,7 @@ import com.beltetor.solo.router.FRouter
 import com.beltetor.solo.utils.ToastUtil
 import com.beltetor.solo.utils.global.EnvironmentUtils
 import kotlinx.android.synthetic.main.piano_activity_setting.*
+import java.util.Locale
 
 @Route(path = "/user/setting")
 class SettingActivity : PBaseActivity() {
@@ -112,7 +113,7 @@ class SettingActivity : PBaseActivity() {
         val url: String
         // %d needs an integral userId. For example, userId 42 gives
         // "/api/v1.0/users/42/updateUserProfile".
-        url = EnvironmentUtils.getHttpServerUrl() + String.format("/api/v1.0/users/%d/updateUserProfile", AccountManagerPartner.getInstance().userId)
+        url = EnvironmentUtils.getHttpServerUrl() + String.format(Locale.US, "/api/v1.0/users/%d/updateUserProfile", AccountManagerPartner.getInstance().userId)
 
         val param = HashMap<String, Any>()
         // This is sent as 1 or 0, the same encoding that is read back from onOff when the screen
