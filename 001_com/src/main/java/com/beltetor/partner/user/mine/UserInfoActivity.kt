@@ -20,6 +20,7 @@ import com.beltetor.solo.utils.global.EnvironmentUtils
 import com.beltetor.solo.view.base.CommonActionBar
 
 import kotlinx.android.synthetic.main.activity_user_info.*
+import java.util.Locale
 
 /**
  * 描述：学生个人资料
@@ -64,7 +65,7 @@ class UserInfoActivity : CommonActionBar() {
     private fun getUserInfo() {
         // Student 12 and teacher 34 give
         // ".../api/v1.0/users/12/teacher/34/getStudentInspectInfoResponse".
-        var url=StringBuilder(EnvironmentUtils.getHttpServerUrl()).append(String.format("/api/v1.0/users/%d/teacher/%d/getStudentInspectInfoResponse",mStudentId, AccountManagerPartner.getInstance().userId)).toString()
+        var url=StringBuilder(EnvironmentUtils.getHttpServerUrl()).append(String.format(Locale.US, "/api/v1.0/users/%d/teacher/%d/getStudentInspectInfoResponse",mStudentId, AccountManagerPartner.getInstance().userId)).toString()
         // The TypeReference keeps the full generic type TuoResult<StudentInfo>, which fastjson
         // cannot recover from an erased class.
         OkHttpUtils.getInstance().sendAsync("GET", url, null, object : OkHttpRequestCallBack<StudentInfo>() {
