@@ -12,6 +12,7 @@ import com.beltetor.solo.view.base.AccountManager;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Measures how long a page stays in the foreground. Callers forward onCreate, onPause, onResume
@@ -115,7 +116,7 @@ public class PageAnalyzer {
         // The URL is the server base plus API with the user id filled in. The body is a
         // one-element list.
         StringBuilder builder = new StringBuilder(EnvironmentUtils.getServerUrl());
-        builder.append(String.format(API, AccountManager.getInstance().getUserId()));
+        builder.append(String.format(Locale.US, API, AccountManager.getInstance().getUserId()));
         String url = builder.toString();
         PageTime timeAnalyze = new PageTime(bizId, bizType, this.mPageStayTime);
         List<PageTime> timeArr = new ArrayList<>();
