@@ -18,6 +18,7 @@ import com.beltetor.solo.utils.ResStringUtil;
 import com.beltetor.solo.view.base.AccountManager;
 
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Course and audition endpoints. Every URL embeds the current user id at call time, and results
@@ -52,10 +53,10 @@ public class CourseManager {
         if (scheduleId == null) {
             // For user 42 and courseItemId 7 this gives
             // .../users/42/live/course/item/audition/preUse?courseItemId=7.
-            url = ResStringUtil.getServerBuilder().append(String.format("/api/v1.0/users/%d/live/course/item/audition/preUse", AccountManager.getInstance().getUserId()
+            url = ResStringUtil.getServerBuilder().append(String.format(Locale.US, "/api/v1.0/users/%d/live/course/item/audition/preUse", AccountManager.getInstance().getUserId()
             )).append("?courseItemId=" + courseItemId).toString();
         } else {
-            url = ResStringUtil.getServerBuilder().append(String.format("/api/v1.0/users/%d/live/course/item/audition/preUse", AccountManager.getInstance().getUserId())).append("?scheduleId=" + scheduleId).toString();
+            url = ResStringUtil.getServerBuilder().append(String.format(Locale.US, "/api/v1.0/users/%d/live/course/item/audition/preUse", AccountManager.getInstance().getUserId())).append("?scheduleId=" + scheduleId).toString();
         }
 
         this.okHttpUtils.sendAsync("GET", url, null, callBack, context, new TypeReference<TuoResult<CourseItemAuditionCouponResponse>>() {
@@ -69,7 +70,7 @@ public class CourseManager {
             AuditionCouponUseRequest request,
             final OkHttpRequestCallBack<AuditionCouponUseResponse> callBack) {
         // couponId goes in the path, and the request body carries the rest.
-        String url = ResStringUtil.getServerBuilder().append(String.format(
+        String url = ResStringUtil.getServerBuilder().append(String.format(Locale.US,
                 "/api/v1.0/users/%d/coupon/audition/%d/use",
                 AccountManager.getInstance().getUserId(), couponId
         )).toString();
@@ -84,7 +85,7 @@ public class CourseManager {
             final OkHttpRequestCallBack<PaginationResult<List<CourseItemInfoResponse>>> callBack) {
         // Paging goes in the query string and the filter in the POST body. For user 42, page 1,
         // size 20 this gives ?userId=42&pageIndex=1&pageSize=20.
-        String url = ResStringUtil.getServerBuilder().append(String.format(
+        String url = ResStringUtil.getServerBuilder().append(String.format(Locale.US,
                 "/api/v1.0/course/item/auditionCoupon/list?userId=%d&pageIndex=%d&pageSize=%d",
                 AccountManager.getInstance().getUserId(), query.pageIndex, query.pageSize
         )).toString();
@@ -103,7 +104,7 @@ public class CourseManager {
 
     public void getCommonCourse(Context context, long channelId, int courseItemOrder, String params, BaseQuery baseQuery, OkHttpRequestCallBack<PaginationResult<List<CourseItemInfoResponse>>> callBack) {
         // params is inserted verbatim after params=, so callers pass it already in query form.
-        String url = ResStringUtil.getServerBuilder().append(String.format("/api/v1.0/services/layout/relationCourse?channelId=%d&userId=%d&pageIndex=%d&pageSize=%d&courseItemOrder=%d&params=%s", channelId, AccountManager.getInstance().getUserId(), baseQuery.getPageIndex(), baseQuery.getPageSize(), courseItemOrder, params)).toString();
+        String url = ResStringUtil.getServerBuilder().append(String.format(Locale.US, "/api/v1.0/services/layout/relationCourse?channelId=%d&userId=%d&pageIndex=%d&pageSize=%d&courseItemOrder=%d&params=%s", channelId, AccountManager.getInstance().getUserId(), baseQuery.getPageIndex(), baseQuery.getPageSize(), courseItemOrder, params)).toString();
         okHttpUtils.sendAsync("GET", url, null, callBack, context, new TypeReference<TuoResult<PaginationResult<List<CourseItemInfoResponse>>>>() {
         });
     }
