@@ -88,6 +88,7 @@ import com.beltetor.solo.view.order.constant.TradeOrderCounter;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 public class LiveManager {
     private static LiveManager instance;
@@ -336,7 +337,7 @@ public class LiveManager {
         // The signed-in user's id is read when the URL is built, so the request goes to whoever is
         // signed in at that moment. It is formatted with %d, so getUserId must keep returning an
         // integer type; any other type makes String.format throw IllegalFormatConversionException.
-        String url = ResStringUtil.getServerBuilder().append(String.format("/api/v1.0/users/%d/teacher/valid", AccountManager.getInstance().getUserId())).toString();
+        String url = ResStringUtil.getServerBuilder().append(String.format(Locale.US, "/api/v1.0/users/%d/teacher/valid", AccountManager.getInstance().getUserId())).toString();
         // The empty braces make an anonymous subclass. fastjson's TypeReference reads the generic
         // argument from that subclass, because erasure drops it from a plain instance. Without
         // them the TuoResult type argument is lost.
@@ -724,7 +725,7 @@ public class LiveManager {
     public void queryFirstStudentLiveEntry(long scheduleId, OkHttpRequestCallBack<StudentWaitLiveResponse> callBack, Object cancelTag) {
         // Both the user id and scheduleId go through %d, so both must stay integer types. The
         // schedule id travels as a query parameter, not as part of the path.
-        String url = ResStringUtil.getServerBuilder().append(String.format("/api/v1.0/users/%d/student/firstContent?scheduleId=%d", AccountManager.getInstance().getUserId(), scheduleId)).toString();
+        String url = ResStringUtil.getServerBuilder().append(String.format(Locale.US, "/api/v1.0/users/%d/student/firstContent?scheduleId=%d", AccountManager.getInstance().getUserId(), scheduleId)).toString();
         okHttpUtils.sendAsync("GET", url, null, callBack, cancelTag, TypeReferenceList.queryStudentLiveEntry);
     }
 
@@ -1050,7 +1051,7 @@ public class LiveManager {
     public void teacherVerifyInit(OkHttpRequestCallBack<TeacherVerifyInitResponse> callBack) {
         // Uses the v1.1 path, while teacherApplyInit uses a v1.0 path. The user id is read and
         // formatted with %d in the same way.
-        String url = ResStringUtil.getServerBuilder().append(String.format("/api/v1.1/users/%d/teacher/verify/init", AccountManager.getInstance().getUserId())).toString();
+        String url = ResStringUtil.getServerBuilder().append(String.format(Locale.US, "/api/v1.1/users/%d/teacher/verify/init", AccountManager.getInstance().getUserId())).toString();
         okHttpUtils.sendAsync("GET", url, null, callBack, null, new TypeReference<TuoResult<TeacherVerifyInitResponse>>() {
         });
 
@@ -1062,7 +1063,7 @@ public class LiveManager {
     public void teacherCreate(CreateTeacherV1Request request, OkHttpRequestCallBack<Void> callBack) {
         // The v1.1 create call POSTs the request and parses a Void result, so the callback carries
         // no data.
-        String url = ResStringUtil.getServerBuilder().append(String.format("/api/v1.1/users/%d/teacher/create", AccountManager.getInstance().getUserId())).toString();
+        String url = ResStringUtil.getServerBuilder().append(String.format(Locale.US, "/api/v1.1/users/%d/teacher/create", AccountManager.getInstance().getUserId())).toString();
         okHttpUtils.sendAsync("POST", url, request, callBack, null, new TypeReference<TuoResult<Void>>() {
         });
     }
@@ -1071,7 +1072,7 @@ public class LiveManager {
      * 老师类目回填
      */
     public void getTeacherCategory(OkHttpRequestCallBack<TeacherIntroduceResponse> callBack) {
-        String url = ResStringUtil.getServerBuilder().append(String.format("/api/v1.0/users/%d/teacher/introduce", AccountManager.getInstance().getUserId())).toString();
+        String url = ResStringUtil.getServerBuilder().append(String.format(Locale.US, "/api/v1.0/users/%d/teacher/introduce", AccountManager.getInstance().getUserId())).toString();
         okHttpUtils.sendAsync("GET", url, null, callBack, null, new TypeReference<TuoResult<TeacherIntroduceResponse>>() {
         });
     }
@@ -1081,7 +1082,7 @@ public class LiveManager {
      */
     public void getTeacherVerifyCategory(List<LiveCategoryIdRequest> request, OkHttpRequestCallBack<Void> callBack) {
         // POSTs the category list itself as the body and expects no data back.
-        String url = ResStringUtil.getServerBuilder().append(String.format("/api/v1.1/users/%d/teacher/verify", AccountManager.getInstance().getUserId())).toString();
+        String url = ResStringUtil.getServerBuilder().append(String.format(Locale.US, "/api/v1.1/users/%d/teacher/verify", AccountManager.getInstance().getUserId())).toString();
         okHttpUtils.sendAsync("POST", url, request, callBack, null, new TypeReference<TuoResult<Void>>() {
         });
     }
@@ -1090,7 +1091,7 @@ public class LiveManager {
      * 老师信息是否完整判断
      */
     public void isTeacherDataComplete(OkHttpRequestCallBack<Boolean> callBack) {
-        String url = ResStringUtil.getServerBuilder().append(String.format("/api/v1.0/users/%d/teacher/info/check", AccountManager.getInstance().getUserId())).toString();
+        String url = ResStringUtil.getServerBuilder().append(String.format(Locale.US, "/api/v1.0/users/%d/teacher/info/check", AccountManager.getInstance().getUserId())).toString();
         // Sent as a POST with no body. The reply is a single Boolean.
         okHttpUtils.sendAsync("POST", url, null, callBack, null, new TypeReference<TuoResult<Boolean>>() {
         });
