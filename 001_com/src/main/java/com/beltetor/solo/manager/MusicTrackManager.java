@@ -25,6 +25,7 @@ import com.beltetor.solo.view.learn_music.dto.response.MusicWaterfallResponse;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Sends music-track requests through the shared OkHttpUtils. Each method builds a URL, then passes
@@ -189,7 +190,7 @@ public class MusicTrackManager {
      */
     public void deleteMyMusicScore(List<Long> musicId, OkHttpRequestCallBack<Void> callBack, Object cancelTag) {
         StringBuilder stringBuilder = ResStringUtil.getServerBuilder();
-        stringBuilder.append(String.format("/api/v1.0/users/%d/music/favoriteCancelOrDeleteUpload", AccountManager.getInstance().getUserId()));
+        stringBuilder.append(String.format(Locale.US, "/api/v1.0/users/%d/music/favoriteCancelOrDeleteUpload", AccountManager.getInstance().getUserId()));
         okHttpUtils.sendAsync("POST", stringBuilder.toString(), musicId, callBack, cancelTag, deleteMineUploadMusicTrackResponse);
     }
 
