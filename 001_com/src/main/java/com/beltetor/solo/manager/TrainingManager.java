@@ -57,6 +57,7 @@ import com.beltetor.solo.view.base.AccountManager;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * This is a singleton facade over the training endpoints. Each method builds one URL through
@@ -499,7 +500,7 @@ public class TrainingManager {
         // have a query part. For example, dirId 12 and startTime 1500 append
         // "?courseId=12&startDate=1500". Both values are longs, so %d prints them as whole
         // numbers.
-        url += String.format("?courseId=%d&startDate=%d", dirId, startTime);
+        url += String.format(Locale.US, "?courseId=%d&startDate=%d", dirId, startTime);
         okHttpUtils.sendAsync("POST", url, null, okHttpRequestCallBack, context, TypeReferenceList.longTypeReference);
     }
 
@@ -510,7 +511,7 @@ public class TrainingManager {
         String url = ResStringUtil.cancelTrainingProgram(userId, id);
         // programId is a boxed Long. If it is null, %d writes the text null into the query instead
         // of throwing, which gives "?programId=null".
-        url += String.format("?programId=%d", programId);
+        url += String.format(Locale.US, "?programId=%d", programId);
         // The reply is parsed as an int, not as a Long like the create call. The callback is raw.
         okHttpUtils.sendAsync("POST", url, null, okHttpRequestCallBack, context, TypeReferenceList.intTypeRef);
     }
