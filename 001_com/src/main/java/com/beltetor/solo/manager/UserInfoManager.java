@@ -73,6 +73,7 @@ import com.beltetor.solo.vip.SelectCategoryHunter;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -694,14 +695,14 @@ public class UserInfoManager {
     public void sendFavoriteInstrument(ArrayList<UserTag> request, long userId, OkHttpRequestCallBack<Void> callBack) {
         // The path is formatted from the user id. For example, userId 42 gives
         // "/api/v1.0/users/42/musicalPreferences" after the server base.
-        String str = ResStringUtil.getServerBuilder().append(String.format("/api/v1.0/users/%d/musicalPreferences", userId)).toString();
+        String str = ResStringUtil.getServerBuilder().append(String.format(Locale.US, "/api/v1.0/users/%d/musicalPreferences", userId)).toString();
         okHttpUtils.sendAsync("POST", str, request, callBack, null, voidTypeReference);
     }
 
     public void modifyUserPhone(CreateUserAccountRequest request, OkHttpRequestCallBack<UserAccountResponse> callBack, Object cancelTag) {
         // Always targets the logged-in account's id from AccountManager. No user id is taken from
         // the caller.
-        String url = ResStringUtil.getServerBuilder().append(String.format("/api/v1.0/users/%d/accounts", AccountManager.getInstance().getUserId())).toString();
+        String url = ResStringUtil.getServerBuilder().append(String.format(Locale.US, "/api/v1.0/users/%d/accounts", AccountManager.getInstance().getUserId())).toString();
         okHttpUtils.sendAsync("PUT", url, request, callBack, cancelTag, new TypeReference<TuoResult<UserAccountResponse>>() {
         });
     }
