@@ -4,6 +4,7 @@ import com.beltetor.solo.plugin.pro.level_test.h5_test.LevelTestH5Activity;
 import com.beltetor.solo.router.FRouter;
 import com.beltetor.solo.utils.global.EnvironmentUtils;
 import com.beltetor.solo.view.discover.Html5Activity;
+import java.util.Locale;
 
 /**
  * Builds H5 page URLs by appending these paths to the current server URL.
@@ -21,7 +22,7 @@ public class VipH5Address {
      */
     public static void startStudyDataPage(long subscriptionId) {
         StringBuffer uri = new StringBuffer(EnvironmentUtils.getServerUrl());
-        uri.append(String.format(STUDY_DATA, subscriptionId));
+        uri.append(String.format(Locale.US, STUDY_DATA, subscriptionId));
         FRouter.build("/member/learning_data_h5").withString("url", uri.toString()).navigation();
     }
 
@@ -51,7 +52,7 @@ public class VipH5Address {
      */
     public static void startPackagePage(long categoryId, Long tt_style) {
         StringBuffer uri = new StringBuffer(EnvironmentUtils.getServerUrl());
-        uri.append(String.format(VIP_PACKAGE, categoryId));
+        uri.append(String.format(Locale.US, VIP_PACKAGE, categoryId));
         if (tt_style != null) {
             uri.append("&tt_style=").append(tt_style);
         }
@@ -68,7 +69,7 @@ public class VipH5Address {
      */
     public static void startPlanPage(long categoryId, Long planId) {
         StringBuffer uri = new StringBuffer(EnvironmentUtils.getServerUrl());
-        uri.append(String.format(STUDY_PLAN, categoryId));
+        uri.append(String.format(Locale.US, STUDY_PLAN, categoryId));
         if (planId != null) {
             uri.append("&planId=" + planId);
         }
