@@ -352,7 +352,7 @@ public class VipChapterActivity extends CommonActionBar implements View.OnTouchL
             mCloseDialog.dismiss();
         } else {
             StringBuffer sb = new StringBuffer(EnvironmentUtils.getServerUrl());
-            sb.append(String.format("/api/v1.0/users/%d/vip/study/plan/%d/info",
+            sb.append(String.format(Locale.US, "/api/v1.0/users/%d/vip/study/plan/%d/info",
                     AccountManager.getInstance().getUserId(),
                     planId).toString());
             String url = sb.toString();
@@ -450,7 +450,7 @@ public class VipChapterActivity extends CommonActionBar implements View.OnTouchL
      */
     private void getChapterListInfoFromServer() {
         String url = EnvironmentUtils.getServerUrl()
-                + String.format("/api/v1.0/users/%d/vip/study/plan/%d/chapter/list?pageIndex=%d&pageSize=%d",
+                + String.format(Locale.US, "/api/v1.0/users/%d/vip/study/plan/%d/chapter/list?pageIndex=%d&pageSize=%d",
                 AccountManager.getInstance().getUserId(),
                 planId, mPageIndex, PAGE_SIZE);
         OkHttpUtils.getInstance().sendAsync("GET", url, null
