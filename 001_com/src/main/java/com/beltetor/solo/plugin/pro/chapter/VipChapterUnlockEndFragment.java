@@ -15,6 +15,7 @@ import com.beltetor.solo.plugin.pro.R2;
 import com.beltetor.solo.utils.global.EnvironmentUtils;
 import com.beltetor.solo.view.base.TuoFragment;
 import com.beltetor.solo.view.discover.Html5Activity;
+import java.util.Locale;
 
 /**
  * Offers a link to edit the learning plan for the category and plan passed in.
@@ -50,7 +51,7 @@ public class VipChapterUnlockEndFragment extends TuoFragment {
         // For example, categoryId 3 and planId 7 open the server URL plus
         // "/activity/vip-exam/plan.html?categoryId=3&editModel=modify&planId=7".
         Html5Activity.startH5(EnvironmentUtils.getServerUrl()
-                + String.format("/activity/vip-exam/plan.html?categoryId=%d", mCategoryId)
+                + String.format(Locale.US, "/activity/vip-exam/plan.html?categoryId=%d", mCategoryId)
                 + "&editModel=modify&planId=" + mPlanId);
     }
 
