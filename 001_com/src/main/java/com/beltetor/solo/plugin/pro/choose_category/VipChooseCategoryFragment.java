@@ -12,6 +12,7 @@ import com.beltetor.solo.utils.OkHttpRequestCallBack;
 import com.beltetor.solo.view.base.AccountManager;
 import com.beltetor.solo.view.base.fragment.simple.SimpleFragment;
 import com.beltetor.solo.widgetlibrary.util.DisplayUtilDoNotUseEverAgin;
+import java.util.Locale;
 
 /**
  * Base for the choose-category list: loads one page of categories for the current user. Subclasses
@@ -32,7 +33,7 @@ public class VipChooseCategoryFragment extends SimpleFragment {
         }
         // Filled in before the base class runs so getUrl returns the full path. For example, user
         // 42 with BIZ_TYPE_PACKAGE gives ".../users/42/vip/grading/select/category?bizType=1".
-        mUrl = String.format(mUrl, AccountManager.getInstance().getUserId(), mBizType);
+        mUrl = String.format(Locale.US, mUrl, AccountManager.getInstance().getUserId(), mBizType);
 
         super.onViewCreated(view, savedInstanceState);
     }
