@@ -10,6 +10,7 @@ import com.beltetor.solo.rx.RxTransformers;
 import javax.inject.Inject;
 
 import rx.Subscription;
+import java.util.Locale;
 
 /**
  * Keeps the last loaded response so the back dialog can show it without another request.
@@ -35,7 +36,7 @@ public class VipClassGuideQrcodeActivityPresenter extends BasePresenter<VipClass
         String urlForm = ProInputTool.getInstance().onVipHeadMasterServiceAdd();
         // String.format fills the template's placeholders in argument order. A template with fewer
         // placeholders than arguments ignores the extra ones.
-        String url = String.format(urlForm, userId, categoryId, planId);
+        String url = String.format(Locale.US, urlForm, userId, categoryId, planId);
 
         Subscription subscribe = VipClassGuideQrcodeActivityDataRepository.getClassGuideInfo(url).compose(new RxTransformers<VipHeadMasterResponse>().httpSchedulersTransformer(mView))
                 .subscribe(new HttpSubscriber<VipHeadMasterResponse>(mView) {
