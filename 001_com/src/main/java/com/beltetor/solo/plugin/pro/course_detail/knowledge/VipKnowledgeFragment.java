@@ -44,6 +44,7 @@ import com.beltetor.solo.widgetlibrary.util.ListUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Shows one knowledge item: a cover, its content blocks by type, then a bottom card, all loaded in
@@ -131,7 +132,7 @@ public class VipKnowledgeFragment extends SimpleFragment {
                 // The long ids go through %d and the user id through %s. For example, user 7,
                 // chapter 12 and knowledge 34 give
                 // "/api/v1.0/users/7/vip/chapter/12/knowledge/34".
-                sb.append(String.format("/api/v1.0/users/%s/vip/chapter/%d/knowledge/%d",
+                sb.append(String.format(Locale.US, "/api/v1.0/users/%s/vip/chapter/%d/knowledge/%d",
                         AccountManager.getInstance().getUserId(), mChapterId, mKnowledgeId));
                 return sb.toString();
             }
