@@ -14,6 +14,7 @@ import com.beltetor.solo.utils.global.EnvironmentUtils;
 import com.beltetor.solo.view.base.AccountManager;
 
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Sends all locally stored study durations in one POST and reports the result to the listener.
@@ -32,7 +33,7 @@ public class LearningTimeReporter {
         StringBuffer urlBuffer = new StringBuffer(EnvironmentUtils.getServerUrl());
         // The user id is formatted with %d, so it must be an integral type. Example: user 12 gives
         // /api/v1.0/users/12/vip/study/duration/syc.
-        urlBuffer.append(String.format("/api/v1.0/users/%d/vip/study/duration/syc", AccountManager.getInstance().getUserId()).toString());
+        urlBuffer.append(String.format(Locale.US, "/api/v1.0/users/%d/vip/study/duration/syc", AccountManager.getInstance().getUserId()).toString());
         String reportUrl = urlBuffer.toString();
 
         final LearningTimeDao dao = LearningTimeDao.getInstance(mContext);
