@@ -29,6 +29,7 @@ import com.beltetor.solo.utils.global.EnvironmentUtils;
 import com.beltetor.solo.view.base.AccountManager;
 import com.beltetor.solo.view.base.CommonActionBar;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallListFragment;
+import java.util.Locale;
 
 /**
  * Audio practice screen. It plays the lesson audio, shows the picture score and records study time
@@ -125,7 +126,7 @@ public class VipAudioTrainingActivity extends CommonActionBar {
     private void getDataFromServer() {
         StringBuilder urlBuilder = new StringBuilder(EnvironmentUtils.getServerUrl());
         // Example: user 12, chapter 3, lesson 7 gives /api/v1.0/users/12/vip/chapter/3/lesson/7.
-        urlBuilder.append(String.format("/api/v1.0/users/%d/vip/chapter/%d/lesson/%d", AccountManager.getInstance().getUserId(), mChapterId, mLessonId).toString());
+        urlBuilder.append(String.format(Locale.US, "/api/v1.0/users/%d/vip/chapter/%d/lesson/%d", AccountManager.getInstance().getUserId(), mChapterId, mLessonId).toString());
 
         OkHttpUtils.getInstance().sendAsync("GET", urlBuilder.toString(), null,
                 new OkHttpRequestCallBack<VipLessonInfoResponse>() {
