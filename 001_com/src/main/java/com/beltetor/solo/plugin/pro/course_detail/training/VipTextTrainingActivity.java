@@ -30,6 +30,7 @@ import com.beltetor.solo.utils.global.EnvironmentUtils;
 import com.beltetor.solo.view.base.AccountManager;
 import com.beltetor.solo.view.base.CommonActionBar;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallListFragment;
+import java.util.Locale;
 
 /**
  * Practice screen for a text lesson. The ids come from VipLearningTimeStorage, and the title,
@@ -116,7 +117,7 @@ public class VipTextTrainingActivity extends CommonActionBar {
         StringBuilder url = new StringBuilder(EnvironmentUtils.getServerUrl());
         // For user 7, chapter 3 and lesson 12, this appends
         // "/api/v1.0/users/7/vip/chapter/3/lesson/12".
-        url.append(String.format("/api/v1.0/users/%d/vip/chapter/%d/lesson/%d", AccountManager.getInstance().getUserId(), mChapterId, mLessonId));
+        url.append(String.format(Locale.US, "/api/v1.0/users/%d/vip/chapter/%d/lesson/%d", AccountManager.getInstance().getUserId(), mChapterId, mLessonId));
 
         OkHttpRequestCallBack<VipLessonInfoResponse> callback = new OkHttpRequestCallBack<VipLessonInfoResponse>() {
 
