@@ -27,6 +27,7 @@ import com.beltetor.solo.utils.global.EnvironmentUtils;
 import com.beltetor.solo.view.base.AccountManager;
 import com.beltetor.solo.view.base.CommonActionBar;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallListFragment;
+import java.util.Locale;
 
 /**
  * Practice screen for a video lesson. It works like the text screen, but has no action bar and
@@ -107,7 +108,7 @@ public class VipVideoTrainingActivity extends CommonActionBar {
 
         StringBuilder url = new StringBuilder(EnvironmentUtils.getServerUrl());
         // Same lesson endpoint as the text screen, built from the ids read in onCreate.
-        url.append(String.format("/api/v1.0/users/%d/vip/chapter/%d/lesson/%d", AccountManager.getInstance().getUserId(), mChapterId, mLessonId));
+        url.append(String.format(Locale.US, "/api/v1.0/users/%d/vip/chapter/%d/lesson/%d", AccountManager.getInstance().getUserId(), mChapterId, mLessonId));
 
         OkHttpRequestCallBack<VipLessonInfoResponse> callback = new OkHttpRequestCallBack<VipLessonInfoResponse>() {
 
