@@ -20,6 +20,7 @@ import com.beltetor.solo.view.base.fragment.waterfall.WaterfallViewDataObject;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 章节课件列表
@@ -80,7 +81,7 @@ public class VipChapterCoursewareFragment extends SimpleFragment {
             public String getUrl() {
                 // Example: user 5 and chapter 12 give
                 // "/api/v1.0/users/5/vip/chapter/12/attachment/list".
-                return String.format("/api/v1.0/users/%d/vip/chapter/%d/attachment/list",
+                return String.format(Locale.US, "/api/v1.0/users/%d/vip/chapter/%d/attachment/list",
                         AccountManager.getInstance().getUserId(), mChapterId).toString();
             }
 
