@@ -57,6 +57,7 @@ import com.beltetor.solo.widgetlibrary.util.DisplayUtilDoNotUseEverAgin;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import permissions.dispatcher.NeedsPermission;
@@ -256,7 +257,7 @@ public class VipHomeWorkFragment extends SimpleFragment {
 
             @Override
             public String getUrl() {
-                return String.format("/api/v1.0/users/%d/vip/chapter/%d/homework", AccountManager.getInstance().getUserId(), mChapterId).toString();
+                return String.format(Locale.US, "/api/v1.0/users/%d/vip/chapter/%d/homework", AccountManager.getInstance().getUserId(), mChapterId).toString();
             }
 
             @Override
@@ -417,7 +418,7 @@ public class VipHomeWorkFragment extends SimpleFragment {
             request.setExtendInfo(extendInfo);
             // Unlike the first-page URL, this one gets the server prefix added here.
             String url = EnvironmentUtils.getServerUrl() +
-                    String.format("/api/v1.0/users/%d/vip/homework/submit", AccountManager.getInstance().getUserId()).toString();
+                    String.format(Locale.US, "/api/v1.0/users/%d/vip/homework/submit", AccountManager.getInstance().getUserId()).toString();
             showProgress();
             OkHttpUtils.getInstance().sendAsync("POST", url, request, new OkHttpRequestCallBack<Void>() {
                 @Override
