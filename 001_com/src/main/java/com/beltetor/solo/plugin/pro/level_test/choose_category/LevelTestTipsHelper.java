@@ -9,6 +9,7 @@ import com.beltetor.solo.plugin.pro.level_test.dto.VipUserSelectCategoryTipsResp
 import com.beltetor.solo.utils.OkHttpRequestCallBack;
 import com.beltetor.solo.utils.ResStringUtil;
 import com.beltetor.solo.view.base.AccountManager;
+import java.util.Locale;
 
 /**
  * @Description Vip等级评测---评测项目提示 <br/>
@@ -48,7 +49,7 @@ public class LevelTestTipsHelper {
 
     public void showTips() {
         if (mCategoryId != null) {
-            String checkUrl = ResStringUtil.getServerBuilder().append(String.format(URL_TIPS, AccountManager.getInstance().getUserId(), mCategoryId)).toString();
+            String checkUrl = ResStringUtil.getServerBuilder().append(String.format(Locale.US, URL_TIPS, AccountManager.getInstance().getUserId(), mCategoryId)).toString();
             OkHttpUtils.getInstance().sendAsync("GET", checkUrl, null, new OkHttpRequestCallBack<VipUserSelectCategoryTipsResponse>() {
                 @Override
                 public void onBizSuccess(VipUserSelectCategoryTipsResponse data) {
