@@ -26,6 +26,7 @@ import com.beltetor.solo.view.base.TuoActivity;
 import java.io.File;
 import java.io.IOException;
 import java.util.List;
+import java.util.Locale;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -76,7 +77,7 @@ public class VipLevelTestQuestionDownloader {
     }
 
     private void checkServerPackage(String version) {
-        String checkUrl = ResStringUtil.getServerBuilder().append(String.format(URL_CHECK_PACKAGE, AccountManager.getInstance().getUserId(), version)).toString();
+        String checkUrl = ResStringUtil.getServerBuilder().append(String.format(Locale.US, URL_CHECK_PACKAGE, AccountManager.getInstance().getUserId(), version)).toString();
         OkHttpUtils.getInstance().sendAsync("GET", checkUrl, null, new OkHttpRequestCallBack<VipGradingQuestionCheckResponse>() {
             @Override
             public void onBizSuccess(VipGradingQuestionCheckResponse data) {
