@@ -30,6 +30,7 @@ import com.beltetor.solo.view.base.AccountManager;
 import com.beltetor.solo.view.base.CommonActionBar;
 
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Vip等级评测视频引导页：VipRouterInterceptor在引导视频尚未看过时用它代替评测引导页。
@@ -93,7 +94,7 @@ public class VipLevelTestVideoGreetActivity extends CommonActionBar {
      * Finds this category in the level-test list for its intro video and free test count.
      */
     private void loadCategory() {
-        String url = ResStringUtil.getServerBuilder().append(String.format(URL_CATEGORY, AccountManager.getInstance().getUserId())).toString();
+        String url = ResStringUtil.getServerBuilder().append(String.format(Locale.US, URL_CATEGORY, AccountManager.getInstance().getUserId())).toString();
         OkHttpUtils.getInstance().sendAsync("GET", url, null, new OkHttpRequestCallBack<VipUserSelectCategoryResponse>() {
             @Override
             public void onBizSuccess(VipUserSelectCategoryResponse data) {
