@@ -13,6 +13,7 @@ import com.beltetor.solo.viewholder.common.SplitLineViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * A one-page list of the user's results per category, with no paging.
@@ -53,7 +54,7 @@ public class LevelTestHistoryFragment extends SimpleFragment {
             @Override
             public String getUrl() {
                 // For user 42 this gives /api/v1.0/users/42/vip/grading/category/level/list.
-                return String.format("/api/v1.0/users/%d/vip/grading/category/level/list", AccountManager.getInstance().getUserId());
+                return String.format(Locale.US, "/api/v1.0/users/%d/vip/grading/category/level/list", AccountManager.getInstance().getUserId());
             }
 
             @Override
