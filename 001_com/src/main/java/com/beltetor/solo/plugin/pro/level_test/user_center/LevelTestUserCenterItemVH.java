@@ -26,6 +26,7 @@ import com.beltetor.solo.vip.SelectCategoryHunter;
 import com.beltetor.solo.vip.dto.VipUserCategoryLevelResponse;
 
 import java.util.List;
+import java.util.Locale;
 
 @TuoViewHolder(layoutId = R.layout.level_test_user_center_item)
 public class LevelTestUserCenterItemVH extends WaterfallRecyclerViewHolder
@@ -88,7 +89,7 @@ public class LevelTestUserCenterItemVH extends WaterfallRecyclerViewHolder
 					// "/activity/vip-exam/item.html?categoryId=12&tt_style=1".
 					Html5Activity.startH5(
 							ResStringUtil.getServerBuilder().
-							append(String.format("/activity/vip-exam/item.html?categoryId=%d",SelectCategoryHunter
+							append(String.format(Locale.US, "/activity/vip-exam/item.html?categoryId=%d",SelectCategoryHunter
 									.getCategoryId())).
 							append("&tt_style=1").
 							toString()
