@@ -14,6 +14,7 @@ import com.beltetor.solo.plugin.pro.pay.dto.VipSignUpRequest;
 import com.beltetor.solo.utils.OkHttpRequestCallBack;
 import com.beltetor.solo.utils.global.EnvironmentUtils;
 import com.beltetor.solo.view.base.AccountManager;
+import java.util.Locale;
 
 /**
  * vip-pay管理类
@@ -50,7 +51,7 @@ public class VipPayManager {
     public void preSignUp(VipSignUpRequest vipSignUpRequest, OkHttpRequestCallBack<PrePayOrder> callBack, Object cancelTag) {
         // The %d takes the current user id. For example, user 42 gives
         // "/api/v1.0/users/42/goods/prePay" appended to the server url.
-        String url = EnvironmentUtils.getServerUrl() + String.format("/api/v1.0/users/%d/goods/prePay", AccountManager.getInstance().getUserId());
+        String url = EnvironmentUtils.getServerUrl() + String.format(Locale.US, "/api/v1.0/users/%d/goods/prePay", AccountManager.getInstance().getUserId());
         okHttpUtils.sendAsync("POST", url, vipSignUpRequest, callBack, cancelTag, TypeReferenceList.liveSignUpResRef);
     }
 
@@ -62,7 +63,7 @@ public class VipPayManager {
      * @param cancelTag
      */
     public void signUpConfirm(VipSignUpConfirm vipSignUpConfirm, final OkHttpRequestCallBack<PayOrderConfirmResponse> callBack, Object cancelTag) {
-        String url = EnvironmentUtils.getServerUrl() + String.format("/api/v1.0/users/%d/goods/confirmPay", AccountManager.getInstance().getUserId());
+        String url = EnvironmentUtils.getServerUrl() + String.format(Locale.US, "/api/v1.0/users/%d/goods/confirmPay", AccountManager.getInstance().getUserId());
         okHttpUtils.sendAsync("POST", url, vipSignUpConfirm, callBack, cancelTag, TypeReferenceList.liveDoReward);
     }
 
@@ -78,7 +79,7 @@ public class VipPayManager {
         // serviceAdd is used as a format string and gets the user id first, then sKuId. Extra
         // arguments are ignored, but a placeholder with no argument throws
         // MissingFormatArgumentException.
-        String url = EnvironmentUtils.getServerUrl() + String.format(serviceAdd, AccountManager.getInstance().getUserId(), sKuId);
+        String url = EnvironmentUtils.getServerUrl() + String.format(Locale.US, serviceAdd, AccountManager.getInstance().getUserId(), sKuId);
         okHttpUtils.sendAsync("GET", url, null, callBack, cancelTag, new TypeReference<TuoResult<VipItemPurchaseSuccessResponse>>() {
         });
     }
@@ -100,7 +101,7 @@ public class VipPayManager {
 
         // With user 7, category 3 and plan 12 the default gives
         // "/api/v1.1/users/7/category/3/head/master?planId=12".
-        String url = EnvironmentUtils.getServerUrl() + String.format(serviceAdd, AccountManager.getInstance().getUserId(), categoryId,planId);
+        String url = EnvironmentUtils.getServerUrl() + String.format(Locale.US, serviceAdd, AccountManager.getInstance().getUserId(), categoryId,planId);
         okHttpUtils.sendAsync("GET", url, null, callBack, cancelTag, new TypeReference<TuoResult<VipHeadMasterResponse>>() {
         });
     }
