@@ -25,6 +25,7 @@ import com.beltetor.solo.view.learn_music.dto.response.MusicWaterfallResponse;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Singleton wrapper for the score-related HTTP calls. Each method builds its URL through
@@ -58,7 +59,7 @@ public class ScoreHttpManager {
     public void deleteMusicScore(Context context, long musicId, OkHttpRequestCallBack<Void> callBack, Object cancelTag) {
         // The user id is read from AccountManager at call time, so the path always names the
         // currently logged-in account. Both ids are formatted with %d as longs.
-        String url = ResStringUtil.getServerBuilder().append(String.format("/api/v1.0/users/%d/invalidMusic/%d", AccountManager.getInstance().getUserId(), musicId)).toString();
+        String url = ResStringUtil.getServerBuilder().append(String.format(Locale.US, "/api/v1.0/users/%d/invalidMusic/%d", AccountManager.getInstance().getUserId(), musicId)).toString();
         okHttpUtils.sendAsync("DELETE", url, null, callBack, cancelTag, TypeReferenceList.voidTypeReference);
     }
 
