@@ -27,6 +27,7 @@ import com.beltetor.solo.view.learn_music.dto.event.UpdateMyMusicTrackEvent;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Locale;
 
 /**
  * Paged list of the user's score tracks, with an add tile at the top and a long-press delete menu.
@@ -47,7 +48,7 @@ public class MyMusicTrackFragment extends SimpleFragment {
         public String getUrl() {
             // The path embeds the current user's id. The same request object serves the first page
             // and later pages.
-            return String.format("/api/v1.0/users/%d/userMusic", AccountManager.getInstance().getUserId());
+            return String.format(Locale.US, "/api/v1.0/users/%d/userMusic", AccountManager.getInstance().getUserId());
 
         }
 
