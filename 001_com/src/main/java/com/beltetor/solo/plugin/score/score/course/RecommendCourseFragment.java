@@ -14,6 +14,7 @@ import com.beltetor.solo.view.main.dto.LayoutResponse;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 public class RecommendCourseFragment extends SimpleFragment {
     private RecommendCourseRequest courseRequest;
@@ -38,7 +39,7 @@ public class RecommendCourseFragment extends SimpleFragment {
             public String getUrl() {
                 // Only the user id goes in the query string. The request object is sent separately
                 // as the POST body.
-                return String.format("/api/v1.0/course/item/queryCourseItemFromMusicDetail?userId=%d", AccountManager.getInstance().getUserId());
+                return String.format(Locale.US, "/api/v1.0/course/item/queryCourseItemFromMusicDetail?userId=%d", AccountManager.getInstance().getUserId());
             }
 
             @Override
