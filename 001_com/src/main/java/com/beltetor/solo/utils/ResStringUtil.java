@@ -131,7 +131,7 @@ public class ResStringUtil {
         // String.format over a resource template fails at run time if the template's placeholders
         // and the arguments differ in count or type. %d, for example, needs an integer argument
         // and throws on text. Change the template and the call together.
-        sb.append(String.format(AppHolder.getApplication().getString(R.string.createNewTopic), AccountManager.getInstance().getUserId()));
+        sb.append(String.format(Locale.US, AppHolder.getApplication().getString(R.string.createNewTopic), AccountManager.getInstance().getUserId()));
         return sb.toString();
     }
 
@@ -159,7 +159,7 @@ public class ResStringUtil {
         StringBuilder sb = getServerBuilder();
         // The tag name is user-visible text placed inside the path or query. It goes through
         // UrlEscapeUtils first, and the same escaping is applied wherever a tag name is inserted.
-        sb.append(String.format(AppHolder.getApplication().getString(R.string.focusTag), userId, UrlEscapeUtils.escapeUrlSpecialSignInName(tagName)));
+        sb.append(String.format(Locale.US, AppHolder.getApplication().getString(R.string.focusTag), userId, UrlEscapeUtils.escapeUrlSpecialSignInName(tagName)));
         return sb.toString();
     }
 
@@ -168,7 +168,7 @@ public class ResStringUtil {
      */
     public static String getBatchFocusTopicServerStr(Context context) {
         StringBuilder sb = getServerBuilder();
-        sb.append(String.format(AppHolder.getApplication().getString(R.string.batchFocusTags), AccountManager.getInstance().getUserId()));
+        sb.append(String.format(Locale.US, AppHolder.getApplication().getString(R.string.batchFocusTags), AccountManager.getInstance().getUserId()));
         return sb.toString();
     }
 
@@ -179,7 +179,7 @@ public class ResStringUtil {
         StringBuilder sb = getServerBuilder();
         // Unlike its neighbours, this reads the string through the given context. A null context
         // throws here, although the other builders ignore the parameter.
-        sb.append(String.format(context.getApplicationContext().getString(R.string.getTagInfo), UrlEscapeUtils.escapeUrlSpecialSignInName(tagName), AccountManager.getInstance().getUserId()));
+        sb.append(String.format(Locale.US, context.getApplicationContext().getString(R.string.getTagInfo), UrlEscapeUtils.escapeUrlSpecialSignInName(tagName), AccountManager.getInstance().getUserId()));
         return sb.toString();
     }
 
@@ -221,7 +221,7 @@ public class ResStringUtil {
         // Every search builder keeps the order keywords, user id, cursor, offset. This one and the
         // post and music-track searches send the logged-in id, while the tag search sends the
         // query's id.
-        sb.append(String.format(AppHolder.getApplication().getString(R.string.search), searchQuery.keywords, AccountManager.getInstance().getUserId(), searchQuery.cursor, searchQuery.offset));
+        sb.append(String.format(Locale.US, AppHolder.getApplication().getString(R.string.search), searchQuery.keywords, AccountManager.getInstance().getUserId(), searchQuery.cursor, searchQuery.offset));
         return sb.toString();
     }
 
@@ -234,9 +234,9 @@ public class ResStringUtil {
         // still carries the old id. Build it again instead of caching it.
         long id = AccountManager.getInstance().getUserId();
         if (userId == id) {
-            sb.append(String.format(AppHolder.getApplication().getString(R.string.userInfo), userId));
+            sb.append(String.format(Locale.US, AppHolder.getApplication().getString(R.string.userInfo), userId));
         } else {
-            sb.append(String.format(AppHolder.getApplication().getString(R.string.otherUserInfo), id, userId));
+            sb.append(String.format(Locale.US, AppHolder.getApplication().getString(R.string.otherUserInfo), id, userId));
         }
 
         return sb.toString();
@@ -254,9 +254,9 @@ public class ResStringUtil {
         // "/api/v1.0/users/7/extendProfile".
         long loginUserId = AccountManager.getInstance().getUserId();
         if (userId == loginUserId) {
-            sb.append(String.format("/api/v1.0/users/%d/extendProfile", userId));//自己
+            sb.append(String.format(Locale.US, "/api/v1.0/users/%d/extendProfile", userId));//自己
         } else {
-            sb.append(String.format("/api/v1.0/otherExtendProfiles?userId=%d&otherUserId=%d", loginUserId, userId));
+            sb.append(String.format(Locale.US, "/api/v1.0/otherExtendProfiles?userId=%d&otherUserId=%d", loginUserId, userId));
         }
 
         return sb.toString();
@@ -267,7 +267,7 @@ public class ResStringUtil {
      */
     public static String doFavoriteMusicTrack(Context context, MusicTrackQuery searchQuery) {
         StringBuilder sb = getServerBuilder();
-        sb.append(String.format(context.getString(R.string.favoriteMusicTrack), AccountManager.getInstance().getUserId(), searchQuery.musicId));
+        sb.append(String.format(Locale.US, context.getString(R.string.favoriteMusicTrack), AccountManager.getInstance().getUserId(), searchQuery.musicId));
         return sb.toString();
     }
 
@@ -276,7 +276,7 @@ public class ResStringUtil {
      */
     public static String cancelFavoriteMusicTrack(Context context, MusicTrackQuery searchQuery) {
         StringBuilder sb = getServerBuilder();
-        sb.append(String.format(context.getString(R.string.cancelFavoriteMusicTrack), AccountManager.getInstance().getUserId(), searchQuery.musicId));
+        sb.append(String.format(Locale.US, context.getString(R.string.cancelFavoriteMusicTrack), AccountManager.getInstance().getUserId(), searchQuery.musicId));
         return sb.toString();
     }
 
@@ -285,13 +285,13 @@ public class ResStringUtil {
      */
     public static String queryMusicTrackById(Context context, MusicTrackQuery searchQuery) {
         StringBuilder sb = getServerBuilder();
-        sb.append(String.format(context.getString(R.string.queryMusicTrackById), searchQuery.musicId, AccountManager.getInstance().getUserId()));
+        sb.append(String.format(Locale.US, context.getString(R.string.queryMusicTrackById), searchQuery.musicId, AccountManager.getInstance().getUserId()));
         return sb.toString();
     }
 
     public static String querySimpleMusicTrackById(Context context, MusicTrackQuery searchQuery) {
         StringBuilder sb = getServerBuilder();
-        sb.append(String.format("/api/v1.0/simple/musicInfoResponse/%d?userId=%d\n", searchQuery.musicId, AccountManager.getInstance().getUserId()));
+        sb.append(String.format(Locale.US, "/api/v1.0/simple/musicInfoResponse/%d?userId=%d\n", searchQuery.musicId, AccountManager.getInstance().getUserId()));
         return sb.toString();
     }
 
@@ -318,7 +318,7 @@ public class ResStringUtil {
     public static String deleteMineUploadMusicTrack(Context context, long musicId) {
         StringBuilder sb = getServerBuilder();
 
-        sb.append(String.format(context.getString(R.string.deleteMineUploadMusicTrack), AccountManager.getInstance().getUserId(), musicId));
+        sb.append(String.format(Locale.US, context.getString(R.string.deleteMineUploadMusicTrack), AccountManager.getInstance().getUserId(), musicId));
         return sb.toString();
     }
 
@@ -360,7 +360,7 @@ public class ResStringUtil {
      */
     public static String getUpdateUserInfoServer(Context context) {
         StringBuilder sb = getServerBuilder();
-        sb.append(String.format(context.getString(R.string.userInfoUpdate), AccountManager.getInstance().getUserId()));
+        sb.append(String.format(Locale.US, context.getString(R.string.userInfoUpdate), AccountManager.getInstance().getUserId()));
         return sb.toString();
     }
 
@@ -403,7 +403,7 @@ public class ResStringUtil {
 
     public static String getPostsByKeywordServer(Context context, SearchQuery searchQuery) {
         StringBuilder sb = getServerBuilder();
-        sb.append(String.format(AppHolder.getApplication().getString(R.string.searchPosts), searchQuery.keywords, AccountManager.getInstance().getUserId(), searchQuery.cursor, searchQuery.offset));
+        sb.append(String.format(Locale.US, AppHolder.getApplication().getString(R.string.searchPosts), searchQuery.keywords, AccountManager.getInstance().getUserId(), searchQuery.cursor, searchQuery.offset));
         return sb.toString();
     }
 
@@ -413,7 +413,7 @@ public class ResStringUtil {
 
     public static String getMusicTrackByKeywordServer(Context context, SearchQuery searchQuery) {
         StringBuilder sb = getServerBuilder();
-        sb.append(String.format(AppHolder.getApplication().getString(R.string.searchMusicTrack), searchQuery.keywords, AccountManager.getInstance().getUserId(), searchQuery.cursor, searchQuery.offset));
+        sb.append(String.format(Locale.US, AppHolder.getApplication().getString(R.string.searchMusicTrack), searchQuery.keywords, AccountManager.getInstance().getUserId(), searchQuery.cursor, searchQuery.offset));
         return sb.toString();
     }
 
@@ -424,7 +424,7 @@ public class ResStringUtil {
         StringBuilder sb = getServerBuilder();
         // The arguments must stay in the resource template's placeholder order: escaped tag,
         // cursor, page size, viewer id, then type. String.format matches by position, not by name.
-        sb.append(String.format(AppHolder.getApplication().getString(R.string.getOpusWaterfallByTag), UrlEscapeUtils.escapeUrlSpecialSignInName(searchQuery.tagName), searchQuery.cursor, searchQuery.pageSize, AccountManager.getInstance().getUserId(), searchQuery.type));
+        sb.append(String.format(Locale.US, AppHolder.getApplication().getString(R.string.getOpusWaterfallByTag), UrlEscapeUtils.escapeUrlSpecialSignInName(searchQuery.tagName), searchQuery.cursor, searchQuery.pageSize, AccountManager.getInstance().getUserId(), searchQuery.type));
         return sb.toString();
     }
 
@@ -433,7 +433,7 @@ public class ResStringUtil {
      */
     public static String getFocusOrg(Context context, long userId, long focusUserId) {
         StringBuilder sb = getServerBuilder();
-        sb.append(String.format(AppHolder.getApplication().getString(R.string.focusOrg), userId, focusUserId));
+        sb.append(String.format(Locale.US, AppHolder.getApplication().getString(R.string.focusOrg), userId, focusUserId));
         return sb.toString();
     }
 
@@ -442,7 +442,7 @@ public class ResStringUtil {
 	 */
     public static String getFocusUserStr(Context context, long userId, long focusUserId) {
         StringBuilder sb = getServerBuilder();
-        sb.append(String.format(AppHolder.getApplication().getString(R.string.focusUser), userId, focusUserId));
+        sb.append(String.format(Locale.US, AppHolder.getApplication().getString(R.string.focusUser), userId, focusUserId));
         return sb.toString();
     }
 
@@ -451,7 +451,7 @@ public class ResStringUtil {
      */
     public static String getRecommendUserAfterFollow(Context context, long userId, long focusUserId) {
         StringBuilder sb = getServerBuilder();
-        sb.append(String.format(AppHolder.getApplication().getString(R.string.recommendUserAfterFollow), userId, focusUserId));
+        sb.append(String.format(Locale.US, AppHolder.getApplication().getString(R.string.recommendUserAfterFollow), userId, focusUserId));
         return sb.toString();
     }
 
@@ -484,7 +484,7 @@ public class ResStringUtil {
         sb.append(AppHolder.getApplication().getString(R.string.socialCheck));
         // A null provider id does not throw here, because %d prints a null argument as "null", so
         // the URL reads "providerId=null". The account number goes in as given, with no escaping.
-        sb.append(String.format("?providerId=%d&accountNo=%s", requestDto.getProviderId(), requestDto.getAccountNo()));
+        sb.append(String.format(Locale.US, "?providerId=%d&accountNo=%s", requestDto.getProviderId(), requestDto.getAccountNo()));
         // provider 2 is WeChat, which also needs the union id
         if (requestDto.getProviderId() != null && 2 == requestDto.getProviderId().intValue()) {
             if (requestDto.getWechatUnionId() != null) {
@@ -499,7 +499,7 @@ public class ResStringUtil {
      */
     public static String bindAccountInfoStr() {
         StringBuilder sb = getServerBuilder();
-        sb.append(String.format(AppHolder.getApplication().getString(R.string.bindAccountInfo), AccountManager.getInstance().getUserId()));
+        sb.append(String.format(Locale.US, AppHolder.getApplication().getString(R.string.bindAccountInfo), AccountManager.getInstance().getUserId()));
         return sb.toString();
     }
 
@@ -508,7 +508,7 @@ public class ResStringUtil {
      */
     public static String getAccountInfoStr() {
         StringBuilder sb = getServerBuilder();
-        sb.append(String.format(AppHolder.getApplication().getString(R.string.accountInfo), AccountManager.getInstance().getUserId()));
+        sb.append(String.format(Locale.US, AppHolder.getApplication().getString(R.string.accountInfo), AccountManager.getInstance().getUserId()));
         return sb.toString();
     }
 
@@ -519,7 +519,7 @@ public class ResStringUtil {
         StringBuilder sb = getServerBuilder();
         // The account number and code are inserted as given, after the logged-in user id, in the
         // template's order.
-        sb.append(String.format(AppHolder.getApplication().getString(R.string.deleteAccountInfo), AccountManager.getInstance().getUserId(), accountNo, code));
+        sb.append(String.format(Locale.US, AppHolder.getApplication().getString(R.string.deleteAccountInfo), AccountManager.getInstance().getUserId(), accountNo, code));
         return sb.toString();
     }
 
@@ -532,13 +532,13 @@ public class ResStringUtil {
 
     public static String getPrivateMessageDetail(BaseQuery requestDto) {
         StringBuilder sb = getServerBuilder();
-        sb.append(String.format(AppHolder.getApplication().getString(R.string.privateMessageDetail), AccountManager.getInstance().getUserId(), requestDto.userId, requestDto.cursor, requestDto.pageSize));
+        sb.append(String.format(Locale.US, AppHolder.getApplication().getString(R.string.privateMessageDetail), AccountManager.getInstance().getUserId(), requestDto.userId, requestDto.cursor, requestDto.pageSize));
         return sb.toString();
     }
 
     public static String sendMessage() {
         StringBuilder sb = getServerBuilder();
-        sb.append(String.format(AppHolder.getApplication().getString(R.string.sendMessage), AccountManager.getInstance().getUserId()));
+        sb.append(String.format(Locale.US, AppHolder.getApplication().getString(R.string.sendMessage), AccountManager.getInstance().getUserId()));
         return sb.toString();
     }
 
@@ -546,19 +546,19 @@ public class ResStringUtil {
         StringBuilder sb = getServerBuilder();
         // This takes the owner id from the request, not from the logged-in account, while
         // getPrivateMessageDetail uses the logged-in id. Callers must fill requestDto.userId.
-        sb.append(String.format(AppHolder.getApplication().getString(R.string.messageDetail), requestDto.userId, otherId, requestDto.cursor, requestDto.pageSize));
+        sb.append(String.format(Locale.US, AppHolder.getApplication().getString(R.string.messageDetail), requestDto.userId, otherId, requestDto.cursor, requestDto.pageSize));
         return sb.toString();
     }
 
     public static String getMessageById(long messageId) {
         StringBuilder sb = getServerBuilder();
-        sb.append(String.format(AppHolder.getApplication().getString(R.string.getMessageById), AccountManager.getInstance().getUserId(), messageId));
+        sb.append(String.format(Locale.US, AppHolder.getApplication().getString(R.string.getMessageById), AccountManager.getInstance().getUserId(), messageId));
         return sb.toString();
     }
 
     public static String clearPrivateUnRead(long userFromId) {
         StringBuilder sb = getServerBuilder();
-        sb.append(String.format(AppHolder.getApplication().getString(R.string.clearPrivateUnRead), AccountManager.getInstance().getUserId(), userFromId));
+        sb.append(String.format(Locale.US, AppHolder.getApplication().getString(R.string.clearPrivateUnRead), AccountManager.getInstance().getUserId(), userFromId));
         return sb.toString();
     }
 
@@ -567,13 +567,13 @@ public class ResStringUtil {
      */
     public static String clearAllUnRead() {
         StringBuilder sb = getServerBuilder();
-        sb.append(String.format(AppHolder.getApplication().getString(R.string.clearAllMessage), AccountManager.getInstance().getUserId()));
+        sb.append(String.format(Locale.US, AppHolder.getApplication().getString(R.string.clearAllMessage), AccountManager.getInstance().getUserId()));
         return sb.toString();
     }
 
     public static String hasUnRead() {
         StringBuilder sb = getServerBuilder();
-        sb.append(String.format(AppHolder.getApplication().getString(R.string.hasUnRead), AccountManager.getInstance().getUserId()));
+        sb.append(String.format(Locale.US, AppHolder.getApplication().getString(R.string.hasUnRead), AccountManager.getInstance().getUserId()));
         return sb.toString();
     }
 
@@ -581,7 +581,7 @@ public class ResStringUtil {
         StringBuilder sb = getServerBuilder();
         // The order is user id, latitude, longitude. Both coordinates are doubles, so the template
         // needs floating-point placeholders for them.
-        sb.append(String.format(AppHolder.getApplication().getString(R.string.submitLocation), AccountManager.getInstance().getUserId(), mapLocation.getLatitude(), mapLocation.getLongitude()));
+        sb.append(String.format(Locale.US, AppHolder.getApplication().getString(R.string.submitLocation), AccountManager.getInstance().getUserId(), mapLocation.getLatitude(), mapLocation.getLongitude()));
         return sb.toString();
     }
 
@@ -607,7 +607,7 @@ public class ResStringUtil {
     public static String getCommendHeader(Context context) {
         StringBuilder sb = getServerBuilder();
         // The logged-in user id is the only value filled into this template.
-        sb.append(String.format(AppHolder.getApplication().getString(R.string.getCommendHeader), AccountManager.getInstance().getUserId()));
+        sb.append(String.format(Locale.US, AppHolder.getApplication().getString(R.string.getCommendHeader), AccountManager.getInstance().getUserId()));
         return sb.toString();
     }
 
@@ -619,7 +619,7 @@ public class ResStringUtil {
 
     public static String getUnReadNotifyNum() {
         StringBuilder url = getServerBuilder();
-        url.append(String.format(AppHolder.getApplication().getString(R.string.getUnReadNotifyNum), AccountManager.getInstance().getUserId()));
+        url.append(String.format(Locale.US, AppHolder.getApplication().getString(R.string.getUnReadNotifyNum), AccountManager.getInstance().getUserId()));
         return url.toString();
     }
 
@@ -633,14 +633,14 @@ public class ResStringUtil {
         StringBuilder url = getServerBuilder();
         // The viewer's id comes first and the viewed user's id second.
         // getOtherFavoriteItemInfoList and getOtherReleasePosts use the opposite order.
-        url.append(String.format(AppHolder.getApplication().getString(R.string.otherCreateTags),
+        url.append(String.format(Locale.US, AppHolder.getApplication().getString(R.string.otherCreateTags),
                 AccountManager.getInstance().getUserId(), baseQuery.userId, baseQuery.cursor, baseQuery.pageSize));
         return url.toString();
     }
 
     public static String getModifyTagInfoServerStr(Context context) {
         StringBuilder url = getServerBuilder();
-        url.append(String.format(AppHolder.getApplication().getString(R.string.getModifyTagInfo), AccountManager.getInstance().getUserId()));
+        url.append(String.format(Locale.US, AppHolder.getApplication().getString(R.string.getModifyTagInfo), AccountManager.getInstance().getUserId()));
         return url.toString();
     }
 
@@ -653,31 +653,31 @@ public class ResStringUtil {
 
     public static String getForwardTopicTellServerStr(Context context, long topicId) {
         StringBuilder url = getServerBuilder();
-        url.append(String.format(AppHolder.getApplication().getString(R.string.forwardTopicTellServer), topicId, AccountManager.getInstance().getUserId()));
+        url.append(String.format(Locale.US, AppHolder.getApplication().getString(R.string.forwardTopicTellServer), topicId, AccountManager.getInstance().getUserId()));
         return url.toString();
     }
 
     public static String getDeleteMessageServerStr(Context context, long privateMsgId) {
         StringBuilder url = getServerBuilder();
-        url.append(String.format(AppHolder.getApplication().getString(R.string.getDeletePrivateMessage), AccountManager.getInstance().getUserId(), privateMsgId));
+        url.append(String.format(Locale.US, AppHolder.getApplication().getString(R.string.getDeletePrivateMessage), AccountManager.getInstance().getUserId(), privateMsgId));
         return url.toString();
     }
 
     public static String getLogoutStr(Context context) {
         StringBuilder url = getServerBuilder();
-        url.append(String.format(AppHolder.getApplication().getString(R.string.logoutRequestUrl), AccountManager.getInstance().getUserId()));
+        url.append(String.format(Locale.US, AppHolder.getApplication().getString(R.string.logoutRequestUrl), AccountManager.getInstance().getUserId()));
         return url.toString();
     }
 
     public static String getUserNewestTagStr(Context context) {
         StringBuilder url = getServerBuilder();
-        url.append(String.format(AppHolder.getApplication().getString(R.string.userNewestTagTime), AccountManager.getInstance().getUserId()));
+        url.append(String.format(Locale.US, AppHolder.getApplication().getString(R.string.userNewestTagTime), AccountManager.getInstance().getUserId()));
         return url.toString();
     }
 
     public static String getInItemDailyChannelInfoStr(Context context, long InItemId) {
         StringBuilder url = getServerBuilder();
-        url.append(String.format(AppHolder.getApplication().getString(R.string.itemChannelResponse), InItemId));
+        url.append(String.format(Locale.US, AppHolder.getApplication().getString(R.string.itemChannelResponse), InItemId));
         return url.toString();
     }
 
@@ -686,7 +686,7 @@ public class ResStringUtil {
         // The flags below are appended with "&", so the formatted resource must already contain a
         // query string. With both flags true the URL ends in
         // "&needComments=1&needRecommendItems=1".
-        url.append(String.format(AppHolder.getApplication().getString(R.string.getItemDetailById), itemId, AccountManager.getInstance().getUserId(), lastGmtModified));
+        url.append(String.format(Locale.US, AppHolder.getApplication().getString(R.string.getItemDetailById), itemId, AccountManager.getInstance().getUserId(), lastGmtModified));
         if (needComments) {
             url.append("&needComments=1");
         }
@@ -698,25 +698,25 @@ public class ResStringUtil {
 
     public static String getItemCommentsStr(Context context, long itemId, ItemInfoQuery mContentQuery) {
         StringBuilder url = getServerBuilder();
-        url.append(String.format(AppHolder.getApplication().getString(R.string.getItemComments), itemId, mContentQuery.cursor, mContentQuery.pageSize));
+        url.append(String.format(Locale.US, AppHolder.getApplication().getString(R.string.getItemComments), itemId, mContentQuery.cursor, mContentQuery.pageSize));
         return url.toString();
     }
 
     public static String cancelFacoriteItem(Context context, long itemId) {
         StringBuilder url = getServerBuilder();
-        url.append(String.format(AppHolder.getApplication().getString(R.string.deleteItemFavorite), AccountManager.getInstance().getUserId(), itemId));
+        url.append(String.format(Locale.US, AppHolder.getApplication().getString(R.string.deleteItemFavorite), AccountManager.getInstance().getUserId(), itemId));
         return url.toString();
     }
 
     public static String favoriteItem(Context context, long itemId) {
         StringBuilder url = getServerBuilder();
-        url.append(String.format(AppHolder.getApplication().getString(R.string.sendItemFavorite), AccountManager.getInstance().getUserId(), itemId));
+        url.append(String.format(Locale.US, AppHolder.getApplication().getString(R.string.sendItemFavorite), AccountManager.getInstance().getUserId(), itemId));
         return url.toString();
     }
 
     public static String getInItemDailyWaterfall(Context context, long channelId, BaseQuery mContentQuery) {
         StringBuilder url = getServerBuilder();
-        url.append(String.format(AppHolder.getApplication().getString(R.string.inItemDailyWaterfall), channelId, AccountManager.getInstance().getUserId(), mContentQuery.cursor, mContentQuery.pageSize));
+        url.append(String.format(Locale.US, AppHolder.getApplication().getString(R.string.inItemDailyWaterfall), channelId, AccountManager.getInstance().getUserId(), mContentQuery.cursor, mContentQuery.pageSize));
         return url.toString();
     }
 
@@ -748,25 +748,25 @@ public class ResStringUtil {
     public static String getOtherFavoriteItemInfoList(Context context, ItemInfoQuery query) {
         StringBuilder url = getServerBuilder();
         // Viewed user first, viewer second.
-        url.append(String.format(AppHolder.getApplication().getString(R.string.otherFavoriteItemList), query.userId, AccountManager.getInstance().getUserId(), query.pageIndex, query.pageSize));
+        url.append(String.format(Locale.US, AppHolder.getApplication().getString(R.string.otherFavoriteItemList), query.userId, AccountManager.getInstance().getUserId(), query.pageIndex, query.pageSize));
         return url.toString();
     }
 
     public static String sendCommentToItem(Context context, ItemInfoQuery itemInfoQuery) {
         StringBuilder url = getServerBuilder();
-        url.append(String.format(AppHolder.getApplication().getString(R.string.sendItemComment), AccountManager.getInstance().getUserId(), itemInfoQuery.getItemId()));
+        url.append(String.format(Locale.US, AppHolder.getApplication().getString(R.string.sendItemComment), AccountManager.getInstance().getUserId(), itemInfoQuery.getItemId()));
         return url.toString();
     }
 
     public static String  deleteCommentToItem(Context context, long deleteInItemCommentId) {
         StringBuilder url = getServerBuilder();
-        url.append(String.format(AppHolder.getApplication().getString(R.string.deleteItemComment), AccountManager.getInstance().getUserId(), deleteInItemCommentId));
+        url.append(String.format(Locale.US, AppHolder.getApplication().getString(R.string.deleteItemComment), AccountManager.getInstance().getUserId(), deleteInItemCommentId));
         return url.toString();
     }
 
     public static String fowardInItem(Context context, long itemId) {
         StringBuilder url = getServerBuilder();
-        url.append(String.format(AppHolder.getApplication().getString(R.string.fowardInItem), itemId, AccountManager.getInstance().getUserId()));
+        url.append(String.format(Locale.US, AppHolder.getApplication().getString(R.string.fowardInItem), itemId, AccountManager.getInstance().getUserId()));
         return url.toString();
     }
 
@@ -810,7 +810,7 @@ public class ResStringUtil {
         StringBuilder url = getServerBuilder();
         // The page is fixed at index 1 with 20 per page. A null traceId is written as the text
         // "null".
-        url.append(String.format(AppHolder.getApplication().getString(R.string.postDetailById), belongPostId, traceId, AccountManager.getInstance().getUserId(), 1, 20));
+        url.append(String.format(Locale.US, AppHolder.getApplication().getString(R.string.postDetailById), belongPostId, traceId, AccountManager.getInstance().getUserId(), 1, 20));
         return url.toString();
     }
 
@@ -818,19 +818,19 @@ public class ResStringUtil {
     public static String getPostDetailByIdStrFromRec(Context context, long belongPostId, String traceId, boolean needComments, Integer isFromRec) {
         StringBuilder url = getServerBuilder();
         // Same fixed paging as above. A null isFromRec is written as "null" rather than throwing.
-        url.append(String.format(AppHolder.getApplication().getString(R.string.postDetailByIdFromRec), belongPostId, traceId, AccountManager.getInstance().getUserId(), 1, 20, isFromRec));
+        url.append(String.format(Locale.US, AppHolder.getApplication().getString(R.string.postDetailByIdFromRec), belongPostId, traceId, AccountManager.getInstance().getUserId(), 1, 20, isFromRec));
         return url.toString();
     }
 
     public static String getPicScoreById(Context context, long belongPostId) {
         StringBuilder url = getServerBuilder();
-        url.append(String.format(AppHolder.getApplication().getString(R.string.picScoreById), belongPostId));
+        url.append(String.format(Locale.US, AppHolder.getApplication().getString(R.string.picScoreById), belongPostId));
         return url.toString();
     }
 
     public static String getAddPicScore(Context context) {
         StringBuilder url = getServerBuilder();
-        url.append(String.format(AppHolder.getApplication().getString(R.string.addPicScore), AccountManager.getInstance().getUserId()));
+        url.append(String.format(Locale.US, AppHolder.getApplication().getString(R.string.addPicScore), AccountManager.getInstance().getUserId()));
         return url.toString();
     }
 
@@ -842,20 +842,20 @@ public class ResStringUtil {
     public static String sendPostDetailComment(Context context, long belongPostId, String traceId) {
         // The resource is read through the passed context, so context must not be null here,
         // unlike the methods that read it from AppHolder.
-        return getServerBuilder().append(String.format(context.getString(R.string.postDetailSendComment),
+        return getServerBuilder().append(String.format(Locale.US, context.getString(R.string.postDetailSendComment),
                 AccountManager.getInstance().getUserId(), belongPostId, traceId)).toString();
     }
 
     public static String cancelPostDetailComment(Context context, long deletedCommentId, String traceId) {
         StringBuilder url = getServerBuilder();
-        url.append(String.format(AppHolder.getApplication().getString(R.string.postDetailCancelComment),
+        url.append(String.format(Locale.US, AppHolder.getApplication().getString(R.string.postDetailCancelComment),
                 AccountManager.getInstance().getUserId(), deletedCommentId, traceId));
         return url.toString();
     }
 
     public static String sendPraiseToPost(Context context, long postId, String traceId) {
         StringBuilder url = getServerBuilder();
-        url.append(String.format(AppHolder.getApplication().getString(R.string.sendPraiseToPost),
+        url.append(String.format(Locale.US, AppHolder.getApplication().getString(R.string.sendPraiseToPost),
                 AccountManager.getInstance().getUserId(), postId, traceId));
         return url.toString();
     }
@@ -865,35 +865,35 @@ public class ResStringUtil {
      */
     public static String cancelPraiseToPost(Context context, long postId, String traceId) {
         StringBuilder url = getServerBuilder();
-        url.append(String.format(AppHolder.getApplication().getString(R.string.cancelPraiseToPost),
+        url.append(String.format(Locale.US, AppHolder.getApplication().getString(R.string.cancelPraiseToPost),
                 AccountManager.getInstance().getUserId(), postId, traceId));
         return url.toString();
     }
 
     public static String fowardPost(Context context, long belongPostId, String traceId) {
         StringBuilder url = getServerBuilder();
-        url.append(String.format(AppHolder.getApplication().getString(R.string.fowardPost), belongPostId,
+        url.append(String.format(Locale.US, AppHolder.getApplication().getString(R.string.fowardPost), belongPostId,
                 AccountManager.getInstance().getUserId(), traceId));
         return url.toString();
     }
 
     public static String collectPost(Context context, long belongPostId) {
         StringBuilder url = getServerBuilder();
-        url.append(String.format(AppHolder.getApplication().getString(R.string.collectPost),
+        url.append(String.format(Locale.US, AppHolder.getApplication().getString(R.string.collectPost),
                 AccountManager.getInstance().getUserId(), belongPostId));
         return url.toString();
     }
 
     public static String cancelCollectPost(Context context, long belongPostId) {
         StringBuilder url = getServerBuilder();
-        url.append(String.format(AppHolder.getApplication().getString(R.string.cancelCollectPost),
+        url.append(String.format(Locale.US, AppHolder.getApplication().getString(R.string.cancelCollectPost),
                 AccountManager.getInstance().getUserId(), belongPostId));
         return url.toString();
     }
 
     public static String addPostPlayCounter(Context context, long postId) {
         StringBuilder url = getServerBuilder();
-        url.append(String.format(AppHolder.getApplication().getString(R.string.addPostPlayCounter), postId));
+        url.append(String.format(Locale.US, AppHolder.getApplication().getString(R.string.addPostPlayCounter), postId));
         return url.toString();
     }
 
@@ -916,7 +916,7 @@ public class ResStringUtil {
     public static String newPostWaterfall(Context context, PostInfoQuery query) {
         StringBuilder url = getServerBuilder();
         // The user id is passed as a number even when it is 0 or below, unlike postWaterfall.
-        url.append(String.format(AppHolder.getApplication().getString(R.string.newPostWaterfall), query.pageIndex, query.pageSize, AccountManager.getInstance().getUserId()));
+        url.append(String.format(Locale.US, AppHolder.getApplication().getString(R.string.newPostWaterfall), query.pageIndex, query.pageSize, AccountManager.getInstance().getUserId()));
         // Same rule as lastGmtModified in postWaterfall: 0 omits the parameter.
         if (query.lastGmtCreated != 0) {
             url.append("&lastGmtCreated=").append(query.lastGmtCreated);
@@ -952,21 +952,21 @@ public class ResStringUtil {
     public static String deletePost(Context context, long postId) {
         StringBuilder url = getServerBuilder();
         // context is dereferenced here, so it must not be null.
-        url.append(String.format(context.getApplicationContext().getString(R.string.deletePost),
+        url.append(String.format(Locale.US, context.getApplicationContext().getString(R.string.deletePost),
                 AccountManager.getInstance().getUserId(), postId));
         return url.toString();
     }
 
     public static String postPrivateToPublic(Context context, long postId) {
         StringBuilder url = getServerBuilder();
-        url.append(String.format(context.getApplicationContext().getString(R.string.postPrivateToPublic),
+        url.append(String.format(Locale.US, context.getApplicationContext().getString(R.string.postPrivateToPublic),
                 AccountManager.getInstance().getUserId(), postId));
         return url.toString();
     }
 
     public static String addPost(Context context) {
         StringBuilder url = getServerBuilder();
-        url.append(String.format(context.getApplicationContext().getString(R.string.addPost),
+        url.append(String.format(Locale.US, context.getApplicationContext().getString(R.string.addPost),
                 AccountManager.getInstance().getUserId()));
         return url.toString();
     }
@@ -974,7 +974,7 @@ public class ResStringUtil {
     public static String updatePosts(Context context, Long postId) {
         StringBuilder url = getServerBuilder();
         // A null postId is written as "null" in the URL.
-        url.append(String.format(context.getApplicationContext().getString(R.string.updatePosts),
+        url.append(String.format(Locale.US, context.getApplicationContext().getString(R.string.updatePosts),
                 AccountManager.getInstance().getUserId(), postId));
         return url.toString();
     }
@@ -983,7 +983,7 @@ public class ResStringUtil {
         StringBuilder url = getServerBuilder();
         // A null isVideo becomes an empty value instead of the text "null". The placeholder must
         // be %s to accept both a String and an Integer.
-        url.append(String.format(context.getString(R.string.getUploadTokens), AccountManager.getInstance().getUserId(), null == isVideo ? "" : isVideo));
+        url.append(String.format(Locale.US, context.getString(R.string.getUploadTokens), AccountManager.getInstance().getUserId(), null == isVideo ? "" : isVideo));
         return url.toString();
     }
 
@@ -1026,7 +1026,7 @@ public class ResStringUtil {
     public static String getRecommendUsersPage(Context context, BaseQuery baseQuery) {
         StringBuilder url = getServerBuilder();
         // The constant 1 fills the fourth placeholder, between pageSize and type.
-        url.append(String.format(context.getString(R.string.recommendUsersPage),
+        url.append(String.format(Locale.US, context.getString(R.string.recommendUsersPage),
                 AccountManager.getInstance().getUserId() > 0 ? AccountManager.getInstance().getUserId() : "",
                 baseQuery.pageIndex, baseQuery.pageSize, 1, baseQuery.type));
         return url.toString();
@@ -1034,7 +1034,7 @@ public class ResStringUtil {
 
     public static String getRecommendTagInfoStr(Context context, BaseQuery baseQuery) {
         StringBuilder url = getServerBuilder();
-        url.append(String.format(context.getApplicationContext().getString(R.string.relatedHashtags), AccountManager.getInstance().getUserId(), baseQuery.cursor, baseQuery.pageSize));
+        url.append(String.format(Locale.US, context.getApplicationContext().getString(R.string.relatedHashtags), AccountManager.getInstance().getUserId(), baseQuery.cursor, baseQuery.pageSize));
         return url.toString();
     }
 
@@ -1043,14 +1043,14 @@ public class ResStringUtil {
      */
     public static String getReleasePosts(Context context, BaseQuery baseQuery) {
         StringBuilder url = getServerBuilder();
-        url.append(String.format(context.getApplicationContext().getString(R.string.releasePosts), AccountManager.getInstance().getUserId(), baseQuery.pageIndex, baseQuery.pageSize));
+        url.append(String.format(Locale.US, context.getApplicationContext().getString(R.string.releasePosts), AccountManager.getInstance().getUserId(), baseQuery.pageIndex, baseQuery.pageSize));
         return url.toString();
     }
 
     public static String getOtherReleasePosts(Context context, BaseQuery baseQuery) {
         StringBuilder url = getServerBuilder();
         // Viewed user first, viewer second, as in getOtherFavoriteItemInfoList.
-        url.append(String.format(context.getApplicationContext().getString(R.string.otherReleasePosts), baseQuery.userId, AccountManager.getInstance().getUserId(), baseQuery.pageIndex, baseQuery.pageSize));
+        url.append(String.format(Locale.US, context.getApplicationContext().getString(R.string.otherReleasePosts), baseQuery.userId, AccountManager.getInstance().getUserId(), baseQuery.pageIndex, baseQuery.pageSize));
         return url.toString();
     }
 
@@ -1065,7 +1065,7 @@ public class ResStringUtil {
         StringBuilder uriStrb = getServerBuilder();
         // The arguments fill the resource placeholders strictly in order: tag name, current user
         // id, page index, page size.
-        uriStrb.append(String.format(context.getApplicationContext().getString(R.string.postsWaterfallByTopic)
+        uriStrb.append(String.format(Locale.US, context.getApplicationContext().getString(R.string.postsWaterfallByTopic)
                 , paramUtil.tagName, AccountManager.getInstance().getUserId(), paramUtil.pageIndex, paramUtil.pageSize));
         // A zero lastGmtModified means no cursor, so the parameter is left off and the first page
         // is requested. Any non-zero value is appended after the formatted string, so it must come
@@ -1093,7 +1093,7 @@ public class ResStringUtil {
     //获取收藏廊列表
     public static String getCollectPostOfMine(Context context, BaseQuery paramUtil) {
         StringBuilder uriStrb = getServerBuilder();
-        uriStrb.append(String.format(context.getApplicationContext().getString(R.string.getCollectPostOfMine),
+        uriStrb.append(String.format(Locale.US, context.getApplicationContext().getString(R.string.getCollectPostOfMine),
                 AccountManager.getInstance().getUserId(), paramUtil.pageIndex, paramUtil.pageSize));
         return uriStrb.toString();
     }
@@ -1101,7 +1101,7 @@ public class ResStringUtil {
     //获取收藏贴列表
     public static String getCollectPostNew(Context context, BaseQuery paramUtil) {
         StringBuilder uriStrb = getServerBuilder();
-        uriStrb.append(String.format(context.getApplicationContext().getString(R.string.getCollectPostNew),
+        uriStrb.append(String.format(Locale.US, context.getApplicationContext().getString(R.string.getCollectPostNew),
                 AccountManager.getInstance().getUserId(), paramUtil.pageIndex, paramUtil.pageSize));
         return uriStrb.toString();
     }
@@ -1110,14 +1110,14 @@ public class ResStringUtil {
         StringBuilder uriStrb = getServerBuilder();
         // The string is read from the application object, not from a passed context, so no context
         // is needed.
-        uriStrb.append(String.format(AppHolder.getApplication().getString(R.string.singleForumInfo), forumId));
+        uriStrb.append(String.format(Locale.US, AppHolder.getApplication().getString(R.string.singleForumInfo), forumId));
         return uriStrb.toString();
     }
 
     public static String getIncPointMissionRule() {
         StringBuilder uriStrb = new StringBuilder(EnvironmentUtils.getServerUrl());
         // The second placeholder is always filled with 0 here, not taken from a query.
-        uriStrb.append(String.format(AppHolder.getApplication().getString(R.string.getPointMissionRule), AccountManager.getInstance().getUserId(), 0));
+        uriStrb.append(String.format(Locale.US, AppHolder.getApplication().getString(R.string.getPointMissionRule), AccountManager.getInstance().getUserId(), 0));
         return uriStrb.toString();
     }
 
@@ -1133,7 +1133,7 @@ public class ResStringUtil {
         if (AccountManager.getInstance().getOauth() != null && AccountManager.getInstance().getOauth().getOAuth2AccessToken() != null) {
             accessToken = AccountManager.getInstance().getOauth().getOAuth2AccessToken().getAccess_token();
         }
-        uriStrb.append(String.format(AppHolder.getApplication().getString(R.string.getIncPointHtml5), AccountManager.getInstance().getUserId(), accessToken));
+        uriStrb.append(String.format(Locale.US, AppHolder.getApplication().getString(R.string.getIncPointHtml5), AccountManager.getInstance().getUserId(), accessToken));
         return uriStrb.toString();
     }
 
@@ -1162,14 +1162,14 @@ public class ResStringUtil {
 
     public static String getShippingAddress(BaseQuery paramUtil) {
         StringBuilder uriStrb = new StringBuilder(EnvironmentUtils.getServerUrl());
-        uriStrb.append(String.format(AppHolder.getApplication().getString(R.string.getShippingAddress),
+        uriStrb.append(String.format(Locale.US, AppHolder.getApplication().getString(R.string.getShippingAddress),
                 AccountManager.getInstance().getUserId(), paramUtil.pageIndex, paramUtil.pageSize));
         return uriStrb.toString();
     }
 
     public static String createShippingAddress() {
         StringBuilder uriStrb = new StringBuilder(EnvironmentUtils.getServerUrl());
-        uriStrb.append(String.format(AppHolder.getApplication().getString(R.string.createShippingAddress),
+        uriStrb.append(String.format(Locale.US, AppHolder.getApplication().getString(R.string.createShippingAddress),
                 AccountManager.getInstance().getUserId()));
         return uriStrb.toString();
     }
@@ -1177,14 +1177,14 @@ public class ResStringUtil {
     public static String modifyShippingAddress(Long shippingAddressId) {
         StringBuilder uriStrb = new StringBuilder(EnvironmentUtils.getServerUrl());
         // The user id comes before the address id.
-        uriStrb.append(String.format(AppHolder.getApplication().getString(R.string.modifyShippingAddress),
+        uriStrb.append(String.format(Locale.US, AppHolder.getApplication().getString(R.string.modifyShippingAddress),
                 AccountManager.getInstance().getUserId(), shippingAddressId));
         return uriStrb.toString();
     }
 
     public static String createTradeOrder() {
         StringBuilder uriStrb = new StringBuilder(EnvironmentUtils.getServerUrl());
-        uriStrb.append(String.format(AppHolder.getApplication().getString(R.string.createTradeOrder),
+        uriStrb.append(String.format(Locale.US, AppHolder.getApplication().getString(R.string.createTradeOrder),
                 AccountManager.getInstance().getUserId()));
         return uriStrb.toString();
     }
@@ -1192,21 +1192,21 @@ public class ResStringUtil {
     public static String paySuccessCallback(String deliveryCode) {
         StringBuilder uriStrb = new StringBuilder(EnvironmentUtils.getServerUrl());
         // The delivery code follows the user id in the callback URL.
-        uriStrb.append(String.format(AppHolder.getApplication().getString(R.string.paySuccessCallback),
+        uriStrb.append(String.format(Locale.US, AppHolder.getApplication().getString(R.string.paySuccessCallback),
                 AccountManager.getInstance().getUserId(), deliveryCode));
         return uriStrb.toString();
     }
 
     public static String getDefaultShippingAddress() {
         StringBuilder uriStrb = new StringBuilder(EnvironmentUtils.getServerUrl());
-        uriStrb.append(String.format(AppHolder.getApplication().getString(R.string.queryDefaultShippingAddress),
+        uriStrb.append(String.format(Locale.US, AppHolder.getApplication().getString(R.string.queryDefaultShippingAddress),
                 AccountManager.getInstance().getUserId()));
         return uriStrb.toString();
     }
 
     public static String getPromotionDynamic() {
         StringBuilder uriStrb = new StringBuilder(EnvironmentUtils.getServerUrl());
-        uriStrb.append(String.format(AppHolder.getApplication().getString(R.string.buyDataChange), AccountManager.getInstance().getUserId()));
+        uriStrb.append(String.format(Locale.US, AppHolder.getApplication().getString(R.string.buyDataChange), AccountManager.getInstance().getUserId()));
         return uriStrb.toString();
     }
 
@@ -1218,7 +1218,7 @@ public class ResStringUtil {
 
     public static String getIncPointMissionList(BaseQuery paramUtil) {
         StringBuilder uriStrb = new StringBuilder(EnvironmentUtils.getServerUrl());
-        uriStrb.append(String.format(AppHolder.getApplication().getString(R.string.getPointMissionList), AccountManager.getInstance().getUserId(), paramUtil.pageIndex, paramUtil.pageSize));
+        uriStrb.append(String.format(Locale.US, AppHolder.getApplication().getString(R.string.getPointMissionList), AccountManager.getInstance().getUserId(), paramUtil.pageIndex, paramUtil.pageSize));
         return uriStrb.toString();
     }
 
@@ -1227,7 +1227,7 @@ public class ResStringUtil {
         // The cursor fields lastId and lastScore go through nullToEmpty because String.format
         // would otherwise write the text "null" into the URL on the first page. The seven
         // arguments must stay in the order of the resource's placeholders.
-        uriStrb.append(String.format(AppHolder.getApplication().getString(R.string.itemSearch), AccountManager.getInstance().getUserId()
+        uriStrb.append(String.format(Locale.US, AppHolder.getApplication().getString(R.string.itemSearch), AccountManager.getInstance().getUserId()
                 , paramUtil.keywords, paramUtil.cursor, paramUtil.offset, paramUtil.orderType, StringUtils.nullToEmpty(paramUtil.lastId)
                 , StringUtils.nullToEmpty(paramUtil.lastScore)));
         return uriStrb.toString();
@@ -1235,7 +1235,7 @@ public class ResStringUtil {
 
     public static String getRecommendItems(SearchQuery paramUtil) {
         StringBuilder uriStrb = new StringBuilder(EnvironmentUtils.getServerUrl());
-        uriStrb.append(String.format(AppHolder.getApplication().getString(R.string.recommendItems),
+        uriStrb.append(String.format(Locale.US, AppHolder.getApplication().getString(R.string.recommendItems),
                 paramUtil.pageIndex, paramUtil.pageSize, AccountManager.getInstance().getUserId(), paramUtil.orderType));
         // The lastGmtModified value is appended only when set. A null value leaves the URL as
         // formatted.
@@ -1266,13 +1266,13 @@ public class ResStringUtil {
 
     public static String getPrePay(String orderCode) {
         StringBuilder uriStrb = new StringBuilder(EnvironmentUtils.getServerUrl());
-        uriStrb.append(String.format(AppHolder.getApplication().getString(R.string.prePay),  AccountManager.getInstance().getUserId(), orderCode));
+        uriStrb.append(String.format(Locale.US, AppHolder.getApplication().getString(R.string.prePay),  AccountManager.getInstance().getUserId(), orderCode));
         return uriStrb.toString();
     }
 
     public static String getCancelOrder(String orderCode) {
         StringBuilder uriStrb = new StringBuilder(EnvironmentUtils.getServerUrl());
-        uriStrb.append(String.format(AppHolder.getApplication().getString(R.string.cancelOrder),  AccountManager.getInstance().getUserId(), orderCode));
+        uriStrb.append(String.format(Locale.US, AppHolder.getApplication().getString(R.string.cancelOrder),  AccountManager.getInstance().getUserId(), orderCode));
         return uriStrb.toString();
     }
 
@@ -1280,13 +1280,13 @@ public class ResStringUtil {
         StringBuilder uriStrb = new StringBuilder(EnvironmentUtils.getServerUrl());
         // This path is written inline rather than read from resources. Its %d requires the user id
         // to be an integral number, or String.format throws IllegalFormatConversionException.
-        uriStrb.append(String.format("/api/v1.0/users/%d/orders/%s/deleteOrder",  AccountManager.getInstance().getUserId(), orderCode));
+        uriStrb.append(String.format(Locale.US, "/api/v1.0/users/%d/orders/%s/deleteOrder",  AccountManager.getInstance().getUserId(), orderCode));
         return uriStrb.toString();
     }
 
     public static String getConfirmOrder(String orderCode) {
         StringBuilder uriStrb = new StringBuilder(EnvironmentUtils.getServerUrl());
-        uriStrb.append(String.format(AppHolder.getApplication().getString(R.string.confirmOrder),  AccountManager.getInstance().getUserId(), orderCode));
+        uriStrb.append(String.format(Locale.US, AppHolder.getApplication().getString(R.string.confirmOrder),  AccountManager.getInstance().getUserId(), orderCode));
         return uriStrb.toString();
     }
 
@@ -1312,7 +1312,7 @@ public class ResStringUtil {
 
     public static String getCategoryWaterfallStr(SearchQuery pu) {
         StringBuilder uriStrb = new StringBuilder(EnvironmentUtils.getServerUrl());
-        uriStrb.append(String.format(AppHolder.getApplication().getString(R.string.categoryWaterfall), pu.categoryId, pu.pageIndex, pu.pageSize, AccountManager.getInstance().getUserId(), pu.orderType));
+        uriStrb.append(String.format(Locale.US, AppHolder.getApplication().getString(R.string.categoryWaterfall), pu.categoryId, pu.pageIndex, pu.pageSize, AccountManager.getInstance().getUserId(), pu.orderType));
         // The lastScore and lastId values are each appended only when non-null, and in this order.
         // Changing the order changes the resulting query string.
         if (pu.lastScore != null) {
@@ -1363,13 +1363,13 @@ public class ResStringUtil {
 
     public static String trainingInfo() {
         StringBuilder uriStrb = new StringBuilder(EnvironmentUtils.getServerUrl());
-        uriStrb.append(String.format(AppHolder.getApplication().getString(R.string.trainingInfo), AccountManager.getInstance().getUserId()));
+        uriStrb.append(String.format(Locale.US, AppHolder.getApplication().getString(R.string.trainingInfo), AccountManager.getInstance().getUserId()));
         return uriStrb.toString();
     }
 
     public static String traingingSets(BaseQuery pu) {
         StringBuilder uriStrb = new StringBuilder(EnvironmentUtils.getServerUrl());
-        uriStrb.append(String.format(AppHolder.getApplication().getString(R.string.trainingSets), AccountManager.getInstance().getUserId(), pu.pageIndex, pu.pageSize));
+        uriStrb.append(String.format(Locale.US, AppHolder.getApplication().getString(R.string.trainingSets), AccountManager.getInstance().getUserId(), pu.pageIndex, pu.pageSize));
         return uriStrb.toString();
     }
 
@@ -1381,7 +1381,7 @@ public class ResStringUtil {
 
     public static String queryTrainingSetsByCategory(TrainingQuery pu) {
         StringBuilder uriStrb = new StringBuilder(EnvironmentUtils.getServerUrl());
-        uriStrb.append(String.format(AppHolder.getApplication().getString(R.string.queryTraingingSetsByCategory), AccountManager.getInstance().getUserId(), pu.categoryId, pu.pageIndex, pu.pageSize));
+        uriStrb.append(String.format(Locale.US, AppHolder.getApplication().getString(R.string.queryTraingingSetsByCategory), AccountManager.getInstance().getUserId(), pu.categoryId, pu.pageIndex, pu.pageSize));
         return uriStrb.toString();
     }
 
@@ -1402,12 +1402,12 @@ public class ResStringUtil {
     public static String queryFinishSet(TrainingQuery util) {
         StringBuilder uriStrb = new StringBuilder(EnvironmentUtils.getServerUrl());
         // The current user's id comes first, followed by the page index and page size.
-        uriStrb.append(String.format(AppHolder.getApplication().getString(R.string.queryFinishSet), AccountManager.getInstance().getUserId(), util.pageIndex, util.pageSize));
+        uriStrb.append(String.format(Locale.US, AppHolder.getApplication().getString(R.string.queryFinishSet), AccountManager.getInstance().getUserId(), util.pageIndex, util.pageSize));
         return uriStrb.toString();
     }
 
     public static String sendFeedBack() {
-        return getServerBuilder().append(String.format(AppHolder.getApplication().getString(R.string.trainingFeedBack), AccountManager.getInstance().getUserId())).toString();
+        return getServerBuilder().append(String.format(Locale.US, AppHolder.getApplication().getString(R.string.trainingFeedBack), AccountManager.getInstance().getUserId())).toString();
     }
 
     public static String getDownloadUrl() {
@@ -1430,12 +1430,12 @@ public class ResStringUtil {
     }
 
     public static String quitTraining(Long setId) {
-        return getServerBuilder().append(String.format(AppHolder.getApplication().getString(R.string.quitTraining), AccountManager.getInstance().getUserId(), setId)).toString();
+        return getServerBuilder().append(String.format(Locale.US, AppHolder.getApplication().getString(R.string.quitTraining), AccountManager.getInstance().getUserId(), setId)).toString();
     }
 
     public static String queryMiniLesson(Long lessonId) {
         // Only the lesson id is formatted in. No user id is sent.
-        return getServerBuilder().append(String.format(AppHolder.getApplication().getString(R.string.queryMiniLesson), lessonId)).toString();
+        return getServerBuilder().append(String.format(Locale.US, AppHolder.getApplication().getString(R.string.queryMiniLesson), lessonId)).toString();
     }
 
 
@@ -1456,17 +1456,17 @@ public class ResStringUtil {
         // A categoryId that is null, zero or negative leaves the filter out. For example, 12
         // appends "&categoryId=12", while 0 gives the same URL as the branch below.
         if (categoryId != null && categoryId > 0) {
-            return getServerBuilder().append(AppHolder.getApplication().getString(R.string.getTrainingInfo, AccountManager.getInstance().getUserId())).append(String.format("&categoryId=%d", categoryId)).toString();
+            return getServerBuilder().append(AppHolder.getApplication().getString(R.string.getTrainingInfo, AccountManager.getInstance().getUserId())).append(String.format(Locale.US, "&categoryId=%d", categoryId)).toString();
         }
         return getServerBuilder().append(AppHolder.getApplication().getString(R.string.getTrainingInfo, AccountManager.getInstance().getUserId())).toString();
     }
 
     public static String getLoadingInfo() {
-        return getServerBuilder().append(String.format(AppHolder.getApplication().getString(R.string.getLoadingInfo), AccountManager.getInstance().getUserId())).toString();
+        return getServerBuilder().append(String.format(Locale.US, AppHolder.getApplication().getString(R.string.getLoadingInfo), AccountManager.getInstance().getUserId())).toString();
     }
 
     public static String getCacheLoadingInfo() {
-        return getServerBuilder().append(String.format(AppHolder.getApplication().getString(R.string.getCacheLoadingInfo), AccountManager.getInstance().getUserId())).toString();
+        return getServerBuilder().append(String.format(Locale.US, AppHolder.getApplication().getString(R.string.getCacheLoadingInfo), AccountManager.getInstance().getUserId())).toString();
     }
 
     // Passes user id 0 when common-use forums are not wanted
@@ -1477,11 +1477,11 @@ public class ResStringUtil {
     }
 
     public static String strSendPraiseToFeedBack(long feedbackId) {
-        return getServerBuilder().append(String.format(AppHolder.getApplication().getString(R.string.postPraiseToFeedBack), AccountManager.getInstance().getUserId(), feedbackId)).toString();
+        return getServerBuilder().append(String.format(Locale.US, AppHolder.getApplication().getString(R.string.postPraiseToFeedBack), AccountManager.getInstance().getUserId(), feedbackId)).toString();
     }
 
     public static String strCancelPraiseToFeedBack(long feedbackId) {
-        return getServerBuilder().append(String.format(AppHolder.getApplication().getString(R.string.cancelPraiseToFeedBack), AccountManager.getInstance().getUserId(), feedbackId)).toString();
+        return getServerBuilder().append(String.format(Locale.US, AppHolder.getApplication().getString(R.string.cancelPraiseToFeedBack), AccountManager.getInstance().getUserId(), feedbackId)).toString();
     }
 
     public static String getPersonalTrainingFeedbacks(Long userId, BaseQuery baseQuery) {
@@ -1497,18 +1497,18 @@ public class ResStringUtil {
 
 
     /**
-     * Formats with String.format in the default locale instead of passing the arguments to
+     * Formats with String.format in Locale.US instead of passing the arguments to
      * getString. The resource needs two placeholders: user id first, then post id.
      */
     public static String postComments(long userId,long postId){
-        return getServerBuilder().append(String.format(AppHolder.getApplication().getResources().getString(R.string.sendComment),userId,postId)).toString();
+        return getServerBuilder().append(String.format(Locale.US, AppHolder.getApplication().getResources().getString(R.string.sendComment),userId,postId)).toString();
     }
 
     /**
      * Same pattern as postComments, but the second value is a comment id, not a post id.
      */
     public static String strHandlePostComment(long userId,long postCommentId){
-        return getServerBuilder().append(String.format(AppHolder.getApplication().getResources().getString(R.string.postPraiseToComment),userId,postCommentId)).toString();
+        return getServerBuilder().append(String.format(Locale.US, AppHolder.getApplication().getResources().getString(R.string.postPraiseToComment),userId,postCommentId)).toString();
     }
 
     public static String savePushInfo(){
@@ -1778,7 +1778,7 @@ public class ResStringUtil {
     public static String getUniqueTokenUrl(long userId,Integer fundType) {
         // fundType is boxed, so null is formatted as "null". This method reads the uniqueToken
         // resource, while getUnicodeTokenUrl reads getUniqueToken.
-        return getServerBuilder().append(String.format(AppHolder.getApplication().getString(R.string.uniqueToken),userId,fundType)).toString();
+        return getServerBuilder().append(String.format(Locale.US, AppHolder.getApplication().getString(R.string.uniqueToken),userId,fundType)).toString();
     }
 
     public static String getUnicodeTokenUrl(int fundType) {
@@ -2297,10 +2297,10 @@ public class ResStringUtil {
      */
     public static String getVideoPosts(Context context, BaseQuery baseQuery) {
         StringBuilder stringBuilder = getServerBuilder();
-        // String.format on the raw template is equivalent to getString(id, args) here. It formats
-        // with the default locale, as getString does. The application context is taken from the
+        // String.format on the raw template, like getString(id, args) here, but it formats
+        // with Locale.US, not the default locale as getString does. The application context is taken from the
         // given context.
-        stringBuilder.append(String.format(context.getApplicationContext().getString(R.string.getVideoPosts), AccountManager.getInstance().getUserId(), baseQuery.pageIndex ,baseQuery.pageSize));
+        stringBuilder.append(String.format(Locale.US, context.getApplicationContext().getString(R.string.getVideoPosts), AccountManager.getInstance().getUserId(), baseQuery.pageIndex ,baseQuery.pageSize));
         return stringBuilder.toString();
     }
 
@@ -3378,11 +3378,11 @@ public class ResStringUtil {
 
     /**
      * %d accepts only an integral user id; any other type makes String.format throw
-     * IllegalFormatConversionException. This call formats with the default locale.
+     * IllegalFormatConversionException. This call formats with Locale.US.
      */
     public static String getTradeOrderCount() {
         return getServerBuilder()
-                .append(String.format("/api/v1.0/users/%d/orders/tradeOrderCounter",
+                .append(String.format(Locale.US, "/api/v1.0/users/%d/orders/tradeOrderCounter",
                         AccountManager.getInstance().getUserId()))
                 .toString();
     }
@@ -3405,7 +3405,7 @@ public class ResStringUtil {
      */
     public static String getIsTeacherLogin() {
         return getServerBuilder()
-                .append(String.format(AppHolder.getApplication()
+                .append(String.format(Locale.US, AppHolder.getApplication()
                         .getString(R.string.isTeacherLogin), AccountManager.getInstance().getUserId()))
                 .toString();
     }
