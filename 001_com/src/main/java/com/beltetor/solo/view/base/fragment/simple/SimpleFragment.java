@@ -26,6 +26,7 @@ import com.beltetor.solo.view.base.fragment.waterfall.WaterfallListFragment;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallViewDataObject;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Base for a pull-to-refresh list screen. Subclasses describe requests through INetwork, and
@@ -282,7 +283,7 @@ public abstract class SimpleFragment extends TuoFragment implements SwipeRefresh
             // Checks the network URL for an existing query string. Example: "/list?type=2" with
             // page 3 and pageSize 20 gives "...?type=2&pageIndex=3&pageSize=20".
             url.append(network.getUrl().contains("?") ? "&" : "?");
-            url.append(String.format("pageIndex=%d&pageSize=%d", mSimpleQuery.pageIndex, mSimpleQuery.pageSize));
+            url.append(String.format(Locale.US, "pageIndex=%d&pageSize=%d", mSimpleQuery.pageIndex, mSimpleQuery.pageSize));
         }
         return url.toString();
     }
