@@ -16,6 +16,7 @@ import com.beltetor.solo.view.main.assembler.LayoutAssembler;
 import com.beltetor.solo.view.main.dto.LayoutResponse;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Course category template page loaded from the server. Rows are built from the layout entries by
@@ -35,7 +36,7 @@ public class CourseCategoryFragment extends SimpleFragment {
             // The id comes from the arguments. A missing key gives 0. E.g. pageId 12 gives
             // "/api/v1.0/services/templatePage/12".
             int pageId = getArguments().getInt("pageId");
-            return String.format("/api/v1.0/services/templatePage/%d", pageId);
+            return String.format(Locale.US, "/api/v1.0/services/templatePage/%d", pageId);
         }
 
         @Override
