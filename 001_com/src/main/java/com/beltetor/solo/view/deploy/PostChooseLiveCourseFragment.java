@@ -25,6 +25,7 @@ import com.beltetor.solo.viewholder.generalSearch.CourseItemListStyleVH;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Lists the current user's live courses as paged waterfall rows, with a header row on the first
@@ -58,7 +59,7 @@ public class PostChooseLiveCourseFragment extends SimpleFragment {
             public String getUrl() {
                 // The same URL is used for the first and the later pages, so it always points at
                 // the signed-in user's courses.
-                return String.format(AppHolder.getApplication().getString(R.string.getPostTeacherLiveCourse), AccountManager.getInstance().getUserId());
+                return String.format(Locale.US, AppHolder.getApplication().getString(R.string.getPostTeacherLiveCourse), AccountManager.getInstance().getUserId());
             }
 
             @Override
@@ -127,7 +128,7 @@ public class PostChooseLiveCourseFragment extends SimpleFragment {
 
             @Override
             public String getUrl() {
-                return String.format(AppHolder.getApplication().getString(R.string.getPostTeacherLiveCourse), AccountManager.getInstance().getUserId());
+                return String.format(Locale.US, AppHolder.getApplication().getString(R.string.getPostTeacherLiveCourse), AccountManager.getInstance().getUserId());
             }
 
             @Override
