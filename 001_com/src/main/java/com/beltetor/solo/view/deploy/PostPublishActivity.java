@@ -95,6 +95,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Set;
 
 import permissions.dispatcher.NeedsPermission;
@@ -205,7 +206,7 @@ public class PostPublishActivity extends CommonActionBar implements DragLinearLa
      * from dp_75 in pixels.
      */
     final private String THUMB_SIZE = "?imageView2/1/w/%d/h/%d";
-    String thumbSize = String.format(THUMB_SIZE, DisplayUtil.getHostDimensionPixelSize(R.dimen.dp_100),
+    String thumbSize = String.format(Locale.US, THUMB_SIZE, DisplayUtil.getHostDimensionPixelSize(R.dimen.dp_100),
             DisplayUtil.getHostDimensionPixelSize(R.dimen.dp_75));
 
     /**
