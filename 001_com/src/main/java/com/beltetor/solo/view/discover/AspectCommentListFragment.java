@@ -21,6 +21,7 @@ import com.beltetor.solo.viewholder.PostCommentFollowedViewHolder;
 import com.beltetor.solo.viewholder.PostDetailCommentViewHolder;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Comments of one aspect post. The first page comes from the aspect endpoint with hot and regular
@@ -94,7 +95,7 @@ public class AspectCommentListFragment extends SimpleFragment {
 
             @Override
             public String getUrl() {
-                return String.format("/api/v1.0/aspect/%d/aspect_comments?userId=%d", postsId, AccountManager.getInstance().getUserId());
+                return String.format(Locale.US, "/api/v1.0/aspect/%d/aspect_comments?userId=%d", postsId, AccountManager.getInstance().getUserId());
             }
 
             @Override
@@ -153,7 +154,7 @@ public class AspectCommentListFragment extends SimpleFragment {
 
             @Override
             public String getUrl() {
-                return String.format("/api/v1.1/posts/%d/posts_comments", postsId);
+                return String.format(Locale.US, "/api/v1.1/posts/%d/posts_comments", postsId);
             }
 
             @Override
