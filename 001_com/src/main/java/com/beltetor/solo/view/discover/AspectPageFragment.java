@@ -28,6 +28,7 @@ import com.beltetor.solo.viewholder.common.SplitLineViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Discover aspect home. The first page holds a banner, a column entry, a 10dp split line, a title
@@ -98,7 +99,7 @@ public class AspectPageFragment extends SimpleFragment {
 
             @Override
             public String getUrl() {
-                return String.format("/api/v1.0/aspect/homePage?userId=%d", AccountManager.getInstance().getUserId());
+                return String.format(Locale.US, "/api/v1.0/aspect/homePage?userId=%d", AccountManager.getInstance().getUserId());
             }
 
             @Override
@@ -136,7 +137,7 @@ public class AspectPageFragment extends SimpleFragment {
 
             @Override
             public String getUrl() {
-                return String.format("/api/v1.0/aspect/getAspectResponseList?userId=%d", AccountManager.getInstance().getUserId());
+                return String.format(Locale.US, "/api/v1.0/aspect/getAspectResponseList?userId=%d", AccountManager.getInstance().getUserId());
             }
 
             @Override
