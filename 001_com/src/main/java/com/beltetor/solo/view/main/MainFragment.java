@@ -42,6 +42,7 @@ import com.beltetor.solo.view.shopping_cart.view.widget.ShoppingCartNumView;
 import com.beltetor.solo.viewholder.LiveCourseViewHolder;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Course home page: a paged template list with a search bar, a cart badge and a floating button
@@ -213,7 +214,7 @@ public class MainFragment extends SimpleFragment {
         public String getUrl() {
             // The user id is read on every call, so a refresh after login or logout fetches with
             // the current id.
-            return String.format("/api/v1.0/services/templatePage/0?userId=%d", AccountManager.getInstance().getUserId());
+            return String.format(Locale.US, "/api/v1.0/services/templatePage/0?userId=%d", AccountManager.getInstance().getUserId());
         }
 
         @Override
