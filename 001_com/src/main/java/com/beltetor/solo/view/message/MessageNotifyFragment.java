@@ -20,6 +20,7 @@ import com.beltetor.solo.view.base.fragment.waterfall.WaterfallViewDataObject;
 import com.beltetor.solo.viewholder.message.MessageNotifyUnReadViewHolder;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 @Description(name = "【我的】消息_通知")
 public class MessageNotifyFragment extends SimpleFragment {
@@ -42,7 +43,7 @@ public class MessageNotifyFragment extends SimpleFragment {
 
             @Override
             public String getUrl() {
-                return String.format("/api/v1.2/users/%d/messages/userMessageInfo?commonPageSize=%s", AccountManager.getInstance().getUserId(), "");
+                return String.format(Locale.US, "/api/v1.2/users/%d/messages/userMessageInfo?commonPageSize=%s", AccountManager.getInstance().getUserId(), "");
             }
 
             @Override
