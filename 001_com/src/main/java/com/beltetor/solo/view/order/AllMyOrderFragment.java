@@ -22,6 +22,7 @@ import com.beltetor.solo.view.order.viewholder.AllOrderViewHolder;
 import com.beltetor.solo.viewholder.common.SplitLineViewHolder;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 @Description(name = "【我的订单】全部订单列表")
 public class AllMyOrderFragment extends SimpleFragment {
@@ -37,7 +38,7 @@ public class AllMyOrderFragment extends SimpleFragment {
 
         @Override
         public String getUrl() {
-            return String.format("/api/v1.1/users/%d/orders/queryOrder", AccountManager.getInstance().getUserId());
+            return String.format(Locale.US, "/api/v1.1/users/%d/orders/queryOrder", AccountManager.getInstance().getUserId());
         }
 
         @Override
