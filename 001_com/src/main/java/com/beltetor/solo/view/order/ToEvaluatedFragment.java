@@ -17,6 +17,7 @@ import com.beltetor.solo.view.base.fragment.simple.SimpleFragment;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallListFragment;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * 待评价
@@ -83,7 +84,7 @@ public class ToEvaluatedFragment extends SimpleFragment {
             // status 3 is TRADE_SUCCESS and subStatus 1 is WAIT_EVALUATE. For user 42 this gives
             // /api/v1.1/users/42/orders/queryOrder?status=3&subStatus=1. getUserId must return an
             // integer type, or %d throws.
-            return String.format("/api/v1.1/users/%d/orders/queryOrder?status=%d&subStatus=%d", AccountManager.getInstance().getUserId(), 3, 1);
+            return String.format(Locale.US, "/api/v1.1/users/%d/orders/queryOrder?status=%d&subStatus=%d", AccountManager.getInstance().getUserId(), 3, 1);
         }
 
         @Override
