@@ -17,6 +17,7 @@ import com.beltetor.solo.view.base.fragment.simple.SimpleFragment;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallListFragment;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 @Description(name = "【我的订单】待支付列表")
 public class UnPaidOrderFragment extends SimpleFragment {
@@ -77,7 +78,7 @@ public class UnPaidOrderFragment extends SimpleFragment {
             // status 0 is WAIT_PAY, and no subStatus filter is added. For user 42 this gives
             // /api/v1.1/users/42/orders/queryOrder?status=0. getUserId must return an integer type
             // for %d.
-            return String.format("/api/v1.1/users/%d/orders/queryOrder?status=%d", AccountManager.getInstance().getUserId(), 0);
+            return String.format(Locale.US, "/api/v1.1/users/%d/orders/queryOrder?status=%d", AccountManager.getInstance().getUserId(), 0);
         }
 
         @Override
