@@ -114,7 +114,7 @@ public class AllOrderViewHolder extends WaterfallRecyclerViewHolder {
                         // detail with courseStatus 1.
                         if (response.getBizType() == 2) {
                             StringBuffer sb = new StringBuffer(EnvironmentUtils.getServerUrl());
-                            sb.append(String.format("/activity/vip-exam/item.html?categoryId=%d", response.getCategoryId()));
+                            sb.append(String.format(Locale.US, "/activity/vip-exam/item.html?categoryId=%d", response.getCategoryId()));
                             sb.append("&tt_style=1");
                             Html5Activity.startH5(sb.toString());
                         } else {
