@@ -29,6 +29,7 @@ import com.beltetor.solo.viewholder.common.SplitLineViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Recommended-user tab. On the first page it adds a ranking header; then for each user it adds an
@@ -112,7 +113,7 @@ public class RecommendUsersFragment extends SimpleFragment {
 				// A logged-out user (id <= 0) sends an empty userId. needPosts is always 1
 				// whatever recommendType is. For example, id 42 with type 0 gives
 				// "userId=42&needPosts=1&recommendType=0".
-				return String.format("/api/v1.3/recommendUsers?userId=%s&needPosts=%s&recommendType=%d", AccountManager.getInstance().getUserId() > 0 ? AccountManager.getInstance().getUserId() : "", 1, recommendType);
+				return String.format(Locale.US, "/api/v1.3/recommendUsers?userId=%s&needPosts=%s&recommendType=%d", AccountManager.getInstance().getUserId() > 0 ? AccountManager.getInstance().getUserId() : "", 1, recommendType);
 			}
 
 			@Override
