@@ -24,6 +24,7 @@ import com.beltetor.solo.viewholder.PostsSnapshotViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Nearby-user tab. The first request waits for a one-time location fix and is built from the
@@ -131,16 +132,16 @@ public class RecommendUsersNearbyFragment extends SimpleFragment {
 			public String getUrl() {
 				// %f gives six decimals. For example, 31.2304 and 121.4737 become
 				// "lat=31.230400&lng=121.473700".
-				StringBuffer baseUrl = new StringBuffer(String.format(
+				StringBuffer baseUrl = new StringBuffer(String.format(Locale.US,
 						"/api/v1.1/services/search/users/near?&lat=%f&lng=%f", mLatitude, mLongitude).toString());
 				if (AccountManager.getInstance().isUserAuthLogined()) {
-					baseUrl.append(String.format("&userId=%d", AccountManager.getInstance().getUserId()));
+					baseUrl.append(String.format(Locale.US, "&userId=%d", AccountManager.getInstance().getUserId()));
 				}
 				if (mFilterSex != DEFAULT_FILTER) {
-					baseUrl.append(String.format("&sex=%d", mFilterSex));
+					baseUrl.append(String.format(Locale.US, "&sex=%d", mFilterSex));
 				}
 				if (mFilterPost != DEFAULT_FILTER) {
-					baseUrl.append(String.format("&hasPost=%d", mFilterPost));
+					baseUrl.append(String.format(Locale.US, "&hasPost=%d", mFilterPost));
 				}
 				return baseUrl.toString();
 			}
