@@ -4,6 +4,7 @@ import com.beltetor.library.AppHolder;
 import com.beltetor.solo.host.R;
 import com.beltetor.solo.utils.global.EnvironmentUtils;
 import com.beltetor.solo.view.base.AccountManager;
+import java.util.Locale;
 
 public class ShoppingCartResStringUtil {
     /**
@@ -25,21 +26,21 @@ public class ShoppingCartResStringUtil {
      */
     public static String getAddShoppingCartUrl() {
         StringBuilder res = new StringBuilder(EnvironmentUtils.getServerUrl());
-        res.append(String.format(AppHolder.getApplication().getString(R.string.getAddShoppingCart), AccountManager.getInstance().getUserId()));
+        res.append(String.format(Locale.US, AppHolder.getApplication().getString(R.string.getAddShoppingCart), AccountManager.getInstance().getUserId()));
         return res.toString();
 
     }
 
     public static String getShoppingCartUrl() {
         StringBuilder res = new StringBuilder(EnvironmentUtils.getServerUrl());
-        res.append(String.format(AppHolder.getApplication().getString(R.string.getShoppingCart), AccountManager.getInstance().getUserId()));
+        res.append(String.format(Locale.US, AppHolder.getApplication().getString(R.string.getShoppingCart), AccountManager.getInstance().getUserId()));
         return res.toString();
     }
 
     public static String deleteShoppingCartUrl(long id) {
         StringBuilder res = new StringBuilder(EnvironmentUtils.getServerUrl());
         // The path resource takes two arguments in this order: user id, then cart item id.
-        res.append(String.format(AppHolder.getApplication().getString(R.string.deleteShoppingCart), AccountManager.getInstance().getUserId(), id));
+        res.append(String.format(Locale.US, AppHolder.getApplication().getString(R.string.deleteShoppingCart), AccountManager.getInstance().getUserId(), id));
         return res.toString();
     }
 }
