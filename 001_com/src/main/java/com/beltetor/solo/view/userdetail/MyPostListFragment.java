@@ -18,6 +18,7 @@ import com.beltetor.solo.view.base.fragment.waterfall.WaterfallListFragment;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallListFragmentAdapter;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * 【我的】我发布的帖子页
@@ -84,8 +85,8 @@ public class MyPostListFragment extends SimpleFragment {
             // Viewing user 42 while signed in as 7 gives
             // "/api/v1.0/otherReleasePosts?otherUserId=42&userId=7"; viewing yourself as 7 gives
             // "/api/v1.0/users/7/releasePosts".
-            return isMyself ? String.format("/api/v1.0/users/%d/releasePosts", mPageUserId)
-                    : String.format("/api/v1.0/otherReleasePosts?otherUserId=%d&userId=%d", mPageUserId, AccountManager.getInstance().getUserId());
+            return isMyself ? String.format(Locale.US, "/api/v1.0/users/%d/releasePosts", mPageUserId)
+                    : String.format(Locale.US, "/api/v1.0/otherReleasePosts?otherUserId=%d&userId=%d", mPageUserId, AccountManager.getInstance().getUserId());
         }
 
         @Override
