@@ -12,6 +12,7 @@ import com.beltetor.solo.view.base.fragment.waterfall.WaterfallViewDataObject;
 import com.beltetor.solo.viewholder.LiveSquareViewHolder;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 public class OtherEnterLiveFragment extends SimpleFragment {
     private Long userId;
@@ -45,7 +46,7 @@ public class OtherEnterLiveFragment extends SimpleFragment {
 
         @Override
         public String getUrl() {
-            return  String.format("/api/v1.0/entertainment/otherCourses?userId=%d",userId);
+            return  String.format(Locale.US, "/api/v1.0/entertainment/otherCourses?userId=%d",userId);
         }
 
         @Override
