@@ -24,6 +24,7 @@ import com.beltetor.solo.viewholder.common.VHCommonTitle;
 
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Builds the achievement page as one flat list of rows, one waterfall item per view holder. The
@@ -136,7 +137,7 @@ public class MyAchievementFragment extends SimpleFragment {
             public String getUrl() {
                 // The user id is read from the signed-in account each time the request is built.
                 // %d needs an integral id, or String.format throws.
-                return String.format("/api/v1.0/users/%d/learning/detail", AccountManager.getInstance().getUserId());
+                return String.format(Locale.US, "/api/v1.0/users/%d/learning/detail", AccountManager.getInstance().getUserId());
             }
 
             @Override
@@ -174,7 +175,7 @@ public class MyAchievementFragment extends SimpleFragment {
             public String getUrl() {
                 // Later pages fetch only logs, which assembly handles in its LearningLogResponse
                 // branch with the same day grouping.
-                return String.format("/api/v1.0/users/%d/learning/logs", AccountManager.getInstance().getUserId());
+                return String.format(Locale.US, "/api/v1.0/users/%d/learning/logs", AccountManager.getInstance().getUserId());
             }
 
             @Override
