@@ -18,6 +18,7 @@ import com.beltetor.solo.utils.DialogUtils;
 import com.beltetor.solo.utils.global.EnvironmentUtils;
 import com.beltetor.solo.view.base.CustomAlertDialog;
 import com.beltetor.solo.view.base.fragment.simple.SimpleFragment;
+import java.util.Locale;
 
 /**
  * 首页 tab 的列表页：顶部公共标题栏（左侧消息入口带未读数，中间标题，右侧客服电话，仅学生显示），
@@ -100,7 +101,7 @@ public abstract class FragmentMainCommonActionBar extends SimpleFragment {
         if (!UserSession.getInstance().isLoggedIn()) {
             return;
         }
-        String url = EnvironmentUtils.getBaseUrl() + String.format("/api/v1.0/users/%d/message/getUnReadMessageCount",
+        String url = EnvironmentUtils.getBaseUrl() + String.format(Locale.US, "/api/v1.0/users/%d/message/getUnReadMessageCount",
                 UserSession.getInstance().getUserId());
         NetClient.getInstance().request("GET", url, null, new BizCallback<Integer>() {
             @Override
