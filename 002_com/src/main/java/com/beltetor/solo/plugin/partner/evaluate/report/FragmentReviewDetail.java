@@ -10,6 +10,7 @@ import com.beltetor.solo.view.base.fragment.simple.SimpleFragment;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallViewDataObject;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Loads one evaluation detail in a single GET and shows it as one card. No further page is ever
@@ -29,7 +30,7 @@ public class FragmentReviewDetail extends SimpleFragment {
             public String getUrl() {
                 // Both ids are formatted with %d, so they must be integral. The evaluation id is
                 // the DETAIL_ID argument set by ActivityReviewDetail, or 0 if it was never passed.
-                return String.format("/api/v1.0/users/%d/getLessonEvaluationDetail?lessonEvaluationId=%d",
+                return String.format(Locale.US, "/api/v1.0/users/%d/getLessonEvaluationDetail?lessonEvaluationId=%d",
                         UserManager.getInstance().getUserId(), getArguments().getLong(ActivityReviewDetail.DETAIL_ID));
             }
 
