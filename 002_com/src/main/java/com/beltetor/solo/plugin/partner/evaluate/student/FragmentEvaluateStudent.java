@@ -21,6 +21,7 @@ import com.beltetor.solo.view.base.fragment.waterfall.WaterfallViewDataObject;
 import com.beltetor.uploader.util.ListUtils;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Student-side list of lesson evaluations, grouped under date section titles and led by a header
@@ -50,7 +51,7 @@ public class FragmentEvaluateStudent extends FragmentMainCommonActionBar {
             public String getUrl() {
                 // The path is relative and carries the current user's id. Only this first-page
                 // request is defined here.
-                return String.format("/api/v1.0/users/%d/getLessonEvaluationList"
+                return String.format(Locale.US, "/api/v1.0/users/%d/getLessonEvaluationList"
                         , UserSession.getInstance().getUserId());
             }
 
