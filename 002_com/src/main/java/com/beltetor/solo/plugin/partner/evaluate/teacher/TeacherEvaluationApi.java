@@ -11,6 +11,7 @@ import com.beltetor.solo.plugin.partner.timetable.dto.LessonPlanResponse;
 import com.beltetor.solo.plugin.partner.user.UserSession;
 import com.beltetor.solo.utils.BizCallback;
 import com.beltetor.solo.utils.global.EnvironmentUtils;
+import java.util.Locale;
 
 /**
  * Static request helpers. The URLs are absolute, built from the API host and the current user's
@@ -28,7 +29,7 @@ public class TeacherEvaluationApi {
 		StringBuilder stringBuilder = new StringBuilder();
 		stringBuilder.append(EnvironmentUtils.getApiHost());
 		// The query string always ends in "?". With studentId of -1, it stays empty.
-		stringBuilder.append(String.format("/api/v1.0/teacher/%d/getUnEvaluationedLessonPlanCount?", UserSession.getInstance().getUserId()));
+		stringBuilder.append(String.format(Locale.US, "/api/v1.0/teacher/%d/getUnEvaluationedLessonPlanCount?", UserSession.getInstance().getUserId()));
 		if (studentId != -1)
 			stringBuilder.append("studentId=" + studentId);
 
@@ -57,7 +58,7 @@ public class TeacherEvaluationApi {
 		};
 		StringBuilder stringBuilder = new StringBuilder();
 		stringBuilder.append(EnvironmentUtils.getApiHost());
-		stringBuilder.append(String.format("/api/v1.0/users/%d/getLessonPlanById?lessonPlanId=%d", UserSession.getInstance().getUserId(), planId));
+		stringBuilder.append(String.format(Locale.US, "/api/v1.0/users/%d/getLessonPlanById?lessonPlanId=%d", UserSession.getInstance().getUserId(), planId));
 		NetClient.getInstance().request("GET", stringBuilder.toString(), null,
 				new BizCallback() {
 					@Override
@@ -80,7 +81,7 @@ public class TeacherEvaluationApi {
 		StringBuilder stringBuilder = new StringBuilder();
 		stringBuilder.append(EnvironmentUtils.getApiHost());
 		// planId and type are sent as given; this method does not validate them.
-		stringBuilder.append(String.format("/api/v1.0/users/%d/getLessonEvaluationDefaultInfo?lessonPlanId=%d&type=%d", UserSession.getInstance().getUserId(), planId, type));
+		stringBuilder.append(String.format(Locale.US, "/api/v1.0/users/%d/getLessonEvaluationDefaultInfo?lessonPlanId=%d&type=%d", UserSession.getInstance().getUserId(), planId, type));
 		NetClient.getInstance().request("GET", stringBuilder.toString(), null,
 				new BizCallback() {
 					@Override
