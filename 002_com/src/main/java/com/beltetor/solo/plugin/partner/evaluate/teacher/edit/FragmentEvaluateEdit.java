@@ -30,6 +30,7 @@ import com.beltetor.solo.view.base.fragment.simple.net.INetworkBase;
 
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Form for a teacher's after-lesson evaluation. It loads the defaults for planId, renders the
@@ -196,7 +197,7 @@ public class FragmentEvaluateEdit extends SimpleFragmentPost {
             public String getUrl() {
                 // The user id fills %d. The path is relative, so buildUrl prefixes it with the
                 // base URL.
-                return String.format("/api/v1.0/teacher/%d/addLessonEvaluation", UserSession.getInstance().getUserId());
+                return String.format(Locale.US, "/api/v1.0/teacher/%d/addLessonEvaluation", UserSession.getInstance().getUserId());
             }
 
             @Override
