@@ -35,6 +35,7 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Locale;
 import java.util.Set;
 
 /**
@@ -192,7 +193,7 @@ public class StudentLiveEndFragment extends SimpleFragmentPost {
       @Override
       public String getUrl() {
         // The user id goes into the path; %d needs a numeric id.
-        return String.format("/api/v1.0/users/%d/addLessonEvaluation", UserSession.getInstance().getUserId());
+        return String.format(Locale.US, "/api/v1.0/users/%d/addLessonEvaluation", UserSession.getInstance().getUserId());
       }
 
       @Override
