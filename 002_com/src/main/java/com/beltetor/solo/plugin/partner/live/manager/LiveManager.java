@@ -18,6 +18,7 @@ import com.beltetor.solo.plugin.partner.live.student.ready.dto.LiveRoomStatusRes
 import com.beltetor.solo.plugin.partner.user.UserSession;
 import com.beltetor.solo.utils.BizCallback;
 import com.beltetor.solo.utils.global.EnvironmentUtils;
+import java.util.Locale;
 
 /**
  * Singleton for the live lesson HTTP endpoints and the AVChat room calls.
@@ -50,7 +51,7 @@ public class LiveManager {
     public void fetchLiveInfo(long lessonPlanId, BizCallback<LiveRoomResponse>
             callBack) {
         // Both ids go through %d, so String.format throws unless the user id is an integer type.
-        String url = EnvironmentUtils.getApiHost() + String.format("/api/v1.0/users/%d/getLiveInfoForLesson?lessonPlanId=%d",
+        String url = EnvironmentUtils.getApiHost() + String.format(Locale.US, "/api/v1.0/users/%d/getLiveInfoForLesson?lessonPlanId=%d",
                 UserSession.getInstance().getUserId(), lessonPlanId);
         httpClient.request("GET", url, null,
                 callBack, null, new TypeReference<TuoResult<LiveRoomResponse>>() {
@@ -63,7 +64,7 @@ public class LiveManager {
      */
     public void fetchLiveRoomStatus(long lessonPlanId, BizCallback<LiveRoomStatusResponse>
             callBack) {
-        String url = EnvironmentUtils.getApiHost() + String.format("/api/v1.0/users/%d/getLiveRoomStatus?lessonPlanId=%d",
+        String url = EnvironmentUtils.getApiHost() + String.format(Locale.US, "/api/v1.0/users/%d/getLiveRoomStatus?lessonPlanId=%d",
                 UserSession.getInstance().getUserId(), lessonPlanId);
         httpClient.request("GET", url, null,
                 callBack, null, new TypeReference<TuoResult<LiveRoomStatusResponse>>() {
@@ -76,7 +77,7 @@ public class LiveManager {
      */
     public void closeLive(LiveCloseRequest liveCloseRequest, BizCallback<Void>
             callBack) {
-        String url = EnvironmentUtils.getApiHost() + String.format("/api/v1.0/users/%d/live/close",
+        String url = EnvironmentUtils.getApiHost() + String.format(Locale.US, "/api/v1.0/users/%d/live/close",
                 UserSession.getInstance().getUserId());
         httpClient.request("POST", url, liveCloseRequest, callBack, null, new TypeReference<TuoResult<Void>>() {
                 }
@@ -88,7 +89,7 @@ public class LiveManager {
      */
     public void closeLiveByStudent(LiveCloseRequest liveCloseRequest, BizCallback<Void>
             callBack) {
-        String url = EnvironmentUtils.getApiHost() + String.format("/api/v1.0/users/%d/live/studentClose",
+        String url = EnvironmentUtils.getApiHost() + String.format(Locale.US, "/api/v1.0/users/%d/live/studentClose",
                 UserSession.getInstance().getUserId());
         httpClient.request("POST", url, liveCloseRequest, callBack, null, new TypeReference<TuoResult<Void>>() {
                 }
@@ -101,7 +102,7 @@ public class LiveManager {
     public void sendHeartBeat(HeartBeatRequest heartBeatRequest, BizCallback<HeartBeatResponse>
             callBack) {
         // Only the heartbeat uses the v1.1 path. Keep that version when editing the URL.
-        String url = EnvironmentUtils.getApiHost() + String.format("/api/v1.1/users/%d/live/heartBeat",
+        String url = EnvironmentUtils.getApiHost() + String.format(Locale.US, "/api/v1.1/users/%d/live/heartBeat",
                 UserSession.getInstance().getUserId());
         httpClient.request("POST", url, heartBeatRequest,
                 callBack, null, new TypeReference<TuoResult<HeartBeatResponse>>() {
@@ -115,7 +116,7 @@ public class LiveManager {
     public void urgeStudent(UrgeStudentRequest urgeStudentRequest, BizCallback<Void>
             callBack) {
         // The current user's id fills the teacher slot of this path.
-        String url = EnvironmentUtils.getApiHost() + String.format("/api/v1.0/teacher/%d/message/urgeStudent",
+        String url = EnvironmentUtils.getApiHost() + String.format(Locale.US, "/api/v1.0/teacher/%d/message/urgeStudent",
                 UserSession.getInstance().getUserId());
         httpClient.request("POST", url, urgeStudentRequest, callBack,
                 null, new TypeReference<TuoResult<Void>>() {
