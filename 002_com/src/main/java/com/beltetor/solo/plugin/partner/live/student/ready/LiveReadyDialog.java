@@ -22,6 +22,7 @@ import com.beltetor.solo.utils.global.EnvironmentUtils;
 import com.beltetor.solo.utils.RequestCallback;
 import com.beltetor.solo.view.base.TuoActivity;
 import com.beltetor.solo.view.category.viewholder.RecycleViewWaterfallVH;
+import java.util.Locale;
 
 /**
  * The waiting dialog polls the room status and shows the three-step timeline until entry is
@@ -141,7 +142,7 @@ public class LiveReadyDialog extends Dialog {
         StringBuilder builder = new StringBuilder(EnvironmentUtils.getServerUrl());
         // For example, user 7 and lesson 42 give
         // "/api/v1.0/users/7/getLiveRoomStatus?lessonPlanId=42", appended to the server URL.
-        String url = builder.append(String.format("/api/v1.0/users/%d/getLiveRoomStatus?lessonPlanId=%d", UserManager.getInstance().getUserId(), lessonPlanId)).toString();
+        String url = builder.append(String.format(Locale.US, "/api/v1.0/users/%d/getLiveRoomStatus?lessonPlanId=%d", UserManager.getInstance().getUserId(), lessonPlanId)).toString();
         NetClient.getInstance().request("GET", url, null, callBack, cancel, new TypeReference<TuoResult<LiveRoomStatusResponse>>() {
         });
     }
