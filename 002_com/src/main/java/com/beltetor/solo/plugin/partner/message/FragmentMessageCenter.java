@@ -19,6 +19,7 @@ import com.beltetor.solo.view.base.fragment.waterfall.WaterfallViewDataObject;
 import com.beltetor.solo.viewholder.common.SplitLineViewHolder;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Message summary list, fetched in one unpaged GET and reloaded on every resume.
@@ -48,7 +49,7 @@ public class FragmentMessageCenter extends SimpleFragment {
             public String getUrl() {
                 // %d requires getUserId to return an integral type. Any other type makes
                 // String.format throw.
-                return String.format("/api/v1.0/users/%d/message/getUserMessageSummary", UserSession.getInstance().getUserId());
+                return String.format(Locale.US, "/api/v1.0/users/%d/message/getUserMessageSummary", UserSession.getInstance().getUserId());
             }
 
             @Override
