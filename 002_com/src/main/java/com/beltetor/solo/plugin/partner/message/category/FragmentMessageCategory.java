@@ -16,6 +16,7 @@ import com.beltetor.solo.view.base.fragment.waterfall.WaterfallViewDataObject;
 import com.beltetor.uploader.util.ListUtils;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Paged category message list. The first-page network also serves later pages by advancing
@@ -50,7 +51,7 @@ public class FragmentMessageCategory extends SimpleFragment {
 
             @Override
             public String getUrl() {
-                return String.format("/api/v1.0/users/%d/message/getUserMessageList", UserSession.getInstance().getUserId());
+                return String.format(Locale.US, "/api/v1.0/users/%d/message/getUserMessageList", UserSession.getInstance().getUserId());
             }
 
             @Override
