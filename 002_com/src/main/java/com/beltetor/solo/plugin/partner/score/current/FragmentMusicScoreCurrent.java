@@ -14,6 +14,7 @@ import com.beltetor.solo.viewholder.common.SplitLineViewHolder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 
 /**
  * Lists the scores attached to one lesson plan. It reads the lessonPlanId and selectMode arguments
@@ -27,7 +28,7 @@ public class FragmentMusicScoreCurrent extends SimpleFragment {
             public String getUrl() {
                 // Example: user 7 and lesson plan 42 give
                 // /api/v1.0/users/7/musicbook/getMusicSongForLessonPlan?lessonPlanId=42.
-                return String.format("/api/v1.0/users/%d/musicbook/getMusicSongForLessonPlan?lessonPlanId=%d", UserSession.getInstance().getUserId(), getArguments().getLong("lessonPlanId"));
+                return String.format(Locale.US, "/api/v1.0/users/%d/musicbook/getMusicSongForLessonPlan?lessonPlanId=%d", UserSession.getInstance().getUserId(), getArguments().getLong("lessonPlanId"));
 
             }
 
