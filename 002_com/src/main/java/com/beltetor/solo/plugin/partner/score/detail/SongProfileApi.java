@@ -7,6 +7,7 @@ import com.beltetor.solo.plugin.partner.score.detail.dto.MusicSongProfileRespons
 import com.beltetor.solo.plugin.partner.user.UserSession;
 import com.beltetor.solo.utils.global.EnvironmentUtils;
 import com.beltetor.solo.utils.BizCallback;
+import java.util.Locale;
 
 public class SongProfileApi {
 
@@ -14,7 +15,7 @@ public class SongProfileApi {
         StringBuilder builder = new StringBuilder(EnvironmentUtils.getBaseUrl());
         // User 7 and song 42 produce "/api/v1.0/users/7/musicbook/getMusicSongProfile?songId=42"
         // after the base URL.
-        String url = builder.append(String.format("/api/v1.0/users/%d/musicbook/getMusicSongProfile?songId=%d", UserSession.getInstance().getUserId(), songId)).toString();
+        String url = builder.append(String.format(Locale.US, "/api/v1.0/users/%d/musicbook/getMusicSongProfile?songId=%d", UserSession.getInstance().getUserId(), songId)).toString();
         // The anonymous TypeReference keeps the generic type so fastjson can parse the TuoResult
         // wrapper.
         NetClient.getInstance().request("GET", url, null, callBack, tag,
