@@ -16,6 +16,7 @@ import com.beltetor.solo.viewholder.common.SplitLineViewHolder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 
 /**
  * Arguments must carry "studentId", "lessonPlanId" and "selectMode". When a key is absent, Bundle
@@ -35,7 +36,7 @@ public class FragmentMusicScoreHistory extends SimpleFragment {
                 // User 7 and student 12 give
                 // "/api/v1.0/users/7/musicbook/getStudentHistoryMusicSongList?studentId=12". The
                 // URL is relative, with no base URL added here.
-                return String.format("/api/v1.0/users/%d/musicbook/getStudentHistoryMusicSongList?studentId=%d",
+                return String.format(Locale.US, "/api/v1.0/users/%d/musicbook/getStudentHistoryMusicSongList?studentId=%d",
                         UserSession.getInstance().getUserId(), getArguments().getLong("studentId"));
             }
 
