@@ -27,6 +27,7 @@ import com.beltetor.uploader.util.ListUtils;
 import com.beltetor.uploader.util.network.HttpUrlFactory;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 import rx.Observable;
 import rx.functions.Func1;
@@ -115,7 +116,7 @@ public class ServiceUploadScore extends SingleTaskUploadService{
         if (ListUtils.isNotEmpty(imageList)) {
             request.setMusicResourceList(imageList);
             StringBuilder builder = new StringBuilder(EnvironmentUtils.getServerUrl());
-            String url = builder.append(String.format("/api/v1.0/users/%d/musicbook/createMusicBook", UserSession.getInstance().getUserId())).toString();
+            String url = builder.append(String.format(Locale.US, "/api/v1.0/users/%d/musicbook/createMusicBook", UserSession.getInstance().getUserId())).toString();
             NetClient.getInstance().request("POST", url, request, new BizCallback() {
                 @Override
                 public void onBizSuccess(Object data) {
