@@ -10,6 +10,7 @@ import com.beltetor.solo.view.base.fragment.simple.SimpleFragment;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallViewDataObject;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Shows a single lesson schedule on one page. There is no paging, so only the first-page request
@@ -34,7 +35,7 @@ public class FragmentCourseInfo extends SimpleFragment {
             public String getUrl() {
                 // Both ids are formatted with %d. For example, user 12 and plan 345 give
                 // /api/v1.0/users/12/getLessonScheduleById?lessonPlanId=345.
-                return String.format("/api/v1.0/users/%d/getLessonScheduleById?lessonPlanId=%d",
+                return String.format(Locale.US, "/api/v1.0/users/%d/getLessonScheduleById?lessonPlanId=%d",
                         UserSession.getInstance().getUserId(),
                         lessonPlanId);
             }
