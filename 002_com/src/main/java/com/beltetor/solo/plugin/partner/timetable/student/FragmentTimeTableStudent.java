@@ -28,6 +28,7 @@ import com.beltetor.solo.view.base.fragment.simple.SimpleFragment;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallViewDataObject;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Student timetable list. The first item of a response becomes a header followed by a menu row,
@@ -63,7 +64,7 @@ public class FragmentTimeTableStudent extends FragmentMainCommonActionBar {
             public String getUrl() {
                 // The Long user id is formatted with %d, and the request asks only for status=1
                 // plans.
-                return String.format("/api/v1.0/users/%d/getLessonPlan?status=1", UserSession.getInstance().getUserId());
+                return String.format(Locale.US, "/api/v1.0/users/%d/getLessonPlan?status=1", UserSession.getInstance().getUserId());
             }
 
             @Override
