@@ -23,6 +23,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -50,10 +51,10 @@ public class BookLessonDataHelper {
                     // lessonType 2 when trial tickets remain, otherwise 1. This matches the type
                     // written by buildSelectTimesForCell.
                     if (data.getTicketInfo().getTrialLeftAmount() > 0) {
-                        builder.append(String.format("/api/v1.0/users/%d/getSelectableTimeList?lessonType=2",
+                        builder.append(String.format(Locale.US, "/api/v1.0/users/%d/getSelectableTimeList?lessonType=2",
                                 UserSession.getInstance().getUserId()));
                     } else {
-                        builder.append(String.format("/api/v1.0/users/%d/getSelectableTimeList?lessonType=1",
+                        builder.append(String.format(Locale.US, "/api/v1.0/users/%d/getSelectableTimeList?lessonType=1",
                                 UserSession.getInstance().getUserId()));
                     }
                     String url = builder.toString();
@@ -66,7 +67,7 @@ public class BookLessonDataHelper {
 
     public void createLessonPlan(ArrayList<SelectTimeBase> selectTimeListBasesList, BizCallback<CreateLessonPlanResponse> callBack, Object cancel) {
         StringBuilder builder = new StringBuilder(EnvironmentUtils.getServerUrl());
-        String url = builder.append(String.format("/api/v1.0/users/%d/createLessonPlan",
+        String url = builder.append(String.format(Locale.US, "/api/v1.0/users/%d/createLessonPlan",
                 UserSession.getInstance().getUserId()))
                 .toString();
         NetClient.getInstance().request("POST", url, selectTimeListBasesList, callBack, cancel, new TypeReference<TuoResult<CreateLessonPlanResponse>>() {
