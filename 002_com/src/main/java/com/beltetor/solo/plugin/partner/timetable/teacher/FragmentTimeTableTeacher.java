@@ -22,6 +22,7 @@ import com.beltetor.solo.view.base.fragment.simple.SimpleFragment;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallViewDataObject;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * 直播课老师课程表
@@ -186,7 +187,7 @@ public class FragmentTimeTableTeacher extends FragmentMainCommonActionBar {
 
             @Override
             public String getUrl() {
-                return String.format("/api/v1.0/teacher/%d/getLessonPlan", UserSession.getInstance().getUserId());
+                return String.format(Locale.US, "/api/v1.0/teacher/%d/getLessonPlan", UserSession.getInstance().getUserId());
             }
 
             @Override
