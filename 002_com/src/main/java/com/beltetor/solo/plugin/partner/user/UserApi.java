@@ -11,6 +11,7 @@ import com.beltetor.solo.utils.BizCallback;
 import com.beltetor.solo.utils.global.EnvironmentUtils;
 
 import java.util.HashMap;
+import java.util.Locale;
 
 /**
  * @Description: 用户接口
@@ -57,7 +58,7 @@ public class UserApi {
      * @param tag      取消标签
      */
     public void fetchUserProfile(long userId, BizCallback<UserProfileResponse> callback, Object tag) {
-        String url = new StringBuilder(EnvironmentUtils.getBaseUrl()).append(String.format("/api/v1.0/users/%d/userProfile", userId)).toString();
+        String url = new StringBuilder(EnvironmentUtils.getBaseUrl()).append(String.format(Locale.US, "/api/v1.0/users/%d/userProfile", userId)).toString();
         NetClient.getInstance().request("GET", url, null, callback, tag, new TypeReference<TuoResult<UserProfileResponse>>() {
         });
     }
@@ -70,7 +71,7 @@ public class UserApi {
     }
 
     public void logout() {
-        String url = new StringBuilder(EnvironmentUtils.getBaseUrl()).append(String.format("/api/v1.0/users/%d/logout", UserSession.getInstance().getUserId())).toString();
+        String url = new StringBuilder(EnvironmentUtils.getBaseUrl()).append(String.format(Locale.US, "/api/v1.0/users/%d/logout", UserSession.getInstance().getUserId())).toString();
         NetClient.getInstance().request("POST", url, null, null, null, new TypeReference<TuoResult<Void>>() {
         });
     }
