@@ -15,6 +15,7 @@ import com.beltetor.solo.utils.BizCallback;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallViewDataObject;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * "Mine" tab. It loads the current user's profile in a single request and shows a header row
@@ -40,7 +41,7 @@ public class FragmentMine extends FragmentMainCommonActionBar {
             public String getUrl() {
                 // The user id is formatted with %d, so id 42 gives
                 // "/api/v1.0/users/42/userProfile".
-                return String.format("/api/v1.0/users/%d/userProfile", UserSession.getInstance().getUserId());
+                return String.format(Locale.US, "/api/v1.0/users/%d/userProfile", UserSession.getInstance().getUserId());
             }
 
             @Override
