@@ -9,6 +9,7 @@ import com.beltetor.solo.view.base.fragment.simple.SimpleFragment;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallViewDataObject;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Settings page. It loads the same profile as FragmentMine and renders it as one VHSetting row.
@@ -27,7 +28,7 @@ public class FragmentSetting extends SimpleFragment{
             public String getUrl() {
                 // Same endpoint as the Mine tab. For example, user id 42 gives
                 // "/api/v1.0/users/42/userProfile".
-                return String.format("/api/v1.0/users/%d/userProfile", UserSession.getInstance().getUserId());
+                return String.format(Locale.US, "/api/v1.0/users/%d/userProfile", UserSession.getInstance().getUserId());
             }
 
             @Override
