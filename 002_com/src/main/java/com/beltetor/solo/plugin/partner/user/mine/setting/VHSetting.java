@@ -30,6 +30,7 @@ import com.beltetor.solo.view.base.fragment.waterfall.WaterfallRecyclerViewHolde
 import com.beltetor.solo.viewholder.TuoViewHolder;
 
 import java.util.HashMap;
+import java.util.Locale;
 
 /**
  * 设置选项VH
@@ -137,7 +138,7 @@ public class VHSetting extends WaterfallRecyclerViewHolder {
     private void postMessageStatus(final boolean isChecked) {
         StringBuilder stringBuilder = new StringBuilder(EnvironmentUtils.d());
         final String url = stringBuilder
-                .append(String.format("/api/v1.0/users/%d/updateUserProfile", UserSession.getInstance().getUserId())).toString();
+                .append(String.format(Locale.US, "/api/v1.0/users/%d/updateUserProfile", UserSession.getInstance().getUserId())).toString();
         final HashMap<String, Integer> param = new HashMap<>();
         // The server takes 1 for on and 0 for off, the same encoding read in bindData.
         param.put("onOff", isChecked ? 1 : 0);
