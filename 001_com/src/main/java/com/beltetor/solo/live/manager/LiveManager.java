@@ -341,7 +341,7 @@ public class LiveManager {
         // The empty braces make an anonymous subclass. fastjson's TypeReference reads the generic
         // argument from that subclass, because erasure drops it from a plain instance. Without
         // them the TuoResult type argument is lost.
-        okHttpUtils.sendAsync("GET", url, null, callBack, null, new TypeReference<TuoResult<Integer>>() {
+        okHttpUtils.sendAsync("GET", url, null, callBack, null, new TypeReference<TuoResult<TeacherVerifyInitResponse>>() {
         });
     }
 
