@@ -214,4 +214,9 @@ public class CourseItemClassModel extends CourseItemScheduleOperateBaseRequest i
     public boolean equals(Object o) {
         return index == ((CourseItemClassModel) o).getIndex();
     }
+
+    @Override
+    public int hashCode() {
+        return index;
+    }
 }
