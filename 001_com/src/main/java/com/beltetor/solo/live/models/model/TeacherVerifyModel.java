@@ -49,9 +49,22 @@ public class TeacherVerifyModel extends TeacherVerifyRequest {
 
     @Override
     public boolean equals(Object o) {
-        // Entries are equal when their course category ids match. The id on this entry must not be
-        // null, because equals is called on it.
-        return getCourseCategoryId().equals(((TeacherVerifyModel) o).getCourseCategoryId());
+        // Entries are equal when their course category ids match. Two null ids count as equal.
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof TeacherVerifyModel)) {
+            return false;
+        }
+        Object id = getCourseCategoryId();
+        Object otherId = ((TeacherVerifyModel) o).getCourseCategoryId();
+        return id == null ? otherId == null : id.equals(otherId);
+    }
+
+    @Override
+    public int hashCode() {
+        Object id = getCourseCategoryId();
+        return id == null ? 0 : id.hashCode();
     }
 
     @JSONField(serialize = false)
