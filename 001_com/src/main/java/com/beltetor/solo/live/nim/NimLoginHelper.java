@@ -3,6 +3,8 @@ package com.beltetor.solo.live.nim;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.netease.nimlib.sdk.AbortableFuture;
@@ -123,8 +125,9 @@ public class NimLoginHelper {
 
 
     /**
-     * loginCallback may be null. An exception thrown while starting the login is only printed, and
-     * no callback method is called.
+     * loginCallback may be null. An exception thrown while starting the login is printed and
+     * reported through onException, posted to the main thread like the SDK's own callbacks, so a
+     * caller that logs in again from onException does not recurse.
      */
     public void login2(String account, String token, final LoginCallback loginCallback) {
         LoginInfo loginInfo = new LoginInfo(account, token);
@@ -164,6 +167,14 @@ public class NimLoginHelper {
 
         } catch (Exception e) {
             e.printStackTrace();
+            if (loginCallback != null) {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        loginCallback.onException();
+                    }
+                });
+            }
         }
 
     }
