@@ -95,7 +95,7 @@ public class AdaptableAutoWrapView extends ViewGroup {
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         int childCount = getChildCount();
         // lengthX和lengthY是当前所在的位置，x轴和y轴
-        int lengthX = left + getPaddingLeft(), lengthY, row = 0;
+        int lengthX = getPaddingLeft(), lengthY, row = 0;
         // heightMap[r] holds the tallest height in row r; each child opens at most one row, so
         // childCount + 1 slots always suffice.
         int[] heightMap = new int[childCount + 1];
@@ -114,8 +114,8 @@ public class AdaptableAutoWrapView extends ViewGroup {
                 lengthY = getTotalCount(heightMap) + getPaddingTop() + verticalSpace * row;
             }
             // lengthX already includes this child, so the test counts it plus right padding and
-            // one gap.
-            if (lengthX + getPaddingRight() + horizontalSpace > right) {
+            // one gap, except for the very first child, as onMeasure does.
+            if (lengthX + getPaddingRight() + (i == 0 ? 0 : horizontalSpace) > right - left) {
                 // 当子view的长度加上已有长度超出的时候换到下一行
                 lengthX = childWidth + getPaddingLeft();
                 lengthY = getTotalCount(heightMap) + getPaddingTop() + childHeight + verticalSpace * (row + 1);
@@ -172,7 +172,7 @@ public class AdaptableAutoWrapView extends ViewGroup {
                 int childWidth = child.getMeasuredWidth();
                 int childHeight = child.getMeasuredHeight();
                 totalWidth = totalWidth + childWidth;
-                if (lineHeight <= childHeight) {
+                if (lineHeight <= childHeight && totalWidth <= measureWidth) {
                     lineHeight = childHeight;
                 }
                 // Example: width 300, no padding, gap 10, three 100-wide children give 110, 220,
