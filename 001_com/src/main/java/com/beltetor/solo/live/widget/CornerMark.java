@@ -48,8 +48,11 @@ public class CornerMark extends View {
 		final int backGroundColor = a.getColor(R.styleable.CornerMark_markBackgroundColor, DisplayUtilDoNotUseEverAgin.getColor(getContext(), R.color.yellowBgdColor));
 		final int cornerRadius = a.getDimensionPixelSize(R.styleable.CornerMark_markCornerRadius, 0);
 		final int textSize = a.getDimensionPixelSize(R.styleable.CornerMark_markTextSize, DisplayUtilDoNotUseEverAgin.getDimensionPixelSize(getContext(), R.dimen.sp_9));
-		// markContent has no default, and onDraw draws content without a null check.
+		// markContent has no default, so a missing value draws as empty text.
 		content = a.getString(R.styleable.CornerMark_markContent);
+		if (content == null) {
+			content = "";
+		}
 		length = a.getDimensionPixelSize(R.styleable.CornerMark_markLength, DisplayUtilDoNotUseEverAgin.getDimensionPixelSize(getContext(), R.dimen.dp_30));
 		a.recycle();
 
