@@ -51,6 +51,8 @@ public class CouponChooseDialog extends Dialog {
                     selfTextCkb.setContent(df.format(couponInfoVO.getAmount()) + "元" + couponInfoVO.getName());
                 } else if(TYPE_DISCOUNT == couponInfoVO.getType()){
                     selfTextCkb.setContent(df.format(couponInfoVO.getAmount()) + "折" +couponInfoVO.getName());
+                } else if(TYPE_COUPON == couponInfoVO.getType()){
+                    selfTextCkb.setContent(couponInfoVO.getName());
                 } else if(TYPE_NO_USE == couponInfoVO.getType()){
                     selfTextCkb.setContent("不使用");
                 }
