@@ -114,6 +114,7 @@ public class CourseCard extends LinearLayout {
             tv_sold_out.setText(String.format("已售出%d课时", response.getSoldOutPeriod()));
         }
         nameSsBuilder = new SpannableStringBuilder(response.getName());
+        final SpannableStringBuilder builder = nameSsBuilder;
         // When an icon URL exists, the name is set only in the callback, so it appears once the
         // icon loads or fails.
         if (!TextUtils.isEmpty(response.getQualityCourseIcon())) {
@@ -122,19 +123,25 @@ public class CourseCard extends LinearLayout {
             FrescoUtil.bitmapPool(response.getQualityCourseIcon(), new FrescoUtil.BitmapCallback() {
                 @Override
                 public void onSuccess(Bitmap bitmap) {
+                    if (builder != nameSsBuilder) {
+                        return;
+                    }
                     Drawable drawable = new BitmapDrawable(getContext().getResources(), bitmap);
                     drawable.setBounds(0, 0, width, height);
                     ImageSpan image = new ImageSpan(drawable, ImageSpan.ALIGN_BASELINE);
                     // Four characters go in at the front, and the span over 1..3 draws the 24×12
                     // dp image in place of "图片". That leaves one space on each side as padding.
-                    nameSsBuilder.insert(0, " 图片 ");
-                    nameSsBuilder.setSpan(image, 1, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    tv_course_name.setText(nameSsBuilder);
+                    builder.insert(0, " 图片 ");
+                    builder.setSpan(image, 1, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    tv_course_name.setText(builder);
                 }
 
                 @Override
                 public void onError() {
-                    tv_course_name.setText(nameSsBuilder);
+                    if (builder != nameSsBuilder) {
+                        return;
+                    }
+                    tv_course_name.setText(builder);
                 }
             }, width, height);
         } else {
@@ -201,7 +208,7 @@ public class CourseCard extends LinearLayout {
                         "INSTRUMENTATION", response.getCourseCategoryName(),
                         "COURSE_NAME", response.getName(),
                         "课程状态", isLiving == 2 ? "24小时内开播" : isLiving == 1 ? "直播中" : "其他",
-                        "价格", response.getUmpPrice().getValue(),
+                        "价格", response.getUmpPrice() != null ? response.getUmpPrice().getValue() : "",
                         "适用人群", ListUtils.isNotEmpty(response.getAttributes()) && response.getAttributes().size() == 3 ? response.getAttributes().get(1) : "",
                         "学习方向", ListUtils.isNotEmpty(response.getAttributes()) && response.getAttributes().size() == 3 ? response.getAttributes().get(2) : "",
                         "课程类型", ListUtils.isNotEmpty(response.getAttributes()) && response.getAttributes().size() == 3 ? response.getAttributes().get(0) : "",
@@ -263,6 +270,7 @@ public class CourseCard extends LinearLayout {
         } else if (response.getRecentLiveTime() != null) {
             cornerLiveStatus.setVisibility(VISIBLE);
             cornerLiveStatus.setText(response.getRecentLiveTime());
+            cornerLiveStatus.setCompoundDrawables(null, null, null, null);
             cornerLiveStatus.setBackgroundColor(DisplayUtil.getHostColor(R.color.green));
         } else if (response.getIsSoldOut() != null && response.getIsSoldOut() == 1) {
             ivSoldOut.setVisibility(VISIBLE);
