@@ -160,8 +160,9 @@ public class CoursePlazaDrawer extends RelativeLayout {
             @Override
             public void onSystemFailure(String errorCode, String message) {
                 super.onSystemFailure(errorCode, message);
-                // The failure view is appended to ll_selections. The reset loop and
+                // The failure view replaces the contents of ll_selections. The reset loop and
                 // getFilterRequest skip it through their instanceof checks.
+                ll_selections.removeAllViews();
                 ll_selections.addView(LayoutInflater.from(getContext()).inflate(R.layout.load_fail_view, null));
                 // refreshBtn is looked up across this whole drawer. Retry reloads with the same
                 // fromwhere.
