@@ -47,6 +47,11 @@ public class EditTextWithAutoComplete extends EditText {
     private long lastSearch = System.currentTimeMillis();
 
     /**
+     * Counts started searches. Only the response of the latest one updates the list.
+     */
+    private int searchCount;
+
+    /**
      * filterAdapter wraps this same list, so any change here shows in the popup after
      * notifyDataSetChanged.
      */
@@ -129,14 +134,19 @@ public class EditTextWithAutoComplete extends EditText {
      */
     public void onSearchMatch(String content) {
         if (!StringUtils.isEmpty(content)) {
-            // Cleared before the request. Only this response's matches are added back.
-            filterList.clear();
+            // Only the latest search's response replaces the list.
+            final int searchId = ++searchCount;
             final String finalContent = content;
             LiveManager.getInstance().getTagSuggest(getContext(), content, new BizCallback() {
                 @Override
                 public void onBizSuccess(Object o) {
+                    if (searchId != searchCount) {
+                        return;
+                    }
+                    filterList.clear();
                     // Expects the success result to be an ArrayList of String.
                     collectMatches((ArrayList<String>) o);
+                    filterAdapter.notifyDataSetChanged();
                 }
 
                 public void collectMatches(ArrayList<String> data) {
@@ -155,6 +165,7 @@ public class EditTextWithAutoComplete extends EditText {
                             }
                         }
                         Log.e("onSearchMatch", finalContent);
+                        filterAdapter.notifyDataSetChanged();
                         // Runs only for a non-empty server list. The popup itself also needs at
                         // least one match.
                         showAutoCompletePop();
