@@ -75,7 +75,9 @@ public class LiveActionBar extends TuoActivity implements View.OnClickListener {
         // Relies on the custom view being held by the Toolbar behind the support action bar; zero
         // insets let the layout span its full width.
         Toolbar parent = (Toolbar) customView.getParent();
-        parent.setContentInsetsAbsolute(0, 0);
+        if (parent != null) {
+            parent.setContentInsetsAbsolute(0, 0);
+        }
     }
 
     protected int getActionBarLayoutId() {
