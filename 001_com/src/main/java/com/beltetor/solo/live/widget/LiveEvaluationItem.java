@@ -40,6 +40,7 @@ public class LiveEvaluationItem extends RelativeLayout {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.LiveEvaluationItem);
         String primary = typedArray.getString(R.styleable.LiveEvaluationItem_evaluationPrimary);
         String desc = typedArray.getString(R.styleable.LiveEvaluationItem_evaluationDesc);
+        typedArray.recycle();
 
         tv_primary.setText(primary);
         if (desc != null) {
