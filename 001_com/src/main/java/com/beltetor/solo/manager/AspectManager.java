@@ -18,7 +18,7 @@ import java.util.List;
  * results go to the callback.
  */
 public class AspectManager {
-    private static AspectManager instance;
+    private static volatile AspectManager instance;
     private OkHttpUtils okHttpUtils = OkHttpUtils.getInstance();
 
     /**
