@@ -73,6 +73,9 @@ public class MusicTrackManager {
         @Override
         public TuoResult parse(String jsonStr) {
             TuoResult<MusicTrackPageDetailResponse> result = JSON.parseObject(jsonStr, TypeReferenceList.getMusicTrackPageDetailResponse);
+            if (result.getRes() == null) {
+                return result;
+            }
             MusicTrackPageDetailResponse response = new MusicTrackPageDetailResponse();
             response.setBannerResponseList(result.getRes().getBannerResponseList());
             response.setMusicWaterfallResponseList(result.getRes().getMusicWaterfallResponseList());
