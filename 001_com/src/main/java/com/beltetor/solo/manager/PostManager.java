@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 public class PostManager {
-    public static PostManager instance;
+    public static volatile PostManager instance;
     /**
      * The anonymous TypeReference subclass keeps the full generic type at runtime. This lets
      * fastjson build a paged list of PostWaterfallResponse. One shared instance is reused by
@@ -285,7 +285,7 @@ public class PostManager {
         // Both actions share one URL. isAdd only picks POST to add the praise or DELETE to remove
         // it.
         okHttpUtils.sendAsync(isAdd ? "POST" : "DELETE", url,
-                null, okHttpRequestCallBack, null,
+                null, okHttpRequestCallBack, cancelTag,
                 TypeReferenceList.voidTypeReference, postCommentId);
     }
 
