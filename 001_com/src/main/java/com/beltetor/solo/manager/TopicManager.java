@@ -182,7 +182,6 @@ public class TopicManager {
     }
     public void getBestTags(Context context, BaseQuery query, OkHttpRequestCallBack<PaginationResult<ArrayList<TagInfo>>> callBack) {
         final String url = ResStringUtil.getBestTags(context, query);
-        okHttpUtils.sendAsync("GET", url, null, callBack, null, TypeReferenceList.paginationTagsList);
         okHttpUtils.sendAsync("GET", url, null, callBack, null, TypeReferenceList.paginationTagsListRef);
     }
 
