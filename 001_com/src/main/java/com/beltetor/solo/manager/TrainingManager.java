@@ -70,7 +70,7 @@ public class TrainingManager {
     /**
      * This is created lazily by getInstance and never reset afterwards.
      */
-    private static TrainingManager instance;
+    private static volatile TrainingManager instance;
     /**
      * All requests from this class go through this one shared client instance.
      */
