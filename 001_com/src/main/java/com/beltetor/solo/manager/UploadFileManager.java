@@ -16,7 +16,7 @@ public class UploadFileManager {
 
     private OkHttpUtils okHttpUtils;
 
-    public static UploadFileManager instance;
+    public static volatile UploadFileManager instance;
 
     /**
      * The lock is taken only on first creation. The second null check prevents building two
