@@ -51,7 +51,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class WaterfallManager {
-    private static WaterfallManager instance;
+    private static volatile WaterfallManager instance;
     private OkHttpUtils okHttpUtils = OkHttpUtils.getInstance();
     /**
      * The anonymous subclass keeps the nested generic type available at runtime, so fastjson can
@@ -165,13 +165,16 @@ public class WaterfallManager {
     /**
      * Copies the top-page fields into a fresh TopPageResponse. It keeps only the layouts of the
      * recognised types "2", "4", "26" and "201", with their data converted to a concrete class.
-     * Layouts of any other type are dropped. This parser reads getRes() without checking the
-     * status, so it expects a res body to be present.
+     * Layouts of any other type are dropped. When no res body is present, the parsed result is
+     * returned as it is, so its status and message still reach the callback.
      */
     public JSONParser singleWaterfallBaseRespParser = new JSONParser() {
         @Override
         public TuoResult parse(String jsonStr) {
             TuoResult<TopPageResponse> result = JSON.parseObject(jsonStr, TypeReferenceList.topPageRespRef);
+            if (result.getRes() == null) {
+                return result;
+            }
             TopPageResponse response = new TopPageResponse<>();
             response.setRecommendUserOutlineResponseList(result.getRes().getRecommendUserOutlineResponseList());
             response.setTopPostsResponse(result.getRes().getTopPostsResponse());
