@@ -37,6 +37,11 @@ class AudioRecordTool private constructor() {
             return
         }
 
+        if (TextUtils.isEmpty(mFilePath) || !mFilePath.contains(".mp3")) {
+            mAudioRecordCallback?.onError(-1, "音频文件路径设置错误，请重试")
+            return
+        }
+
         configFileNameAndPath()
 
         if (mRecorder == null) {
@@ -52,6 +57,7 @@ class AudioRecordTool private constructor() {
 
         val sampleRate: Int? = getSampleRate()
         if (sampleRate == null) {
+            mRecorder?.reset()
             mAudioRecordCallback?.onError(-1, "抱歉您的设备暂不支持音频的录制，可选择从本地上传音频文件")
             return
         } else {
@@ -65,6 +71,7 @@ class AudioRecordTool private constructor() {
             mIsInRecording = true
             mStartTimeMills = System.currentTimeMillis()
         } catch (ex: IOException) {
+            mRecorder?.reset()
             mAudioRecordCallback?.onError(-1, "录音设备启动异常，请重试")
         }
 
@@ -74,6 +81,11 @@ class AudioRecordTool private constructor() {
         try {
             mRecorder?.stop()
         } catch (ex: Exception) {
+            mIsInRecording = false
+            mRecorder?.reset()
+            File(mFilePath).delete()
+            mAudioRecordCallback?.onError(-1, "录音保存失败，请重试")
+            return
         }
 
         mAudioRecordCallback?.onStop()
