@@ -105,7 +105,7 @@ class AudioTransferTool private constructor() {
         var preFilePath = filePath.substringBeforeLast(".") + "."
         preFilePath += mConvertType?.format
         val preFile = File(preFilePath)
-        if (preFile.exists()) {
+        if (preFile.absolutePath != File(filePath).absolutePath && preFile.exists()) {
             preFile.delete()
         }
     }
