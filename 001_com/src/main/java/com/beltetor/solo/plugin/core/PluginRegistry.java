@@ -16,7 +16,7 @@ public abstract class PluginRegistry {
         actions.put(actionName, action);
     }
 
-    PluginAction getAction(String actionName) {
+    synchronized PluginAction getAction(String actionName) {
         if (!registered) {
             registered = true;
             registerActions();
