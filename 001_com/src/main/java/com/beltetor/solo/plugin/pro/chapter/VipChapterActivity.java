@@ -289,7 +289,7 @@ public class VipChapterActivity extends CommonActionBar implements View.OnTouchL
                 // Only the following page is updated, and only when its cached fragment is a
                 // chapter page. mData is changed as well, so a later rebuild keeps the unlocked
                 // state.
-                if (nextPageIndex < mPagerAdapter.getCount()
+                if (mPagerAdapter != null && nextPageIndex < mPagerAdapter.getCount()
                         && mFragList.get(nextPageIndex) != null
                         && mFragList.get(nextPageIndex) instanceof VipChapterFragment) {
                     mData.get(getDataPosition(nextPageIndex)).setUnlockStatus(1);
@@ -305,6 +305,7 @@ public class VipChapterActivity extends CommonActionBar implements View.OnTouchL
             return;
         }
         Long chapterId = mData.get(dataIndex).getChapterId();
+        final List<VipUserStudyPlanChapterResponse> requestData = mData;
 
         if (chapterId == null) {
             return;
@@ -318,6 +319,9 @@ public class VipChapterActivity extends CommonActionBar implements View.OnTouchL
                 new OkHttpRequestCallBack<VipUserStudyPlanChapterResponse>() {
                     @Override
                     public void onBizSuccess(VipUserStudyPlanChapterResponse vipUserStudyPlanChapterResponse) {
+                        if (requestData != mData) {
+                            return;
+                        }
                         mData.set(dataIndex, vipUserStudyPlanChapterResponse);
                         // Rebuilds all pages but keeps the pager on its current item.
                         setViewPagerData(vpChapter.getCurrentItem());
@@ -460,6 +464,7 @@ public class VipChapterActivity extends CommonActionBar implements View.OnTouchL
                     public void onBizSuccess(PaginationResult<List<VipUserStudyPlanChapterResponse>> data) {
                         // A null or empty page leaves the current data and pager unchanged.
                         if (data == null || ListUtils.isEmpty(data.getPageData())) {
+                            restorePageIndex();
                             return;
                         }
                         mData = data.getPageData();
@@ -487,8 +492,26 @@ public class VipChapterActivity extends CommonActionBar implements View.OnTouchL
                             setViewPagerData(null);
                         }
                     }
+
+                    @Override
+                    public void onSystemFailure(String requestUrl, String errorMsg) {
+                        super.onSystemFailure(requestUrl, errorMsg);
+                        restorePageIndex();
+                    }
+
+                    @Override
+                    public void onBizFailure(TuoResult tuoResult) {
+                        super.onBizFailure(tuoResult);
+                        restorePageIndex();
+                    }
                 }, this, new TypeReference<TuoResult<PaginationResult<List<VipUserStudyPlanChapterResponse>>>>() {
                 });
+    }
+
+    private void restorePageIndex() {
+        if (!ListUtils.isEmpty(mData) && mData.get(0).getSequence() != null) {
+            mPageIndex = (mData.get(0).getSequence() - 1) / PAGE_SIZE + 1;
+        }
     }
 
     private void setViewPagerData(Integer locateCurrent) {
