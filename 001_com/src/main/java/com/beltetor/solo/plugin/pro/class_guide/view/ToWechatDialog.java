@@ -56,7 +56,7 @@ public class ToWechatDialog extends Dialog{
         DisplayMetrics dm = new DisplayMetrics();
         ((Activity) mContext).getWindowManager().getDefaultDisplay().getMetrics(dm);
         Rect rect = new Rect();
-        View view = this.getWindow().getDecorView();
+        View view = ((Activity) mContext).getWindow().getDecorView();
         view.getWindowVisibleDisplayFrame(rect);
         // For example, a 1920 px screen with the visible frame starting at 72 gives 1848 px.
         lay.height = dm.heightPixels - rect.top;
