@@ -55,10 +55,19 @@ public class VipClassGuideQrcodeShareView extends LinearLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if(bind==null){
+            bind = ButterKnife.bind(this);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if(bind!=null){
             bind.unbind();
+            bind = null;
         }
     }
 
