@@ -100,6 +100,8 @@ public class VipCouponVH extends WaterfallRecyclerViewHolder {
 
             if (provider.getBizIcon() != null) {
                 FrescoUtil.displayImage(sdvBizIcon, provider.getBizIcon());
+            } else {
+                sdvBizIcon.setImageURI((String) null);
             }
 
 
