@@ -80,7 +80,7 @@ public class VipVideoActivity extends CommonActionBar {
                             // The last argument is the type passed on to the fragment's feedback
                             // info.
                             VipVideoFragment vipVideoFragment = VipVideoFragment.newInstance(data.getContentCover(), data.getBizContent(), mChapterId, mLessonId, 1);
-                            getSupportFragmentManager().beginTransaction().replace(R.id.rl_container, vipVideoFragment).commit();
+                            getSupportFragmentManager().beginTransaction().replace(R.id.rl_container, vipVideoFragment).commitAllowingStateLoss();
                         }
                     }
                 }.addAfterCallbackListener(new OkHttpRequestCallBackBase.AfterCallbackListener() {
@@ -97,16 +97,22 @@ public class VipVideoActivity extends CommonActionBar {
     @Override
     protected void onResume() {
         super.onResume();
-        // A new analyzer on each resume, so every onResume/onStop pair measures one separate
-        // visible span.
-        mTimeAnalyzer = new VipTimeAnalyzer();
-        mTimeAnalyzer.star();
+        // A new analyzer on the first resume after a stop, so every visible span up to onStop is
+        // measured once.
+        if (mTimeAnalyzer == null) {
+            mTimeAnalyzer = new VipTimeAnalyzer();
+            mTimeAnalyzer.star();
+        }
     }
 
     @Override
     protected void onStop() {
         super.onStop();
+        if (mTimeAnalyzer == null) {
+            return;
+        }
         long durationMillis = mTimeAnalyzer.end();
+        mTimeAnalyzer = null;
         // Time is stored only after the lesson info has loaded and supplied a plan id.
         if (0 != mPlanId) {
             LearningTimeDao.getInstance(this).saveTime(mChapterId, mLessonId, mBizType, mPlanId, durationMillis);
