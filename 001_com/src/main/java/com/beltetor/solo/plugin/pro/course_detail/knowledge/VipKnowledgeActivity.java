@@ -56,15 +56,20 @@ public class VipKnowledgeActivity extends CommonActionBar {
     @Override
     protected void onResume() {
         super.onResume();
-        // A new analyzer per resume, so each visible stretch is timed and saved in onStop.
-        mTimeAnalyzer = new VipTimeAnalyzer();
-        mTimeAnalyzer.star();
+        // A new analyzer per visible stretch (until onStop), so each stretch is timed and saved in onStop.
+        if (mTimeAnalyzer == null) {
+            mTimeAnalyzer = new VipTimeAnalyzer();
+            mTimeAnalyzer.star();
+        }
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        long duration = mTimeAnalyzer.end();
-        LearningTimeDao.getInstance(this).saveTime(mChapterId, mLessonId, mBizType, mPlanId, duration);
+        if (mTimeAnalyzer != null) {
+            long duration = mTimeAnalyzer.end();
+            LearningTimeDao.getInstance(this).saveTime(mChapterId, mLessonId, mBizType, mPlanId, duration);
+            mTimeAnalyzer = null;
+        }
     }
 }
