@@ -35,6 +35,7 @@ public class VipKnowPicVH extends WaterfallRecyclerViewHolder {
     public void bindData(int position, Object data, Context context) {
         if (data instanceof PostsContentResponse) {
             Map<String, String> extMap = ((PostsContentResponse) data).getExtMap();
+            sdv_pic.setVisibility(View.GONE);
             // The image loads only when there is an extra map, a non-empty cover URL and a
             // proportion.
             if (extMap != null && StringUtils.isNotEmpty(((PostsContentResponse) data).getContentCover())) {
@@ -46,6 +47,7 @@ public class VipKnowPicVH extends WaterfallRecyclerViewHolder {
                     ViewGroup.LayoutParams lp = sdv_pic.getLayoutParams();
                     lp.width = Integer.valueOf(split[0]);
                     lp.height = Integer.valueOf(split[1]);
+                    sdv_pic.setVisibility(View.VISIBLE);
                     FrescoUtil.displayImage(sdv_pic, ((PostsContentResponse) data).getContentCover());
                 }
             }
