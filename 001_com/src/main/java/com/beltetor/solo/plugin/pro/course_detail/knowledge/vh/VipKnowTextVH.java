@@ -37,9 +37,11 @@ public class VipKnowTextVH extends WaterfallRecyclerViewHolder {
     @Override
     public void bindData(int position, Object data, Context context) {
         if(data instanceof PostsContentResponse){
-            // Empty content leaves the current text unchanged.
+            // Empty content clears the current text.
             if (StringUtils.isNotEmpty(((PostsContentResponse) data).getContent())){
                 textView.setText(((PostsContentResponse) data).getContent());
+            } else {
+                textView.setText("");
             }
         }
     }
