@@ -2,6 +2,7 @@ package com.beltetor.solo.plugin.pro.course_detail.knowledge.vh;
 
 import android.content.Context;
 import android.net.Uri;
+import android.text.TextUtils;
 import android.view.View;
 
 import butterknife.BindView;
@@ -23,6 +24,8 @@ public class VipKnowVideoVH extends WaterfallRecyclerViewHolder {
     @BindView(R2.id.v_video)
     TuoVideoView vVideo;
 
+    private String mBoundVideoPath;
+
     public VipKnowVideoVH(View itemView, Context context) {
         super(itemView, context);
     }
@@ -31,12 +34,16 @@ public class VipKnowVideoVH extends WaterfallRecyclerViewHolder {
     public void bindData(int position, Object data, Context context) {
         if(data instanceof VipKnowVideoVH.IProvider){
             IProvider provider = (IProvider) data;
-            // Setup runs only while the view has no media source, so rebinding does not create
+            // The player is set only while the view has no media source, so rebinding does not create
             // another player.
-            if (vVideo.getMediaSource() == null) {
+            boolean noSource = vVideo.getMediaSource() == null;
+            if (noSource) {
                 vVideo.setPlayer(PlayerFactory.getExoPlayerProxyInstance(context));
+            }
+            if (noSource || !TextUtils.equals(mBoundVideoPath, provider.getVideoPath())) {
                 vVideo.setCover(Uri.parse(provider.getVideoCover()));
                 vVideo.setMediaSource(new TuoMediaSource(PlayerFactory.getExoDefaultMediaSource(context, provider.getVideoPath()), provider.getVideoPath()));
+                mBoundVideoPath = provider.getVideoPath();
             }
         }
     }
