@@ -93,10 +93,12 @@ public class VipAudioTrainingActivity extends CommonActionBar {
     @Override
     protected void onResume() {
         super.onResume();
-        // A fresh analyzer on each resume, so each visible stretch is timed on its own and saved
-        // in onStop.
-        mTimeAnalyzer = new VipTimeAnalyzer();
-        mTimeAnalyzer.star();
+        // A fresh analyzer on the first resume after a stop, so each visible stretch is timed on
+        // its own and saved in onStop.
+        if (mTimeAnalyzer == null) {
+            mTimeAnalyzer = new VipTimeAnalyzer();
+            mTimeAnalyzer.star();
+        }
     }
 
     @Override
@@ -111,8 +113,11 @@ public class VipAudioTrainingActivity extends CommonActionBar {
     protected void onStop() {
         super.onStop();
         // Saved on every stop. mPlanId stays 0 until the lesson response has arrived.
-        long duration = mTimeAnalyzer.end();
-        LearningTimeDao.getInstance(this).saveTime(mChapterId, mLessonId, mBizType, mPlanId, duration);
+        if (mTimeAnalyzer != null) {
+            long duration = mTimeAnalyzer.end();
+            LearningTimeDao.getInstance(this).saveTime(mChapterId, mLessonId, mBizType, mPlanId, duration);
+            mTimeAnalyzer = null;
+        }
     }
 
     @Override
