@@ -32,6 +32,8 @@ public class VipChapterCoursewareFragment extends SimpleFragment {
 
     private long mChapterId;
 
+    private boolean mDividerAdded;
+
     public VipChapterCoursewareFragment() {
         super();
     }
@@ -54,13 +56,15 @@ public class VipChapterCoursewareFragment extends SimpleFragment {
         if (getArguments() != null) {
             mChapterId = getArguments().getLong(KEY_CHAPTER_ID, 0L);
         }
+        mDividerAdded = false;
         super.onViewCreated(view, savedInstanceState);
     }
 
     @Override
     protected void beforeNetworkCallBack(TuoResult responseResult) {
         // The divider is skipped when the list view or the activity is already gone.
-        if (getInnerFragment() != null && getInnerFragment().getRecyclerView() != null && getActivity() != null) {
+        if (!mDividerAdded && getInnerFragment() != null && getInnerFragment().getRecyclerView() != null && getActivity() != null) {
+            mDividerAdded = true;
             getInnerFragment().getRecyclerView().addItemDecoration(new DividerItemDecoration.Builder(getActivity())
                     .sizeResId(R.dimen.dp_0_5)
                     .colorResId(R.color.color_9)
