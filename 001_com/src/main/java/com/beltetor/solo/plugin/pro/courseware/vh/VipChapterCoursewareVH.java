@@ -55,12 +55,14 @@ public class VipChapterCoursewareVH extends WaterfallRecyclerViewHolder {
             tvDes.setText(provider.getDes());
             // A null picture or score cover hides the matching view.
             if (provider.getPic() != null) {
+                sdvPic.setVisibility(View.VISIBLE);
                 FrescoUtil.displayImage(sdvPic, provider.getPic());
             } else {
                 sdvPic.setVisibility(View.GONE);
             }
 
             if (provider.getScoreCover() != null) {
+                vMusicScore.setVisibility(View.VISIBLE);
                 vMusicScore.bindData(false, true, provider.getMusicId(), provider.getScoreCover(), 0);
             } else {
                 vMusicScore.setVisibility(View.GONE);
