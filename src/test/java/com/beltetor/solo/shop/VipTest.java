@@ -167,6 +167,15 @@ public class VipTest {
     }
 
     @Test
+    public void coursewareShowsAScoreWithoutItsMusicId() throws Exception {
+        runner.server.put("/api/v1.0/users/1001/vip/chapter/21/attachment/list", com.alibaba.fastjson.JSON.parseArray(
+                "[{\"id\":1,\"type\":2,\"title\":\"小星星曲谱\",\"des\":\"右手旋律\",\"icon\":\"https://media.example/star.png\"}]"));
+        Activity courseware = ShopRun.open(runner, "/member/course_wave", "\"chapterId\":\"21\"");
+        List<String> texts = AppRunner.visibleTexts(courseware);
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("小星星曲谱", "右手旋律")));
+    }
+
+    @Test
     public void myCouponsShowTheirValueAndUse() throws Exception {
         runner.server.put("/api/v1.0/couponInfo", ShopRun.page(ShopRun.json("{\"status\":0,\"couponInfo\":{\"description\":\"VIP年卡立减\",\"amount\":50}}")));
         Activity property = ShopRun.open(runner, "/user/mine_property", "\"propertyIndex\":\"1\"");

@@ -54,8 +54,8 @@ public class VipChapterCoursewareVHImpl implements VipChapterCoursewareVH.IDataP
 
     @Override
     public long getMusicId() {
-        // This is 0 for every type except 2.
-        return 2 == getType() ? mData.getMusicId() : 0L;
+        // This is 0 for every type except 2, and for type 2 when the music id is missing.
+        return 2 == getType() && mData.getMusicId() != null ? mData.getMusicId() : 0L;
     }
 
     @Override
