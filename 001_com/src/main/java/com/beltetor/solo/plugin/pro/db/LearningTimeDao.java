@@ -32,13 +32,13 @@ public class LearningTimeDao {
     }
 
     /**
-     * The first caller's context is kept for the singleton's lifetime. Context arguments passed
+     * The first caller's application context is kept for the singleton's lifetime. Context arguments passed
      * later are ignored.
      */
     public static LearningTimeDao getInstance(Context context) {
         synchronized (LearningTimeDao.class) {
             if (instance == null) {
-                instance = new LearningTimeDao(context);
+                instance = new LearningTimeDao(context.getApplicationContext());
             }
         }
         return instance;
@@ -73,13 +73,14 @@ public class LearningTimeDao {
                     ContentValues contentValues = new ContentValues();
                     contentValues.put(VipDBHelper.LEARNING_TIME_RECORD_FIELD_TIME, update_time);
                     contentValues.put(VipDBHelper.LEARNING_TIME_RECORD_FIELD_DATE, date);
-                    // This filter leaves out bizType, so every row that shares chapter, biz, plan
-                    // and date gets the new total.
+                    // This filter matches chapter, biz, biz type, plan and date, so only this
+                    // key's row gets the new total.
                     String where = VipDBHelper.LEARNING_TIME_RECORD_FIELD_CHAPTER_ID + " = ?"
                             + " AND " + VipDBHelper.LEARNING_TIME_RECORD_FIELD_BIZ_ID + " = ?"
+                            + " AND " + VipDBHelper.LEARNING_TIME_RECORD_FIELD_BIZ_TYPE + " = ?"
                             + " AND " + VipDBHelper.LEARNING_TIME_RECORD_FIELD_PLAN_ID + " = ?"
                             + " AND " + VipDBHelper.LEARNING_TIME_RECORD_FIELD_DATE + " = ?";
-                    String[] where_key = {String.valueOf(chapterId), String.valueOf(bizId), String.valueOf(planId), date};
+                    String[] where_key = {String.valueOf(chapterId), String.valueOf(bizId), String.valueOf(bizType), String.valueOf(planId), date};
                     db.update(VipDBHelper.LEARNING_TIME_RECORD_TABLE_NAME, contentValues, where, where_key);
                     Log.d(TAG, String.format(Locale.getDefault(),
                             "vip学习时间更新成功 planId = %d ,chapterId = %d ,lessonId = %d ,增加的time = %d", planId, chapterId, bizId, time));
@@ -90,6 +91,7 @@ public class LearningTimeDao {
                 Log.d(TAG, String.format(Locale.getDefault(),
                         "vip学习时间添加成功 planId = %d ,chapterId = %d ,lessonId = %d ,增加的time = %d", planId, chapterId, bizId, time));
             }
+            cursor.close();
             // The event is posted after an update or an insert alike.
             EventBusUtil.post(new ChapterReportTimeEvent());
         }
@@ -118,6 +120,7 @@ public class LearningTimeDao {
                 requestList.add(new VipUserStudyDurationSyncRequest(planId, chapterId, bizType, bizId, time));
             }
         }
+        cursor.close();
         return requestList;
     }
 
