@@ -52,7 +52,11 @@ public class LevelTestDao {
         // one.
         String sql = String.format("SELECT * FROM %s limit 0,1", VipDBHelper.LEVEL_TEST_TABLE_NAME);
         Cursor cursor = db.rawQuery(sql, null);
-        return cursor.getCount() > 0;
+        try {
+            return cursor.getCount() > 0;
+        } finally {
+            cursor.close();
+        }
     }
 
     public List<VipGradingQuestionInfoResponse> query(long questionLevel, long categoryId, String abilityDimension) {
@@ -69,14 +73,18 @@ public class LevelTestDao {
         String[] args = {String.valueOf(questionLevel), String.valueOf(categoryId), String.valueOf(abilityDimension)};
         List<VipGradingQuestionInfoResponse> responseList = new ArrayList<>();
         Cursor cursor = db.rawQuery(sql, args);
-        if (cursor.getCount() > 0) {
-            while (cursor.moveToNext()) {
-                // Each row's json column is parsed into one response. If no rows match, the list
-                // is empty.
-                String json = cursor.getString(cursor.getColumnIndex(VipDBHelper.LEVEL_TEST_FIELD_JSON));
-                VipGradingQuestionInfoResponse response = JSON.parseObject(json, VipGradingQuestionInfoResponse.class);
-                responseList.add(response);
+        try {
+            if (cursor.getCount() > 0) {
+                while (cursor.moveToNext()) {
+                    // Each row's json column is parsed into one response. If no rows match, the list
+                    // is empty.
+                    String json = cursor.getString(cursor.getColumnIndex(VipDBHelper.LEVEL_TEST_FIELD_JSON));
+                    VipGradingQuestionInfoResponse response = JSON.parseObject(json, VipGradingQuestionInfoResponse.class);
+                    responseList.add(response);
+                }
             }
+        } finally {
+            cursor.close();
         }
         return responseList;
 
