@@ -96,6 +96,7 @@ public class VipHomeWorkFragment extends SimpleFragment {
     private long mChapterId;
     private VipUserHomeworkInfoResponse mHomeworkInfoResponse;
     private int mTitleHeight;
+    private RecyclerView.OnScrollListener mTitleScrollListener;
 
     /**
      * The framework recreates fragments through this empty constructor, so the chapter id has to
@@ -219,7 +220,8 @@ public class VipHomeWorkFragment extends SimpleFragment {
         if (getActivity() != null) {
             recyclerView.setBackgroundColor(DisplayUtil.getColor(getActivity(), R.color.color_6));
         }
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        recyclerView.removeOnScrollListener(mTitleScrollListener);
+        mTitleScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // When the first row is off screen it is not laid out, so the method returns and
@@ -239,7 +241,8 @@ public class VipHomeWorkFragment extends SimpleFragment {
                 }
                 super.onScrolled(recyclerView, dx, dy);
             }
-        });
+        };
+        recyclerView.addOnScrollListener(mTitleScrollListener);
         registerForContextMenu(recyclerView);
         // There is only ever one page, so the "all loaded" footer is hidden.
         getInnerFragment().setShowAllLoadedFooter(false);
