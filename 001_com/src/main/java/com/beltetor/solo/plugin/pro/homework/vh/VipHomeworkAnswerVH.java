@@ -68,6 +68,7 @@ public class VipHomeworkAnswerVH extends WaterfallRecyclerViewHolder {
                 addAudioView(provider.getAudioUrl(), provider.getCover(), provider.getAudioDes());
             }
             //添加作业点评widget by 作业状态
+            tvCommentedTag.setVisibility(View.GONE);
             switch (provider.getHomeworkType()) {
                 case VipUserHomeworkInfoResponse.evaluationStatus.TYPE_NOT_COMMENTED: {//未点评
                     addNotCommentedView();
