@@ -75,7 +75,7 @@ public class VipHomeworkAudioView extends RelativeLayout {
                 // Until bindData gets a non-null URL there is no player, and toggling does
                 // nothing.
                 if (mAudioPlayer != null) {
-                    if (mAudioPlayer.getPlayer().getState() == 3) {
+                    if (!isChecked) {
                         removeCallbacks(updateProgressAction);
                     } else {
                         postDelayed(updateProgressAction, 1000);
@@ -165,6 +165,20 @@ public class VipHomeworkAudioView extends RelativeLayout {
         if(mAudioPlayer!=null){
             mAudioPlayer.pause();
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mAudioPlayer != null && rbPlay != null && rbPlay.isChecked()) {
+            postDelayed(updateProgressAction, 1000);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        removeCallbacks(updateProgressAction);
+        super.onDetachedFromWindow();
     }
 
     /**
