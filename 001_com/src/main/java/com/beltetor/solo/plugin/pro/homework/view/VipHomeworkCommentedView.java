@@ -79,9 +79,8 @@ public class VipHomeworkCommentedView extends LinearLayout {
                 int size = tags.size();
                 for (int i = 0; i < size; i++) {
                     if (tags.get(i) != null) {
-                        // Whether a separator is added depends on the index, not on whether
-                        // anything was appended before.
-                        if (i != 0) {
+                        // A separator is added only when a tag was appended before.
+                        if (sb.length() > 1) {
                             sb.append("/");
                         }
                         sb.append(tags.get(i));
