@@ -53,9 +53,9 @@ public class VipLearningDataH5Activity extends Html5Activity{
     protected void onCreate(Bundle savedInstanceState) {
 
         try {
-            // Only on API levels above 21. It runs before super.onCreate creates the WebView, so
+            // Only on API level 21 and above. It runs before super.onCreate creates the WebView, so
             // the screenshot can draw the whole document rather than only the visible part.
-            if (Build.VERSION.SDK_INT > 21) {
+            if (Build.VERSION.SDK_INT >= 21) {
                 WebView.enableSlowWholeDocumentDraw();
             }
         } catch (Exception e) {
