@@ -110,6 +110,15 @@ public class VipTest {
     }
 
     @Test
+    public void levelTestTipsShowAWaitGivenInHours() throws Exception {
+        runner.server.put("/api/v1.0/users/1001/vip/grading/category/tips", ShopRun.json("{\"canTestTimes\":0,\"isVip\":0,\"restNeedTimeDes\":\"12小时\"}"));
+        Activity greet = ShopRun.open(runner, "/member/evaluation_guide", "\"categoryId\":\"3\"");
+        ShopRun.tap(runner, greet, com.beltetor.solo.plugin.pro.R.id.tv_begin);
+        List<String> texts = AppRunner.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("12小时后可以重新获得测试的机会，快去提高你的技艺吧！"));
+    }
+
+    @Test
     public void classGuideAsksItsCategorysHeadMaster() throws Exception {
         runner.server.put("/api/v1.1/users/1001/category/3/head/master", ShopRun.json("{\"title\":\"加入钢琴班级群\",\"customerServiceId\":\"piano_teacher\"}"));
         Activity guide = ShopRun.open(runner, "/member/bought_class_teacher_qrcode", "\"categoryId\":\"3\",\"planId\":\"5\"");

@@ -235,7 +235,9 @@ public class LevelTestTipsDialog extends DialogFragment {
                     // and "3" is coloured.
                     int start = desc.indexOf("：") + 1;
                     int end = desc.indexOf("天");
-                    ss.setSpan(new ForegroundColorSpan(DisplayUtil.getColor(mContext, R.color.color_4)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    if (end >= start) {
+                        ss.setSpan(new ForegroundColorSpan(DisplayUtil.getColor(mContext, R.color.color_4)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    }
                     tvDesc.setText(ss);
                 }
                 // Audio is hidden in both no-test states and shown only when a test can start.
@@ -315,8 +317,8 @@ public class LevelTestTipsDialog extends DialogFragment {
                 DataSpec dataSpec = new DataSpec(RawResourceDataSource.buildRawResourceUri(R.raw.vip_level_test_voice));
                 final RawResourceDataSource rawResourceDataSource = new RawResourceDataSource(mContext);
                 rawResourceDataSource.open(dataSpec);
-                // The factory returns the one data source already opened above each time it is
-                // asked.
+                // It is opened above only to read its uri and closed again; the factory returns
+                // this one data source each time it is asked, and the player opens it itself.
                 DataSource.Factory factory = new DataSource.Factory() {
                     @Override
                     public DataSource createDataSource() {
@@ -324,6 +326,7 @@ public class LevelTestTipsDialog extends DialogFragment {
                     }
                 };
                 ExtractorMediaSource mediaSource = new ExtractorMediaSource(rawResourceDataSource.getUri(), factory, new DefaultExtractorsFactory(), null, null);
+                rawResourceDataSource.close();
                 mAudioPlayer.prepare(mediaSource);
                 mAudioPlayer.addListener(new ExoPlayer.EventListener() {
                     @Override
