@@ -16,7 +16,7 @@ public class VipLevelTestQuestionDownloadPathHelper {
     private final String FILE_NAME_JSON = "vip_grading_question.json";
 
     /**
-     * There is one instance per process. The Context from the first call is kept, and contexts
+     * There is one instance per process. The application Context of the first call is kept, and contexts
      * passed later are ignored.
      */
     private static VipLevelTestQuestionDownloadPathHelper sInstance;
@@ -25,7 +25,7 @@ public class VipLevelTestQuestionDownloadPathHelper {
     private String mJsonFilePath;
 
     private VipLevelTestQuestionDownloadPathHelper(Context context) {
-        mContext = context;
+        mContext = context.getApplicationContext();
 
         mDirPath = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) + File.separator;
         // The JSON sits inside the DIR_NAME folder, which is where the downloader unpacks the zip.
