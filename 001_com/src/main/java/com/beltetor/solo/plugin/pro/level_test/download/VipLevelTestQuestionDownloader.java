@@ -46,6 +46,7 @@ public class VipLevelTestQuestionDownloader {
 
     private OnLevelTestDownloadStatusListener mOnStatusListener;
     private ProgressDialog mProgressDialog;
+    private String mPendingVersion;
 
     public VipLevelTestQuestionDownloader(Context context, OnLevelTestDownloadStatusListener listener) {
         mContext = context;
@@ -87,12 +88,13 @@ public class VipLevelTestQuestionDownloader {
                         mOnStatusListener.onSuccess();
                     }
                 } else {
-                    // Version and URL are handled separately. A version with no URL only updates
-                    // the stored version, and no listener method is called.
-                    if (!TextUtils.isEmpty(data.getVersion())) {
+                    // A version with no URL only updates the stored version, and no listener method
+                    // is called. A version with a URL is stored once its questions are imported.
+                    if (!TextUtils.isEmpty(data.getVersion()) && TextUtils.isEmpty(data.getVip_grading_question_download_url())) {
                         saveVersion(data.getVersion());
                     }
                     if (!TextUtils.isEmpty(data.getVip_grading_question_download_url())) {
+                        mPendingVersion = data.getVersion();
                         downloadPackage(data.getVip_grading_question_download_url());
                     }
                 }
@@ -122,6 +124,16 @@ public class VipLevelTestQuestionDownloader {
         LevelTestPref.setLevelTestQuestionVersion(version);
     }
 
+    private static void deleteRecursively(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteRecursively(child);
+            }
+        }
+        file.delete();
+    }
+
     private void downloadPackage(String downloadPackageUrl) {
         // Called as bytes are read. The dialog is created on the first update and reused after
         // that.
@@ -142,7 +154,7 @@ public class VipLevelTestQuestionDownloader {
                 }
                 // Percent read, e.g. 512 of 2048 bytes gives 25. Multiplying before dividing keeps
                 // integer precision, and long math holds large sizes.
-                int currentProgress = (int) (bytesRead * 100 / contentLength);
+                int currentProgress = contentLength > 0 ? (int) (bytesRead * 100 / contentLength) : (done ? 100 : 0);
                 mProgressDialog.setProgress(currentProgress);
                 // The dialog is dismissed once progress reaches 100.
                 if (mProgressDialog.getProgress() == mProgressDialog.getMax() && mProgressDialog.isShowing()) {
@@ -196,9 +208,12 @@ public class VipLevelTestQuestionDownloader {
                     // new list is saved.
                     VipLevelTestStorage.getInstance(mContext).clear();
                     VipLevelTestStorage.getInstance(mContext).saveQuestions(responseList);
+                    if (!TextUtils.isEmpty(mPendingVersion)) {
+                        saveVersion(mPendingVersion);
+                    }
 
                     //本次试题处理结束,删除文件
-                    decompressionFile.delete();
+                    deleteRecursively(decompressionFile);
                     originalFile.delete();
 
                     if (mOnStatusListener != null) {
