@@ -90,7 +90,7 @@ public class LevelTestH5Activity extends Html5Activity {
                     stringBuilder.append("?categoryId=" + categoryId);
                 }
                 if (0 != planId) {
-                    stringBuilder.append("&planId=" + planId);
+                    stringBuilder.append((0 != categoryId ? "&" : "?") + "planId=" + planId);
                 }
 
                 webView.loadUrl(stringBuilder.toString());
