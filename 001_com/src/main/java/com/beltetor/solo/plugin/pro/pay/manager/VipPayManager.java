@@ -22,7 +22,7 @@ import java.util.Locale;
 
 public class VipPayManager {
 
-    private static VipPayManager instance;
+    private static volatile VipPayManager instance;
 
     private OkHttpUtils okHttpUtils = OkHttpUtils.getInstance();
 
