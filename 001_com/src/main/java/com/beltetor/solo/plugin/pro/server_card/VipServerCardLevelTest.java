@@ -147,6 +147,9 @@ public class VipServerCardLevelTest extends RelativeLayout {
             btConfirm.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (mData == null) {
+                        return;
+                    }
                     if (mData.getCategoryName() != null) {
                         new VipAnalyzeHelper().analyzeClickCard(getContext(),mData.getCategoryName(), "等待测试");
                     }
