@@ -55,7 +55,7 @@ public class VipSignInPresenter extends BasePresenter<VipSignInContract.View> im
     public void signIn(long planId) {
         // Runs the request on the IO scheduler and delivers on the main thread, where
         // showSharePanel touches the view.
-        VipSignInDataRepository.signIn(planId)
+        Subscription subscription = VipSignInDataRepository.signIn(planId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpSubscriber<TuoResult>(mView) {
@@ -66,5 +66,6 @@ public class VipSignInPresenter extends BasePresenter<VipSignInContract.View> im
                         mView.showSharePanel();
                     }
                 });
+        mSubscription.add(subscription);
     }
 }

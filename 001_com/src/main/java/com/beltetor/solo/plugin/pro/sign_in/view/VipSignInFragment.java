@@ -208,6 +208,7 @@ public class VipSignInFragment extends BaseMvpFragment implements VipSignInContr
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mPresenter.unSubscribe();
         // After this the bound views are no longer usable.
         unbinder.unbind();
     }
