@@ -237,10 +237,10 @@ public class VipSignInFragment extends BaseMvpFragment implements VipSignInContr
             tvTipName.setText("—— " + NullCheckUtil.checkNotNull(data.getTipsResponse().getTipsAuthor()));
         }
 
-        // Rows are filled only when there are entries and a maximum duration. Each bar shows a
+        // Rows are filled only when there are entries and a positive maximum duration. Each bar shows a
         // percentage of that maximum: 30 of a 60 maximum sets progress to 50. Entries after index
         // 2 get no row.
-        if (ListUtils.isNotEmpty(data.getAbilityStudyDuration()) && data.getMaxStudyDuration() != null) {
+        if (ListUtils.isNotEmpty(data.getAbilityStudyDuration()) && data.getMaxStudyDuration() != null && data.getMaxStudyDuration() > 0) {
             long max = data.getMaxStudyDuration();
             List<VipStudyPlanAbilityStudyDurationResponse> abilityStudyDuration = data.getAbilityStudyDuration();
             for (int i = 0; i < abilityStudyDuration.size(); i++) {
