@@ -117,13 +117,13 @@ public class VipSignInScreenShotFooter extends RelativeLayout {
 
         tvSignInDay.setText(signInDay);
         tvLearnDayCategory.setText(String.format(Locale.getDefault(), "我在Finger学%s", category));
-        // The span covers only the character just before the last one. For learnDay 12 the text
-        // has 9 characters and the span is [7,8), which enlarges only "2". For learnDay 5 it is
+        // The span covers every digit between "第" and the last character. For learnDay 12 the text
+        // has 9 characters and the span is [6,8), which enlarges "12". For learnDay 5 it is
         // [6,7), which enlarges "5".
         String learnDayStr = String.format("坚持打卡 第%d天", NullCheckUtil.checkNotNull(learnDay));
         SpannableString studyTimeSpan = new SpannableString(learnDayStr);
         int sp21 = DisplayUtil.sp2px(17);
-        studyTimeSpan.setSpan(new AbsoluteSizeSpan(sp21), studyTimeSpan.length() - 2, studyTimeSpan.length() - 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        studyTimeSpan.setSpan(new AbsoluteSizeSpan(sp21), learnDayStr.indexOf("第") + 1, studyTimeSpan.length() - 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         tvLearnDayDesc.setText(studyTimeSpan);
 
     }
