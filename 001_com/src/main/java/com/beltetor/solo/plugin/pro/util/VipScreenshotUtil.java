@@ -44,7 +44,7 @@ public class VipScreenshotUtil {
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
         // The page is drawn from its top, whatever the current scroll position.
-        canvas.translate(-webView.getScrollX(), -webView.getScrollY());
+        canvas.translate(-webView.getScrollX(), 0);
         webView.draw(canvas);
         return bitmap;
     }
