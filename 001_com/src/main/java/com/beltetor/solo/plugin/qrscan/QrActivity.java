@@ -51,7 +51,7 @@ public class QrActivity extends CommonActionBar implements ScanCallback{
 
         //扫码页
         captureFragment = CaptureFragment.newInstance(getIntent().getBooleanExtra(EXTRA_IS_NEED_CORNER, true),
-                -1,
+                getIntent().getIntExtra(EXTRA_CORNER_COLOR, -1),
                 getIntent().getBooleanExtra(EXTRA_IS_RED_SCAN_LINE, true));
         // Missing corner or scan-line extras default to true. The callback must be set on the
         // fragment so scan results reach this activity.
