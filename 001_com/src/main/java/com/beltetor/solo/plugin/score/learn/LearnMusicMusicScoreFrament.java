@@ -45,8 +45,8 @@ public class LearnMusicMusicScoreFrament extends WaterfallListFragment {
     private final int COLUM_NUM = 3;
     private int mPageSize = 20;
     /**
-     * Server pages are counted from 1. A refresh resets to 1; each load-more increments before
-     * requesting.
+     * Server pages are counted from 1. A refresh resets to 1; each load-more requests the next
+     * page, and the index advances only when that page arrives.
      */
     private int mPageIndex = 1;
     private OkHttpRequestCallBack<PaginationResult<ArrayList<MusicWaterfallResponse>>> mMusicCallback;
@@ -145,6 +145,7 @@ public class LearnMusicMusicScoreFrament extends WaterfallListFragment {
             @Override
             public void onBizSuccess(PaginationResult<ArrayList<MusicWaterfallResponse>> data) {
                 if (data != null) {
+                    mPageIndex = data.getPagination().getPageIndex();
                     // Page 1 replaces the list. isEnd stops further load-more.
                     receiveData(data.getPageData(), data.getPagination().getPageIndex() == 1, data.getPagination().isEnd());
                     if (data.getPageData() != null) {
@@ -198,6 +199,7 @@ public class LearnMusicMusicScoreFrament extends WaterfallListFragment {
             public void loadMoreDataProvider() {
                 mPageIndex++;
                 requestData();
+                mPageIndex--;
             }
         });
     }
@@ -399,6 +401,9 @@ public class LearnMusicMusicScoreFrament extends WaterfallListFragment {
                 return;
             }
         }
+        if (getActivity() != null && getActivity() instanceof TuoActivity) {
+            ((TuoActivity) getActivity()).hideProgress();
+        }
     }
 
     /**
@@ -409,8 +414,8 @@ public class LearnMusicMusicScoreFrament extends WaterfallListFragment {
     private void addMusicScore(HandleMusicScoreEvent event) {
         int pos = 0;
         // New scores go right after the upload entry if there is one, otherwise at 0. Item 0 is
-        // read, so the list must not be empty.
-        if (adapter.getData(0).classType == LearnMusicUploadMusciVH.class) {
+        // read only when the list is not empty.
+        if (ListUtils.isNotEmpty(adapter.getDataList()) && adapter.getDataList().get(0).classType == LearnMusicUploadMusciVH.class) {
             pos++;
         }
         adapter.insertData(new WaterfallViewDataObject(LearnMusicMusicScoreVH.class,getMusicScoreVHDataProvider(event.getResponse())), pos);
