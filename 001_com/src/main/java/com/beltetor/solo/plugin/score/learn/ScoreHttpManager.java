@@ -33,7 +33,7 @@ import java.util.Locale;
  * the body is decoded.
  */
 public class ScoreHttpManager {
-    private static ScoreHttpManager instance;
+    private static volatile ScoreHttpManager instance;
     private OkHttpUtils okHttpUtils = OkHttpUtils.getInstance();
 
     /**
