@@ -66,8 +66,8 @@ public class LearnMusicMusicScoreVH extends WaterfallRecyclerViewHolder {
             // must set them. Without the else branch, a recycled row would keep the
             // strike-through.
             if (res.isInvali()) {
-                tvName.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-                tvCategory.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tvName.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+                tvCategory.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
             } else {
                 tvName.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG);
                 tvCategory.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG);
