@@ -668,6 +668,9 @@ public class TGActivity extends TuoActivity {
     private void showControl() {
         View v = LayoutInflater.from(this).inflate(R.layout.pop_fs_control, null, false);
         List<TGTrackItem> trackList = scoreView.getTrackList();
+        if (trackList == null || trackList.isEmpty()) {
+            return;
+        }
 
         RecyclerView lvTrackList = (RecyclerView) v.findViewById(R.id.lv_track_list);
 
@@ -1008,11 +1011,11 @@ public class TGActivity extends TuoActivity {
         try {
             Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.bg_tg_guide_1);
             ivFsGuide1.setImageBitmap(bitmap);
-        } catch (Exception e1) {
+        } catch (Exception | OutOfMemoryError e1) {
             try {
                 Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.bg_tg_guide_1, options);
                 ivFsGuide1.setImageBitmap(bitmap);
-            } catch (Exception e2) {
+            } catch (Exception | OutOfMemoryError e2) {
                 // The guide is hidden if both decodes throw.
                 ivFsGuide1.setVisibility(View.GONE);
             }
