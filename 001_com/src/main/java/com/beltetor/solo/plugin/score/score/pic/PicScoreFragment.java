@@ -102,8 +102,11 @@ public class PicScoreFragment extends SingleFragmentWithRefreshFrg {
      */
     private void judgeIsBottom(RecyclerView recyclerView) {
         View lastChild = recyclerView.getLayoutManager().getChildAt(recyclerView.getLayoutManager().getChildCount() - 1);
+        if (lastChild == null) {
+            return;
+        }
         int lastChildBottom = lastChild.getBottom();
-        int recyclerBottom = recyclerView.getBottom() - recyclerView.getPaddingBottom();
+        int recyclerBottom = recyclerView.getHeight() - recyclerView.getPaddingBottom();
         int lastPosition = recyclerView.getLayoutManager().getPosition(lastChild);
 
         //通过这个lastChildView得到这个view当前的position值
@@ -214,7 +217,7 @@ public class PicScoreFragment extends SingleFragmentWithRefreshFrg {
                     }
                 } else {
                     // Cancelling stops further updates, so finish is reported once per animator.
-                    valueAnimator.cancel();
+                    animation.cancel();
                     if (onPlayLis != null)
                         onPlayLis.finish();
                 }
@@ -246,6 +249,14 @@ public class PicScoreFragment extends SingleFragmentWithRefreshFrg {
      */
     public void stop() {
         valueAnimator.cancel();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (valueAnimator != null) {
+            valueAnimator.cancel();
+        }
+        super.onDestroyView();
     }
 
 
