@@ -83,8 +83,8 @@ public class FSTrackListAdapter extends RecyclerView.Adapter<FSTrackListAdapter.
                         scoreView.switchTrackMute(trackList.get(position).getTrack());
                     }else {
                         if(scoreView.getTrackVolume(trackList.get(position).getTrack()) != 0) {
-                            // The progress is set to 0 before muting, because the seek bar
-                            // listener clears the mute flag on any change.
+                            // The seek bar shows 0 while muted; the track keeps its volume,
+                            // which unmuting restores.
                             holder.sbVolume.setProgress(0);
                             scoreView.switchTrackMute(trackList.get(position).getTrack());
                         }
@@ -130,13 +130,15 @@ public class FSTrackListAdapter extends RecyclerView.Adapter<FSTrackListAdapter.
         holder.sbVolume.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                // This also fires for setProgress calls made from code, since fromUser is ignored.
-                // Any change unmutes the track and then applies the new volume.
+                // This also fires for setProgress calls made from code; those only update the
+                // mute box. A change by the user unmutes the track and then applies the new volume.
                 if(progress == 0){
                     holder.fsTrackSoundControl.setChecked(true);
                 }else {
                     holder.fsTrackSoundControl.setChecked(false);
                 }
+                if (!fromUser)
+                    return;
                 if(trackList.get(position).getTrack().isMute())
                     scoreView.switchTrackMute(trackList.get(position).getTrack());
                 scoreView.setTrackVolume(trackList.get(position).getTrack(),seekBar.getProgress());
