@@ -69,9 +69,15 @@ public class MusicTrackPageFragment extends TuoFragment implements View.OnClickL
     }
 
     private void initFragment() {
-        musicTracksPageInnerFragment = new MusicTracksPageInnerFragment();
+        // After recreation the child fragment manager has already restored the inner list, so it
+        // is reused instead of adding a second one on top.
+        Object restored = getChildFragmentManager().findFragmentById(R.id.frg_music_page);
+        musicTracksPageInnerFragment = restored instanceof MusicTracksPageInnerFragment
+                ? (MusicTracksPageInnerFragment) restored : new MusicTracksPageInnerFragment();
         musicTracksPageInnerFragment.setDescription(getDescription());
-        getChildFragmentManager().beginTransaction().add(R.id.frg_music_page, musicTracksPageInnerFragment).commit();
+        if (restored != musicTracksPageInnerFragment) {
+            getChildFragmentManager().beginTransaction().add(R.id.frg_music_page, musicTracksPageInnerFragment).commit();
+        }
         // commit() is asynchronous. Running the pending transaction now attaches the inner
         // fragment before the provider is set and before any response arrives.
         getChildFragmentManager().executePendingTransactions();
