@@ -200,11 +200,12 @@ public class PicScoreEditActivity extends BasePickActivity {
         uploadServiceTodo.addAll(picList);
         // If no cover was chosen, the first page is reused as the cover and is uploaded twice:
         // once at index 0 and once as page 1.
-        if (scoreCover == null) {
-            scoreCover = picList.get(0);
+        SimpleOpus cover = scoreCover;
+        if (cover == null) {
+            cover = picList.get(0);
         }
         //设置封面
-        uploadServiceTodo.add(0, scoreCover);
+        uploadServiceTodo.add(0, cover);
 
         request = new ScoreCreateRequest();
         request.setTitle(tvScoreName.getText().toString());
@@ -447,8 +448,10 @@ public class PicScoreEditActivity extends BasePickActivity {
                         // position is captured when the view is bound. notifyDataSetChanged
                         // rebinds every cell, which refreshes the captured positions and the index
                         // labels.
-                        mImages.remove(position);
-                        notifyDataSetChanged();
+                        if (position < mImages.size()) {
+                            mImages.remove(position);
+                            notifyDataSetChanged();
+                        }
                     }
                 });
             } else {
