@@ -1,6 +1,8 @@
 package com.beltetor.solo.plugin.score.viewholder;
 
 import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -35,6 +37,7 @@ public class ViewHolderScore extends WaterfallRecyclerViewHolder {
     private TextView tvMusicTrackItemLine;
     private TextView tvMusicTrackDeclare;
     private ImageView ivMusicTrackItemMark;
+    private Drawable rlMusicTrackItemDefaultBg;
     protected Map<String, String> postExtra;
     private String analyseMsg;
     List<String> tagList = new ArrayList<>();
@@ -46,6 +49,7 @@ public class ViewHolderScore extends WaterfallRecyclerViewHolder {
         rlMusicTrackItemCover = (RelativeLayout) itemView.findViewById(R.id.rl_music_track_item_cover);
         tvMusicTrackItemSinger = (TextView) itemView.findViewById(R.id.tv_music_track_item_singer);
         rlMusicTrackItem = (RelativeLayout) itemView.findViewById(R.id.rl_music_track_item);
+        rlMusicTrackItemDefaultBg = rlMusicTrackItem.getBackground();
         tvMusicTrackSearchFavoriteNum = (TextView) itemView.findViewById(R.id.tv_music_track_search_favorite_num);
         tvMusicTrackItemPage = (TextView) itemView.findViewById(R.id.tv_music_track_item_page);
         ivMusicTrackSearchFavorite = (ImageView) itemView.findViewById(R.id.iv_music_track_search_favorite);
@@ -89,7 +93,9 @@ public class ViewHolderScore extends WaterfallRecyclerViewHolder {
         );
 
         if (iData.isInPost()) {
-            rlMusicTrackItem.setBackgroundColor(context.getResources().getColor(R.color.postBgF7));
+            rlMusicTrackItem.setBackground(new ColorDrawable(context.getResources().getColor(R.color.postBgF7)));
+        } else {
+            rlMusicTrackItem.setBackground(rlMusicTrackItemDefaultBg);
         }
         // A null layout params or listener leaves whatever the row already has.
         if (iData.getLayoutParams() != null)
