@@ -54,9 +54,10 @@ public class PluginErrorViewHolder extends WaterfallRecyclerViewHolder {
             @Override
             public void onClick(View v) {
                 HashMap<String, Object> deviceConfig = DeviceInfoUtils.getDeviceInfo(ActivityStack.getInstance().getUserId());
-                stringBuilder.append("deviceInfo").append("");
-                stringBuilder.append(deviceConfig.toString());
-                String errStr = stringBuilder.toString();
+                StringBuilder reportBuilder = new StringBuilder(stringBuilder);
+                reportBuilder.append("deviceInfo").append("");
+                reportBuilder.append(deviceConfig.toString());
+                String errStr = reportBuilder.toString();
                 CrashReport.postCatchedException(new Throwable(errStr));
             }
         });
