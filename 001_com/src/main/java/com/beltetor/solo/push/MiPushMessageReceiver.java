@@ -18,9 +18,9 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
 
     private static final int MAX_RETRY_COUNT = 20; // 最大重试次数
 
-    private AtomicInteger registerRetryCount = new AtomicInteger(0);
-    private AtomicInteger setAliasRetryCount = new AtomicInteger(0);
-    private AtomicInteger unsetAliasRetryCount = new AtomicInteger(0);
+    private static AtomicInteger registerRetryCount = new AtomicInteger(0);
+    private static AtomicInteger setAliasRetryCount = new AtomicInteger(0);
+    private static AtomicInteger unsetAliasRetryCount = new AtomicInteger(0);
 
     public MiPushMessageReceiver() {
     }
@@ -59,6 +59,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
         if (MiPushClient.COMMAND_REGISTER.equals(command)) {
             if (miPushCommandMessage.getResultCode() == 0L) {
                 Logger.debug("TAG_PUSH", "MiPushMessageReceiver->onCommandResult 初始化成功");
+                registerRetryCount.set(0);
                 //初始化后，stopService
                 PushManager.getInstance().stopService(context.getApplicationContext());
                 PushRegistrar.getInstance().setPushChannel(0);
@@ -73,6 +74,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
         } else if (MiPushClient.COMMAND_SET_ALIAS.equals(command)) {
             if (miPushCommandMessage.getResultCode() == 0L) {
                 Logger.debug("TAG_PUSH", "MiPushMessageReceiver->onCommandResult 绑定成功");
+                setAliasRetryCount.set(0);
 
             } else {
                 Logger.debug("TAG_PUSH", "MiPushMessageReceiver->onCommandResult 绑定失败");
@@ -85,12 +87,13 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
         } else if (MiPushClient.COMMAND_UNSET_ALIAS.equals(command)) {
             if (miPushCommandMessage.getResultCode() == 0L) {
                 Logger.debug("TAG_PUSH", "MiPushMessageReceiver->onCommandResult 解绑成功");
+                unsetAliasRetryCount.set(0);
             } else {
                 Logger.debug("TAG_PUSH", "MiPushMessageReceiver->onCommandResult 解绑失败" + reason);
                 if (unsetAliasRetryCount.incrementAndGet() <= MAX_RETRY_COUNT && ListUtils.isNotEmpty(miPushCommandMessage.getCommandArguments())) {
-                    // 此次失败，重新绑定
-                    Logger.debug("TAG_PUSH", "MiPushMessageReceiver->onCommandResult 绑定重试");
-                    MiPushClient.setAlias(com.beltetor.library.AppHolder.getContext(), miPushCommandMessage.getCommandArguments().get(0), null);
+                    // 此次失败，重新解绑
+                    Logger.debug("TAG_PUSH", "MiPushMessageReceiver->onCommandResult 解绑重试");
+                    MiPushClient.unsetAlias(com.beltetor.library.AppHolder.getContext(), miPushCommandMessage.getCommandArguments().get(0), null);
                 }
             }
         }
