@@ -1,6 +1,7 @@
 package com.beltetor.solo.quick_know.enterance.vh;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -35,10 +36,12 @@ public class QuickKnowEntranceVH extends WaterfallRecyclerViewHolder {
         // showing its previous content.
         if (object != null && object instanceof IDataProvider) {
             final IDataProvider data = (IDataProvider) object;
-            // An empty cover skips the load, so a recycled holder keeps the image from its earlier
+            // An empty cover clears the image, so a recycled holder drops the one from its earlier
             // binding.
             if(!TextUtils.isEmpty(data.getCover())){
                 FrescoUtil.displayImage(sdvCover,data.getCover());
+            } else {
+                sdvCover.setImageURI((Uri) null);
             }
             tvTitle.setText(NullCheckUtil.checkNotNull(data.getTitle()));
             // GONE rather than INVISIBLE, so a hidden title gives its space back to the cell.
