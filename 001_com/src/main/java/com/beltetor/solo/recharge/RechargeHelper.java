@@ -86,15 +86,20 @@ public class RechargeHelper {
         if(preChargerequest == null){
             preChargerequest = new PursePreRechargeRequest();
         }
-        // Converts a yuan string to whole cents, e.g. "12.5" gives 1250; the cast truncates, so
-        // "0.999" gives 99.
-        int amount = (int)(Double.valueOf(mMoney) * 100);
+        // Converts a yuan string to whole cents, e.g. "12.5" gives 1250; the result is rounded to
+        // the nearest cent, so "0.999" gives 100.
+        int amount = (int) Math.round(Double.valueOf(mMoney) * 100);
         preChargerequest.setAmount(amount);
         // Same pay-way code that the result query sends.
         preChargerequest.setPayWay(2);
-        // A null or empty token is reported so the caller can request a new one.
-        if (!StringUtils.isNotEmpty(token)&&mRechargeCallback != null) {
-            mRechargeCallback.onTokenFailure();
+        // A null or empty token is reported and no prepay request is sent. A new token is fetched,
+        // as after a prepay response, so the next attempt can go through.
+        if (!StringUtils.isNotEmpty(token)) {
+            if (mRechargeCallback != null) {
+                mRechargeCallback.onTokenFailure();
+            }
+            requestToken();
+            return;
         }
         preChargerequest.setToken(token);
         httpManager.getWechatPayRechargeInfo(mContext, AccountManager.getInstance().getUserId(), preChargerequest, preChargecallBack, mContext);
