@@ -58,9 +58,9 @@ public class FRouter {
                     @Override
                     public void onLost(Postcard postcard) {
                         super.onLost(postcard);
-                        // No ARouter route matched, so the url is retried with every occurrence of
-                        // the app scheme replaced by kedouinc.
-                        startWithKedouinc(context, url.replace(RouterName.getScheme(), PROTOCOL_KEDOUINC));
+                        // No ARouter route matched, so the url is retried with its leading app
+                        // scheme replaced by kedouinc.
+                        startWithKedouinc(context, PROTOCOL_KEDOUINC + url.substring(RouterName.getScheme().length()));
                     }
                 });
             } else if (url.startsWith(PROTOCOL_KEDOUINC)) {
