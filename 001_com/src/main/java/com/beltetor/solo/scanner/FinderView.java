@@ -33,7 +33,7 @@ public class FinderView extends View {
      */
     private static final float SQUARE_LENGTH_RATE = 0.773f;
     /**
-     * Both rates apply to the measured width after it is clamped to the height.
+     * Both rates apply to the smaller of the measured width and height.
      */
     private static final float CORNER_LENGTH_RATE = 0.133f;
 
@@ -87,8 +87,9 @@ public class FinderView extends View {
      */
     public void setCornerColor(int mainColor) {
         this.mainColor = mainColor;
-        // Values not above zero are ignored, keeping the current paint color.
-        if (null != rectPaint && mainColor > 0) {
+        // Applies the color to the corner paint once it exists. -1, which callers pass for no
+        // choice (CaptureFragment.newInstance(), QrActivity.createIntent), keeps the current color.
+        if (null != rectPaint && mainColor != -1) {
             rectPaint.setColor(mainColor);
         }
     }
@@ -144,8 +145,8 @@ public class FinderView extends View {
             drawCorner(canvas);
             canvas.rotate(90, width / 2, height / 2);
             drawCorner(canvas);
-            canvas.restore();
         }
+        canvas.restore();
         // 绘制四周蒙版
         // 绘制取景框上部分mask
         canvas.drawRect(0, 0, width, frameRect.top, maskPaint);
@@ -191,14 +192,15 @@ public class FinderView extends View {
             width = MeasureSpec.getSize(widthMeasureSpec);
             height = MeasureSpec.getSize(heightMeasureSpec);
             // Clamping to the height keeps the square inside a landscape view.
+            int side = width;
             if (height < width) {
-                width = height;
+                side = height;
             }
             // 重新计算聚焦图形的宽高
-            squareLength = width * SQUARE_LENGTH_RATE;
+            squareLength = side * SQUARE_LENGTH_RATE;
             // 重新框取景框四个角样式
             // 角的长度
-            cornerLength = width * CORNER_LENGTH_RATE;
+            cornerLength = side * CORNER_LENGTH_RATE;
             // 角的线宽
             cornerStrokeLength = cornerLength / 5;
             // 重写构建聚焦图形(使之居于视图中央)
