@@ -26,7 +26,7 @@ public class Anticlockwise extends Chronometer {
                 if (mRemainSeconds <= 0) {
                     return;
                 }
-                mRemainSeconds--;
+                mRemainSeconds = Math.max(0, (getBase() - SystemClock.elapsedRealtime() + 999) / 1000);
                 updateTimeText();
                 if (mRemainSeconds <= 0) {
                     stop();
@@ -44,6 +44,7 @@ public class Anticlockwise extends Chronometer {
     public void initTime(long remainMillis) {
         mDescFormat = null;
         mRemainSeconds = Math.max(0, remainMillis / 1000);
+        setBase(SystemClock.elapsedRealtime() + mRemainSeconds * 1000);
         updateTimeText();
     }
 
@@ -54,12 +55,13 @@ public class Anticlockwise extends Chronometer {
     public void initTime(long remainMillis, int descResId) {
         mDescFormat = getContext().getString(descResId);
         mRemainSeconds = Math.max(0, remainMillis / 1000);
+        setBase(SystemClock.elapsedRealtime() + mRemainSeconds * 1000);
         updateTimeText();
     }
 
     @Override
     public void start() {
-        setBase(SystemClock.elapsedRealtime());
+        setBase(SystemClock.elapsedRealtime() + mRemainSeconds * 1000);
         super.start();
         updateTimeText();
     }
