@@ -11,6 +11,7 @@ import android.widget.Chronometer;
 public class AnticlockwiseOnlySecond extends Chronometer {
 
     private long mRemainSeconds;
+    private long mStartSeconds;
     private Anticlockwise.OnTimeCompleteListener mListener;
 
     public AnticlockwiseOnlySecond(Context context) {
@@ -25,7 +26,8 @@ public class AnticlockwiseOnlySecond extends Chronometer {
                 if (mRemainSeconds <= 0) {
                     return;
                 }
-                mRemainSeconds--;
+                mRemainSeconds = Math.max(0, mStartSeconds
+                        - (SystemClock.elapsedRealtime() - getBase()) / 1000);
                 setText(String.valueOf(mRemainSeconds));
                 if (mRemainSeconds <= 0) {
                     stop();
@@ -39,11 +41,14 @@ public class AnticlockwiseOnlySecond extends Chronometer {
 
     public void initTime(long remainMillis) {
         mRemainSeconds = Math.max(0, remainMillis / 1000);
+        mStartSeconds = mRemainSeconds;
+        setBase(SystemClock.elapsedRealtime());
         setText(String.valueOf(mRemainSeconds));
     }
 
     @Override
     public void start() {
+        mStartSeconds = mRemainSeconds;
         setBase(SystemClock.elapsedRealtime());
         super.start();
         setText(String.valueOf(mRemainSeconds));
