@@ -41,7 +41,7 @@ public class BannerDefaultSliderView extends BaseSliderView {
                 }
             }
         });
-        FrescoUtil.displayImage(simpleDraweeView, getUrl(), "?imageView2/2/w/640/q/100");
+        FrescoUtil.displayImage(simpleDraweeView, getUrl(), "?imageView2/2/w/" + qiNiuWidth + "/h/" + qiNiuHeight + "/q/100");
         return simpleDraweeView;
     }
 }
