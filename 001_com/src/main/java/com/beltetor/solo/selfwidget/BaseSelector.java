@@ -58,7 +58,7 @@ public class BaseSelector extends LinearLayout implements View.OnClickListener {
         int titleColor = array.getColor(R.styleable.BaseSelector_selectorTitleColor,
                 DisplayUtil.getHostColor(R.color.blackColor));
         isSingleSelect = array.getBoolean(R.styleable.BaseSelector_isSingleSelect, true);
-        isCancelable = array.getBoolean(R.styleable.BaseSelector_isSingleSelect, false);
+        isCancelable = array.getBoolean(R.styleable.BaseSelector_isCancelable, false);
         array.recycle();
         setOrientation(LinearLayout.VERTICAL);
         // inflate attaches the layout to this view, so the findViewById calls must come after it.
