@@ -53,8 +53,6 @@ public class BigPictureActivity extends TuoActivity {
             previewImageView.setVisibility(View.GONE);
             progressBar.setVisibility(View.GONE);
         }
-        previewImageView.setVisibility(View.GONE);
-        progressBar.setVisibility(View.GONE);
         pv_bigPic.setImageBitmap(null);
 
         // Tap-to-close is wired only after a successful load. Until then, taps do nothing.
