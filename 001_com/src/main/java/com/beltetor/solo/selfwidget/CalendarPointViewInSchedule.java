@@ -63,9 +63,9 @@ public class CalendarPointViewInSchedule extends LinearLayout {
         rl_calendar.setLayoutManager(manager);
 
         //第一天
-        int spaceDay = getTheDayOfWeekOfTheFirstDay();
+        int spaceDay = getTheDayOfWeekOfTheFirstDay()-1;
         int totalDays = 30;
-        // Here spaceDay is DAY_OF_WEEK as returned, 1 for Sunday through 7 for Saturday, and that
+        // Here spaceDay is DAY_OF_WEEK minus one, 0 for Sunday through 6 for Saturday, and that
         // many blank cells follow the header.
         spacesBeforeFirstDay = spaceDay+7;
 
@@ -78,9 +78,9 @@ public class CalendarPointViewInSchedule extends LinearLayout {
         }
 
         int theFirstDay = getTheDayOfMonthOfTheFirstDay();
-        // The month length comes from today's month, not from theFirstDay's. With 31 days and
-        // theFirstDay on the 20th this is 11, so the first cells read 20 to 30.
-        int lastDaysOfTheFirstMonth = getTotalDaysOfMonthOfTheFirstDay()-theFirstDay;
+        // The month length comes from theFirstDay's month. With 31 days and
+        // theFirstDay on the 20th this is 12, so the first cells read 20 to 31.
+        int lastDaysOfTheFirstMonth = getTotalDaysOfMonthOfTheFirstDay()-theFirstDay+1;
         int lastDaysOfTheNextMonth = getDaysOfNextMonth();
 
         // Cells after the first month's remaining days count up from 1 as days of the next month.
@@ -103,7 +103,7 @@ public class CalendarPointViewInSchedule extends LinearLayout {
                 Calendar.getInstance().get(Calendar.DAY_OF_MONTH)>= theFirstDay){
             todayPosition = spacesBeforeFirstDay + Calendar.getInstance().get(Calendar.DAY_OF_MONTH)-theFirstDay;
         }else{
-            todayPosition = spacesBeforeFirstDay + lastDaysOfTheFirstMonth+Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+            todayPosition = spacesBeforeFirstDay + lastDaysOfTheFirstMonth+Calendar.getInstance().get(Calendar.DAY_OF_MONTH)-1;
         }
 
         viewAdapter = new ViewAdapter();
@@ -137,9 +137,9 @@ public class CalendarPointViewInSchedule extends LinearLayout {
 
     //获取当前月份的天数
     private int getTotalDaysOfMonthOfTheFirstDay(){
-        // Uses today's month: it moves to the 1st of next month, then steps back one day, giving
+        // Uses theFirstDay's month: it moves to the 1st of next month, then steps back one day, giving
         // e.g. 30 in April.
-        Calendar cal = Calendar.getInstance();
+        Calendar cal = (Calendar) getCalTheFirstDay().clone();
         cal.set(Calendar.MONTH,cal.get(Calendar.MONTH)+1);
         cal.set(Calendar.DAY_OF_MONTH,1);
         cal.set(Calendar.DAY_OF_MONTH,cal.get(Calendar.DAY_OF_MONTH)-1);
