@@ -19,6 +19,7 @@ public class CountDownTextView extends TextView {
     private int mSeconds;
     private CountEndListener mListener;
     private String mText;
+    private boolean mDetachedWhileRunning;
     private final int MSG_WHAT = 0;
 
     public CountDownTextView(Context context) {
@@ -34,11 +35,14 @@ public class CountDownTextView extends TextView {
      * present at start becomes the base label and is restored at the end.
      */
     public void start(int seconds, CountEndListener listener) {
+        if(mTimer != null){
+            mTimer.cancel();
+            mHandler.removeMessages(MSG_WHAT);
+            setText(mText);
+        }
         mSeconds = seconds;
         mListener = listener;
-        if(mTimer == null){
-            mTimer = new Timer();
-        }
+        mTimer = new Timer();
 
         mText = getText().toString();
         mTimer.schedule(new TimerTask() {
@@ -54,6 +58,27 @@ public class CountDownTextView extends TextView {
                 mSeconds--;
             }
         }, 0, 1000);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+            mHandler.removeMessages(MSG_WHAT);
+            mDetachedWhileRunning = true;
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mDetachedWhileRunning) {
+            mDetachedWhileRunning = false;
+            setText(mText);
+            start(mSeconds, mListener);
+        }
     }
 
 
