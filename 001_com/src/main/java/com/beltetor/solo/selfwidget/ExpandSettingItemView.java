@@ -159,9 +159,11 @@ public class ExpandSettingItemView extends RelativeLayout {
 
         setLeftTextSize(leftTextSize);
         setRightTextSize(rightTextSize);
+        setCenterTextSize(centerTextSize);
 
         setLeftTextColor(leftTextColor);
         setRightTextColor(rightTextColor);
+        setCenterTextColor(centerTextColor);
 
         setRightGravity(rightTextGravity);
 
@@ -423,6 +425,7 @@ public class ExpandSettingItemView extends RelativeLayout {
     public void setConfig(Config config) {
         this.isShowLine = config.isShowLine;
         this.isShowArrow = config.isShowArrow;
+        this.isShowIcon = config.isShowIcon;
 
         this.arrowRes = config.arrowRes;
         this.leftIconRes = config.leftIconRes;
@@ -442,7 +445,7 @@ public class ExpandSettingItemView extends RelativeLayout {
         this.rightTextSize = config.rightTextSize;
         this.centerTextSize = config.centerTextSize;
 
-        this.centerHint = config.centerContent;
+        this.centerHint = config.centerHint;
 
         this.setOnClickListener(config.onClickListener);
 
