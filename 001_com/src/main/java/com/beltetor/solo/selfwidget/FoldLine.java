@@ -360,19 +360,20 @@ public class FoldLine extends View {
 
     //判断点击位置是否落在某个数据点上，并记录该点下标
     private boolean isInCircle(float x, float y) {
+        int hit = -1;
         for (int i = 0; i < abscissaArray.size(); i++) {
-            // The first point within rPoint horizontally wins. Without an x match, the previous
-            // selection stays and is the one tested against y.
+            // The first point within rPoint horizontally is the candidate. Without a full hit, the
+            // previous selection stays.
             if (Math.abs(x - abscissaArray.get(i)) <= rPoint) {
-                currentPoint = i;
+                hit = i;
                 break;
             }
         }
-        if (currentPoint != -1) {
-            int top = getTop();
-            int y0 = baseLinePositionY + top - dataList.get(currentPoint);
+        if (hit != -1) {
+            int y0 = baseLinePositionY - dataList.get(hit);
             // The vertical tolerance is 1.5 radii, larger than the horizontal one.
             if (Math.abs(y - y0) <= rPoint * 3 / 2) {
+                currentPoint = hit;
                 return true;
             }
         }
