@@ -62,7 +62,8 @@ public class GlobleAudioPlayer {
 
     public static void stop() {
         if (innerMediaPlayer != null) {
-            innerMediaPlayer.stop();
+            // reset() stops playback and returns the player to idle so it can be prepared again.
+            reset();
         }
     }
 
@@ -79,11 +80,9 @@ public class GlobleAudioPlayer {
      * @return 是否成功开始准备
      */
     public static boolean prepare(OpusInfo opusInfo, Handler handler) {
-        // The listeners below capture the handler parameter, not this field. Seek, buffering and
-        // prepared callbacks therefore keep using this call's handler even after reset() clears
+        // The listeners below capture the handler parameter, not the handler field. Seek, buffering
+        // and prepared callbacks therefore keep using this call's handler even after reset() clears
         // the field.
-        GlobleAudioPlayer.opusInfo = opusInfo;
-        GlobleAudioPlayer.handler = handler;
         // Created once; the proxy's pause and release map to pause() and reset() here.
         if (playerProxy == null) {
             playerProxy = PlayerFactory.getExoPlayerProxyInstance(AppHolder.getApplication());
@@ -147,8 +146,13 @@ public class GlobleAudioPlayer {
             // MediaPlayer accepts a data source only in its idle state. Any exception here makes
             // this return false and leaves the status fields untouched, because they are set only
             // after prepareAsync.
+            if (!isIdle()) {
+                reset();
+            }
             innerMediaPlayer.setDataSource(opusInfo.getOpusPath());
             innerMediaPlayer.prepareAsync();
+            GlobleAudioPlayer.opusInfo = opusInfo;
+            GlobleAudioPlayer.handler = handler;
             // Status is updated before the PREPARING notice so the event carries PLAYER_PREPARING.
             lastStatus = currentStatus;
             currentStatus = PLAYER_STATUS.PLAYER_PREPARING;
@@ -184,6 +188,10 @@ public class GlobleAudioPlayer {
     }
 
     public static void start() {
+        // Status is set before the START notice so the event carries PLAYER_PLAYING.
+        // Status is set even when no player exists.
+        lastStatus = currentStatus;
+        currentStatus = PLAYER_STATUS.PLAYER_PLAYING;
         if (innerMediaPlayer != null) {
             innerMediaPlayer.start();
             if (handler != null) {
@@ -194,9 +202,6 @@ public class GlobleAudioPlayer {
                 EventBusUtil.post(createAudioPlayEvent(START));
             }
         }
-        // The START event above was built before this line, so it carries the previous status.
-        // Status is set even when no player exists.
-        currentStatus = PLAYER_STATUS.PLAYER_PLAYING;
     }
 
     public static void pause() {
