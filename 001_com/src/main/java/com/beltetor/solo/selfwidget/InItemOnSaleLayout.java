@@ -30,7 +30,7 @@ public class InItemOnSaleLayout extends LinearLayout {
 	private Context ctx;
 
 	public InItemOnSaleLayout(Context context) {
-		super(context);
+		this(context, null);
 	}
 
 	public InItemOnSaleLayout(final Context context, AttributeSet attrs) {
