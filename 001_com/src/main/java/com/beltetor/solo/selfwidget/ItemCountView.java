@@ -32,6 +32,7 @@ public class ItemCountView extends LinearLayout {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ItemCountView);
         String title = typedArray.getString(R.styleable.ItemCountView_countTitle);
         Integer defaultCount = typedArray.getInteger(R.styleable.ItemCountView_defaultCount, 0);
+        typedArray.recycle();
         tv_title.setText(title);
         tv_count.setText(NumberParseUtil.parse2mean(Long.parseLong(defaultCount
                 + "")));
