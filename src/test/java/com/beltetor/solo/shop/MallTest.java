@@ -20,6 +20,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,6 +74,30 @@ public class MallTest {
         texts = AppRunner.visibleTexts(shadowOf(runner.application()).getLatestPopupWindow().getContentView());
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("请选择：颜色,款式", "¥ 88 - ¥ 98",
                 "颜色：", "黑色", "白色", "款式：", "机械款")));
+    }
+
+    @Test
+    public void goodsWithoutPicturesCanBeSharedToWeibo() throws Exception {
+        runner.server.put("/api/v1.0/inItemDailyWaterfall", Arrays.asList(
+                ShopRun.json("{\"itemInfo\":" + goods(52, "电子节拍器", 88) + "}")));
+        Activity channel = ShopRun.open(runner, "/mall/post_categoryPostList", "");
+        // the goods' detail comes back with an empty picture list
+        runner.server.put("/api/v1.0/getItemDetailById", ShopRun.json("{\"itemInfo\":"
+                + goods(52, "电子节拍器", 88).replace("[\"p52.png\"]", "[]") + "}"));
+        runner.server.put("/api/v1.0/getItemComments", new com.alibaba.fastjson.JSONArray());
+        Activity before = runner.current();
+        AppRunner.tap(card(channel, "电子节拍器"));
+        runner.settle();
+        Activity detail = ShopRun.focus(runner, before);
+        assertTrue(String.valueOf(detail), detail instanceof ItemDetailActivity);
+
+        ShopRun.tap(runner, detail, R.id.iv_rigth_image);
+        android.widget.PopupWindow sheet = shadowOf(runner.application()).getLatestPopupWindow();
+        assertTrue(sheet.isShowing());
+        // the share goes out with the default cover and the sheet closes
+        AppRunner.tap(sheet.getContentView().findViewById(R.id.share_to_weibo));
+        runner.settle();
+        assertFalse(sheet.isShowing());
     }
 
     private static String sku(long id, int price) {

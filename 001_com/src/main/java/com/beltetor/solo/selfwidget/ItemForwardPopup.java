@@ -38,7 +38,7 @@ public class ItemForwardPopup extends BaseForwardPopup {
 
     @Override
     public ShareImage getImage(ForwardType forwardType) {
-        if (itemInfo.getPics() == null || !StringUtils.isNotEmpty(itemInfo.getPics().get(0))) {
+        if (itemInfo.getPics() == null || itemInfo.getPics().isEmpty() || !StringUtils.isNotEmpty(itemInfo.getPics().get(0))) {
             return new ShareImage(this.parent, R.drawable.forward_default_cover);
         }
         return new ShareImage(this.parent, StringUtils.https2http(itemInfo.getPics().get(0)), true);
