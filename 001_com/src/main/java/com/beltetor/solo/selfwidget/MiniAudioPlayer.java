@@ -322,6 +322,8 @@ public class MiniAudioPlayer extends CommonAudioMediaPlayer {
                     break;
                 case 9:
                     // playing
+                    playBtn.setVisibility(View.VISIBLE);
+                    loading.setVisibility(View.GONE);
                     playBtn.setSelected(false);
                     progressBar.setEnabled(true);
                     getProgressAndPassedTime();
