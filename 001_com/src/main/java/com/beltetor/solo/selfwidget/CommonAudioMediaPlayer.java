@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -28,6 +29,10 @@ public abstract class CommonAudioMediaPlayer extends RelativeLayout implements H
 
 	public CommonAudioMediaPlayer(Context context) {
 		super(context);
+	}
+
+	public CommonAudioMediaPlayer(Context context, AttributeSet attrs) {
+		super(context, attrs);
 	}
 
 	public void reset() {

@@ -73,7 +73,7 @@ public class NavigationAudioMediaPlayer extends CommonAudioMediaPlayer {
     }
 
     public NavigationAudioMediaPlayer(Context context, AttributeSet attrs) {
-        super(context);
+        super(context, attrs);
         initLayout(context);
     }
 
@@ -352,6 +352,8 @@ public class NavigationAudioMediaPlayer extends CommonAudioMediaPlayer {
                     progressBar.setSecondaryProgress(audioPlayEvent.getCacheProgress());
                     break;
                 case 9:// 播放和恢复,播放图标显示为正在播放图标
+                    playBtn.setVisibility(View.VISIBLE);
+                    loading.setVisibility(View.GONE);
                     playBtn.setSelected(false);
                     progressBar.setEnabled(true);
                     getProgressAndPassedTime();
