@@ -93,7 +93,7 @@ public class NotificationNumView extends View {
 
     public NotificationNumView(Context context) {
         super(context);
-        getTextPaint();
+        init(context, null);
     }
 
     public NotificationNumView(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -229,9 +229,9 @@ public class NotificationNumView extends View {
         int paintWidth;
         int paintHeight;
         if (!isShowDot) {
-            // The size depends on number, not on text. Single digits get a square of
-            // backgroundSize.
-            if (number < 10) {
+            // The size depends on text when one is set, otherwise on number. Single characters
+            // get a square of backgroundSize.
+            if (StringUtils.isNotBlank(text) ? text.length() < 2 : number < 10) {
                 paintWidth = (int) backgroundSize;
                 paintHeight = (int) backgroundSize;
             } else {
