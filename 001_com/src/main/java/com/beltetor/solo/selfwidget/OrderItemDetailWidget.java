@@ -82,7 +82,7 @@ public class OrderItemDetailWidget extends RelativeLayout {
         if(data.isUmpShown()){
             // When the promotion shows, the original price gets a strike-through and the secondary
             // colour, and the promotion price appears beside it.
-            price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            price.setPaintFlags(price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             price.setTextColor(DisplayUtil.getHostColor(R.color.secondaryTextColor));
             promotionPrice.setVisibility(VISIBLE);
             promotionPrice.setText(umpPrice.getPriceDesc());
