@@ -131,6 +131,7 @@ public class OrderOperateWidget extends LinearLayout implements View.OnClickList
             // 12. A value of 0 means the attribute is absent and the layout default is kept.
             int divideWidth = (int) typedArray.getDimension(R.styleable.order_operate_widget_btn_divide_width, 0);
             int btnWidth = (int) typedArray.getDimension(R.styleable.order_operate_widget_btn_width, 0);
+            typedArray.recycle();
             if (btnWidth != 0) {
                 LinearLayout.LayoutParams cancelLp = (LinearLayout.LayoutParams) tv_cancel_order.getLayoutParams();
                 cancelLp.width = btnWidth;
