@@ -181,6 +181,8 @@ public class PostCommentTextStyleView extends LinearLayout {
                                 mContext.startActivity(IntentUtils.redirectToImageViewPagerActity(mContext, originPicList, index, true));
                             }
                         });
+                    } else {
+                        sdvList.get(i).setOnClickListener(null);
                     }
                 } else {
                     // INVISIBLE rather than GONE keeps the empty slots' space, so one or two
