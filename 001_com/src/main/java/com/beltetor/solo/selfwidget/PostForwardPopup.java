@@ -82,11 +82,16 @@ public class PostForwardPopup extends BaseForwardPopup {
                 }
             }
             // Caps the description at 1024 bytes in the platform default charset; e.g. 1500 bytes
-            // keeps only the first 1024 bytes, decoded back into a string.
+            // keeps only the whole characters that fit within the first 1024 bytes.
             if (content.getBytes().length > 1024) {
-                byte[] newContent = new byte[1024];
-                System.arraycopy(content.getBytes(), 0, newContent, 0, 1024);
-                content = new String(newContent);
+                int end = Math.min(content.length(), 1024);
+                while (end > 0 && content.substring(0, end).getBytes().length > 1024) {
+                    end--;
+                }
+                if (end > 0 && Character.isHighSurrogate(content.charAt(end - 1))) {
+                    end--;
+                }
+                content = content.substring(0, end);
             }
         }
         return content;
