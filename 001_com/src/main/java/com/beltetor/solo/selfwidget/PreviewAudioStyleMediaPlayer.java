@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.res.TypedArray;
 import android.os.Handler;
 import android.os.Message;
 import android.util.AttributeSet;
@@ -76,7 +77,9 @@ public class PreviewAudioStyleMediaPlayer extends FrameLayout implements Handler
     public PreviewAudioStyleMediaPlayer(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
 
-        style = attributeSet.getAttributeIntValue(R.attr.audioPlayerstyle, DEFAULT);
+        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, new int[]{R.attr.audioPlayerstyle});
+        style = typedArray.getInt(0, DEFAULT);
+        typedArray.recycle();
         initLayout(context);
     }
 
@@ -120,6 +123,7 @@ public class PreviewAudioStyleMediaPlayer extends FrameLayout implements Handler
 
             // playback completed
             case 3:
+                handler.removeMessages(2);
                 reset();
                 preview.clearAnimation();
                 break;
