@@ -43,6 +43,10 @@ public class ShippingAddressWidget extends RelativeLayout {
     private CheckBox checkbox;
     private ImageView arrow;
     private UserShippingAddressInfoResponse data;
+    private int checkboxWidth;
+    private int[] checkboxPadding;
+    private int mobileAlignRight;
+    private int[] mobilePadding;
 
     /**
      * These three setters only store the flag; the views change on the next setData or refresh.
@@ -107,6 +111,10 @@ public class ShippingAddressWidget extends RelativeLayout {
         mobile = (TextView) itemView.findViewById(R.id.tv_address_info_mobile);
         address = (TextView) itemView.findViewById(R.id.tv_address_info_address);
         arrow = (ImageView) itemView.findViewById(R.id.iv_address_info_arrow);
+        checkboxWidth = checkbox.getLayoutParams().width;
+        checkboxPadding = paddingOf(checkbox);
+        mobileAlignRight = ((LayoutParams) mobile.getLayoutParams()).getRules()[RelativeLayout.ALIGN_PARENT_RIGHT];
+        mobilePadding = paddingOf(mobile);
         // Without attrs, all flags stay true and the views keep their layout state until refresh.
         if (null != attrs) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.shipping_address_widget);
@@ -133,9 +141,16 @@ public class ShippingAddressWidget extends RelativeLayout {
             lp.width = DisplayUtil.getHostDimensionPixelSize(R.dimen.dp_16);
             checkbox.setPadding(lp.width, 0, 0, 0);
         } else {
+            RelativeLayout.LayoutParams lp = (LayoutParams) checkbox.getLayoutParams();
+            lp.width = checkboxWidth;
+            checkbox.setPadding(checkboxPadding[0], checkboxPadding[1], checkboxPadding[2], checkboxPadding[3]);
             checkbox.setChecked(isSelected);
             checkbox.setVisibility(VISIBLE);
         }
+    }
+
+    private static int[] paddingOf(View v) {
+        return new int[]{v.getPaddingLeft(), v.getPaddingTop(), v.getPaddingRight(), v.getPaddingBottom()};
     }
 
     /**
@@ -148,6 +163,8 @@ public class ShippingAddressWidget extends RelativeLayout {
             ((LayoutParams) mobile.getLayoutParams()).addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             mobile.setPadding(0, 0, DisplayUtil.getHostDimensionPixelSize(R.dimen.dp_16), 0);
         } else {
+            ((LayoutParams) mobile.getLayoutParams()).addRule(RelativeLayout.ALIGN_PARENT_RIGHT, mobileAlignRight);
+            mobile.setPadding(mobilePadding[0], mobilePadding[1], mobilePadding[2], mobilePadding[3]);
             arrow.setVisibility(VISIBLE);
         }
     }
