@@ -70,15 +70,14 @@ public class SlidingTAbWithFragment extends RelativeLayout {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SlidingTAbWithFragment, defStyleAttr, 0);
 
         mOffscreenPageLimit = typedArray.getInteger(R.styleable.SlidingTAbWithFragment_offscreenPageLimit, DEFAULT_OFFSCREE_PAGELIMIT);
-        // Read with getInteger, so these attributes must be plain integers; the defaults are
-        // resource ids.
-        mTabLayoutId = typedArray.getInteger(R.styleable.SlidingTAbWithFragment_tabLayoutId, DEFAULT_TAB_LAYOUTID);
-        mTabTextId = typedArray.getInteger(R.styleable.SlidingTAbWithFragment_tabTextId, DEFAULT_TAB_TEXTID);
+        // Read as resource references; the defaults are resource ids.
+        mTabLayoutId = typedArray.getResourceId(R.styleable.SlidingTAbWithFragment_tabLayoutId, DEFAULT_TAB_LAYOUTID);
+        mTabTextId = typedArray.getResourceId(R.styleable.SlidingTAbWithFragment_tabTextId, DEFAULT_TAB_TEXTID);
         mShowIndicator = typedArray.getBoolean(R.styleable.SlidingTAbWithFragment_isShowIndicator, DEFAULT_SHOWINDICATOR);
         mDistributeEvenly = typedArray.getBoolean(R.styleable.SlidingTAbWithFragment_distributeEvenly, DEFAULT_DISTRIBUTEEVENLY);
         // This is treated as a color resource id and resolved in initView, not used as a color
         // value.
-        mSelectedIndicatorColors = typedArray.getInteger(R.styleable.SlidingTAbWithFragment_selectedIndicatorColors, DEFAULT_SELECTEDINDICATORCOLORIS);
+        mSelectedIndicatorColors = typedArray.getResourceId(R.styleable.SlidingTAbWithFragment_selectedIndicatorColors, DEFAULT_SELECTEDINDICATORCOLORIS);
 
         typedArray.recycle();
 
