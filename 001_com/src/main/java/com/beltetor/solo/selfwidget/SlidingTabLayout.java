@@ -92,6 +92,8 @@ public class SlidingTabLayout extends HorizontalScrollView {
 
 	private ArrayList<ViewPager.OnPageChangeListener> mViewPagerPageChangeListeners = new ArrayList<>();
 
+	private final InternalViewPagerListener mInternalViewPagerListener = new InternalViewPagerListener();
+
 	private int msgResId = 0;
 
 	public SlidingTabLayout(Context context) {
@@ -239,12 +241,15 @@ public class SlidingTabLayout extends HorizontalScrollView {
 	 * Sets the associated view pager and rebuilds the tabs from its adapter.
 	 */
 	public void setViewPager(ViewPager viewPager) {
-		// Each call registers another InternalViewPagerListener on the given pager.
+		// The single internal listener moves from the previous pager to the given one.
 		mTabStrip.removeAllViews();
 
+		if (mViewPager != null) {
+			mViewPager.removeOnPageChangeListener(mInternalViewPagerListener);
+		}
 		mViewPager = viewPager;
 		if (viewPager != null) {
-			viewPager.addOnPageChangeListener(new InternalViewPagerListener());
+			viewPager.addOnPageChangeListener(mInternalViewPagerListener);
 			populateTabStrip();
 		}
 	}
@@ -478,7 +483,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
 					if (mSelectTextColor != -1) {
 						if (mViewPager.getCurrentItem() == i) {
 							tnView.setTextColor(mSelectTextColor);
-						} else {
+						} else if (mDefaultTabTextColorCustom) {
 							tnView.setTextColor(getResources().getColorStateList(mDefaultTabTextColor));
 						}
 					}
@@ -487,7 +492,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
 					if (mSelectTextColor != -1) {
 						if (mViewPager.getCurrentItem() == i) {
 							tnView.setTextColor(mSelectTextColor);
-						} else {
+						} else if (mDefaultTabTextColorCustom) {
 							tnView.setTextColor(getResources().getColorStateList(mDefaultTabTextColor));
 						}
 					}
