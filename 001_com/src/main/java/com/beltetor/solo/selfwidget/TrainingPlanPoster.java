@@ -117,6 +117,10 @@ public class TrainingPlanPoster extends RelativeLayout {
         enableParticipate = false;
         setDetailMiniResponse = response;
         setData(response.getTrainingMiniSetResponse());
+        boolean collected = response.getParticipateStatus() != null
+                && response.getParticipateStatus().intValue() == 1;
+        tv_trainingDetailCollect.setSelected(collected);
+        tv_trainingDetailCollect.setText(collected ? "已收藏" : "收藏");
     }
 
     /**
