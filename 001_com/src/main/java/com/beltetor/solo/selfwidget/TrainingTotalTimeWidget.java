@@ -73,7 +73,7 @@ public class TrainingTotalTimeWidget extends View {
         paint.setTextAlign(Paint.Align.CENTER);                  // 居中对齐
         paint.setTextSize(bigTextSize);
         paint.setFakeBoldText(true);                                         // 设置为粗体字体
-        String s = String.valueOf(totalTime);
+        String s = text != null ? text : String.valueOf(totalTime);
         Paint.FontMetrics fm = paint.getFontMetrics();
         float textHeight = (float) Math.ceil(fm.descent - fm.ascent);
 
@@ -89,7 +89,7 @@ public class TrainingTotalTimeWidget extends View {
         // Centres the number vertically; top is negative. E.g. height 200, top -40, bottom 10
         // gives (200 - 10 + 40) / 2 = 115.
         int baseline = (height - fontMetrics.bottom - fontMetrics.top) / 2;
-        canvas.drawText(String.valueOf(totalTime),
+        canvas.drawText(s,
                 width / 2,
                 baseline,
                 paint);
