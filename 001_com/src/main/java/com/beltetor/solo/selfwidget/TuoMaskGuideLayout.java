@@ -148,9 +148,9 @@ public class TuoMaskGuideLayout extends RelativeLayout {
                 transRect.right = screenWidth / 2 + tuoMaskGuideChildDO.transparentAreaParams.width / 2;
             }
             if (tuoMaskGuideChildDO.transparentAreaParams.getRules()[CENTER_VERTICAL] == -1) {
-                // Vertical centring uses the screen height, not appHeight.
-                transRect.top = screenHeight / 2 - tuoMaskGuideChildDO.transparentAreaParams.height / 2;
-                transRect.bottom = screenHeight / 2 + tuoMaskGuideChildDO.transparentAreaParams.height / 2;
+                // Vertical centring uses the mask height (appHeight).
+                transRect.top = appHeight / 2 - tuoMaskGuideChildDO.transparentAreaParams.height / 2;
+                transRect.bottom = appHeight / 2 + tuoMaskGuideChildDO.transparentAreaParams.height / 2;
             }
             // Bottom and right are always rebuilt from top/left plus size, replacing the values
             // set in the centring branches.
@@ -161,7 +161,7 @@ public class TuoMaskGuideLayout extends RelativeLayout {
             if (tuoMaskGuideChildDO.transparentAreaParams.getRules()[CENTER_IN_PARENT] == -1) {
                 transRect.left = screenWidth / 2 - tuoMaskGuideChildDO.transparentAreaParams.width / 2;
                 transRect.right = transRect.left + tuoMaskGuideChildDO.transparentAreaParams.width;
-                transRect.top = screenHeight / 2 - tuoMaskGuideChildDO.transparentAreaParams.height / 2;
+                transRect.top = appHeight / 2 - tuoMaskGuideChildDO.transparentAreaParams.height / 2;
                 transRect.bottom = transRect.top + tuoMaskGuideChildDO.transparentAreaParams.height;
             }
 
