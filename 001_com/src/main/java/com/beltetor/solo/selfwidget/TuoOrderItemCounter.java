@@ -88,11 +88,16 @@ public class TuoOrderItemCounter extends LinearLayout implements View.OnClickLis
     }
 
     public int getCurrentValue() {
-        // While the field is editable, this returns the typed text, not the stored value. It is
+        // While the field is editable, this returns the typed text, not the stored value, unless the
+        // text is not a number. It is
         // not clamped, and fractions are truncated by intValue: "2.7" gives 2.
         if (count.isEnabled()) {
-            BigDecimal bigDecimal = new BigDecimal(count.getText().toString());
-            return bigDecimal.intValue();
+            try {
+                BigDecimal bigDecimal = new BigDecimal(count.getText().toString());
+                return bigDecimal.intValue();
+            } catch (NumberFormatException e) {
+                return this.currentValue;
+            }
         } else {
             return this.currentValue;
         }
@@ -172,6 +177,7 @@ public class TuoOrderItemCounter extends LinearLayout implements View.OnClickLis
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.tuo_order_item_counter);
         // The fallback is a dimension already in pixels, so it is applied as PX below.
         int textSize = a.getDimensionPixelSize(R.styleable.tuo_order_item_counter_android_textSize, DisplayUtilDoNotUseEverAgin.getDimensionPixelSize(getContext(), R.dimen.sp_12));
+        a.recycle();
 
         this.count.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 
