@@ -69,6 +69,7 @@ public class TuoPagerTabStrip extends RelativeLayout implements ViewPager.OnPage
 
     public void setTextColorSelected(int textColorSelected) {
         this.textColorSelected = textColorSelected;
+        colorStateList = new ColorStateList(new int[][]{new int[]{android.R.attr.state_selected}, new int[]{-android.R.attr.state_selected}}, new int[]{this.textColorSelected, textColorUnselected});
     }
 
     public int getTextColorUnselected() {
@@ -77,6 +78,7 @@ public class TuoPagerTabStrip extends RelativeLayout implements ViewPager.OnPage
 
     public void setTextColorUnselected(int textColorUnselected) {
         this.textColorUnselected = textColorUnselected;
+        colorStateList = new ColorStateList(new int[][]{new int[]{android.R.attr.state_selected}, new int[]{-android.R.attr.state_selected}}, new int[]{textColorSelected, this.textColorUnselected});
     }
 
     public int getTitleSize() {
@@ -113,11 +115,12 @@ public class TuoPagerTabStrip extends RelativeLayout implements ViewPager.OnPage
         titleSize = typedArray.getDimensionPixelSize(R.styleable.tuo_pager_indicator_titleSize, 20);
         showIndicator = typedArray.getBoolean(R.styleable.tuo_pager_indicator_showIndicator, true);
         containerPadding = typedArray.getDimensionPixelSize(R.styleable.tuo_pager_indicator_containerPadding, 0);
+        typedArray.recycle();
 
         super.setPadding(containerPadding, 0, containerPadding, 0);
 
-        // Built once here, so later calls to setTextColorSelected or setTextColorUnselected do not
-        // recolour tabs.
+        // Built here and rebuilt by setTextColorSelected or setTextColorUnselected; tabs already
+        // added keep the list they were given.
         colorStateList = new ColorStateList(new int[][]{new int[]{android.R.attr.state_selected}, new int[]{-android.R.attr.state_selected}}, new int[]{textColorSelected, textColorUnselected});
         if (showIndicator) {
             indicator = initIndicator();
@@ -253,6 +256,7 @@ public class TuoPagerTabStrip extends RelativeLayout implements ViewPager.OnPage
         // the indicator only exists when showIndicator was set at construction
         if (indicator != null) {
             indicator.getLayoutParams().width = indicatorWith;
+            indicator.requestLayout();
         }
         this.indicatorWidth = indicatorWith;
     }
