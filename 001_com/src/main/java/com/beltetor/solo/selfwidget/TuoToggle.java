@@ -145,7 +145,7 @@ public class TuoToggle extends FrameLayout implements View.OnTouchListener {
 
                 // At either end, without having travelled the whole moveSize since touch-down,
                 // this counts as a tap and flips the state. Margin 0 (on) becomes status 0 and
-                // animates to -moveSize. Only this branch calls onChange.
+                // animates to -moveSize.
                 if ((currentLeftMargin - actionDownMargin != moveSize) && (actionDownMargin - currentLeftMargin != moveSize) && (Math.abs(currentLeftMargin) == 0 || Math.abs(currentLeftMargin) == moveSize)) {
 
                     status = Math.abs(currentLeftMargin) == 0 ? 0 : 1;
@@ -164,13 +164,17 @@ public class TuoToggle extends FrameLayout implements View.OnTouchListener {
 
                 } else {
                     // Otherwise the button snaps to the nearer end. With moveSize 98, margin -40
-                    // ends on and -60 ends off. No onChange is sent here.
+                    // ends on and -60 ends off. onChange is sent only if the status differs.
+                    int prevStatus = status;
                     if (Math.abs(currentLeftMargin) < moveSize / 2) {
                         valueAnimator = ValueAnimator.ofInt(currentLeftMargin, 0);
                         status = 1;
                     } else {
                         valueAnimator = ValueAnimator.ofInt(currentLeftMargin, moveSize * -1);
                         status = 0;
+                    }
+                    if (status != prevStatus && onChangeListener != null) {
+                        onChangeListener.onChange(status);
                     }
                 }
 
