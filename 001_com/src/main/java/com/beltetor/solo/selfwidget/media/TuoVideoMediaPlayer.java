@@ -139,6 +139,7 @@ public class TuoVideoMediaPlayer extends FrameLayout implements SurfaceHolder.Ca
             Canvas canvas = holder.lockCanvas();
             Drawable background = getContext().getResources().getDrawable(R.color.black);
             if (background != null) {
+                background.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
                 background.draw(canvas);
             }
             holder.unlockCanvasAndPost(canvas);
@@ -166,8 +167,10 @@ public class TuoVideoMediaPlayer extends FrameLayout implements SurfaceHolder.Ca
         // cover.
         if (isSupportBackgroundPlay) {
             GlobleVideoPlayer.getInstance().setBackgrounded(true);
-        } else {
+        } else if (videoDataSource != null && GlobleVideoPlayer.getInstance().isPlayingCurrentSource(videoDataSource.getKeyId())) {
             stop();
+        } else {
+            showCover();
         }
         // The surface cannot be used once this callback returns, so the player is detached here.
         // This only happens when this view's source is current, which leaves another view's
