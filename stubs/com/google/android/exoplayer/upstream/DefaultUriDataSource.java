@@ -6,10 +6,16 @@ import android.content.Context;
 public final class DefaultUriDataSource {
 
     private final Context context;
+    private final TransferListener listener;
     private final String userAgent;
 
     public DefaultUriDataSource(Context context, String userAgent) {
+        this(context, null, userAgent);
+    }
+
+    public DefaultUriDataSource(Context context, TransferListener listener, String userAgent) {
         this.context = context;
+        this.listener = listener;
         this.userAgent = userAgent;
     }
 

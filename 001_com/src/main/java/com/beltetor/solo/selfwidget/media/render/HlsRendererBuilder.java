@@ -80,7 +80,7 @@ public class HlsRendererBuilder implements ExoMediaPlayer.RendererBuilder {
             }
             DefaultAllocator allocator = new DefaultAllocator(BUFFER_SEGMENT_SIZE);
             DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
-            DefaultUriDataSource dataSource = new DefaultUriDataSource(context, userAgent);
+            DefaultUriDataSource dataSource = new DefaultUriDataSource(context, bandwidthMeter, userAgent);
             HlsChunkSource chunkSource = new HlsChunkSource(dataSource, url, playlist, bandwidthMeter);
             HlsSampleSource sampleSource = new HlsSampleSource(chunkSource, new DefaultLoadControl(allocator),
                     BUFFER_SEGMENTS * BUFFER_SEGMENT_SIZE);
