@@ -242,6 +242,18 @@ public class AudioMediaPlayService extends Service implements AudioManager.OnAud
         // true also removes the foreground notification.
         stopForeground(true);
         EventBus.getDefault().unregister(this);
+        if (audioManager != null) {
+            audioManager.abandonAudioFocus(this);
+            if (currentVersionSupportLockScreenControls() && remoteControlClient != null) {
+                audioManager.unregisterRemoteControlClient(remoteControlClient);
+                audioManager.unregisterMediaButtonEventReceiver(remoteComponentName);
+            }
+        }
+        synchronized (AudioMediaPlayService.class) {
+            if (audioMediaPlayService == this) {
+                audioMediaPlayService = null;
+            }
+        }
     }
 
     private OpusInfo opusInfo;
@@ -521,13 +533,14 @@ public class AudioMediaPlayService extends Service implements AudioManager.OnAud
             @Override
             public void onSuccess(Bitmap bitmap) {
                 editor.putBitmap(RemoteControlClient.MetadataEditor.BITMAP_KEY_ARTWORK, bitmap);
+                editor.apply();
             }
 
             @Override
             public void onError() {
+                editor.apply();
             }
         }, DisplayUtil.dp2px(180), DisplayUtil.dp2px(180));
-        editor.apply();
         // Focus changes are delivered to onAudioFocusChange.
         audioManager.requestAudioFocus(this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
     }
