@@ -24,6 +24,7 @@ import com.beltetor.solo.utils.okplugin.ProgressModel;
 import com.beltetor.solo.view.base.AccountManager;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -56,7 +57,7 @@ public class CommonDownloadService extends Service {
      * Both flags are static, so they are shared by every instance in the process. isPause true
      * means no download is running and a new start command will be accepted.
      */
-    private static boolean isPause = true;
+    private static volatile boolean isPause = true;
     private static boolean isDownloaded = false;
     private long totalCount;
     private int redoCount;
@@ -107,6 +108,11 @@ public class CommonDownloadService extends Service {
                 HttpDnsUrl = new URL(downloadUrl);
             } catch (Exception e) {
             }
+            // A URL that cannot be parsed cannot be requested either.
+            if (HttpDnsUrl == null) {
+                isPause = true;
+                return super.onStartCommand(intent, flags, startId);
+            }
             // dnsResult is passed empty and is only forwarded into the failure log.
             download(downloadUrl, localFilePath, HttpDnsUrl, "");
         }
@@ -115,7 +121,7 @@ public class CommonDownloadService extends Service {
 
 
     private void download(final String url, final String path, final URL domainUrl, final String dnsResult) {
-        String downloadPreUrl = url + "\nheader host :\n" + domainUrl.getHost();
+        String downloadPreUrl = url + "\nheader host :\n" + (domainUrl == null ? null : domainUrl.getHost());
 
         Request.Builder requestBuilder = new Request.Builder()
                 .url(url)
@@ -123,13 +129,14 @@ public class CommonDownloadService extends Service {
                 .get();
 
         if (domainUrl != null) {
+            host = domainUrl.getHost();
             requestBuilder.addHeader("Host", domainUrl.getHost());
             // X-Online-Host is added only for plain http URLs.
             if (url.startsWith("http://")) {
                 requestBuilder.addHeader("X-Online-Host", domainUrl.getHost());
             }
         }
-        requestBuilder.addHeader("Accept-Encoding", "gzip");
+        requestBuilder.addHeader("Accept-Encoding", "identity");
 
 
         // One client is created once and reused for all retries.
@@ -161,7 +168,7 @@ public class CommonDownloadService extends Service {
                     }
                     EventBusUtil.post(event);
 
-                    uploadExceptionWithPreUrl(domainUrl.toString(),
+                    uploadExceptionWithPreUrl(String.valueOf(domainUrl),
                             call.request().url().toString(),
                             e.getMessage(),
                             call.request().url().url().getHost(), dnsResult);
@@ -183,10 +190,11 @@ public class CommonDownloadService extends Service {
                     if (!file.getParentFile().exists()) {
                         file.getParentFile().mkdirs();
                     }
+                    RandomAccessFile raf = null;
                     try {
                         // "rw" keeps the existing bytes. Seeking to range makes new bytes land
                         // after the part already downloaded.
-                        RandomAccessFile raf = new RandomAccessFile(file, "rw");
+                        raf = new RandomAccessFile(file, "rw");
                         raf.seek(range);
                         InputStream inputStream = new BufferedInputStream(response.body().byteStream());
                         int len;
@@ -199,7 +207,7 @@ public class CommonDownloadService extends Service {
                             //标记是否已下载完毕
                             ProgressModel progressModel = new ProgressModel(totalCount,
                                     response.body().contentLength(),
-                                    (currentRange) == totalCount,
+                                    (currentRange + range) == totalCount,
                                     url);
                             EventBusUtil.post(progressModel);
                         }
@@ -228,8 +236,11 @@ public class CommonDownloadService extends Service {
                             }
                             EventBusUtil.post(event);
                             uploadExceptionWithPreUrl(downloadPreUrl,
-                                    response.request().url().toString(), e.toString(), response.request().url().toString(), dnsResult);
+                                    response.request().url().toString(), e.toString(), response.request().url().url().getHost(), dnsResult);
                         }
+                    } finally {
+                        closeQuietly(raf);
+                        closeQuietly(response.body());
                     }
 
                     // isPause is still false only if the stream reached its end with no pause and
@@ -241,6 +252,7 @@ public class CommonDownloadService extends Service {
                         EventBusUtil.post(new DownloadOverEvent(response));
                     }
                 } else {
+                    response.body().close();
                     // Any status other than 206 is retried the same way as a network failure.
                     if (!retry(url, path, domainUrl, dnsResult)) {
                         isPause = true;
@@ -267,6 +279,16 @@ public class CommonDownloadService extends Service {
             return true;
         }
         return false;
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
+        }
     }
 
 
