@@ -54,16 +54,22 @@ public class UserBlackManager {
                                 }
                             }
 
-                            // Server failures go to the base callback only. listener.onFailure is
-                            // not called here, and the IM entry added above is left as it is.
+                            // Server failures go to the base callback and to listener.onFailure;
+                            // the IM entry added above is left as it is.
                             @Override
                             public void onBizFailure(TuoResult tuoResult) {
                                 super.onBizFailure(tuoResult);
+                                if (listener != null) {
+                                    listener.onFailure();
+                                }
                             }
 
                             @Override
                             public void onSystemFailure(String requestUrl, String errorMsg) {
                                 super.onSystemFailure(requestUrl, errorMsg);
+                                if (listener != null) {
+                                    listener.onFailure();
+                                }
                             }
                         });
 
@@ -108,11 +114,17 @@ public class UserBlackManager {
                     @Override
                     public void onBizFailure(TuoResult tuoResult) {
                         super.onBizFailure(tuoResult);
+                        if (listener != null) {
+                            listener.onFailure();
+                        }
                     }
 
                     @Override
                     public void onSystemFailure(String requestUrl, String errorMsg) {
                         super.onSystemFailure(requestUrl, errorMsg);
+                        if (listener != null) {
+                            listener.onFailure();
+                        }
                     }
                 });
             }
