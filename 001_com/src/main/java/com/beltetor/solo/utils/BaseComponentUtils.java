@@ -46,9 +46,8 @@ public class BaseComponentUtils {
      */
     public static boolean isTopActivity(Context context, String activityClassName) {
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        // Checks the top activity of every listed task, not only the front one, so a match in a
-        // background task also returns true.
-        List<ActivityManager.RunningTaskInfo> tasksInfo = am.getRunningTasks(Integer.MAX_VALUE);
+        // Checks only the top activity of the front task.
+        List<ActivityManager.RunningTaskInfo> tasksInfo = am.getRunningTasks(1);
         for(int i = 0; i < tasksInfo.size(); i++){
             ComponentName topConponent = tasksInfo.get(i).topActivity;
             if(context.getPackageName().equals(topConponent.getPackageName())
@@ -65,9 +64,8 @@ public class BaseComponentUtils {
      */
     public static boolean isAppForeground(Context context) {
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        // Returns true when any listed task has one of this package's activities on top, not only
-        // when the front task does.
-        List<ActivityManager.RunningTaskInfo> tasksInfo = am.getRunningTasks(Integer.MAX_VALUE);
+        // Returns true only when the front task has one of this package's activities on top.
+        List<ActivityManager.RunningTaskInfo> tasksInfo = am.getRunningTasks(1);
         for(int i = 0; i < tasksInfo.size(); i++){
             ComponentName topConponent = tasksInfo.get(i).topActivity;
             if(context.getPackageName().equals(topConponent.getPackageName()))
