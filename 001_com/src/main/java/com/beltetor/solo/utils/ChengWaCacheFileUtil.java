@@ -103,11 +103,12 @@ public class ChengWaCacheFileUtil {
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
+                ZipFile zipFile = null;
                 try {
                     // Resolving the path also loads trainingDownloadDO, which parseChapterJson
                     // copies the category from. A null path makes the ZipFile constructor throw,
                     // which leads to the failure branch.
-                    ZipFile zipFile = new ZipFile(getChapterZipFilePath(chapterId));
+                    zipFile = new ZipFile(getChapterZipFilePath(chapterId));
                     // Parsing must come first, because unCompressFile throws while
                     // trainingChapterInfo is null and rewrites locations on the objects parsed
                     // here.
@@ -131,6 +132,13 @@ public class ChengWaCacheFileUtil {
                             prepareCallback.callback(false, null);
                         }
                     });
+                } finally {
+                    if (zipFile != null) {
+                        try {
+                            zipFile.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
                 }
             }
         });
@@ -265,6 +273,7 @@ public class ChengWaCacheFileUtil {
                     // A read or write error aborts the whole preparation through this
                     // RuntimeException.
                     Log.e(ChengWaCacheFileUtil.class.getName(), "function:unCompressFileIfNotExist targetFile:" + file.getAbsoluteFile());
+                    file.delete();
                     throw new RuntimeException(errorInfo);
                 } finally {
                     try {
