@@ -9,6 +9,7 @@ import android.support.annotation.DrawableRes;
 import android.text.SpannableString;
 import android.view.View;
 import android.view.Window;
+import android.widget.Toast;
 
 import com.beltetor.library.AppHolder;
 import com.beltetor.library.analyze.AnalyzeUtil;
@@ -520,8 +521,8 @@ public class DialogUtil {
 							File f1 = new File(userIconPath);
 							if (!f1.exists()) {
 								// The user icon is missing from disk, so the share image is built
-								// only after it downloads. If the download fails, loadFailure does
-								// nothing and the completion dialog stays open.
+								// only after it downloads. If the download fails, a message is
+								// shown and the completion dialog stays open.
 								okDownloadHelper.download(
 										context
 										, trainingForwardImgResponse.getUserShareResponse().getIconPath()
@@ -533,13 +534,39 @@ public class DialogUtil {
 											public void loadSuccess(String filePath, String fileName) {
 												shareImgWidgetVO.setUserIconPath(userIconPath);
 												final ShareImgWidget shareImgWidget = new ShareImgWidget(context, shareImgWidgetVO);
+												shareUtil.setOnForwardComplete(new ShareUtil.OnForwardComplete() {
+													@Override
+													public void onForwardComplete(Platform platform, OkHttpRequestCallBack<Long> callback) {
+														((CustomTrainingCompleteDialog) customAlertDialog).shareTraining(context, callback);
+														if (trainingChapterResponse.getTrainingCategoryMiniResponse() != null) {
+															AnalyzeUtil.sendEvent(context, EventDesc.e_train_008, "乐器名称", trainingChapterResponse.getTrainingCategoryMiniResponse().getName()
+																	, "课程类型", ""
+																	, "套名称", ""
+																	, "章名称", trainingChapterResponse.getName()
+																	, "分享渠道", forwardType.getForwardTypeDesc()
+																	, "分享状态", "成功");
+														}
+													}
+
+													@Override
+													public void onForwardFailue() {
+														if (trainingChapterResponse.getTrainingCategoryMiniResponse() != null) {
+															AnalyzeUtil.sendEvent(context, EventDesc.e_train_008, "乐器名称", trainingChapterResponse.getTrainingCategoryMiniResponse().getName()
+																	, "课程类型", ""
+																	, "套名称", ""
+																	, "章名称", trainingChapterResponse.getName()
+																	, "分享渠道", forwardType.getForwardTypeDesc()
+																	, "分享状态", "失败");
+														}
+													}
+												});
 												shareUtil.shareLocalPic(forwardType, new File(shareImgWidget.createShareFile()));
 												customAlertDialog.dismiss();
 											}
 
 											@Override
 											public void loadFailure(String filePath, String errorMsg) {
-
+												Toast.makeText(context, "图片下载失败，请重试", Toast.LENGTH_SHORT).show();
 											}
 										}, null);
 							} else {
@@ -612,7 +639,6 @@ public class DialogUtil {
 															public void loadSuccess(String filePath, String fileName) {
 																shareImgWidgetVO.setUserIconPath(userIconPath);
 																final ShareImgWidget shareImgWidget = new ShareImgWidget(context, shareImgWidgetVO);
-																shareUtil.shareLocalPic(realForwardType, new File(shareImgWidget.createShareFile()));
 																shareUtil.setOnForwardComplete(new ShareUtil.OnForwardComplete() {
 																	@Override
 																	public void onForwardComplete(Platform platform, OkHttpRequestCallBack<Long> callback) {
@@ -639,12 +665,13 @@ public class DialogUtil {
 																		}
 																	}
 																});
+																shareUtil.shareLocalPic(realForwardType, new File(shareImgWidget.createShareFile()));
 																customAlertDialog.dismiss();
 															}
 
 															@Override
 															public void loadFailure(String filePath, String errorMsg) {
-
+																Toast.makeText(context, "图片下载失败，请重试", Toast.LENGTH_SHORT).show();
 															}
 														}, null);
 											} else {
@@ -685,7 +712,7 @@ public class DialogUtil {
 
 										@Override
 										public void loadFailure(String filePath, String errorMsg) {
-
+											Toast.makeText(context, "图片下载失败，请重试", Toast.LENGTH_SHORT).show();
 										}
 									}, null);
 						}
@@ -736,7 +763,7 @@ public class DialogUtil {
 
 									@Override
 									public void loadFailure(String filePath, String errorMsg) {
-
+										Toast.makeText(context, "图片下载失败，请重试", Toast.LENGTH_SHORT).show();
 									}
 								}, null);
 					}
