@@ -14,8 +14,6 @@ import com.beltetor.library.utils.StringUtils;
 
 public class FFmpegUtil {
 
-    private static AlertDialog mAlertDialog;
-
     public static FFmpeg initFFmpage(final Context context) {
         FFmpeg mFFmpeg = FFmpeg.getInstance(context);
         try {
@@ -33,9 +31,8 @@ public class FFmpegUtil {
     }
 
     private static void showUnsupportedExceptionDialog(final Context context) {
-        // One dialog is built with the first context and reused by later calls.
-        if (mAlertDialog == null) {
-            mAlertDialog = new AlertDialog.Builder(context)
+        // A new dialog is built with the given context on each call.
+        final AlertDialog alertDialog = new AlertDialog.Builder(context)
                     .setIcon(android.R.drawable.ic_dialog_alert)
                     .setTitle("设备不支持")
                     .setMessage("您的设备不支持该功能")
@@ -46,12 +43,11 @@ public class FFmpegUtil {
                             if (context instanceof Activity) {
                                 ((Activity) context).finish();
                             } else {
-                                mAlertDialog.dismiss();
+                                dialog.dismiss();
                             }
                         }
                     }).create();
-        }
-        mAlertDialog.show();
+        alertDialog.show();
     }
 
 
@@ -93,10 +89,14 @@ public class FFmpegUtil {
         }
 
         try {
-            // If a command is already running, this one is dropped and callback is never called.
+            // If a command is already running, this one is dropped and callback reports a failure.
             ffmpeg.execute(command, callback);
         } catch (FFmpegCommandAlreadyRunningException e) {
             e.printStackTrace();
+            if (callback != null) {
+                callback.onFailure(e.getMessage());
+                callback.onFinish();
+            }
         }
 
     }
