@@ -1078,6 +1078,8 @@ public class IntentUtils {
                                 final Intent intent = redirectToHtml5(String.format("%s?id=%s&userId=%s",
                                         data, uid == 0 ? "" : uid, uid == 0 ? "" : uid), ctx);
                                 callback.onCallback(intent);
+                            } else {
+                                callback.onCallback(null);
                             }
                         }
 
@@ -1108,7 +1110,7 @@ public class IntentUtils {
                     // Passes the caller's callback on. The plan intent is delivered once the
                     // training set request answers.
                     notificatonRedirectToTrainingPlan(ctx, Long.parseLong(String.valueOf(params.get("setId"))), callback);
-                    break;
+                    return;
                 case 17:
                     intent = redirectToMainPage(ctx);
                     break;
@@ -1169,7 +1171,7 @@ public class IntentUtils {
                     intent = redirectToLevelSystemActivity(ctx);
                     break;
                 case 35:
-                    long courseId = Integer.parseInt(String.valueOf(params.get("courseId")));
+                    long courseId = Long.parseLong(String.valueOf(params.get("courseId")));
                     intent = redirectToCourseDetailActivity(ctx, courseId, "消息");
                     break;
                 case 36:
@@ -1859,7 +1861,11 @@ public class IntentUtils {
         DialogUtil.createAlertDialog(activity == null ? ctx : activity, "当前版本不支持此功能\n请下载最新版本", new CustomAlertDialog.OnBtnClickListener() {
             @Override
             public void onConfirmClicked(CustomAlertDialog dialog) {
-                ctx.startActivity(IntentUtils.redirectToAboutActivity(ctx));
+                Intent aboutIntent = IntentUtils.redirectToAboutActivity(ctx);
+                if (!(ctx instanceof Activity)) {
+                    aboutIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                }
+                ctx.startActivity(aboutIntent);
                 dialog.dismiss();
 
             }
