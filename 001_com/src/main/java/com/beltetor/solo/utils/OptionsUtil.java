@@ -17,7 +17,7 @@ public class OptionsUtil {
 		// Adds only when some bit of option is missing: adding 4 to 5 leaves 5, and adding 2 to 5
 		// gives 7.
 		if((toOption&addedOption)!=addedOption){
-			toOption+=addedOption;
+			toOption|=addedOption;
 		}
 		return toOption;
 	}
