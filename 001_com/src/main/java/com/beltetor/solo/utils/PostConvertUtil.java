@@ -227,7 +227,7 @@ public class PostConvertUtil {
                 // Every sub-task is checked against every content. When several tasks match, the
                 // later task in the list sets the value last.
                 for (UploadSubTask task : uploadTask.getSubTaskList()) {
-                    if (localPostsContent.getLocalUniqueContentFileName() != null && localPostsContent.getLocalUniqueContentFileName().equals(task.getFileName())) {
+                    if (localPostsContent.getLocalUniqueContentFileName() != null && localPostsContent.getLocalUniqueContentFileName().equals(task.getFileName()) && task.getFileTokenResponse() != null) {
                         // A null uploaded path is stored as an empty string. For images, the same
                         // path also becomes the cover.
                         localPostsContent.setContentPath(task.getFileTokenResponse().getFilePath() == null ? "" : task.getFileTokenResponse().getFilePath());
@@ -293,6 +293,6 @@ public class PostConvertUtil {
     private static String removeSuffixIfHasDoubleJpgSuffix(String contentCover) {
         // Collapses the first run of two or more repeats to one, so "a.jpg.jpg" becomes "a.jpg". A
         // null or blank name is returned unchanged.
-        return StringUtils.isNotBlank(contentCover) ? contentCover.replaceFirst("(.jpg){2,}", ".jpg") : contentCover;
+        return StringUtils.isNotBlank(contentCover) ? contentCover.replaceFirst("(\\.jpg){2,}", ".jpg") : contentCover;
     }
 }
