@@ -409,7 +409,7 @@ public class PrefUtils {
         } catch (Exception e) {
             Log.e("getFromPrefs", e.getMessage(), e);
         }
-        return false;
+        return defValue;
 
     }
 
