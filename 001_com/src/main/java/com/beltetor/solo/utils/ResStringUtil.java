@@ -291,7 +291,7 @@ public class ResStringUtil {
 
     public static String querySimpleMusicTrackById(Context context, MusicTrackQuery searchQuery) {
         StringBuilder sb = getServerBuilder();
-        sb.append(String.format(Locale.US, "/api/v1.0/simple/musicInfoResponse/%d?userId=%d\n", searchQuery.musicId, AccountManager.getInstance().getUserId()));
+        sb.append(String.format(Locale.US, "/api/v1.0/simple/musicInfoResponse/%d?userId=%d", searchQuery.musicId, AccountManager.getInstance().getUserId()));
         return sb.toString();
     }
 
@@ -1066,7 +1066,7 @@ public class ResStringUtil {
         // The arguments fill the resource placeholders strictly in order: tag name, current user
         // id, page index, page size.
         uriStrb.append(String.format(Locale.US, context.getApplicationContext().getString(R.string.postsWaterfallByTopic)
-                , paramUtil.tagName, AccountManager.getInstance().getUserId(), paramUtil.pageIndex, paramUtil.pageSize));
+                , UrlEscapeUtils.escapeUrlSpecialSignInName(paramUtil.tagName), AccountManager.getInstance().getUserId(), paramUtil.pageIndex, paramUtil.pageSize));
         // A zero lastGmtModified means no cursor, so the parameter is left off and the first page
         // is requested. Any non-zero value is appended after the formatted string, so it must come
         // last and begin with "&".
@@ -1240,7 +1240,7 @@ public class ResStringUtil {
         // The lastGmtModified value is appended only when set. A null value leaves the URL as
         // formatted.
         if (paramUtil.lastGmtModified != null) {
-            uriStrb.append("&" + paramUtil.lastGmtModified);
+            uriStrb.append("&lastGmtModified=" + paramUtil.lastGmtModified);
         }
         return uriStrb.toString();
     }
@@ -1316,10 +1316,10 @@ public class ResStringUtil {
         // The lastScore and lastId values are each appended only when non-null, and in this order.
         // Changing the order changes the resulting query string.
         if (pu.lastScore != null) {
-            uriStrb.append("&" + pu.lastScore);
+            uriStrb.append("&lastScore=" + pu.lastScore);
         }
         if (pu.lastId != null) {
-            uriStrb.append("&" + pu.lastId);
+            uriStrb.append("&lastId=" + pu.lastId);
         }
         return uriStrb.toString();
     }
@@ -2610,7 +2610,7 @@ public class ResStringUtil {
     }
 
     public static String searchSuggest(String keywords, int limit) {
-        return getServerBuilder().append(AppHolder.getApplication().getString(R.string.searchSuggest, keywords, 10)).toString();
+        return getServerBuilder().append(AppHolder.getApplication().getString(R.string.searchSuggest, keywords, limit)).toString();
     }
 
     /**
