@@ -92,7 +92,7 @@ public class SpanUtil {
             int linkIndexFlag = 0;
             // The n-th "#网页链接" in the text is paired with the n-th entry of addLinkList. The icon
             // span covers only the flag's first character.
-            while (linkIndex >= 0) {
+            while (linkIndex >= 0 && linkIndexFlag < addLinkList.size()) {
                 ss.setSpan(new LinkClickSpan(ctx, addLinkList.get(linkIndexFlag)), last + linkIndex, last + linkIndex + addLinkFlag.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 ss.setSpan(new ImageSpan(ctx, R.drawable.comment_link), last + linkIndex,
                         last + linkIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -109,12 +109,12 @@ public class SpanUtil {
 
     public static void parseUserInfo(Context context, TextView textView, AtUser atUser) {
         String content = "";
-        if (atUser != null) {
+        if (atUser != null && atUser.getUserNick() != null) {
             content = new StringBuilder(atUser.getUserNick()).append(":")
                     .toString();
         }
 
-        // Empty only when atUser is null, because a non-null user always adds ":".
+        // Empty only when atUser or its nick is null, because otherwise ":" is always added.
         if (StringUtils.isEmpty(content)) {
             return;
         }
