@@ -11,36 +11,43 @@ public class VideoUtils {
 
     public static int[] getVideoSize(String filePath) {
         int[] result = new int[2];
+        MediaMetadataRetriever mmr = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
             mmr.setDataSource(filePath);
             Bitmap thum = mmr.getFrameAtTime(-1L);
             result[0] = thum.getWidth();
             result[1] = thum.getHeight();
+            thum.recycle();
         } catch (Throwable e) {
+        } finally {
+            release(mmr);
         }
         return result;
     }
 
     public static int getVideoRotation(String filePath) {
         int result = 0;
+        MediaMetadataRetriever mmr = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
             mmr.setDataSource(filePath);
             result = Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
         } catch (Throwable e) {
+        } finally {
+            release(mmr);
         }
         return result;
     }
 
     public static int getVideoDuration(String filePath) {
         int result = 0;
+        MediaMetadataRetriever mmr = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
             mmr.setDataSource(filePath);
             result = Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
         } catch (Throwable e) {
             LogUtils.e("GET DURATION", e.getMessage());
+        } finally {
+            release(mmr);
         }
         return result;
     }
@@ -120,24 +127,28 @@ public class VideoUtils {
 
     public static long getTotalTime(String filePath) {
         long totalTime = -1;
+        MediaMetadataRetriever mmr = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
             mmr.setDataSource(filePath);
             String time = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             totalTime = Long.parseLong(time) / 1000;
         } catch (Throwable e) {
+        } finally {
+            release(mmr);
         }
         return totalTime;
     }
 
     public static long getMillSecondTotalTime(String filePath) {
         long totalTime = -1;
+        MediaMetadataRetriever mmr = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
             mmr.setDataSource(filePath);
             String time = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             totalTime = Long.parseLong(time);
         } catch (Throwable e) {
+        } finally {
+            release(mmr);
         }
         return totalTime;
     }
@@ -148,8 +159,8 @@ public class VideoUtils {
 
     public static String getVideoProportion(String filePath) {
         String videoProportion = "1:1";
+        MediaMetadataRetriever mmr = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
             mmr.setDataSource(filePath);
             String width = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
             String height = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
@@ -166,8 +177,17 @@ public class VideoUtils {
                 }
             }
         } catch (Throwable e) {
+        } finally {
+            release(mmr);
         }
         return videoProportion;
+    }
+
+    private static void release(MediaMetadataRetriever mmr) {
+        try {
+            mmr.release();
+        } catch (Throwable e) {
+        }
     }
 
 }
