@@ -18,8 +18,9 @@ public class MediatMetaDataInfoUtil {
      */
     public static int getDutationFromVCLogRandomAccess(String vkLogpath) {
         int result = 0;
+        RandomAccessFile logReader = null;
         try {
-            RandomAccessFile logReader = new RandomAccessFile(vkLogpath, "r");
+            logReader = new RandomAccessFile(vkLogpath, "r");
             String line = null;
 
             while (true) {
@@ -45,6 +46,14 @@ public class MediatMetaDataInfoUtil {
             Log.i(TAG, "waiting for file to be created: " + e.getMessage());
         } catch (Exception e) {
             Log.i(TAG, "waiting for file to be created: " + e.getMessage());
+        } finally {
+            if (logReader != null) {
+                try {
+                    logReader.close();
+                } catch (Exception e) {
+                    Log.i(TAG, "close failed: " + e.getMessage());
+                }
+            }
         }
 
         // Reached after success and after any caught exception, so the log file is deleted
@@ -62,16 +71,24 @@ public class MediatMetaDataInfoUtil {
     public static String getMetaDataByKeyCode(String localFilePath, int keyCode) {
 
         MediaMetadataRetriever data = new MediaMetadataRetriever();
-        /*
-         *设置媒体文件的路径
-         */
-        data.setDataSource(localFilePath);
-         /*
-         *传入code，调用返回不同的媒体文件信息
-         */
-        String metadata = data.extractMetadata(keyCode);
+        try {
+            /*
+             *设置媒体文件的路径
+             */
+            data.setDataSource(localFilePath);
+             /*
+             *传入code，调用返回不同的媒体文件信息
+             */
+            String metadata = data.extractMetadata(keyCode);
 
-        return metadata;
+            return metadata;
+        } finally {
+            try {
+                data.release();
+            } catch (Exception e) {
+                Log.i(TAG, "release failed: " + e.getMessage());
+            }
+        }
     }
 
     private static void deleteFileUtil(String fullFileName) {
