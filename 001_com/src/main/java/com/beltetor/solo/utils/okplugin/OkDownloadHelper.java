@@ -116,6 +116,9 @@ public class OkDownloadHelper {
                 // Only an exact 200 counts as success. Any other code, including other 2xx codes,
                 // is reported as "下载失败".
                 if (response == null || response.code() != 200) {
+                    if (response != null) {
+                        response.close();
+                    }
                     // 下载失败
                     sendFailureMsg(path, "下载失败", fileDownloadListener);
                 } else {
@@ -144,6 +147,13 @@ public class OkDownloadHelper {
                         sendSuccessMsg(path, name, fileDownloadListener);
 
                     } catch (Exception e) {
+                        if (fos != null) {
+                            try {
+                                fos.close();
+                            } catch (IOException ignored) {
+                            }
+                        }
+                        response.close();
                         // Any exception while opening or writing the file is reported as a
                         // failure. A partly written file can remain on disk.
                         sendFailureMsg(path, "文件流解析或载入失败:\t\t" + e.getMessage(), fileDownloadListener);
