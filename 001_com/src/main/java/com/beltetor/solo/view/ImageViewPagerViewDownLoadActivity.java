@@ -56,6 +56,7 @@ public class ImageViewPagerViewDownLoadActivity extends ImageViewPagerActivity {
             if (StringUtils.isNotEmpty(imagePath)) {
                 loadImage(getCurrentPicPath(), imagePath, imageName);
             } else {
+                isDownloading = false;
                 ToastUtil.showErrorToast("请检查sd卡");
             }
         }
@@ -65,6 +66,7 @@ public class ImageViewPagerViewDownLoadActivity extends ImageViewPagerActivity {
         // Any URL starting with "http" is always downloaded. A non-http string naming an existing
         // local file is not copied.
         if (!imageUrl.startsWith("http") && new File(imageUrl).exists()) {
+            isDownloading = false;
             ToastUtil.showErrorToast("图片在设备中已存在");
         } else {
             // Passing the activity as the cancel tag lets onDestroy stop this download.
