@@ -96,4 +96,15 @@ public class CityMapTest {
         assertEquals(31.2400, chosen.getLatitude(), 1e-9);
         assertFalse(chosen.getCity().isEmpty());
     }
+
+    @Test
+    public void currentPlaceTappedBeforeThePhoneKnowsItsPlace() throws Exception {
+        // the user has not allowed the app its location: the map opens without a current place
+        Activity map = HostRun.open(runner, "app/enter_map", "");
+        assertTrue(String.valueOf(map), map instanceof CityEnterMapActivity);
+        AppRunner.tap(map.findViewById(R.id.tv_latest_location));
+        runner.settle();
+        assertFalse(map.isFinishing());
+        assertTrue(String.valueOf(runner.current()), runner.current() == map);
+    }
 }

@@ -388,7 +388,10 @@ public class CityEnterMapActivity extends TuoActivity implements PoiSearch.OnPoi
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
 
         // Overwrites both the pending result and the current-location point with the marker
-        // position and its address, whenever a reply arrives.
+        // position and its address, whenever a reply with an address arrives.
+        if (regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null) {
+            return;
+        }
         tvLatestLocation.setText((regeocodeResult.getRegeocodeAddress().getFormatAddress()));
         mapResult = new CityMapResponse(regeocodeResult.getRegeocodeAddress().getProvince(),
             regeocodeResult.getRegeocodeAddress().getCity(), regeocodeResult.getRegeocodeAddress().getDistrict(),
@@ -448,6 +451,9 @@ public class CityEnterMapActivity extends TuoActivity implements PoiSearch.OnPoi
             setResult(Activity.RESULT_OK, intent);
             finish();
         } else if(v == tvLatestLocation){
+            if (mylocation == null) {
+                return;
+            }
             // Returns to the current location: clears all row selections and makes mylocation the
             // result.
             ivNowLocation.setVisibility(View.VISIBLE);
