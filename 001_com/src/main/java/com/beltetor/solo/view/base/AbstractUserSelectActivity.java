@@ -154,7 +154,7 @@ public abstract class AbstractUserSelectActivity extends SearchWithRefreshAndAct
      */
     public void updateCounterView() {
         selected_counter.setNumber(selectedList.size());
-        selected_counter.setVisibility(ListUtils.isEmpty(selectedList) ? View.GONE : View.VISIBLE);
+        selected_counter.setVisibility(getIsSingleSelect() || ListUtils.isEmpty(selectedList) ? View.GONE : View.VISIBLE);
 
     }
 
