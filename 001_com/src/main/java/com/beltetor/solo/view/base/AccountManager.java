@@ -87,6 +87,7 @@ public class AccountManager {
         HostConfig.getInstance().unsetAlias(userId);
         oauth = null;
         userId = 0;
+        userNick = null;
         // Chat logout runs only in the main process.
         if (DeviceUtils.isMainProcess(mContext)) {
             ChatManager.logout();
@@ -165,6 +166,9 @@ public class AccountManager {
      */
     public String getUserNick() {
         // Returns an empty string, never null, when there is no profile or user.
+        if (userNick != null) {
+            return userNick;
+        }
         if (getUserProfile() != null && getUserProfile().getUser() != null) {
             return getUserProfile().getUser().getUserNick();
         }
