@@ -58,7 +58,7 @@ public class BaseInputActivity extends LiveActionBar {
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 // The keyboard is hidden before finishing, while the window still has focus.
                 if (imm.isActive()) {
-                    imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                    imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
                 }
                 Intent intent = new Intent();
                 intent.putExtra("defaultInput", editText.getText().toString());
