@@ -131,6 +131,7 @@ public abstract class CommonEvaluationActivity<T> extends ActivityWithClickableE
         // Cleared before initView so a reload starts with no tags chosen.
         selectArray = null;//标签还原为未选状态
         initView();
+        tvTagCount.setText("");
     }
 
     @Override
