@@ -97,6 +97,7 @@ public abstract class CommonSignUpActivity extends LiveActionBar {
     private String RMB;
 
     private String orderNo = null;
+    private Integer orderPayWay = null;
     private PlainCustomAlertDialog mPayNotMatchDialog;
 
     @Override
@@ -414,6 +415,7 @@ public abstract class CommonSignUpActivity extends LiveActionBar {
             }
             // The model is built with the payWay chosen at confirm time. onDestroy also sends this
             // payWay with the cancel request.
+            orderPayWay = payWay;
             payAbstractModel = NewThirdPayFactory.getPayModel(getBizType(), payWay, this, new NewPayCallback() {
 
                 @Override
@@ -457,7 +459,7 @@ public abstract class CommonSignUpActivity extends LiveActionBar {
 
             AnalyzeUtil.sendEvent(this, EventDesc.e_course_live_004, "INSTRUMENTATION",
                     AnalyzeUtil.getAnalyzerParam("乐器类型", false),
-                    "成交价", order != null && order.getPurseAmount() != null ? String.valueOf(order.getPurseAmount().getValue()) : "0",
+                    "成交价", order != null && order.getAmount() != null ? String.valueOf(order.getAmount().getValue()) : "0",
                     "是否使用优惠券", couponDiscount > 0 ? "是" : "否");
 
             mPayNotMatchDialog = new PlainCustomAlertDialog.Builder(this)
@@ -693,7 +695,7 @@ public abstract class CommonSignUpActivity extends LiveActionBar {
         if (!isPaySuccess && orderNo != null) {
             PayCancelRequest request = new PayCancelRequest();
             request.setOrderCode(orderNo);
-            request.setPayWay(payWay);
+            request.setPayWay(orderPayWay != null ? orderPayWay : payWay);
             LiveManager.getInstance().cancelOrder(this, request, null, this);
         }
         // Releasing the pay model when the screen is destroyed stops its callbacks from reaching
