@@ -31,6 +31,7 @@ public class CustomAlertDialog extends Dialog implements View.OnClickListener {
     private Integer iconRes;
     private int closeIconRes;
     private boolean showCancelBtn = true;
+    private boolean messageLinks;
     private OnBtnClickListener onBtnClickListener;
     private OnDesClickListener onDesClickListener;
 
@@ -86,6 +87,9 @@ public class CustomAlertDialog extends Dialog implements View.OnClickListener {
         }
         showText(tv_dialog_title, title);
         showText(tv_dialog_message, message);
+        if (messageLinks && tv_dialog_message != null) {
+            tv_dialog_message.setMovementMethod(LinkMovementMethod.getInstance());
+        }
         showText(tv_dialog_des, des);
         if (!TextUtils.isEmpty(confirmText)) {
             tv_dialog_confirm.setText(confirmText);
@@ -146,6 +150,7 @@ public class CustomAlertDialog extends Dialog implements View.OnClickListener {
      */
     public void setSpanMessage(SpannableString message) {
         this.message = message;
+        this.messageLinks = true;
         if (tv_dialog_message != null) {
             tv_dialog_message.setMovementMethod(LinkMovementMethod.getInstance());
         }
