@@ -221,7 +221,7 @@ public class ForwardSelectUserActivity extends SearchWithRefreshAndActionbarActi
                 @Override
                 public void assembly(Object requestResult, ArrayList<WaterfallViewDataObject> data, boolean isLast, boolean isFirst) {
                     UserSearchQuery query = (UserSearchQuery) getArguments().getSerializable("query");
-                    if (isFirst && StringUtils.isEmpty(query.keywords)) {
+                    if (isFirst && StringUtils.isEmpty(StringUtils.trim(query.keywords))) {
                         generateSection(getActivity(), data);
                     }
                     if (requestResult instanceof UserOutlineResponse) {
