@@ -38,4 +38,11 @@ public class TuoDialogFragment extends DialogFragment {
             customLoadinDialog.dismiss();
         }
     }
+
+    @Override
+    public void onDestroy() {
+        hideProgress();
+        customLoadinDialog = null;
+        super.onDestroy();
+    }
 }
