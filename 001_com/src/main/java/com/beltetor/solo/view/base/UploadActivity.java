@@ -107,6 +107,7 @@ public abstract class UploadActivity extends BasePickActivity {
                         @Override
                         public void onConfirmClicked(CustomAlertDialog dialog) {
                             commonUploader.startUpload();
+                            progressDialog.show();
                             dialog.dismiss();
                         }
 
