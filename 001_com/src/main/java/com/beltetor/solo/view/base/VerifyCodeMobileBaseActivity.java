@@ -58,6 +58,7 @@ public abstract class VerifyCodeMobileBaseActivity extends CommonActionBar imple
     private TextView agreement;
     private CheckBox ckb_agreement;
     private String uniqueSmsKey;
+    private String checkingMobileNumber;
     private static final int WHAT_TIMER = 1;
     private static final int WHAT_TIME_UP = 2;
     private int timeCount = 60;
@@ -241,6 +242,7 @@ public abstract class VerifyCodeMobileBaseActivity extends CommonActionBar imple
                 public void onBizFailure(TuoResult tuoResult) {
                     hideProgress();
                     resetGetCode();
+                    stopCountdown();
                     Toast.makeText(getApplicationContext(), tuoResult.getMsg(), Toast.LENGTH_SHORT).show();
                 }
 
@@ -248,6 +250,7 @@ public abstract class VerifyCodeMobileBaseActivity extends CommonActionBar imple
                 public void onSystemFailure(String requestUrl, String errorMsg) {
                     hideProgress();
                     resetGetCode();
+                    stopCountdown();
                     Toast.makeText(getApplicationContext(), "验证码发送失败,请稍后再试", Toast.LENGTH_SHORT).show();
                 }
             };
@@ -258,9 +261,24 @@ public abstract class VerifyCodeMobileBaseActivity extends CommonActionBar imple
                 getVerifyCodeCallback);
 
         // Detaching the listener stops further taps from starting a second send and countdown;
-        // WHAT_TIME_UP attaches it again.
+        // WHAT_TIME_UP or a failed send attaches it again.
         getCode.setOnTouchListener(null);
         handler.sendEmptyMessage(WHAT_TIMER);//发送倒计时
+    }
+
+    private void stopCountdown() {
+        handler.removeMessages(WHAT_TIMER);
+        handler.removeMessages(WHAT_TIME_UP);
+        timeCount = 60;
+        getCode.setOnTouchListener(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -299,7 +317,7 @@ public abstract class VerifyCodeMobileBaseActivity extends CommonActionBar imple
         }else if (view == nextStep){
             // The agreement is enforced here because the code watcher can unlock nextStep while
             // the box is unchecked.
-            if (!ckb_agreement.isChecked()){
+            if (ckb_agreement != null && !ckb_agreement.isChecked()){
                 ToastUtil.showNormalToast(this, "请先同意Finger用户协议");
                 return;
             }
@@ -350,9 +368,9 @@ public abstract class VerifyCodeMobileBaseActivity extends CommonActionBar imple
                 checkVerifyCodeCallback = new OkHttpRequestCallBack<Void>(this) {
                     @Override
                     public void onBizSuccess(Void data) {
-                        // The number is read from the field again when the result arrives, not
-                        // taken from the mobileNumber argument.
-                        String mobileNumber = inputMobile.getText().toString().replace(" ", "");
+                        // The number sent with the verification request is used, not the
+                        // field's current text.
+                        String mobileNumber = checkingMobileNumber;
 
                         //测试环境下uniqueSmsKey为空时使用默认值
                         if (EnvironmentUtils.isTestServer() && StringUtils.isBlank(uniqueSmsKey)) {
@@ -369,6 +387,7 @@ public abstract class VerifyCodeMobileBaseActivity extends CommonActionBar imple
                 };
             }
 
+            checkingMobileNumber = mobileNumber;
             commonServerManager.checkSmsVerify(this, mobileNumber, code, checkVerifyCodeCallback);
         }
     }
