@@ -40,9 +40,9 @@ public abstract class BaseListFragment<T> extends TuoFragment {
     public static final Class ERROR_FOOTER = ErrorPageViewHolder.class;
     public static final Class EMPTY_FOOTER = EmptyFooterViewHolder.class;
     /**
-     * Same class as ERROR_FOOTER, so every == check in this file matches both tokens.
+     * Distinct from ERROR_FOOTER, so the == checks in this file tell the two tokens apart.
      */
-    public static final Class EMPTY_ERROR_FOOTER = ErrorPageViewHolder.class;
+    public static final Class EMPTY_ERROR_FOOTER = EmptyErrorFooterDO.class;
     private boolean showEmptyFooter = true;
 
     private View loadingFooter;
@@ -80,6 +80,8 @@ public abstract class BaseListFragment<T> extends TuoFragment {
     private int totalHeaderHeight;
 
     private ArrayList<View> headers = new ArrayList<>();
+
+    private ArrayList<View> footers = new ArrayList<>();
 
     private AbsListView.OnScrollListener scrollListener;
 
@@ -183,7 +185,11 @@ public abstract class BaseListFragment<T> extends TuoFragment {
 
     private void initHeader() {
         for (int i = 0; i < headers.size(); i++) {
-            listView.addHeaderView(headers.get(i));
+            if (footers.contains(headers.get(i))) {
+                listView.addFooterView(headers.get(i));
+            } else {
+                listView.addHeaderView(headers.get(i));
+            }
         }
     }
 
@@ -199,13 +205,13 @@ public abstract class BaseListFragment<T> extends TuoFragment {
      * 初始化三个footer
      */
     public void initFooter(Context context, View customLoadingFooter, View customAllLoadedFooter, View customErrorFooter) {
-        // One params object is shared. The error footer gets WRAP_CONTENT height when the
+        // One params object is shared by the all-loaded and error footers. The error footer gets WRAP_CONTENT height when the
         // all-loaded footer is inflated here, and 80dp when a custom all-loaded footer is passed.
         AbsListView.LayoutParams params = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtil.dp2px(80.0F));
         if (customLoadingFooter == null) {
             // context must be non-null whenever a footer is not supplied.
             loadingFooter = LayoutInflater.from(context).inflate(R.layout.vh_footer_loading_more, null);
-            loadingFooter.setLayoutParams(params);
+            loadingFooter.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtil.dp2px(80.0F)));
         } else {
             loadingFooter = customLoadingFooter;
         }
@@ -347,9 +353,10 @@ public abstract class BaseListFragment<T> extends TuoFragment {
     }
 
     public void removeHeader(View header) {
-        // The height is read again from the current layout params, not from the tag stored in
-        // addHeader.
-        int height = getHeaderHeight(header);
+        // The height is the tag stored in addHeader, read from the layout params only when no tag
+        // is set.
+        Object tag = header.getTag(R.id.header_height);
+        int height = tag instanceof Integer ? (Integer) tag : getHeaderHeight(header);
         totalHeaderHeight = totalHeaderHeight - height;
         headers.remove(header);
         if (listView != null) {
@@ -391,6 +398,7 @@ public abstract class BaseListFragment<T> extends TuoFragment {
         int height = getHeaderHeight(footer);
         totalHeaderHeight = totalHeaderHeight + height;
         headers.add(footer);
+        footers.add(footer);
         if (listView != null) {
             listView.addFooterView(footer);
         }
