@@ -107,7 +107,7 @@ public abstract class SimpleFragment extends TuoFragment implements SwipeRefresh
                 mSimpleQuery.pageIndex = 1;
                 INetwork network = getFirstPageNetwork();
                 if (network != null) {
-                    OkHttpUtils.getInstance().sendAsync(network.getHttpMethod(), buildUrl(network), buildRequestBody(network), buildCallback(network), this, network.getTypeReference());
+                    OkHttpUtils.getInstance().sendAsync(network.getHttpMethod(), buildUrl(network), buildRequestBody(network), buildCallback(network), SimpleFragment.this, network.getTypeReference());
                 }
             }
 
@@ -118,7 +118,7 @@ public abstract class SimpleFragment extends TuoFragment implements SwipeRefresh
                 // pageIndex in the query tells the pages apart.
                 INetwork network = getMorePageNetwork() != null ? getMorePageNetwork() : getFirstPageNetwork();
                 if (network != null) {
-                    OkHttpUtils.getInstance().sendAsync(network.getHttpMethod(), buildUrl(network), buildRequestBody(network), buildCallback(network), this, network.getTypeReference());
+                    OkHttpUtils.getInstance().sendAsync(network.getHttpMethod(), buildUrl(network), buildRequestBody(network), buildCallback(network), SimpleFragment.this, network.getTypeReference());
                 }
             }
         };
@@ -215,7 +215,7 @@ public abstract class SimpleFragment extends TuoFragment implements SwipeRefresh
                         // Non-paged replies always replace the list. Here the subclass sees the
                         // result before the list does, the reverse of the paged branch.
                         interceptNetworkResult(responseData);
-                        mSimpleInnerFragment.receiveData(responseData, true, false);
+                        mSimpleInnerFragment.receiveData(responseData, true, true);
                     }
                 };
             }
