@@ -94,7 +94,7 @@ public abstract class WaterfallListFragment extends RecyclerViewFragment {
         adapter.setHeaderCount(headerCount);
         adapter.addData(position, vh);
         adapter.removeFooterData();
-        adapter.notifyItemRangeInserted(position, position + 1);
+        adapter.notifyItemRangeInserted(position, 1);
     }
 
     /**
