@@ -412,6 +412,7 @@ public class WaterfallListFragmentAdapter extends RecyclerView.Adapter {
                     || getItemViewClassType(getItemCount() - 1) == ErrorPageViewHolder.class
                     || getItemViewClassType(getItemCount() - 1) == ErrorFooterViewHolder.class
                     || getItemViewClassType(getItemCount() - 1) == LoadingMoreFooterViewHolder.class
+                    || getItemViewClassType(getItemCount() - 1) == HorizontalLoadingMoreViewHolder.class
             ) {
                 return getItemCount() - 1 - headerCount;
             }
@@ -423,9 +424,9 @@ public class WaterfallListFragmentAdapter extends RecyclerView.Adapter {
     public ArrayList getRealDataList() {
         ArrayList dataList = new ArrayList();
         int count = getItemCount();
-        for (int i = 0; i < count; i++) {
+        for (int i = headerCount; i < count; i++) {
             Class<? extends WaterfallRecyclerViewHolder> classType = getItemViewClassType(i);
-            // Header rows are kept here. Only footer, section and split-line rows are skipped.
+            // Header rows are not visited. Footer, section and split-line rows are skipped.
             if (!isFooter(classType) && classType != SectionViewHolder.class && classType != SplitLineViewHolder.class) {
                 dataList.add(getData(i).data);
             }
