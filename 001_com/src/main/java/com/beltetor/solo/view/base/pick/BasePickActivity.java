@@ -106,7 +106,7 @@ public class BasePickActivity extends LiveActionBar implements PickListener {
         if (resultCode == RESULT_OK && requestCode == 131) {
             //视频选择返回
             String videoPath = FileUtils.getRealPathFromURI(this, data.getData());
-            if (checkVideo(videoPath)) {
+            if (StringUtils.isNotEmpty(videoPath) && checkVideo(videoPath)) {
                 OpusInfo opusInfo = new OpusInfo();
                 opusInfo.setIsLiveRecording(false);
                 opusInfo.setLocalSelectFilePath(videoPath);
@@ -196,6 +196,7 @@ public class BasePickActivity extends LiveActionBar implements PickListener {
                     picUri);
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         startActivityForResult(takePhotoIntent, 106); // 照相
     }
