@@ -77,10 +77,13 @@ public class CommonCourseFragement extends SingleFragmentWithRefreshFrg {
             public void loadMoreDataProvider() {
                 // Incremented before the request, so it asks for the next page.
                 baseQuery.pageIndex++;
+                final int requestedPage = baseQuery.pageIndex;
+                final boolean[] pageLoaded = {false};
                 CourseManager.getInstance().getCommonCourse(ActivityHolder.getTopActivity(), channelId, courseItemOrder, params, baseQuery, new BizCallback<PaginationResult<List<CourseItemInfoResponse>>>() {
 
                     @Override
                     public void onBizSuccess(PaginationResult<List<CourseItemInfoResponse>> data) {
+                        pageLoaded[0] = true;
                         handleMorePage(data);
                     }
 
@@ -90,6 +93,9 @@ public class CommonCourseFragement extends SingleFragmentWithRefreshFrg {
                 }.addAfterCallbackListener(new OkHttpRequestCallBackBase.AfterCallbackListener() {
                     @Override
                     public void execute(TuoResult responseResult) {
+                        if (!pageLoaded[0] && baseQuery.pageIndex == requestedPage) {
+                            baseQuery.pageIndex--;
+                        }
                         loadFinish();
                     }
                 }));
