@@ -63,7 +63,8 @@ public class SiftCourseCellViewHolder extends WaterfallRecyclerViewHolder {
         }
         final CourseProvider courseProvider = (CourseProvider) data;
         FrescoUtil.displayImage(sdvCover, courseProvider.getCover());
-        nameSsBuilder = new SpannableStringBuilder(courseProvider.getTitle());
+        final SpannableStringBuilder titleBuilder = new SpannableStringBuilder(courseProvider.getTitle());
+        nameSsBuilder = titleBuilder;
         if (!TextUtils.isEmpty(courseProvider.getQualityCourseIcon())) {
             // The icon is drawn at 24x12 dp. The same size is passed to the loader.
             final int width = DisplayUtil.dp2px(24);
@@ -73,6 +74,9 @@ public class SiftCourseCellViewHolder extends WaterfallRecyclerViewHolder {
             FrescoUtil.bitmapPool(courseProvider.getQualityCourseIcon(), new FrescoUtil.BitmapCallback() {
                 @Override
                 public void onSuccess(Bitmap bitmap) {
+                    if (titleBuilder != nameSsBuilder) {
+                        return;
+                    }
                     Drawable drawable = new BitmapDrawable(context.getResources(), bitmap);
                     drawable.setBounds(0, 0, width, height);
                     ImageSpan imgSpan = new ImageSpan(drawable,
@@ -88,6 +92,9 @@ public class SiftCourseCellViewHolder extends WaterfallRecyclerViewHolder {
                 @Override
                 public void onError() {
                     // If loading fails, the plain title is shown.
+                    if (titleBuilder != nameSsBuilder) {
+                        return;
+                    }
                     tvTitle.setText(nameSsBuilder);
                 }
             },width,height);
