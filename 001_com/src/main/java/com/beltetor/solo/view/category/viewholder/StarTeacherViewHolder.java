@@ -1,6 +1,7 @@
 package com.beltetor.solo.view.category.viewholder;
 
 import android.content.Context;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -62,6 +63,8 @@ public class StarTeacherViewHolder extends WaterfallRecyclerViewHolder {
             }
             if(StringUtils.isNotEmpty(vo.getTagPath())){
                 FrescoUtil.displayImageWidthWarpContent(sdvTag,vo.getTagPath(),16);
+            } else {
+                sdvTag.setImageURI((Uri) null);
             }
 
         }
