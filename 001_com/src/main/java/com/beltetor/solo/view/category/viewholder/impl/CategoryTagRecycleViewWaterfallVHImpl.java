@@ -45,21 +45,20 @@ public class CategoryTagRecycleViewWaterfallVHImpl implements RecycleViewWaterfa
         int marginL;
         int marginR;
         // In a horizontal grid, positions fill column by column. position < rows is the first
-        // column, and position + rows >= size has no column after it. For example, rows 2 and size
+        // column, and position / rows == (size - 1) / rows is the last column. For example, rows 2 and size
         // 6 give columns [0,1], [2,3] and [4,5], so 0 and 1 get a left margin and 4 and 5 a right
         // margin.
         if (position < rows) {
             //首列元素加左边距
             marginL = 15;
-            marginR = 0;
         } else {
             marginL = 0;
-            if (position + rows >= tagResponseList.size()) {
-                //最后一列元素加右边距
-                marginR = 15;
-            } else {
-                marginR = 0;
-            }
+        }
+        if (position / rows == (tagResponseList.size() - 1) / rows) {
+            //最后一列元素加右边距
+            marginR = 15;
+        } else {
+            marginR = 0;
         }
         return new WaterfallViewDataObject(CategoryTagViewHolder.class, new CategoryTagViewHolderImpl(tagResponseList.get(position),sensorTag, marginL, marginR));
     }
