@@ -229,4 +229,20 @@ public class CourseHomeTest {
         assertTrue(String.valueOf(column), column instanceof FingerClassRoomActivity);
         assertTrue(PostDetailTest.textsToEnd(runner, column).containsAll(Arrays.asList("指弹专栏", "第一课 右手拨弦", "(1篇)")));
     }
+
+    @Test
+    public void courseWithoutAttributesShowsItsCell() throws Exception {
+        JSONObject course = item("name", "吉他入门", "courseCategoryName", "吉他", "cover", "");
+        course.put("attributes", new JSONArray());
+        course.put("courseItemContentCount", 12);
+        runner.server.put("/api/v1.0/services/templatePage/0", PostDetailTest.page(
+                module(114, "dataList", Arrays.asList(course))));
+
+        runner.current().startActivity(IntentUtils.redirectToMainFragmentActivity(runner.current()));
+        runner.settle();
+        Activity home = runner.current();
+        assertTrue(String.valueOf(home), home instanceof MainFragmentActivity);
+        Set<String> texts = PostDetailTest.textsToEnd(runner, home);
+        assertTrue(texts.toString(), texts.contains("吉他入门"));
+    }
 }

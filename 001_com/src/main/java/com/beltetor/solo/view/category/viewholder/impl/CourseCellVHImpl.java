@@ -54,6 +54,7 @@ public class CourseCellVHImpl implements CourseProvider {
         // ["Beginner"] and count 12 give "Beginner | 12节". Without all three values the result is
         // "".
         if (courseItemInfoResponse.getCourseCategoryName() != null && courseItemInfoResponse.getAttributes() != null
+                && !courseItemInfoResponse.getAttributes().isEmpty()
                 && courseItemInfoResponse.getCourseItemContentCount() != null) {
 
             return String.format("%s | %s节", courseItemInfoResponse.getAttributes().get(0), courseItemInfoResponse
