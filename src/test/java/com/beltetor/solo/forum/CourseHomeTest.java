@@ -245,4 +245,23 @@ public class CourseHomeTest {
         Set<String> texts = PostDetailTest.textsToEnd(runner, home);
         assertTrue(texts.toString(), texts.contains("吉他入门"));
     }
+
+    @Test
+    public void starTeacherWithoutUserIdStaysOnHome() throws Exception {
+        JSONObject teacher = item("title", "钢琴名师", "field", "古典钢琴");
+        teacher.put("userIconResponse", item("userNick", "王老师", "iconPath", ""));
+        JSONObject module = module(117, "dataList", Arrays.asList(teacher));
+        module.put("rows", 1);
+        runner.server.put("/api/v1.0/services/templatePage/0", PostDetailTest.page(module));
+
+        runner.current().startActivity(IntentUtils.redirectToMainFragmentActivity(runner.current()));
+        runner.settle();
+        Activity home = runner.current();
+        assertTrue(String.valueOf(home), home instanceof MainFragmentActivity);
+        Set<String> texts = PostDetailTest.textsToEnd(runner, home);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("王老师", "钢琴名师", "古典钢琴")));
+        int screens = runner.screens.size();
+        tapText(runner, home, "钢琴名师");
+        assertEquals(String.valueOf(runner.current()), screens, runner.screens.size());
+    }
 }

@@ -65,11 +65,14 @@ public class StarTeacherViewHolderImpl implements StarTeacherViewHolder.IProvide
                 if (!StringUtils.isEmpty(sensorTag)) {
                     AnalyzeUtil.sendEvent(AppHolder.getApplication(), EventDesc.e_click_course_mainpage_module, "MODULE_NAME", sensorTag);
                 }
-                // Unlike the getters, this reads getUserIconResponse() without a null check, so
-                // the response must carry icon data before the item is clicked.
-                FRouter.build("/live/teach_lecturer_shop")
-                        .withLong("userId", recommendTeacherResponse.getUserIconResponse().getUserId())
-                        .navigation();
+                // Like the getters, this checks getUserIconResponse() for null; without icon data
+                // or its user id, no navigation happens.
+                if (recommendTeacherResponse.getUserIconResponse() != null
+                        && recommendTeacherResponse.getUserIconResponse().getUserId() != null) {
+                    FRouter.build("/live/teach_lecturer_shop")
+                            .withLong("userId", recommendTeacherResponse.getUserIconResponse().getUserId())
+                            .navigation();
+                }
             }
         };
     }
