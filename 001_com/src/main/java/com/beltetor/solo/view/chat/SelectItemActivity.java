@@ -222,6 +222,7 @@ public class SelectItemActivity extends CommonActionBar implements TextView.OnEd
 
                 if (resultSize > 0) {
                     shareDataList.addAll(result.getDetails());
+                    itemQuery.pageIndex++;
                 }
 
                 if (itemsFragment.getViewType() == 1) {
