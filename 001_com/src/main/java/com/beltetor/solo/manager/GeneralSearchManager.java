@@ -28,7 +28,7 @@ public class GeneralSearchManager {
      * Singleton for global search requests. The constructor is private, so getInstance is the only
      * way to obtain it.
      */
-    private static GeneralSearchManager instance;
+    private static volatile GeneralSearchManager instance;
     private OkHttpUtils okHttpUtils;
 
     private GeneralSearchManager() {
