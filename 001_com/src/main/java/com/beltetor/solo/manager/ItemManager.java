@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * asynchronously, and hands the result, parsed with the given TypeReference, to the callback.
  */
 public class ItemManager {
-    private static ItemManager instance;
+    private static volatile ItemManager instance;
     private OkHttpUtils okHttpUtils = OkHttpUtils.getInstance();
 
     /**
