@@ -17,7 +17,7 @@ public class LocalDataManager {
      */
     private static final String ACACHE_KEY_PREFIX_CLASS_TYPE = "LocalDataManager_Key_Class_Type";
 
-    private static LocalDataManager instance;
+    private static volatile LocalDataManager instance;
 
     /**
      * Keyed by the Class object itself. It is static, so every caller shares it.
