@@ -26,7 +26,7 @@ import com.beltetor.solo.view.base.AccountManager;
 import java.util.ArrayList;
 
 public class PurseManager {
-    private static PurseManager instance;
+    private static volatile PurseManager instance;
 
     private OkHttpUtils okHttpUtils = OkHttpUtils.getInstance();
 
