@@ -32,7 +32,7 @@ import java.util.Locale;
  * the callback, cancel tag and a response type or parser to sendAsync.
  */
 public class MusicTrackManager {
-    public static MusicTrackManager instance;
+    public static volatile MusicTrackManager instance;
 
     /**
      * Void result type shared by deleteMineUploadMusicTrack and deleteMyMusicScore.
