@@ -21,7 +21,7 @@ import java.util.HashMap;
  */
 
 public class TopicManager {
-    public static TopicManager instance;
+    public static volatile TopicManager instance;
 
     /**
      * The lock is taken only while instance is still null. The inner check stops a thread that
