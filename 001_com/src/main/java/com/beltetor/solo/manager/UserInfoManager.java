@@ -99,7 +99,7 @@ public class UserInfoManager {
      */
     public static final TypeReference<TuoResult<ArrayList<RecommendUserOutlineResponse>>> recommendUserOutlineResponseListTypeRef   = new TypeReference<TuoResult<ArrayList<RecommendUserOutlineResponse>>>() {
                                                                                                                                    };
-    private static UserInfoManager                                               instance;
+    private static volatile UserInfoManager                                      instance;
     private TypeReference<TuoResult<Boolean>>                                    booleanTypeReference                      = new TypeReference<TuoResult<Boolean>>() {
                                                                                                                                    };
     private OkHttpUtils                                                          okHttpUtils                               = OkHttpUtils.getInstance();
