@@ -254,6 +254,8 @@ public class PostNestedAudioMediaPlayer extends CommonAudioMediaPlayer {
                     loading.setVisibility(VISIBLE);
                     break;
                 case 9:
+                    playBtn.setVisibility(VISIBLE);
+                    loading.setVisibility(GONE);
                     playBtn.setSelected(false);
                     progressBar.setEnabled(true);
                     getProgressAndPassedTime();
