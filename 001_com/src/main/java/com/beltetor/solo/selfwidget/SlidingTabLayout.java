@@ -119,6 +119,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
 		TypedArray ta = context.obtainStyledAttributes(attrs, attrsArray);
 		// Uses the host action bar color unless android:background is given in XML.
 		int backgroudColor = ta.getColor(0, DisplayUtil.getHostColor(R.color.actionBarBgColor));
+		ta.recycle();
 		setBackgroundColor(backgroudColor);
 		// The strip is the only child of this scroll view. Its child index equals the adapter page
 		// position, and every lookup by position relies on that.
