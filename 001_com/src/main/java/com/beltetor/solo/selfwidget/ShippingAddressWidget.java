@@ -121,6 +121,7 @@ public class ShippingAddressWidget extends RelativeLayout {
             showIsDefault = typedArray.getBoolean(R.styleable.shipping_address_widget_showIsDefault, true);
             showArrow = typedArray.getBoolean(R.styleable.shipping_address_widget_showArrow, true);
             showCheckBox = typedArray.getBoolean(R.styleable.shipping_address_widget_showCheckBox, true);
+            typedArray.recycle();
             // Before any data arrives, the checkbox is shown unchecked.
             renderCheckBox(false);//设置checkBox
             renderArrow();  //设置右箭头
