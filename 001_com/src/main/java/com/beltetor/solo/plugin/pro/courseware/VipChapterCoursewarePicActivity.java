@@ -39,10 +39,12 @@ public class VipChapterCoursewarePicActivity extends ImageViewPagerViewDownLoadA
     @Override
     protected void onResume() {
         super.onResume();
-        // A fresh timer on every resume means each visible span is measured separately and saved
-        // in onStop.
-        mTimeAnalyzer = new VipTimeAnalyzer();
-        mTimeAnalyzer.star();
+        // A fresh timer on the first resume after a stop means each visible span is measured
+        // separately and saved in onStop.
+        if (mTimeAnalyzer == null) {
+            mTimeAnalyzer = new VipTimeAnalyzer();
+            mTimeAnalyzer.star();
+        }
     }
 
     @Override
@@ -54,6 +56,7 @@ public class VipChapterCoursewarePicActivity extends ImageViewPagerViewDownLoadA
         // The time is saved under the ids currently held in VipLearningTimeStorage, not under ids
         // passed to this screen.
         long end = mTimeAnalyzer.end();
+        mTimeAnalyzer = null;
         LearningTimeDao.getInstance(this).saveTime(chapterId, bizId, bizType, planId, end);
         super.onStop();
     }
