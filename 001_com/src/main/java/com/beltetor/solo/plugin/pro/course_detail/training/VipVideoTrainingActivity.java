@@ -79,15 +79,18 @@ public class VipVideoTrainingActivity extends CommonActionBar {
     @Override
     protected void onResume() {
         super.onResume();
-        // A fresh analyzer is made per resume; onStop reads it.
-        mTimeAnalyzer = new VipTimeAnalyzer();
-        mTimeAnalyzer.star();
+        // A fresh analyzer is made on the first resume after a stop; onStop reads it.
+        if (mTimeAnalyzer == null) {
+            mTimeAnalyzer = new VipTimeAnalyzer();
+            mTimeAnalyzer.star();
+        }
     }
 
     @Override
     protected void onStop() {
         super.onStop();
         long l = mTimeAnalyzer.end();
+        mTimeAnalyzer = null;
         // Time is only saved once the response has set a non-zero plan id. Time spent before that
         // is dropped.
         if(0 != mPlanId){
