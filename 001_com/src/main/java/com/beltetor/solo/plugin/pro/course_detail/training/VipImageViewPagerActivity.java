@@ -27,15 +27,19 @@ public class VipImageViewPagerActivity extends ImageViewPagerActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // A fresh analyzer on each resume, so each visible stretch is timed separately.
-        mTimeAnalyzer = new VipTimeAnalyzer();
-        mTimeAnalyzer.star();
+        // A fresh analyzer on the first resume after a stop, so each visible stretch is timed
+        // separately.
+        if (mTimeAnalyzer == null) {
+            mTimeAnalyzer = new VipTimeAnalyzer();
+            mTimeAnalyzer.star();
+        }
     }
 
     @Override
     protected void onStop() {
         super.onStop();
         long duration = mTimeAnalyzer.end();
+        mTimeAnalyzer = null;
         long chapterId = VipLearningTimeStorage.getInstance().getChapterId();
         long lessonId = VipLearningTimeStorage.getInstance().getBizId();
         long planId = VipLearningTimeStorage.getInstance().getPlanId();
