@@ -91,10 +91,12 @@ public class VipTextTrainingActivity extends CommonActionBar {
     @Override
     protected void onResume() {
         super.onResume();
-        // A new analyzer is made on each resume, so each span from resume to stop is timed on its
-        // own.
-        mTimeAnalyzer = new VipTimeAnalyzer();
-        mTimeAnalyzer.star();
+        // A new analyzer is made on the first resume after a stop, so each span up to stop is
+        // timed on its own.
+        if (mTimeAnalyzer == null) {
+            mTimeAnalyzer = new VipTimeAnalyzer();
+            mTimeAnalyzer.star();
+        }
     }
 
     @Override
@@ -103,6 +105,7 @@ public class VipTextTrainingActivity extends CommonActionBar {
         // This needs the analyzer made in onResume. If the response has not arrived yet, mPlanId
         // is still 0 and is saved as 0.
         long l = mTimeAnalyzer.end();
+        mTimeAnalyzer = null;
         LearningTimeDao.getInstance(this).saveTime(mChapterId, mLessonId, mBizType, mPlanId, l);
     }
 
