@@ -18,13 +18,13 @@ public class VipLevelTestStorage {
     private LevelTestDao mLevelTestDao;
 
     private VipLevelTestStorage(Context context) {
-        mContext = context;
-        mLevelTestDao = new LevelTestDao(context);
+        mContext = context.getApplicationContext();
+        mLevelTestDao = new LevelTestDao(mContext);
     }
 
     /**
-     * Creates one shared instance on first use; the context passed on that first call is kept and
-     * later contexts are ignored.
+     * Creates one shared instance on first use; the application context of that first call is kept
+     * and later contexts are ignored.
      */
     public static VipLevelTestStorage getInstance(Context context) {
         synchronized (VipLevelTestStorage.class) {
