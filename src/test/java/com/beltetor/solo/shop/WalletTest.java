@@ -88,21 +88,11 @@ public class WalletTest {
         assertNull(runner.server.received("PUT", "/api/v1.0/wechatPayRechargeResult"));
         assertTrue(runner.current() instanceof RechargeActivity);
         assertTrue(!recharge.isFinishing());
-    }
 
-    @Test
-    public void rechargeOfAnAmountWithCentsSendsItsExactCents() throws Exception {
-        PackageInfo wechat = new PackageInfo();
-        wechat.packageName = "com.tencent.mm";
-        shadowOf(runner.application().getPackageManager()).installPackage(wechat);
-        runner.server.put("/api/v1.0/uniqueToken", ShopRun.json("{\"token\":\"token-1\"}"));
-        runner.server.put("/api/v1.0/whchatPayRecharge", ShopRun.json("{\"orderNo\":\"R101\",\"prepayId\":\"p-2\",\"appId\":\"wx\"}"));
-        Activity wallet = ShopRun.open(runner, "/user/my_wallet", "");
-        Activity recharge = ShopRun.tap(runner, wallet, R.id.tv_my_purse_recharge);
+        // an amount with cents is sent as its exact cents
         ((TextView) recharge.findViewById(R.id.et_recharge_input_amount)).setText("19.99");
         ShopRun.tap(runner, recharge, R.id.iv_recharge_commit);
-        JSONObject prepay = (JSONObject) runner.server.posted("/api/v1.0/whchatPayRecharge");
-        assertEquals(1999, prepay.getIntValue("amount"));
+        assertEquals(1999, ((JSONObject) runner.server.posted("/api/v1.0/whchatPayRecharge")).getIntValue("amount"));
     }
 
     @Test
