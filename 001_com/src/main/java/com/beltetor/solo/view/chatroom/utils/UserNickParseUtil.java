@@ -37,12 +37,15 @@ public class UserNickParseUtil {
 
                 String spanStr = spanSun.userNick.toString();
                 // Nicks over 15 characters become 15 characters plus "...". For example, a
-                // 20-character nick becomes 18 characters. The tail of result is removed and the
-                // shortened nick appended, and replace is updated so the search below finds it.
+                // 20-character nick becomes 18 characters. Each occurrence of the nick in result is
+                // replaced by the shortened nick, and replace is updated so the search below finds it.
                 if (spanStr.length() > 15) {//处理过长,截取15个字符
                     String tip = spanStr.substring(0, 15) + "...";
-                    result.delete(result.length() - spanStr.length(), result.length());
-                    result.append(tip);
+                    int nickPos = result.toString().indexOf(spanStr);
+                    while (nickPos >= 0) {
+                        result.replace(nickPos, nickPos + spanStr.length(), tip);
+                        nickPos = result.toString().indexOf(spanStr, nickPos + tip.length());
+                    }
                     replace = replace.replace(spanSun.userNick.toString(), tip);
                     spanStr = tip;
                 }
