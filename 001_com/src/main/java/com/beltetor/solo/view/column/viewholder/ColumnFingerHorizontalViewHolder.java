@@ -66,6 +66,7 @@ public class ColumnFingerHorizontalViewHolder extends HorizontalViewHolder {
             // Clears text left by a previous item so it does not show behind the empty hint.
             tvName.setText("");
             tvDesc.setText("");
+            cornerMark.setVisibility(View.GONE);
             // A ViewStub inflates only once and then has no parent, so a second inflate is
             // skipped.
             if (vsEmpty.getParent() != null) {
