@@ -32,7 +32,7 @@ public class ResponseJsonMap {
 
     public synchronized void inputJsonMap(String requestName,String result){
         if(requestName.contains("api")){
-            String[] sRqName = requestName.split("api");
+            String[] sRqName = requestName.split("api", -1);
             // LinkedHashMap keeps insertion order, so the first key is the oldest; evicting at
             // size 5 keeps at most five entries.
             if(jsonMap.size()>4){//最多存五个接口的信息
