@@ -2,7 +2,6 @@ package com.beltetor.solo.view.deploy;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v7.widget.GridLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +17,6 @@ import com.beltetor.solo.viewholder.common.SplitLineViewHolder;
 import java.util.ArrayList;
 
 public class ForumSelectFragment extends WaterfallListFragment {
-    private GridLayoutManager gridLayoutManager;
     private View.OnClickListener onForumClicked;
 
     public void setOnForumClicked(View.OnClickListener onForumClicked) {
@@ -49,11 +47,11 @@ public class ForumSelectFragment extends WaterfallListFragment {
 
     @Override
     public boolean canShowRefreshHeader() {
-        // The refresh header is allowed when the list is empty, or when the first item is fully
-        // visible and its top is not above the top padding.
+        // The refresh header is allowed when the list is empty, or when the first item is the
+        // first child shown and its top is not above the top padding.
         return recyclerView.getChildCount() == 0 ||
                 recyclerView.getChildCount() > 0
-                        && gridLayoutManager.findFirstCompletelyVisibleItemPosition() == 0
+                        && recyclerView.getChildAdapterPosition(recyclerView.getChildAt(0)) == 0
                         && recyclerView.getChildAt(0).getTop() >= recyclerView.getPaddingTop();
     }
 }
