@@ -110,6 +110,7 @@ public class PostPreviewActivity extends CommonActionBar {
                 // rebuilt list can be shorter than forums.
                 if(pair!=null&&subPair!=null){
                     fForumsId.add(pair.getId());
+                    sForumsId.add(subPair.getId());
                     contentTypeForumResponseArrayList.add(forumResponse);
                 }else{
                     ArrayList<ContentTypeForumResponse> contentTypeForumResponses = localPostInfo.getContentTypeForumResponses();
@@ -492,6 +493,12 @@ public class PostPreviewActivity extends CommonActionBar {
                     }
                 });
         AlertDialog alertDialog = builder.create();
+        alertDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                getRightText().setClickable(true);
+            }
+        });
         return alertDialog;
     }
 
