@@ -465,14 +465,15 @@ public class PostPublishActivity extends CommonActionBar implements DragLinearLa
                 // Forum source priority: the routed forumId/forumName/fatherForumId first, then
                 // the "selectForums" extra, then postTagList from a cancelled preview.
                 if (forumId != 0 && !TextUtils.isEmpty(forumName) && fatherForumId != 0) {
+                    String decodedForumName = forumName;
                     try {
                         // forumName arrives URL-encoded. If decoding fails, the raw value is used.
-                        forumName = URLDecoder.decode(forumName, "UTF-8");
+                        decodedForumName = URLDecoder.decode(forumName, "UTF-8");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     ContentTypeForumResponse contentTypeForumResponse = new ContentTypeForumResponse();
-                    IdNamePair forumIdNamePair = new IdNamePair(forumId, forumName, true);
+                    IdNamePair forumIdNamePair = new IdNamePair(forumId, decodedForumName, true);
                     contentTypeForumResponse.setForum(forumIdNamePair);
                     IdNamePair fatherIdNamePair = new IdNamePair(fatherForumId, null, false);
                     contentTypeForumResponse.setFather(fatherIdNamePair);
@@ -988,10 +989,11 @@ public class PostPublishActivity extends CommonActionBar implements DragLinearLa
             localPostInfo.setLat(Double.valueOf(locationInfo[4]));
         }
 
+        ArrayList<String> postHashTags = new ArrayList<>(selectedHashTags);
         if (relatedTag != null) {
-            selectedHashTags.add(relatedTag);
+            postHashTags.add(relatedTag);
         }
-        localPostInfo.setHashtags(selectedHashTags);
+        localPostInfo.setHashtags(postHashTags);
 
         localPostInfo.setLocalUniquePostId(localUniquePostId);
         localPostInfo.setUserId(AccountManager.getInstance().getUserId());
@@ -1413,7 +1415,9 @@ public class PostPublishActivity extends CommonActionBar implements DragLinearLa
                     if (draftLocalPostInfo != null && draftLocalPostInfo.getLocalUniquePostId() != null) {
                         resetLocalPostInfo(draftLocalPostInfo);
                         LocalPostInfoDraftUtil.removePostDraft(this, draftLocalPostInfo);
-                        draftLocalPostInfo.setContentTypeForumResponses(postTagList);
+                        if (postTagList != null) {
+                            draftLocalPostInfo.setContentTypeForumResponses(postTagList);
+                        }
                         LocalPostInfoDraftUtil.addPostDraft(draftLocalPostInfo);
                     } else {
                         LocalPostInfo localPostInfo = generateLocalPostInfo();
@@ -1748,6 +1752,7 @@ public class PostPublishActivity extends CommonActionBar implements DragLinearLa
             intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider7.getUriForFile(this, picFile));
         } catch (IOException e) {
             e.printStackTrace();
+            picturePath = null;
         }
         startActivityForResult(intent, 106);
     }
