@@ -655,6 +655,9 @@ public class Preview extends TuoActivity implements View.OnClickListener,OnPlaye
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        currentTask = -1;
+        handler.removeCallbacksAndMessages(null);
+        FFmpegUtil.stopFFmpegCommand(mFFmpeg);
         // Video previews release their own player; otherwise the shared audio player is reset.
         if (draft != null && draft.isVideo() && playerView != null) {
             playerView.release();
@@ -758,7 +761,11 @@ public class Preview extends TuoActivity implements View.OnClickListener,OnPlaye
 
     @Override
     public void onBackPressed() {
-        openContextMenu(closeBtn);
+        if (draft.getPostId() != null || (fromPostPublish != null && fromPostPublish)) {
+            closeBtn.performClick();
+        } else {
+            openContextMenu(closeBtn);
+        }
     }
 
     @Override
@@ -820,12 +827,13 @@ public class Preview extends TuoActivity implements View.OnClickListener,OnPlaye
     }
 
     /**
-     * When playback stops, the source is switched back to the original selected file.
+     * When playback stops, the source is switched back to the path chosen the same way as in initView.
      */
     @Override
     public void onPlayerStop() {
-        MediaSource videoSource = getMediaSource(draft.getLocalSelectFilePath());
-        playerView.changeMediaSource(new TuoMediaSource(videoSource, draft.getLocalSelectFilePath()));
+        String path = draft.getIsLocalCnt() && !draft.isFromDraft() ? draft.getLocalSelectFilePath() : draft.getOpusPath();
+        MediaSource videoSource = getMediaSource(path);
+        playerView.changeMediaSource(new TuoMediaSource(videoSource, path));
     }
 
     @Override
