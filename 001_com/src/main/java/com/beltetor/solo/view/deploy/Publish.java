@@ -58,6 +58,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import permissions.dispatcher.NeedsPermission;
 import permissions.dispatcher.OnPermissionDenied;
@@ -73,14 +74,15 @@ public class Publish extends TuoActivity implements Handler.Callback {
     public static String TAG = Publish.class.getName();
 
     /**
-     * Besides stopping the preview, this releases the camera and clears mCamera. It does nothing
-     * unless a preview is running, so a camera that was opened but never previewed is not released
-     * here.
+     * Besides stopping the preview, this releases the camera and clears mCamera. A camera that was
+     * opened but never previewed is released here too.
      */
     public void stopPreview() {
-        if (isPreviewOn && mCamera != null) {
-            isPreviewOn = false;
-            mCamera.stopPreview();
+        if (mCamera != null) {
+            if (isPreviewOn) {
+                isPreviewOn = false;
+                mCamera.stopPreview();
+            }
             mCamera.release();
             mCamera = null;
         }
@@ -128,14 +130,21 @@ public class Publish extends TuoActivity implements Handler.Callback {
                 float y = event.getY();
 
                 // A 200x200 px square centred on the touch point. Camera.Area uses -1000..1000
-                // coordinates. For example, on a 1080 px wide view, x = 540 gives left = 440 *
-                // 2000 / 1080 - 1000 = -186 and right = 640 * 2000 / 1080 - 1000 = 185.
+                // sensor coordinates, which ignore the 90° display rotation and the front-camera
+                // mirror, so view y maps to sensor x and view x maps to sensor y reversed. The
+                // result is kept inside -1000..1000.
                 Rect touchRect = new Rect((int) (x - 100), (int) (y - 100), (int) (x + 100), (int) (100 + y));
 
                 // 将规则的矩形区域转化成特定比例（-1000——1000）的矩形区域
-                final Rect targetFocusRect = new Rect(touchRect.left * 2000 / this.getWidth() - 1000, touchRect.top * 2000
-                        / this.getHeight() - 1000, touchRect.right * 2000 / this.getWidth() - 1000, touchRect.bottom * 2000
-                        / this.getHeight() - 1000);
+                int areaLeft = touchRect.top * 2000 / this.getHeight() - 1000;
+                int areaRight = touchRect.bottom * 2000 / this.getHeight() - 1000;
+                if (isFrontCamera()) {
+                    int mirroredLeft = -areaRight;
+                    areaRight = -areaLeft;
+                    areaLeft = mirroredLeft;
+                }
+                final Rect targetFocusRect = new Rect(clampArea(areaLeft), clampArea(1000 - touchRect.right * 2000 / this.getWidth()),
+                        clampArea(areaRight), clampArea(1000 - touchRect.left * 2000 / this.getWidth()));
 
                 doTouchFocus(targetFocusRect);
 
@@ -167,7 +176,17 @@ public class Publish extends TuoActivity implements Handler.Callback {
             }
             startPreview();
             // Triggers a one-shot focus after each preview restart. There is no callback.
-            mCamera.autoFocus(null);
+            try {
+                if (mCamera != null) {
+                    mCamera.autoFocus(null);
+                }
+            } catch (RuntimeException e) {
+                Log.i(TAG, "Unable to autofocus");
+            }
+        }
+
+        private int clampArea(int value) {
+            return Math.max(-1000, Math.min(1000, value));
         }
 
         public void surfaceDestroyed(SurfaceHolder holder) {
@@ -520,7 +539,7 @@ public class Publish extends TuoActivity implements Handler.Callback {
             if (flashBtn.isSelected()) {
                 cameraParameters.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
             }
-            view.setSelected(false);
+            flashBtn.setSelected(false);
             isFromFrontCamera = true;
             flashBtn.setEnabled(false);
         } else {
@@ -702,7 +721,11 @@ public class Publish extends TuoActivity implements Handler.Callback {
                 rec = false;
                 if (recording) {
                     recording = false;
-                    recorder.stop();
+                    try {
+                        recorder.stop();
+                    } catch (RuntimeException e) {
+                        ThrowableExtension.printStackTrace(e);
+                    }
                     recorder.release();
                     recorder = null;
                 }
@@ -815,7 +838,7 @@ public class Publish extends TuoActivity implements Handler.Callback {
                 final String videoPath = FileUtils.getRealPathFromURI(this, data.getData());
                 // Only the extension is checked here. An empty path skips this check and goes
                 // straight to the duration check.
-                if (StringUtils.isNotEmpty(videoPath)&&!(videoPath.endsWith("mp4") || videoPath.endsWith("mpg4") || videoPath.endsWith("3gp") || videoPath.endsWith("avi"))) {
+                if (StringUtils.isNotEmpty(videoPath)&&!(videoPath.toLowerCase(Locale.ROOT).endsWith("mp4") || videoPath.toLowerCase(Locale.ROOT).endsWith("mpg4") || videoPath.toLowerCase(Locale.ROOT).endsWith("3gp") || videoPath.toLowerCase(Locale.ROOT).endsWith("avi"))) {
                     Toast.makeText(this, "只支持mp4文件格式", Toast.LENGTH_SHORT).show();
                 }else if(VideoUtils.getVideoDuration(videoPath)<10000){
                     Toast.makeText(this, "视频频文件时间小于10s不允许上传", Toast.LENGTH_SHORT).show();
@@ -947,6 +970,15 @@ public class Publish extends TuoActivity implements Handler.Callback {
             // idle state.
             recording = false;
             Log.e(TAG, "相机操作异常", e);
+            // The recorder is reset and the camera locked again so a later attempt starts clean.
+            try {
+                if (recorder != null) {
+                    recorder.reset();
+                }
+                cameraDevice.lock();
+            } catch (RuntimeException re) {
+                Log.e(TAG, "相机操作异常", re);
+            }
             return false;
         }
     }
