@@ -147,8 +147,8 @@ public class PublishAtListFragment extends BaseListFragment<UserOutlineResponse>
         }
         ((CommonActionBar) getActivity()).setRightText("确定", this).setCenterText(count + "/7").setLeftText("取消")
                 .setLeftTextOnClickListener(this);
-        tv_left = (TextView) view.findViewById(R.id.tv_left);
-        iv_rigth_text = (TextView) view.findViewById(R.id.iv_rigth_text);
+        tv_left = (TextView) getActivity().findViewById(R.id.tv_left);
+        iv_rigth_text = (TextView) getActivity().findViewById(R.id.iv_rigth_text);
         return view;
     }
 
