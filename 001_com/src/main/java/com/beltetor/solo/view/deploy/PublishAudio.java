@@ -102,7 +102,7 @@ public class PublishAudio extends TuoActivity implements Handler.Callback {
     /**
      * RecordTask keeps reading while this is true; clearing it ends the write loop.
      */
-    private boolean isRecord = false;// 设置正在录制的状态
+    private volatile boolean isRecord = false;// 设置正在录制的状态
     private ImageView recordBtn;
     /**
      * Set to false when a take is discarded, so RecordTask deletes the files instead of
@@ -259,16 +259,19 @@ public class PublishAudio extends TuoActivity implements Handler.Callback {
             File file = new File(wavePath);
             // 注意此处 以pcm文件方式输出的音频
             byte[] audiodata = new byte[bufferSizeInBytes];
+            // The task reads from the recorder it started with, since a stop sets the field to null.
+            AudioRecord recorder = audioRecord;
+            FileOutputStream fos = null;
             try {
                 if (file.exists()) {
                     file.delete();
                 }
-                FileOutputStream fos = new FileOutputStream(file);// 建立一个可存取字节的文件
+                fos = new FileOutputStream(file);// 建立一个可存取字节的文件
                 while (isRecord) {
-                    int readsize = audioRecord.read(audiodata, 0, bufferSizeInBytes);
-                    // Reads that fail with ERROR_INVALID_OPERATION are not written.
-                    if (AudioRecord.ERROR_INVALID_OPERATION != readsize) {
-                        fos.write(audiodata);
+                    int readsize = recorder.read(audiodata, 0, bufferSizeInBytes);
+                    // Only the bytes actually read are written; failed reads are skipped.
+                    if (readsize > 0) {
+                        fos.write(audiodata, 0, readsize);
                     }
                 }
                 fos.close();// 关闭写入流
@@ -288,6 +291,13 @@ public class PublishAudio extends TuoActivity implements Handler.Callback {
                 }
             } catch (Exception e) {
                 Log.e(TAG, "录音失败", e);
+            } finally {
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (Exception e) {
+                    }
+                }
             }
             return result;
         }
@@ -666,9 +676,12 @@ public class PublishAudio extends TuoActivity implements Handler.Callback {
 
     public void closeBtnClicked(View view) {
         if (isRecord) {
+            isNeedEncode = false;
+            isRecord = false;
             audioRecord.stop();
             audioRecord.release();
             audioRecord = null;
+            deleteFile();
         }
         finish();
     }
