@@ -249,12 +249,11 @@ public class PublishForumSelectActivity extends ForumSelectBaseActivity implemen
                             normalSelect(forumResponse);
                             clearEditText();
                             return;
-                        } else if (i == dataList.size() - 1 && j == tagDataList.size() - 1) {
-                            subNewForumNames.add(content);
                         }
                     }
                 }
             }
+            subNewForumNames.add(content);
             //添加AutoWrapView
             forum_select_container.addView(getTagTextView(data), forum_select_container.getChildCount() - 1);
             //EditText清空
@@ -280,6 +279,7 @@ public class PublishForumSelectActivity extends ForumSelectBaseActivity implemen
                         // and the container.
                         subNewForumNames.remove(0);
                         forum_select_container.removeViewAt(0);
+                        tvAddTagNum.setText("已添加标签 " + (selectedData.size() + subNewForumNames.size()));
                     }
                 }).show();
             }
