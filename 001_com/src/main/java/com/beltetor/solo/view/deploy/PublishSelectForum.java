@@ -240,6 +240,7 @@ public class PublishSelectForum extends CommonActionBar {
         // loadingSubForum.
         fatherAdapter.addData(data);
         fatherForum.setAdapter(fatherAdapter);
+        fatherForum.setSelection(currentFatherPosition);
     }
 
     /**
