@@ -103,8 +103,8 @@ public class SelectCoverActivity extends CommonActionBar {
         //视频不超过1分钟时按秒数取图，否则最多取100张图片
         if (duration <= 60000) {
         	// Short videos give one frame per second, e.g. 45000 ms gives 45 frames. Longer videos
-        	// stay at 100. Under 1000 ms this gives 0.
-        	MAX_COUNT = (int) (duration / 1000);
+        	// stay at 100. Under 1000 ms this still gives 1.
+        	MAX_COUNT = Math.max(1, (int) (duration / 1000));
         }
         // Measure with unspecified specs so the button width is known before layout.
         rel_button.measure(0, 0);
@@ -260,7 +260,7 @@ public class SelectCoverActivity extends CommonActionBar {
             }
             if (msg.what == WHAT_SUCCESS) {
                 // Start on the middle frame.
-                currentPath = generatePath(MAX_COUNT / 2);
+                currentPath = generatePath(Math.max(1, MAX_COUNT / 2));
                 FrescoUtil.displayImage(sdv_button, currentPath);
                 FrescoUtil.displayImage(sdv_current, currentPath);
                 // Ten thumbnails, each a tenth of the screen width.
@@ -272,9 +272,9 @@ public class SelectCoverActivity extends CommonActionBar {
                     lp.height = thumbWidth;
                     lp.width = thumbWidth;
                     thumbPic.setLayoutParams(lp);
-                    // Thumbnail i shows frame MAX_COUNT * i / 10, truncated. With MAX_COUNT 45
-                    // that gives 4, 9, 13 … 45.
-                    DraweeController controller = Fresco.newDraweeControllerBuilder().setUri(Uri.fromFile(new File(generatePath((int) (MAX_COUNT * 1.0 / 10 * i))))).build();
+                    // Thumbnail i shows frame MAX_COUNT * i / 10, truncated and at least 1. With
+                    // MAX_COUNT 45 that gives 4, 9, 13 … 45.
+                    DraweeController controller = Fresco.newDraweeControllerBuilder().setUri(Uri.fromFile(new File(generatePath(Math.max(1, (int) (MAX_COUNT * 1.0 / 10 * i)))))).build();
                     thumbPic.setController(controller);
                 }
             } else if (msg.what == WHAT_FAILED) {
