@@ -61,6 +61,7 @@ public class TopicSelectActivity extends CommonActionBar implements View.OnClick
     private SearchQuery searchQuery;
     private OkHttpRequestCallBack<SearchDetailsResponse<TagInfo>> searchCallback;
     private boolean isSearching;
+    private String searchingKeyword;
 
     /**
      * Stays true until a search returns nothing; the result extra reports it.
@@ -112,6 +113,9 @@ public class TopicSelectActivity extends CommonActionBar implements View.OnClick
             @Override
             public void onBizSuccess(ArrayList<TagInfo> data) {
                 // Recommended tags all exist, so the flag is reset to true.
+                if(!hasTopicCreated){
+                    selectedTags.remove(selectedTags.size()-1);
+                }
                 hasTopicCreated = true;
                 topicSelectAdapter.clearData();
                 if(ListUtils.isNotEmpty(data)){
@@ -142,13 +146,21 @@ public class TopicSelectActivity extends CommonActionBar implements View.OnClick
         searchCallback = new OkHttpRequestCallBack<SearchDetailsResponse<TagInfo>>(this){
             @Override
             public void onBizSuccess(SearchDetailsResponse<TagInfo> data) {
+                if(isSearching){
+                    return;
+                }
                 // Search results reuse the recommendation adapter, so it shows whichever list
                 // arrived last.
                 searchResultList.setAdapter(topicSelectAdapter);
                 topicSelectAdapter.clearData();
+                if(!hasTopicCreated){
+                    selectedTags.remove(selectedTags.size()-1);
+                }
                 if(data!=null&&ListUtils.isNotEmpty(data.getDetails())){
                     topicSelectAdapter.addData(data.getDetails());
                     hasTopicCreated = true;
+                    searchTopicNotFound.setVisibility(View.GONE);
+                    recommendTagsContainer.setVisibility(View.VISIBLE);
                 } else{
                     hasTopicCreated = false;
                     addTopicInfoText.setText("添加话题：\""+TopicSelectActivity.this.searchQuery.keywords+"\"");
@@ -167,6 +179,10 @@ public class TopicSelectActivity extends CommonActionBar implements View.OnClick
             @Override
             public void execute(TuoResult responseResult) {
                 isSearching = false;
+                String current = inputTag.getText().toString();
+                if(StringUtils.isNotBlank(current)&&!current.equals(searchingKeyword)){
+                    searchTag(current);
+                }
             }
         });
         if(ListUtils.isNotEmpty(selectedTags)){
@@ -235,6 +251,9 @@ public class TopicSelectActivity extends CommonActionBar implements View.OnClick
                 searchTag(value);
             } else{
                 // Clearing the input reloads recommendations rather than just emptying the list.
+                searchTag("");
+                searchTopicNotFound.setVisibility(View.GONE);
+                recommendTagsContainer.setVisibility(View.VISIBLE);
                 topicManager.getRelatedHashtags(TopicSelectActivity.this, recommendTagQuery, null, recommendTagCallback);
             }
         }
@@ -245,10 +264,11 @@ public class TopicSelectActivity extends CommonActionBar implements View.OnClick
         if (StringUtils.isNotEmpty(value)) {
             searchQuery.keywords = value;
             // Only one keyword request is in flight at a time. Keywords are still updated while
-            // one is pending, so the callback reads whatever text was typed last. The
-            // before-callback listener clears the flag so the next change can send again.
+            // one is pending; the before-callback listener clears the flag and sends the latest
+            // text if it differs from the keyword in flight.
             if(!isSearching){
                 isSearching = true;
+                searchingKeyword = value;
                 tagInfoManager.getTagsByKeyword(this, searchQuery, searchCallback);
             }
             if(searchContainer.getVisibility()!=View.VISIBLE){
@@ -300,6 +320,7 @@ public class TopicSelectActivity extends CommonActionBar implements View.OnClick
                 topicCover.setTag(data.getCoverPath());
                 FrescoUtil.displayImage(topicCover, data.getCoverPath());
             } else if(StringUtils.isBlank(data.getCoverPath())){
+                topicCover.setTag(null);
                 FrescoUtil.displayImage(topicCover,null);
             }
             // A missing count or opus count shows as 0.
