@@ -111,11 +111,11 @@ public class AspectCommentListFragment extends SimpleFragment {
                         PostsAspectCommentResponse respData = (PostsAspectCommentResponse) data;
                         if (respData.getPostsComments() != null) {
                             // isLast is the inverse of hasMorePages on the regular comments. When
-                            // regular comments are absent, null is delivered as the last page.
+                            // regular comments are absent, the response is delivered as the last page.
                             getInnerFragment().receiveData(respData, true, !(respData.getPostsComments().getPagination().hasMorePages()));
 
                         } else {
-                            getInnerFragment().receiveData(null, true, true);
+                            getInnerFragment().receiveData(respData, true, true);
                         }
                     }
                 };
