@@ -45,8 +45,8 @@ public class DiscoveryFragment extends NewForumChildFragment {
 
             @Override
             public void loadMoreDataProvider() {
-                // The index is raised before the request, so a failed load still leaves it
-                // advanced. A refresh resets it to 1.
+                // The index is raised before the request and lowered again if the load fails.
+                // A refresh resets it to 1.
                 query.pageIndex = query.pageIndex + 1;
                 PostManager.getInstance().getPostRecommendedByPostsCategoryId(getActivity(), query, postCallback);
             }
@@ -104,6 +104,18 @@ public class DiscoveryFragment extends NewForumChildFragment {
                 // Later pages take the end flag from the server's pagination instead of counting
                 // posts.
                 fragment.receiveData(data.getPageData(), false, data.getPagination().isEnd());
+            }
+
+            @Override
+            public void onBizFailure(TuoResult tuoResult) {
+                super.onBizFailure(tuoResult);
+                query.pageIndex = query.pageIndex - 1;
+            }
+
+            @Override
+            public void onSystemFailure(String requestUrl, String errorMsg) {
+                super.onSystemFailure(requestUrl, errorMsg);
+                query.pageIndex = query.pageIndex - 1;
             }
         };
         postCallback.addAfterCallbackListener(new OkHttpRequestCallBackBase.AfterCallbackListener() {
