@@ -1,5 +1,6 @@
 package com.beltetor.solo.view.discover;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -302,7 +303,7 @@ public class Html5Activity extends CommonActionBar {
                 }
             } else if (H5Helper.isInvokeNativeMethod(url)) {
                 isDeal = invokeNativeMethod(url); //logic for callback navtive method
-            } else if (url.contains("tel:")) {
+            } else if (url.startsWith("tel:")) {
                 String[] split = url.split("//");
                 // "tel://123" becomes "tel:123"; plain "tel:123" is used as is
                 String newUrl = split.length > 1 ? split[0] + split[1] : url;
@@ -312,7 +313,11 @@ public class Html5Activity extends CommonActionBar {
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(url));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    MLog.d("TAG_WEBVIEW","no activity for url = " + url);
+                }
 
             } else {
                 isDeal = false;
@@ -382,9 +387,7 @@ public class Html5Activity extends CommonActionBar {
                         setRightImage(R.drawable.share_icon, new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                if (null == forwardPopup) {
-                                    forwardPopup = new Html5ForwardPopup(Html5Activity.this, shareForward,url);
-                                }
+                                forwardPopup = new Html5ForwardPopup(Html5Activity.this, shareForward,url);
                                 forwardPopup.showAtLocation(getWindow().getDecorView().findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
                             }
                         });
@@ -407,9 +410,7 @@ public class Html5Activity extends CommonActionBar {
                         shareForward = new ShareForward();
                     }
                     shareForward = H5Helper.parseShareContent2Object(content);
-                    if (null == forwardPopup) {
-                        forwardPopup = new Html5ForwardPopup(Html5Activity.this, shareForward,url);
-                    }
+                    forwardPopup = new Html5ForwardPopup(Html5Activity.this, shareForward,url);
                     forwardPopup.showAtLocation(getWindow().getDecorView().findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
                 }
             });
