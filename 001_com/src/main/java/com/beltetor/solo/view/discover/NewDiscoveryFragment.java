@@ -155,6 +155,7 @@ public class NewDiscoveryFragment extends TuoFragment {
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // A page view is recorded each time the fragment becomes visible. Becoming hidden records
         // nothing.
         if(isVisibleToUser){
