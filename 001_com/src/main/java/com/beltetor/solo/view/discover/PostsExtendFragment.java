@@ -43,12 +43,14 @@ public class PostsExtendFragment extends SingleFragmentWithRefreshFrg {
     * */
     private boolean isVisibleToUser; //是否可见
     /**
-     * The first load runs only when all three hold: the page is visible, the view is created, and
-     * no first load has succeeded yet. A failed first load leaves isFirstLoadSuccess false, so it
+     * The first load runs only when all of these hold: the page is visible, the view is created,
+     * no first-page request is pending, and no first load has succeeded yet. A failed first load
+     * leaves isFirstLoadSuccess false, so it
      * is retried the next time the page becomes visible.
      */
     private boolean isFirstLoadSuccess;//是否已经初次加载成功过
     private boolean isFragmentCreated;//是否已经创建了Fragment的View
+    private boolean isFirstLoading;//首页请求是否进行中
 
     @Override
     @Nullable
@@ -63,7 +65,7 @@ public class PostsExtendFragment extends SingleFragmentWithRefreshFrg {
         super.onViewCreated(view);
         // Checked here and in setUserVisibleHint because the visibility hint and view creation can
         // arrive in either order. Whichever comes second starts the load.
-        if (isVisibleToUser && !isFirstLoadSuccess && isFragmentCreated) {
+        if (isVisibleToUser && !isFirstLoadSuccess && isFragmentCreated && !isFirstLoading) {
             initData();
         }
     }
@@ -72,7 +74,7 @@ public class PostsExtendFragment extends SingleFragmentWithRefreshFrg {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         this.isVisibleToUser = isVisibleToUser;
-        if (isVisibleToUser && !isFirstLoadSuccess && isFragmentCreated) {
+        if (isVisibleToUser && !isFirstLoadSuccess && isFragmentCreated && !isFirstLoading) {
             initData();
         }
     }
@@ -95,6 +97,7 @@ public class PostsExtendFragment extends SingleFragmentWithRefreshFrg {
                 // A refresh restarts paging at page 1. This request returns the banner and the
                 // first posts.
                 postsExtendQuery.pageIndex = 1;
+                isFirstLoading = true;
                 postManager.getPostRecommendedTopPage(getActivity(), postsExtendQuery, initLoadCallback);
 
             }
@@ -194,6 +197,7 @@ public class PostsExtendFragment extends SingleFragmentWithRefreshFrg {
         initLoadCallback.addAfterCallbackListener(new OkHttpRequestCallBackBase.AfterCallbackListener() {
             @Override
             public void execute(TuoResult responseResult) {
+                isFirstLoading = false;
                 loadFinish();
             }
         });
