@@ -32,7 +32,7 @@ public class TrainingFrg extends TuoFragment {
     }
 
     private void initView(){
-        viewPager.setAdapter(new FragmentPagerAdapter(getFragmentManager()) {
+        viewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
 
             @Override
             public CharSequence getPageTitle(int position) {
