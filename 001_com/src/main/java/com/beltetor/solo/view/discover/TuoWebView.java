@@ -88,7 +88,7 @@ public class TuoWebView extends WebView {
 
 	private void initWebView() {
 		if (Build.VERSION.SDK_INT >= 21) {
-			getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+			getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
 		getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
 		String originUserAgent = getSettings().getUserAgentString();
@@ -115,7 +115,8 @@ public class TuoWebView extends WebView {
 			@Override
 			@TargetApi(Build.VERSION_CODES.M)
 			public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-				loadUrl("file:///android_asset/error_page.html");
+				if (request.isForMainFrame())
+					loadUrl("file:///android_asset/error_page.html");
 			}
 
 			@Override
@@ -162,6 +163,7 @@ public class TuoWebView extends WebView {
 						if (shareForward == null)
 							shareForward = new ShareForward();
 						shareForward = H5Helper.parseShareContent2Object(content);
+						forwardPopup = null;
 						showSharePop();
 					}
 				});
