@@ -24,6 +24,7 @@ public class EnterLiveFragment extends NewForumChildFragment {
     private OkHttpRequestCallBack callBack;
     private OkHttpRequestCallBack postCallBack;
     private BaseQuery query;
+    private boolean loadMoreSucceeded;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -50,8 +51,9 @@ public class EnterLiveFragment extends NewForumChildFragment {
 
             @Override
             public void loadMoreDataProvider() {
-                // The index advances before the request is sent, and nothing here moves it back if
+                // The index advances before the request is sent; postCallBack moves it back if
                 // the request fails.
+                loadMoreSucceeded = false;
                 query.pageIndex++;
                 LiveManager.getInstance().getLiveSquareList(getActivity(), query, postCallBack, getActivity());
             }
@@ -97,6 +99,7 @@ public class EnterLiveFragment extends NewForumChildFragment {
         postCallBack = new OkHttpRequestCallBack<PaginationResult<ArrayList<EntertainmentCourseResponse>>>() {
             @Override
             public void onBizSuccess(PaginationResult<ArrayList<EntertainmentCourseResponse>> data) {
+                loadMoreSucceeded = true;
                 if (data.getPageData() != null) {
                     // false keeps the existing items and appends this page.
                     fragment.receiveData(data.getPageData(), false, data.getPageData().size() < query.pageSize);
@@ -109,6 +112,9 @@ public class EnterLiveFragment extends NewForumChildFragment {
         postCallBack.addAfterCallbackListener(new OkHttpRequestCallBackBase.AfterCallbackListener() {
             @Override
             public void execute(TuoResult responseResult) {
+                if (!loadMoreSucceeded) {
+                    query.pageIndex--;
+                }
                 loadFinish();
             }
         });
