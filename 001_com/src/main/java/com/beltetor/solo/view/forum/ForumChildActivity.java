@@ -88,7 +88,7 @@ public class ForumChildActivity extends CommonActionBar {
                         fragment.setArguments(args);
                         FragmentManager fragmentManager = getSupportFragmentManager();
                         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-                        fragmentTransaction.add(R.id.fragment_container_id, fragment);
+                        fragmentTransaction.replace(R.id.fragment_container_id, fragment);
                         fragmentTransaction.commit();
                     } else {
                         finish();
