@@ -88,6 +88,7 @@ public class ForumChildFragment extends TuoFragment {
                     baseQuery.pageIndex = 1;
                     baseQuery.userId = AccountManager.getInstance().getUserId();
                     baseQuery.lastGmtModified = 0;
+                    withRecommendContentList.clear();
 
                     if (AccountManager.getInstance().isUserAuthLogined()) {
                         waterfallManager.getRecomendUsers(getActivity(), recommendUserCallBack, focusQuery);
@@ -221,9 +222,9 @@ public class ForumChildFragment extends TuoFragment {
                     }
                 }
 
-                // When a recommended user was found, the posts are appended after that user and
-                // the combined list is delivered.
-                if (fragment instanceof ForumPostsFragment && ListUtils.isNotEmpty(withRecommendContentList)) {
+                // On a first page, when a recommended user was found, the posts are appended after
+                // that user and the combined list is delivered.
+                if (isNeedClear && fragment instanceof ForumPostsFragment && ListUtils.isNotEmpty(withRecommendContentList)) {
                     withRecommendContentList.addAll(pageData);
                     fragment.receiveData(baseQuery, withRecommendContentList, isNeedClear, !hasMoreData);
                 }
