@@ -39,10 +39,11 @@ public class TopFragment extends NewForumChildFragment {
     private PostInfoQuery baseQuery;
     private WaterfallManager waterfallManager;
     /**
-     * Only postsCallback changes this, by incrementing it once per successful load-more.
+     * postsCallback increments this once per successful load-more; a successful first page resets it to 1.
      */
     private int count = 1;//已加载页数
     private TextView tvHistoryTip;
+    private AnimatorSet animSet;
 
     @Override
     protected void initView(final View view) {
@@ -126,6 +127,7 @@ public class TopFragment extends NewForumChildFragment {
                 data.setHistory(true);
                 data.setFirstPage(true);
                 isFirstLoadSuccess = true;
+                count = 1;
                 // History replaces the whole list (clear true) and never marks it ended (false).
                 fragment.receiveData(baseQuery, ListUtils.asList(data), true, false);
             }
@@ -179,9 +181,7 @@ public class TopFragment extends NewForumChildFragment {
     }
 
     private void showHistoryTip() {
-        AnimatorSet animSet = null;
-
-        if (tvHistoryTip == null || animSet == null) {
+        if (tvHistoryTip == null || animSet == null || tvHistoryTip.getParent() != mPtrFrame.getParent()) {
             tvHistoryTip = new TextView(getActivity());
             tvHistoryTip.setText("发现了10篇精彩内容");
             tvHistoryTip.setTextColor(DisplayUtil.getHostColor(R.color.color_10));
@@ -239,6 +239,7 @@ public class TopFragment extends NewForumChildFragment {
     private void receiveTopData(TopPageResponse data) {
         data.setFirstPage(true);
         isFirstLoadSuccess = true;
+        count = 1;
         // fullScreen is fixed at true, so the first page never marks the list ended and the cursor
         // always advances.
         boolean fullScreen = true;
