@@ -98,7 +98,7 @@ public class TopPageActivity extends SingleFragmentWithRefreshAndActionbarActivi
 
             @Override
             public void onBizSuccess(TopPageResponse topPageResponse) {
-                List<NewWaterfallBaseLayout> data = topPageResponse.getBaseLayoutResponseList();
+                List<NewWaterfallBaseLayout> data = topPageResponse == null ? null : topPageResponse.getBaseLayoutResponseList();
                 // The last page is an empty or short one. With pageSize 20, receiving 7 items ends
                 // paging and adds 7 to the cursor.
                 fragment.receiveData(data, false, ListUtils.isEmpty(data) || data.size() < baseQuery.pageSize);
