@@ -278,6 +278,7 @@ public class TopPageInnerFragment extends WaterfallListFragment {
                             HashMap<String, Object> map = new HashMap<>();
                             map.put("serverInex", serverIndex);
                             map.put("serverInex", i);
+                            map.put("anaylyzeSourse", getDescription());
                             if (receiveResposne.get(i).getDataType().equals("4"))
                                 dataObjects.add(new WaterfallViewDataObject(HotPostsViewHolder.class, receiveResposne.get(i).getData(), map));
                             else if (receiveResposne.get(i).getDataType().equals("2"))
