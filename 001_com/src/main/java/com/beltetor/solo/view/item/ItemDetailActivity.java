@@ -736,6 +736,7 @@ public class ItemDetailActivity extends CommonActionBar implements View.OnClickL
                 adapter.removeAll();
                 adapter.notifyDataSetChanged();
             }
+            query.cursor = 0;
             initData();
         }
     }
