@@ -153,9 +153,9 @@ public class LearnMusicFragment extends SimpleFragment {
             public void onBizFailure(TuoResult tuoResult) {
                 super.onBizFailure(tuoResult);
                 // If the course request fails, the stored statistics are still shown, and they are
-                // marked as the last data for this load.
+                // marked as both the first and the last data for this load.
                 if (userLearningHomeStatisticsWithCouponResponse != null) {
-                    getInnerFragment().receiveData(userLearningHomeStatisticsWithCouponResponse, false, true);
+                    getInnerFragment().receiveData(userLearningHomeStatisticsWithCouponResponse, true, true);
                 }
             }
 
@@ -163,7 +163,7 @@ public class LearnMusicFragment extends SimpleFragment {
             public void onSystemFailure(String requestUrl, String errorMsg) {
                 super.onSystemFailure(requestUrl, errorMsg);
                 if (userLearningHomeStatisticsWithCouponResponse != null) {
-                    getInnerFragment().receiveData(userLearningHomeStatisticsWithCouponResponse, false, true);
+                    getInnerFragment().receiveData(userLearningHomeStatisticsWithCouponResponse, true, true);
                 }
             }
         }.addAfterCallbackListener(new OkHttpRequestCallBackBase.AfterCallbackListener() {
