@@ -46,8 +46,8 @@ public class MyCourseVH extends WaterfallRecyclerViewHolder {
             FrescoUtil.displayImage(sdvCover, response.getCoverPath());
             tvTitle.setText(response.getName());
             GoodsPerformRecordResponse recordResponse = response.getGoodsPerformRecord();
-            // Without a perform record, the progress label and its description keep their previous
-            // state.
+            // Without a perform record, the progress label is hidden and its description is
+            // cleared.
             if (recordResponse != null) {
                 tvProgressDesc.setVisibility(View.VISIBLE);
                 // SKU type 3 shows the fixed trial label, not a progress count.
@@ -68,10 +68,13 @@ public class MyCourseVH extends WaterfallRecyclerViewHolder {
                 } else {
                     tvDesc.setTextColor(context.getResources().getColor(R.color.color_12));
                 }
+            } else {
+                tvProgressDesc.setVisibility(View.GONE);
+                tvDesc.setText("");
             }
             // Goods type 2 opens the course item with an empty schedule id. Other types need both
-            // a goods level and a perform record. When either is null, no listener is set in this
-            // bind.
+            // a goods level and a perform record. When either is null, the card has no listener.
+            itemView.setOnClickListener(null);
             if (response.getGoodsType() != null) {
                 if (response.getGoodsType().intValue() == 2) {
                     itemView.setOnClickListener(new View.OnClickListener() {
