@@ -28,8 +28,8 @@ public class ViewPagerWaterfallAdapter extends FragmentStatePagerAdapter {
         mContext = context;
         mData = data;
         mCls = cls;
-        // Page count is fixed here from the first list: ceiling of size/4, so 10 items give 3.
-        // notifyData does not recompute it.
+        // Page count is set here from the list: ceiling of size/4, so 10 items give 3.
+        // notifyData recomputes it for a new list.
         pageSize = data.size() % 4 > 0 ? data.size() / 4 + 1 : data.size() / 4;
     }
 
@@ -40,6 +40,8 @@ public class ViewPagerWaterfallAdapter extends FragmentStatePagerAdapter {
      */
     public void notifyData(List data) {
         mData = data;
+        pageSize = data.size() % 4 > 0 ? data.size() / 4 + 1 : data.size() / 4;
+        fragmentSparseArray.clear();
         notifyDataSetChanged();
     }
 
@@ -51,7 +53,7 @@ public class ViewPagerWaterfallAdapter extends FragmentStatePagerAdapter {
     @Override
     public Fragment getItem(int position) {
         // Fragments are cached by position, so a page's items are fixed once its fragment is
-        // created.
+        // created, until notifyData clears the cache.
         if (fragmentSparseArray.get(position) == null) {
             List temp = new ArrayList();
             int size = position * 4;
