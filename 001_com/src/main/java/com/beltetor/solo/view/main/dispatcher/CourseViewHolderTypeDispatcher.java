@@ -296,13 +296,15 @@ public class CourseViewHolderTypeDispatcher {
                 break;
             case 100:
                 List<CourseItemInfoResponse> courseList = JSONArray.parseArray(response.getDataList(), CourseItemInfoResponse.class);
-                for (CourseItemInfoResponse courseItemInfoResponse : courseList) {
-                    // Each course row gets its own param map carrying both the sensor tag and the
-                    // module name. The module name may be null.
-                    HashMap<String, Object> map = new HashMap<>();
-                    map.put(SENSOR_TAG, sensorTag);
-                    map.put(SENSOR_MODULE_NAME, moduleName);
-                    arrayList.add(new WaterfallViewDataObject(CoursePlazaCourseCardViewHolder.class, courseItemInfoResponse, map));
+                if (courseList != null) {
+                    for (CourseItemInfoResponse courseItemInfoResponse : courseList) {
+                        // Each course row gets its own param map carrying both the sensor tag and the
+                        // module name. The module name may be null.
+                        HashMap<String, Object> map = new HashMap<>();
+                        map.put(SENSOR_TAG, sensorTag);
+                        map.put(SENSOR_MODULE_NAME, moduleName);
+                        arrayList.add(new WaterfallViewDataObject(CoursePlazaCourseCardViewHolder.class, courseItemInfoResponse, map));
+                    }
                 }
                 break;
             case 101:
@@ -400,7 +402,7 @@ public class CourseViewHolderTypeDispatcher {
                 break;
             case 111:
                 WeexViewHolderResponse weexViewHolderResponse = JSONObject.parseObject(response.getData(), WeexViewHolderResponse.class);
-                Map<String, String> extendInfo = weexViewHolderResponse.getExtendInfo();
+                Map<String, String> extendInfo = weexViewHolderResponse != null ? weexViewHolderResponse.getExtendInfo() : null;
                 // The native path is taken only when extendInfo exists and its "achieveType" value
                 // is exactly "native". Any other value, or a missing key, falls through to the
                 // code after this block.
