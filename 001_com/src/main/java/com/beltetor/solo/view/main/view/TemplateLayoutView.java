@@ -58,7 +58,9 @@ public class TemplateLayoutView {
                 }
                 Context context = v.getContext();
                 Intent intent = IntentUtils.getIntentFromBanner(context, innerLayoutResponse);
-                context.startActivity(intent);
+                if (intent != null) {
+                    context.startActivity(intent);
+                }
             }
         });
 
