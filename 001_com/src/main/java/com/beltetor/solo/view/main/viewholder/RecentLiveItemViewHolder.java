@@ -81,8 +81,9 @@ public class RecentLiveItemViewHolder extends WaterfallRecyclerViewHolder {
     public void bindData(final int position, Object data, final Context context) {
         currPosition = position;
         adsName = StringUtils.nullToEmpty(params.get(EXTRA_ADS_NAME));
-        // The unboxing needs EXTRA_ADS_POSITION to be present in params.
-        bizzPosition = (Integer) params.get(EXTRA_ADS_POSITION);
+        // EXTRA_ADS_POSITION may be absent from params; -1 is used then.
+        Integer adsPosition = (Integer) params.get(EXTRA_ADS_POSITION);
+        bizzPosition = adsPosition != null ? adsPosition : -1;
 
         // For any other data type, nothing is bound, and the views keep their earlier content.
         if (data instanceof CourseItemInfoResponse) {
@@ -122,9 +123,7 @@ public class RecentLiveItemViewHolder extends WaterfallRecyclerViewHolder {
                 tv_user_nick.setText(response.getTeacherUserMiniResponse().getUserNick());
             }
 
-            if (response.getSoldOutPeriod() != null) {
-                tv_live_name.setText(response.getName());
-            }
+            tv_live_name.setText(response.getName());
 
             if (response.getUmpPrice() != null) {
                 // The text is the price followed by "/节". The size span covers index 1 up to the
