@@ -37,18 +37,21 @@ public class TemplateLayout3ViewHolder extends WaterfallRecyclerViewHolder {
         // Indices 0, 1 and 2 fill left, top and bottom. A missing or null entry hides that slot,
         // and items past the third are ignored.
         if (layoutList.size() >= 1 && layoutList.get(0) != null) {
+            viewLeft.show();
             viewLeft.init(layoutList.get(0),sensorTag);
         } else {
             viewLeft.hide();
         }
 
         if (layoutList.size() >= 2 && layoutList.get(1) != null) {
+            viewTop.show();
             viewTop.init(layoutList.get(1),sensorTag);
         } else {
             viewTop.hide();
         }
 
         if (layoutList.size() >= 3 && layoutList.get(2) != null) {
+            viewBottom.show();
             viewBottom.init(layoutList.get(2),sensorTag);
         } else {
             viewBottom.hide();
