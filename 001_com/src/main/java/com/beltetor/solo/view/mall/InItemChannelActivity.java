@@ -270,6 +270,12 @@ public class InItemChannelActivity extends CommonActionBar {
                 return view == object;
             }
 
+            @Override
+            public int getItemPosition(Object object) {
+                int position = (int) ((View) object).getTag(R.id.position);
+                return position >= getCount() ? POSITION_NONE : POSITION_UNCHANGED;
+            }
+
             // Destroyed pages are kept for reuse. Listeners are attached only when a view is first
             // inflated, so they must read the position and item from the view's tags, never from
             // captured variables.
@@ -284,9 +290,10 @@ public class InItemChannelActivity extends CommonActionBar {
                 for (int i = 0; i < childCount; i++) {
                     if (USING_VIEW_TAG.equals(viewPager.getChildAt(i).getTag(R.id.tag))) {
                         int position = (int) viewPager.getChildAt(i).getTag(R.id.position);
-                        // A page at index itemList.size() is the loading page and is removed here.
+                        // A page at index itemList.size() is the loading page and keeps its state;
+                        // the pager removes it through getItemPosition once getCount drops it.
                         if (position == itemList.size()) {
-                            destroyItem(viewPager, position, viewPager.getChildAt(i));
+                            continue;
                         } else {
                             // The title date follows the current page only.
                             if (position == viewPager.getCurrentItem()) {
@@ -442,6 +449,8 @@ public class InItemChannelActivity extends CommonActionBar {
             if (ListUtils.isNotEmpty(currentData.getPics())) {
                 String imgURL = (String) currentData.getPics().get(0);
                 FrescoUtil.displayImageForItem(pic, imgURL, 640);
+            } else {
+                pic.setController(null);
             }
             itemName.setText(currentData.getItemTitle());
             itemDesc.setText(currentData.getItemDesc());
