@@ -57,11 +57,20 @@ public class ItemSaleChannelActivity extends CommonActionBar {
     private boolean isNeedSetTransY;
     private DataProvider dataProvider;
     private ItemInfoQuery itemInfoQuery = new ItemInfoQuery();
+    // Load-more requests carry their own cancel tag, so a refresh can drop them alone.
+    private final Object loadMoreTag = new Object();
 
     private ArrayList<ItemWaterfallResponse> saleItems;
     private ArrayList<ItemWaterfallResponse> nowSaleItems;
 
     private ItemChannelResponse currentItemChannelResponse;
+
+    private final Runnable startAutoCycleTask = new Runnable() {
+        @Override
+        public void run() {
+            sl_header.startAutoCycle();
+        }
+    };
 
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
@@ -95,9 +104,12 @@ public class ItemSaleChannelActivity extends CommonActionBar {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        sl_header.removeCallbacks(startAutoCycleTask);
+        sl_header.stopAutoCycle();
         // Cancels requests started with this activity, so callbacks no longer run against its
         // destroyed views.
         OkHttpUtils.getInstance().cancel(this);
+        OkHttpUtils.getInstance().cancel(loadMoreTag);
     }
 
     OkHttpRequestCallBack<ItemChannelResponse> channelInfoCallBack;
@@ -151,12 +163,7 @@ public class ItemSaleChannelActivity extends CommonActionBar {
 
                 // Waits one slide duration (8000 ms, as set in initBanner) before auto cycling
                 // starts.
-                sl_header.postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        sl_header.startAutoCycle();
-                    }
-                }, 8000);
+                sl_header.postDelayed(startAutoCycleTask, 8000);
             }
 
             @Override
@@ -227,6 +234,9 @@ public class ItemSaleChannelActivity extends CommonActionBar {
         dataProvider = new DataProvider() {
             @Override
             public void initDataProvider(boolean isManual) {
+                // Drops a load-more reply still pending so it cannot land after the cursor reset
+                // below.
+                OkHttpUtils.getInstance().cancel(loadMoreTag);
 
                 // The banner is requested on every refresh, even when the channel info is already
                 // held.
@@ -250,7 +260,7 @@ public class ItemSaleChannelActivity extends CommonActionBar {
                 // Load more reuses the current cursor, so it continues from the last received
                 // offset.
                 itemFragment.changeFooter(LoadingMoreFooterViewHolder.class);
-                waterfallManager.getItemList(getApplicationContext(), itemInfoQuery, channelId, itemWaterfallResponseCallBack, ItemSaleChannelActivity.this);
+                waterfallManager.getItemList(getApplicationContext(), itemInfoQuery, channelId, itemWaterfallResponseCallBack, loadMoreTag);
             }
         };
         itemFragment.setDataProvider(dataProvider);
