@@ -63,6 +63,7 @@ public class OrderConfirmActivity extends CommonActionBar {
     private Button confirmBtn;
     private OkHttpRequestCallBack<TradeOrderCreateResultResponse> tradeOrderCreateCallBack;
     private Boolean isUsePointDeduction = false;
+    private Boolean confirmedUsePointDeduction = false;
     private int payWay = 1;
 
     private Money amount;
@@ -209,6 +210,7 @@ public class OrderConfirmActivity extends CommonActionBar {
                 // response, so the toggle the user just flipped is reverted on screen.
                 Boolean isCauseByUsePoint = (Boolean) getUserTag();
                 if (isCauseByUsePoint != null && isCauseByUsePoint) {
+                    isUsePointDeduction = confirmedUsePointDeduction;
                     // A negative position means no points row exists, so there is nothing to
                     // reset.
                     int position = innerFragment.getAdapter().getFirstPositionByClassType(OrderConfirmUsePointViewHolder.class);
@@ -295,6 +297,7 @@ public class OrderConfirmActivity extends CommonActionBar {
     private void parseBuyDataOrderChangeResponse(BuyDataOrderChangeResponse data) {
         amount = data.getAmount();
         deductionPoints = data.getDeductionPoints();
+        confirmedUsePointDeduction = isUsePointDeduction;
         orderPromotionIds = ListUtils.transform(data.getBuyDataOrderPromotionResponseList(), new ListUtils.Function<BuyDataOrderPromotionResponse, Long>() {
             @Override
             public Long apply(BuyDataOrderPromotionResponse buyDataOrderPromotionResponse) {
