@@ -117,7 +117,7 @@ public class OrderDetailActivity extends CommonActionBar {
     public void onEvent(OrderOperateEvent event) {
         // orderCode is non-null here, because the listener is only registered when it is not
         // blank.
-        if (event.orderCode.endsWith(orderCode)) {
+        if (orderCode.equals(event.orderCode)) {
             loadData();
         }
     }
