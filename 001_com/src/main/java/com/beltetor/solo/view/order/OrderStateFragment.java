@@ -179,6 +179,7 @@ public class OrderStateFragment extends TuoFragment {
         // All three must hold: the tab is visible, its views exist, and page 1 has not loaded yet.
         if (getUserVisibleHint() && isActivityCreated && !isFirstLoadSuccess) {
             mPtrFrame.setRefreshing(true);
+            fragment.initData();
         }
     }
 
