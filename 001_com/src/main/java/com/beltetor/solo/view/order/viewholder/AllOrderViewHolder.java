@@ -84,13 +84,18 @@ public class AllOrderViewHolder extends WaterfallRecyclerViewHolder {
     @Override
     public void bindData(int position, Object data, final Context context) {
         final TradeOrderDetailResponse response = (TradeOrderDetailResponse) data;
-        // The avatar and nickname are set only when seller info exists, so a recycled holder keeps
-        // the previous seller's values otherwise.
+        // The avatar and nickname are set only when seller info exists. Otherwise the avatar is
+        // hidden and the nickname cleared.
         if (response.getSellerInfo() != null) {
+            userIcon.setVisibility(View.VISIBLE);
             userIcon.showIcon(response.getSellerInfo().parseToUserIconWidgetVO());
             userNick.setText(response.getSellerInfo().getUserNick());
+        } else {
+            userIcon.setVisibility(View.INVISIBLE);
+            userNick.setText("");
         }
         // Only the first order item is shown, even when the order holds several.
+        orderInfo.setOnClickListener(null);
         if (ListUtils.isNotEmpty(response.getTradeOrderItemResponseList())) {
             final TradeOrderItemResponse orderItemResponse = response.getTradeOrderItemResponseList().get(0);
             FrescoUtil.displayImage(orderCourseIcon, orderItemResponse.getItemPic(), "?imageView2/2/w/320/q/100");
@@ -217,12 +222,14 @@ public class AllOrderViewHolder extends WaterfallRecyclerViewHolder {
                 setButtonTextAndClicker(orderOperate1, "选择其他时段", R.color.color_4, R.drawable.rectange_white_r3_stroke_red, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (response.getTradeOrderItemResponseList() != null) {
+                        if (ListUtils.isNotEmpty(response.getTradeOrderItemResponseList())) {
                             TradeOrderItemResponse itemResponse = response.getTradeOrderItemResponseList().get(0);
-                            FRouter.build("/live/teach_shop_detail")
-                                    .withLong("courseId", itemResponse.getItemId())
-                                    .withLong("courseStatus", 1L)
-                                    .navigation();
+                            if (itemResponse.getItemId() != null) {
+                                FRouter.build("/live/teach_shop_detail")
+                                        .withLong("courseId", itemResponse.getItemId())
+                                        .withLong("courseStatus", 1L)
+                                        .navigation();
+                            }
                         }
                     }
                 });
@@ -236,7 +243,7 @@ public class AllOrderViewHolder extends WaterfallRecyclerViewHolder {
                 setButtonTextAndClicker(orderOperate1, "去付款", R.color.color_10, R.drawable.rectange_red_r3, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (response.getTradeOrderItemResponseList() != null) {
+                        if (ListUtils.isNotEmpty(response.getTradeOrderItemResponseList())) {
                             TradeOrderItemResponse itemResponse = response.getTradeOrderItemResponseList().get(0);
                             // Paying a bizType 2 order goes to the member order confirmation with
                             // the item and sku ids. Other orders need an item id to open sign-up.
@@ -269,7 +276,7 @@ public class AllOrderViewHolder extends WaterfallRecyclerViewHolder {
                                 if (context != null && context instanceof Activity) {
                                     ((Activity) context).finish();
                                 }
-                            } else {
+                            } else if (ListUtils.isNotEmpty(response.getTradeOrderItemResponseList())) {
                                 TradeOrderItemResponse itemResponse = response.getTradeOrderItemResponseList().get(0);
                                 Map<String, String> extendInfo = itemResponse.getExtendInfo();
                                 if (extendInfo != null) {
@@ -279,10 +286,10 @@ public class AllOrderViewHolder extends WaterfallRecyclerViewHolder {
                                     // the student live entry by first schedule id and sku type,
                                     // while item-level ones open the single live entry by item id
                                     // and schedule id. Any other level does nothing.
-                                    if (Integer.valueOf(courseItemLevel) == Constants.CourseItemLevel.COURSE_ITEM_SKU) {
+                                    if (courseItemLevel != null && Integer.valueOf(courseItemLevel) == Constants.CourseItemLevel.COURSE_ITEM_SKU) {
                                         String courseSkuType = extendInfo.get("courseSkuType");
                                         context.startActivity(IntentUtils.redirectToStudentLiveEntryActivity(context, Long.valueOf(firstCourseSkuScheduleId), Integer.valueOf(courseSkuType)));
-                                    } else if (Integer.valueOf(courseItemLevel) == Constants.CourseItemLevel.COURSE_ITEM) {
+                                    } else if (courseItemLevel != null && Integer.valueOf(courseItemLevel) == Constants.CourseItemLevel.COURSE_ITEM) {
                                         String courseItemId = extendInfo.get("courseItemId");
                                         context.startActivity(IntentUtils.redirectToSingleLiveEntryActivity(context, Long.valueOf(courseItemId), Long.valueOf(firstCourseSkuScheduleId)));
                                     }
@@ -297,7 +304,7 @@ public class AllOrderViewHolder extends WaterfallRecyclerViewHolder {
                     setButtonTextAndClicker(orderOperate2, String.format("待评价(%d)", response.getLeftEvaluateCount()), R.color.color_4, R.drawable.rectange_white_r3_stroke_red, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (response.getTradeOrderItemResponseList() != null) {
+                            if (ListUtils.isNotEmpty(response.getTradeOrderItemResponseList())) {
                                 TradeOrderItemResponse itemResponse = response.getTradeOrderItemResponseList().get(0);
                                 Map<String, String> extendInfo = itemResponse.getExtendInfo();
                                 if (extendInfo != null) {
@@ -313,13 +320,12 @@ public class AllOrderViewHolder extends WaterfallRecyclerViewHolder {
                                     if (firstUnEvaluateCourseSkuScheduleId == null) {
                                         firstUnEvaluateCourseSkuScheduleId = "0";
                                     }
-                                    // A missing level takes the same path as level 2. Either way
-                                    // courseSkuType must be present, because Integer.valueOf is
-                                    // applied to it directly.
+                                    // A missing level takes the same path as level 2. A missing
+                                    // courseSkuType counts as type 1.
                                     if (courseItemLevel == null || 2L == Long.valueOf(courseItemLevel)) {
                                         // Only sku types 2 and 3 pass through unchanged. Any other
                                         // value opens the live entry as type 1.
-                                        switch (Integer.valueOf(courseSkuType)) {
+                                        switch (courseSkuType == null ? 1 : Integer.valueOf(courseSkuType)) {
                                             case 2:
                                                 context.startActivity(IntentUtils.redirectToStudentLiveEntryActivity(context, Long.valueOf(firstUnEvaluateCourseSkuScheduleId), Integer.valueOf(2)));
                                                 break;
@@ -329,7 +335,7 @@ public class AllOrderViewHolder extends WaterfallRecyclerViewHolder {
                                             default:
                                                 context.startActivity(IntentUtils.redirectToStudentLiveEntryActivity(context, Long.valueOf(firstUnEvaluateCourseSkuScheduleId), Integer.valueOf(1)));
                                         }
-                                    } else {
+                                    } else if (courseItemId != null) {
                                         context.startActivity(IntentUtils.redirectToSingleLiveEntryActivity(context, Long.valueOf(courseItemId), Long.valueOf(firstUnEvaluateCourseSkuScheduleId)));
 
                                     }
@@ -362,12 +368,13 @@ public class AllOrderViewHolder extends WaterfallRecyclerViewHolder {
                         .setOnOrderClickListener(new OrderMoreInfoDialog.OnOrderClickListener() {
                             @Override
                             public void onCopyButtonClick() {
-                                // The copied text assumes the order has at least one item. It
-                                // holds course name, spec, create time, pay time and order code,
-                                // one per line.
+                                // The copied text holds course name and spec when the order has an
+                                // item, then create time, pay time and order code, one per line.
                                 StringBuilder builder = new StringBuilder();
-                                builder.append("课程名称：" + response.getTradeOrderItemResponseList().get(0).getItemName() + "\n");
-                                builder.append("选择规格：" + response.getTradeOrderItemResponseList().get(0).getItemDesc() + "\n\n");
+                                if (ListUtils.isNotEmpty(response.getTradeOrderItemResponseList())) {
+                                    builder.append("课程名称：" + response.getTradeOrderItemResponseList().get(0).getItemName() + "\n");
+                                    builder.append("选择规格：" + response.getTradeOrderItemResponseList().get(0).getItemDesc() + "\n\n");
+                                }
                                 builder.append("创建时间：" + DateParseUtil.dateFormateYmdHm(response.getBuyTime()) + "\n");
                                 builder.append("支付时间：" + (response.getPayTime() == null ? "等待付款" : DateParseUtil.dateFormateYmdHm(response.getPayTime())) + "\n");
                                 builder.append("订单编号：" + response.getOrderCode());
