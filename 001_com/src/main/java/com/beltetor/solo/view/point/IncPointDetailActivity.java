@@ -77,8 +77,9 @@ public class IncPointDetailActivity extends CommonActionBar {
 				// load-more asks for the following page; on the last page it stays put, and
 				// !loadMore tells the fragment to stop offering more.
 				boolean loadMore = data.getPagination().hasMorePages();
+				boolean refresh = IncPointDetailActivity.this.data.pageIndex == 1;
 				if(loadMore) IncPointDetailActivity.this.data.pageIndex++;
-				incPoinFragment.receiveData(missionItems, IncPointDetailActivity.this.data.pageIndex == 1, !loadMore);
+				incPoinFragment.receiveData(missionItems, refresh, !loadMore);
 			}
 		};
 		// Runs after each response, success or failure, so the loading-more state never stays
