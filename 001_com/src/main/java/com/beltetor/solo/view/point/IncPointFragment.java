@@ -86,10 +86,10 @@ public class IncPointFragment extends TuoFragment implements View.OnClickListene
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Registration here is paired with unregister in onDestroyView, so events reach this
         // fragment only while its views exist.
-        EventBus.getDefault().registerSticky(this);
         View view = inflater.inflate(R.layout.incpoint_main_aty, container, false);
         initView(view);
         initCallBack();
+        EventBus.getDefault().registerSticky(this);
 
         return view;
     }
@@ -272,7 +272,7 @@ public class IncPointFragment extends TuoFragment implements View.OnClickListene
                         public void onClick(View v) {
                             startActivity(IntentUtils.redirectToUserProfileEdit(getActivity()));
 
-                            AnalyzeUtil.sendEvent(v.getContext(), EventDesc.e_user_010, "任务名称", "绑定手机号", "完善资料", "" + data.getAmount());
+                            AnalyzeUtil.sendEvent(v.getContext(), EventDesc.e_user_010, "任务名称", "完善资料", "对应的赠送积分量", "" + data.getAmount());
                         }
                     });
                     break;
@@ -318,7 +318,7 @@ public class IncPointFragment extends TuoFragment implements View.OnClickListene
         NewCommonServerManager.getInstance().loadPointMissionRule(getActivity(), okCallBack);//重新获取积分任务信息
         // The local total is bumped at once while the reloaded mission list brings the server
         // value.
-        myPointCount = myPointCount + pointEvent.getPointAmount();
+        myPointCount = (myPointCount != null ? myPointCount : 0L) + pointEvent.getPointAmount();
         // setText shows the new total without the rise animation used on load.
         riseNumberTextView.setText(String.valueOf(myPointCount));
     }
