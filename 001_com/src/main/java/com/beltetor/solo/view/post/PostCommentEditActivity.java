@@ -89,6 +89,7 @@ public class PostCommentEditActivity extends CommonActionBar implements View.OnC
 
     private View viewTrackContainer;
     private ViewGroup viewTrack;
+    private View trackPreview;
 
     private EmojiconTextView etv_post_name;
     private SimpleDraweeView sdv_postCorver;
@@ -609,11 +610,16 @@ public class PostCommentEditActivity extends CommonActionBar implements View.OnC
                             musicIds.add(String.valueOf(trackInfo.getMusicInfoResponse().getMusicId()));
                         }
                         viewTrackContainer.setVisibility(View.VISIBLE);
+                        if (trackPreview != null) {
+                            viewTrack.removeView(trackPreview);
+                            trackPreview = null;
+                        }
                         // The track preview is added only when the score provider returns a View.
                         if (scoreProviderService != null) {
                             Object object = scoreProviderService.getScoreViewHolder(new MusicTrackItemMTRImpl(trackInfo));
                             if (object != null && object instanceof View) {
-                                viewTrack.addView((View) object);
+                                trackPreview = (View) object;
+                                viewTrack.addView(trackPreview);
                             }
                         }
 
