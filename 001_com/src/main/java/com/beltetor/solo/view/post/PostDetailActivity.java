@@ -614,7 +614,7 @@ public class PostDetailActivity extends SingleFragmentWithRefreshAndActionbarAct
                                     fragment.getAdapter().removeData(i);
                                     fragment.getAdapter().removeData(i);
                                     fragment.getAdapter().removeData(i);
-                                    fragment.getAdapter().notifyItemRangeRemoved(i - 1, 3);
+                                    fragment.getAdapter().notifyItemRangeRemoved(i, 3);
                                 }
                             } else {
                                 // A plain comment is normally followed by its split line. When
@@ -624,7 +624,7 @@ public class PostDetailActivity extends SingleFragmentWithRefreshAndActionbarAct
                                 if (SplitLineViewHolder.class == itemViewClassType) {
                                     fragment.getAdapter().removeData(i);
                                     fragment.getAdapter().removeData(i);
-                                    fragment.getAdapter().notifyItemRangeRemoved(i - 1, 2);
+                                    fragment.getAdapter().notifyItemRangeRemoved(i, 2);
                                 } else {
                                     fragment.getAdapter().removeData(i);
                                     fragment.getAdapter().notifyItemRemoved(i);
@@ -726,6 +726,9 @@ public class PostDetailActivity extends SingleFragmentWithRefreshAndActionbarAct
             if (postWaterfallResponse != null && postWaterfallResponse.getPostsInfoResponse().isPrivate()) {
                 popup.getMenu().getItem(MENU_FOWARD).setVisible(false);
                 popup.getMenu().getItem(MENU_PRIVATE).setVisible(true);
+            } else {
+                popup.getMenu().getItem(MENU_FOWARD).setVisible(true);
+                popup.getMenu().getItem(MENU_PRIVATE).setVisible(false);
             }
             // Collect is always hidden here because the bottom bar handles collecting.
             popup.getMenu().getItem(MENU_COLLECT).setVisible(false);
