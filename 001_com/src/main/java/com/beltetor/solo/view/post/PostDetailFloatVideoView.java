@@ -218,7 +218,7 @@ public class PostDetailFloatVideoView extends TuoVideoMediaPlayer {
                 if (Math.abs(moveDistanceX) > DisplayUtil.getScreenWidth() / 3) {
                     stop();
                 } else {
-                    layout(originLeft, getTop(), DisplayUtil.getScreenWidth(), getBottom());
+                    layout(originLeft, getTop(), originLeft + getWidth(), getBottom());
                 }
                 //当移动距离不超过20的时候，CLICK事件开始生效
                 if (Math.abs(moveDistanceX) <= 20) {
