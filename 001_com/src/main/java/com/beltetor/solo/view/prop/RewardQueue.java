@@ -52,6 +52,8 @@ public class RewardQueue {
 	}
 
 	public void clear() {
-		mQueue.clear();
+		synchronized (RewardQueue.class) {
+			mQueue.clear();
+		}
 	}
 }
