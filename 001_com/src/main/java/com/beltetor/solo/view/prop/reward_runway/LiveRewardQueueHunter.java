@@ -76,14 +76,19 @@ public class LiveRewardQueueHunter {
 		synchronized (LiveRewardQueueHunter.class) {
 			RewardRunwayInfo containInfo = contain(queue, obj);
 			// A repeat widens the queued entry's [low, high] count range. For example, queued 5
-			// then 8 gives [5,8], and a later 3 gives [3,8]. While high is unset it takes the new
-			// count even when lower, so 5 then 3 gives [5,3] until sortAsc runs. A repeat with a
+			// then 8 gives [5,8], and a later 3 gives [3,8]. While high is unset, a lower new count
+			// becomes low and the old low becomes high, so 5 then 3 gives [3,5]. A repeat with a
 			// null count changes nothing.
 			if (containInfo != null) {
 				if (obj.getTotalCount() != null) {
 					Long[] totalCount = containInfo.getTotalCountSection();
 					if (totalCount[1] == null) {
-						totalCount[1] = obj.getTotalCount();
+						if (totalCount[0] != null && obj.getTotalCount() < totalCount[0]) {
+							totalCount[1] = totalCount[0];
+							totalCount[0] = obj.getTotalCount();
+						} else {
+							totalCount[1] = obj.getTotalCount();
+						}
 					} else {
 						if (obj.getTotalCount() > totalCount[1]) {
 							totalCount[1] = obj.getTotalCount();
