@@ -60,6 +60,7 @@ public class DialogLoadingView extends RelativeLayout {
     public void startLoading() {
         setVisibility(VISIBLE);
         iv_finger_loading.setVisibility(VISIBLE);
+        iv_refresh.setVisibility(GONE);
         animationDrawable.start();
     }
 
