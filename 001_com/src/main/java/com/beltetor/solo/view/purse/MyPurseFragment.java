@@ -109,7 +109,7 @@ public class MyPurseFragment extends TuoFragment implements View.OnClickListener
         ptr_container.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                manager.getCountBalance(getActivity(), AccountManager.getInstance().getUserId(), callBack, this);
+                manager.getCountBalance(getActivity(), AccountManager.getInstance().getUserId(), callBack, MyPurseFragment.this);
                 loadFinish();
             }
         });
