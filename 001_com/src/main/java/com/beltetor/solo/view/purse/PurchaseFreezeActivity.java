@@ -44,6 +44,7 @@ public class PurchaseFreezeActivity extends ActivityWithClickableErrorPage {
         if (logId == -1) {
             ToastUtil.showErrorToast("明细获取失败");
             this.finish();
+            return;
         }
         UserInfoManager.getInstance().getFreezeLogDetail(this, callBack, logId, this);
     }
