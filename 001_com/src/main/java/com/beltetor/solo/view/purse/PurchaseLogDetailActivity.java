@@ -49,6 +49,7 @@ public class PurchaseLogDetailActivity extends ActivityWithClickableErrorPage {
         if (logId == -1) {
             ToastUtil.showErrorToast("明细获取失败");
             this.finish();
+            return;
         }
         UserInfoManager.getInstance().getPurchaseLogDetail(this, callBack, logId, this);
     }
