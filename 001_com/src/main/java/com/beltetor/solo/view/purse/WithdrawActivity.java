@@ -97,6 +97,11 @@ public class WithdrawActivity extends CommonActionBar implements View.OnClickLis
      * Minimum withdrawal in whole yuan, used until the token response supplies its own.
      */
     private int minAmount = 5;
+    /**
+     * Set when the token response reports a withdrawal under review. While it is true, resetStatus
+     * keeps the confirm button disabled.
+     */
+    private boolean underReview = false;
     private OkHttpRequestCallBack<UniqueTokenResponse> tokenCallback = new OkHttpRequestCallBack<UniqueTokenResponse>(this) {
         @Override
         public void onBizSuccess(UniqueTokenResponse data) {
@@ -106,14 +111,15 @@ public class WithdrawActivity extends CommonActionBar implements View.OnClickLis
                 // parseInt throw.
                 minAmount = Integer.parseInt(data.getMinAmount().getPrice());
             }
-            // cashStatus 0 shows "审核中" and disables confirming. Any other value, or null, enables
-            // it.
+            // cashStatus 0 shows "审核中" and disables confirming. Any other value, or null, leaves
+            // the button state to the current input and binding.
             if (data.getCashStatus() != null && data.getCashStatus() == 0) {
+                underReview = true;
                 btn_confirm.setText("审核中");
                 disableButton();
             } else {
                 btn_confirm.setText("确定提现");
-                enableButton();
+                resetStatus(etv_withDrawNum.getText().toString());
             }
 
         }
@@ -331,7 +337,9 @@ public class WithdrawActivity extends CommonActionBar implements View.OnClickLis
         // input disables it, and when unbound shows the binding hint instead of the amount hint.
         // Empty input disables it with no hint.
         if (input.length() > 0 && validInput(input) && isBind) {
-            enableButton();
+            if (!underReview) {
+                enableButton();
+            }
             tv_errorHint.setText(null);
         } else if (input.length() > 0) {
             disableButton();
