@@ -49,6 +49,16 @@ public class GoodsSearchResultFrg extends WaterfallListFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         managerName = new TuoGridLayoutManager(getActivity(), COLUM_NUM_NAME);
+        managerName.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+            @Override
+            public int getSpanSize(int position) {
+                if (position == 0 && hasFilterVH) {
+                    return managerName.getSpanCount();
+                }
+                Class classType = adapter.getItemViewClassType(position);
+                return adapter.isFooter(classType) ? managerName.getSpanCount() : 1;
+            }
+        });
         managerGrid = new TuoGridLayoutManager(getActivity(), COLUM_NUM_PRICE);
         // The filter header at position 0 and the footer span the whole row. Every other item
         // takes one cell.
@@ -93,7 +103,7 @@ public class GoodsSearchResultFrg extends WaterfallListFragment {
             if (viewType == 3) {
                 recyclerView.setLayoutManager(managerList);
             } else if (viewType == 1) {
-                recyclerView.removeItemDecoration(nameStrSpacesItemDecoration);
+                recyclerView.addItemDecoration(nameStrSpacesItemDecoration);
                 recyclerView.setLayoutManager(managerName);
             } else {
                 recyclerView.setLayoutManager(managerGrid);
