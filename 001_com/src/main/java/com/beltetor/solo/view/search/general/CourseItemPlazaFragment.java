@@ -188,9 +188,9 @@ public class CourseItemPlazaFragment extends SingleFragmentWithRefreshFrg {
                                     // The top response never sets showCounter, so no count row
                                     // follows its header.
                                     eventDrawer.setEmpty(ListUtils.isEmpty(data.getCourseItemInfoResponseList()));
-                                    fragment.receiveData(eventDrawer, false, false);
+                                    fragment.receiveData(eventDrawer, true, false);
                                     if (ListUtils.isNotEmpty(data.getBannerResponseList()) || ListUtils.isNotEmpty(data.getCourseItemInfoResponseList())) {
-                                        fragment.receiveData(data, true, false);
+                                        fragment.receiveData(data, false, false);
                                         if (ListUtils.isNotEmpty(data.getCourseItemInfoResponseList())) {
                                             fragment.receiveData(data.getCourseItemInfoResponseList(),
                                                     false,
@@ -215,6 +215,7 @@ public class CourseItemPlazaFragment extends SingleFragmentWithRefreshFrg {
                 // Later pages always come from the paginated list endpoint, even after a top-mode
                 // refresh; page 2 follows the refresh's page 1.
                 query.pageIndex++;
+                final boolean[] loaded = {false};
                 selectRequest = buildCourseItemSelect();
                 LiveManager.getInstance().getCourseItemPlazaList(getActivity(),
                         selectRequest,
@@ -225,10 +226,14 @@ public class CourseItemPlazaFragment extends SingleFragmentWithRefreshFrg {
                                 fragment.receiveData(data.getPageData(),
                                         false,
                                         (data.getPagination().getServerTotalPage() <= query.pageIndex ? true : false));
+                                loaded[0] = true;
                             }
                         }.addAfterCallbackListener(new OkHttpRequestCallBackBase.AfterCallbackListener() {
                             @Override
                             public void execute(TuoResult responseResult) {
+                                if (!loaded[0]) {
+                                    query.pageIndex--;
+                                }
                                 loadFinish();
                             }
                         }));
