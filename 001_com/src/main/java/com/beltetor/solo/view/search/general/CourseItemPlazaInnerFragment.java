@@ -209,7 +209,7 @@ public class CourseItemPlazaInnerFragment extends TopPageInnerFragment {
     public boolean canShowRefreshHeader() {
         // Pull-to-refresh is allowed only at the very top: an empty list, or a fully visible first
         // item whose top is not above the top padding.
-        return recyclerView.getChildCount() == 0 || (recyclerView.getChildCount() > 0 && gridLayoutManager.findFirstCompletelyVisibleItemPosition() == 0
+        return recyclerView.getChildCount() == 0 || (recyclerView.getChildCount() > 0 && ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition() == 0
                 && recyclerView.getChildAt(0).getTop() >= recyclerView.getPaddingTop());
     }
 
