@@ -153,6 +153,7 @@ public class GeneralSearchActivity extends TuoActivity implements SearchInputLis
 
     @Override
     public void onClear() {
+        showingResult = false;
         etSearch.setText("");
         showAdvice();
     }
