@@ -464,17 +464,21 @@ public class GeneralSearchResultMiddleFragment extends SingleFragmentWithRefresh
                 if (itemsFragment.getViewType() == 1) {
                     itemsFragment.setViewType(2);
                 }
-                // This holds the size of this page only, taken before the config row is inserted,
-                // and it is what the bar shows as "共有%s条".
-                totalItemCount = data.getDetails().size();
+                // This holds the total the server reports for the search, and it is what the bar
+                // shows as "共有%s条".
+                totalItemCount = (int) data.getCount();
                 config.orderType = itemQuery.orderType;
-                // The order/layout bar config is put at index 0 of both lists so it renders as the
-                // first row, above the items.
-                shareDataList.add(0, config);
-                data.getDetails().add(0, config);
-                // The end flag is set when the page, counting the inserted config row, is shorter
+                // On the first page the order/layout bar config is put at index 0 of both lists so
+                // it renders as the first row, above the items.
+                if (isClear) {
+                    shareDataList.add(0, config);
+                    if (data.getDetails() != null) {
+                        data.getDetails().add(0, config);
+                    }
+                }
+                // The end flag is set when the page, counting any inserted config row, is shorter
                 // than baseQuery.pageSize.
-                itemsFragment.receiveData(data == null ? null : data.getDetails(), isClear, data.getDetails().size() >= baseQuery.pageSize ? false : true);
+                itemsFragment.receiveData(data == null ? null : data.getDetails(), isClear, data.getDetails() != null && data.getDetails().size() >= baseQuery.pageSize ? false : true);
                 loadFinish();
             }
         }
@@ -567,7 +571,7 @@ public class GeneralSearchResultMiddleFragment extends SingleFragmentWithRefresh
 
                     @Override
                     public void onBizSuccess(SearchResultResponse data) {
-                        if (ListUtils.isNotEmpty(data.getSearchResults())) {
+                        if (data != null && ListUtils.isNotEmpty(data.getSearchResults())) {
                             fragment.receiveData(baseQuery, data.getSearchResults(), false, true);
                         }
                     }
@@ -587,8 +591,7 @@ public class GeneralSearchResultMiddleFragment extends SingleFragmentWithRefresh
         return new DataProvider() {
             @Override
             public void initDataProvider(boolean manuallyTrigger) {
-                // Only the track query is reset to cursor 0 on refresh; the user and post queries
-                // keep their cursor from earlier loads.
+                // The track query is reset to cursor 0 on refresh.
                 trackQuery.setCursor(0);
                 SearchManager.getInstance().getMusicByKeyword(getActivity(), trackQuery, trackCallback, GeneralSearchResultMiddleFragment.this);
             }
@@ -605,6 +608,7 @@ public class GeneralSearchResultMiddleFragment extends SingleFragmentWithRefresh
         return new DataProvider() {
             @Override
             public void initDataProvider(boolean manuallyTrigger) {
+                usersQuery.cursor = 0;
                 SearchManager.getInstance().getUsersByKeyword(getActivity(), usersQuery, usersCallBack, GeneralSearchResultMiddleFragment.this);
             }
 
@@ -620,6 +624,7 @@ public class GeneralSearchResultMiddleFragment extends SingleFragmentWithRefresh
         return new DataProvider() {
             @Override
             public void initDataProvider(boolean manuallyTrigger) {
+                postsQuery.cursor = 0;
                 SearchManager.getInstance().getPostsByKeyword(getActivity(), postsQuery, postsCallback, GeneralSearchResultMiddleFragment.this);
             }
 
