@@ -331,6 +331,10 @@ public class GeneralSearchSubTabRecommendInnerFragment extends WaterfallListFrag
                                     }
                                     dataObjects.add(new WaterfallViewDataObject(WaterfallListBlankBarVH.class, null));
 
+                                } else if (subRlt.getType() == 5L) {
+                                    //商品
+                                    addItemsToOutputs(dataObjects, subRlt.getDetails());
+                                    dataObjects.add(new WaterfallViewDataObject(WaterfallListBlankBarVH.class, null));
                                 }
                             }
                         }
