@@ -84,6 +84,10 @@ public class AccountInfoActivity extends CommonActionBar {
     private static final String OPERATE_UNBIND = "2";
     private static final String OPERATE_MODIFY = "3";
     private LoginAction mLoginAction;
+    /**
+     * True while the initial account list is being rendered, so render records no event.
+     */
+    private boolean loadingAccounts;
     private OkHttpRequestCallBack<AccountInfoDO> bindCallback;
     private OkHttpRequestCallBack<Void> unbindCallback;
 
@@ -109,11 +113,13 @@ public class AccountInfoActivity extends CommonActionBar {
             @Override
             public void onBizSuccess(ArrayList<AccountInfoDO> data) {
                 Iterator<AccountInfoDO> itera = data.iterator();
+                loadingAccounts = true;
                 while (itera.hasNext()) {
                     AccountInfoDO single = itera.next();
                     // Codes that render does not handle are ignored there.
                     render(single.getAccountType().getValue(), single);
                 }
+                loadingAccounts = false;
 
             }
         };
@@ -311,9 +317,10 @@ public class AccountInfoActivity extends CommonActionBar {
             default:
                 return;
         }
-        // Sent on every render, including the initial list load, so loading bound accounts also
-        // records "绑定".
-        AnalyzeUtil.sendEvent(this, EventDesc.e_user_007, "对象", plateformName, "操作", single == null ? "解绑" : "绑定");
+        // Sent on renders after a bind or unbind result; the initial list load records nothing.
+        if (!loadingAccounts) {
+            AnalyzeUtil.sendEvent(this, EventDesc.e_user_007, "对象", plateformName, "操作", single == null ? "解绑" : "绑定");
+        }
         if (single == null) {
             nick.setText(plateformName);
             operate.setText("绑定");
