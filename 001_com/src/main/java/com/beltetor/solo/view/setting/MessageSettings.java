@@ -138,7 +138,7 @@ public class MessageSettings extends CommonActionBar {
                     userOnOff.switchOptionsCreateEntertainment();
                 }
                 NewCommonServerManager.getInstance().updateOnOff(MessageSettings.this,userOnOff.getValue(), userOnOffCallback, MessageSettings.this);
-                AnalyzeUtil.sendEvent(MessageSettings.this, EventDesc.e_message_setting,"HANDLE_OBJECT",object,"HANDLE_TYPE",userOnOff.getValue()==1?"开启提醒":"关闭提醒");
+                AnalyzeUtil.sendEvent(MessageSettings.this, EventDesc.e_message_setting,"HANDLE_OBJECT",object,"HANDLE_TYPE",isChecked?"开启提醒":"关闭提醒");
             }
         };
         sb_reward.setOnCheckedChangeListener(checkedChangeListener);
