@@ -1,6 +1,7 @@
 package com.beltetor.solo.view.setting;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.view.ContextMenu;
 import android.view.Menu;
@@ -113,6 +114,7 @@ public class PostDraftBoxActivity extends CommonActionBar {
                 convertView = View.inflate(AppHolder.getApplication(), R.layout.post_draftbox_item, null);
                 viewHolder = new ViewHolder();
                 viewHolder.postTitle = (TextView) convertView.findViewById(R.id.post_title_text);
+                viewHolder.defaultTitleColors = viewHolder.postTitle.getTextColors();
                 viewHolder.postTime = (TextView) convertView.findViewById(R.id.post_time_text);
                 convertView.setTag(viewHolder);
             } else {
@@ -125,6 +127,7 @@ public class PostDraftBoxActivity extends CommonActionBar {
                 viewHolder.postTitle.setTextColor(getResources().getColor(R.color.primaryTextColor));
             } else {
                 viewHolder.postTitle.setText("暂未填写标题");
+                viewHolder.postTitle.setTextColor(viewHolder.defaultTitleColors);
             }
             if (data.getGmtCreate() != null) {
                 viewHolder.postTime.setText(DateParseUtil.dateFormatYmdHm(data.getGmtCreate()));
@@ -167,6 +170,7 @@ public class PostDraftBoxActivity extends CommonActionBar {
             LocalPostInfo localPostInfo;
             TextView postTitle;
             TextView postTime;
+            ColorStateList defaultTitleColors;
         }
     }
 
