@@ -17,9 +17,11 @@ public class PostUploadDataListActivity extends CommonActionBar{
         super.onCreate(savedInstanceState);
         setCenterText("上传列表").setLeftImage(R.drawable.publish_return, null);
         setContentView(R.layout.layout_container);
-        FragmentManager fragmentManager=getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction= fragmentManager.beginTransaction();
-        fragmentTransaction.add(R.id.fragment_container_id, PostUploadDataListFragment.create());
-        fragmentTransaction.commit();
+        if (savedInstanceState == null) {
+            FragmentManager fragmentManager=getSupportFragmentManager();
+            FragmentTransaction fragmentTransaction= fragmentManager.beginTransaction();
+            fragmentTransaction.add(R.id.fragment_container_id, PostUploadDataListFragment.create());
+            fragmentTransaction.commit();
+        }
     }
 }
