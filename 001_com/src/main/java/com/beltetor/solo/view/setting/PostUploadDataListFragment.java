@@ -141,11 +141,13 @@ public class PostUploadDataListFragment extends TuoFragment{
     private long lastUpdateTime = 0;
 
     /**
-     * This only shows the blank page and never hides it. onEvent hides it once the list has items.
+     * Shows the blank page when the list is empty and hides it otherwise.
      */
     public void checkBlankPage() {
         if (listView.getCount() == 0) {
             blankPage.setVisibility(View.VISIBLE);
+        } else {
+            blankPage.setVisibility(View.GONE);
         }
     }
 
@@ -166,9 +168,10 @@ public class PostUploadDataListFragment extends TuoFragment{
                 for (LocalPostInfo localPostInfoTemp : localPostInfoList) {
                     if (localPostInfo.getLocalUniquePostId().equals(localPostInfoTemp.getLocalUniquePostId())) {
                         localPostInfoTemp.setPostLocalStatus(localPostInfo.getPostLocalStatus());
-                        // Statuses 0 and -3 are stored but not redrawn here. The loop goes on for
-                        // every status except 1.
+                        // The loop goes on for every status except 1.
                         switch (localPostInfo.getPostLocalStatus()){
+                            case 0:
+                            case -3:
                             case -2:
                             case -1:
                                 adapter.notifyDataSetChanged();
