@@ -264,23 +264,6 @@ public class ReportActivity extends CommonActionBar {
                         notifyDataSetChanged();
                     }
                 });
-                // Every watcher writes to the single strDesc field, so whatever was last typed in
-                // any row's box becomes the description.
-                holder.et_reason.addTextChangedListener(new TextWatcher() {
-
-                    @Override
-                    public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    }
-
-                    @Override
-                    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                    }
-
-                    @Override
-                    public void afterTextChanged(Editable s) {
-                        strDesc = s.toString();
-                    }
-                });
             } else {
                 ((TextView) mHolder.itemView).setText(String.format("你为什么举报此%s",
                         feedbackType == 1 ? "作品" : "评论"));
@@ -328,6 +311,23 @@ public class ReportActivity extends CommonActionBar {
             tv_reason.setPadding(DisplayUtil.dp2px(8), 0, 0, 0);
             iv_report_choose = (ImageView) itemView.findViewById(R.id.iv_report_choose);
             et_reason = (EditText) itemView.findViewById(R.id.et_reason);
+            // Every watcher writes to the single strDesc field, so whatever was last typed in any
+            // row's box becomes the description.
+            et_reason.addTextChangedListener(new TextWatcher() {
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                }
+
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    strDesc = s.toString();
+                }
+            });
         }
     }
 
