@@ -15,7 +15,7 @@ public class ShoppingCartManager {
     /**
      * Shared instance, created on the first getInstance call.
      */
-    private static ShoppingCartManager instance;
+    private static volatile ShoppingCartManager instance;
 
     public static ShoppingCartManager getInstance() {
 
