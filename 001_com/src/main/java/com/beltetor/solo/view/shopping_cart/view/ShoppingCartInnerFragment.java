@@ -58,15 +58,12 @@ public class ShoppingCartInnerFragment extends WaterfallListFragment {
             // Positions at or past the adapter's item count are ignored.
             if (waterfallListFragmentAdapter != null && position < waterfallListFragmentAdapter.getItemCount()) {
 
-                // Row 0 has no row above it, so only the item itself is removed.
-                if (position >= 1) {
-                    // getChildAt indexes the attached child views, not adapter positions. These
-                    // lookups match the adapter only while the first attached child is row 0.
-                    if(!deleteSplitLine(position - 1, waterfallListFragmentAdapter, waterfallViewDataObjects)){
-                        deleteSplitLine(position + 1, waterfallListFragmentAdapter, waterfallViewDataObjects);
-                    }else{
-                        position -= 1;
-                    }
+                // Row 0 has no row above it, so only the line below it can be removed.
+                // Split lines are looked up by adapter position.
+                if (position >= 1 && deleteSplitLine(position - 1, waterfallListFragmentAdapter, waterfallViewDataObjects)) {
+                    position -= 1;
+                } else {
+                    deleteSplitLine(position + 1, waterfallListFragmentAdapter, waterfallViewDataObjects);
                 }
 
                 waterfallViewDataObjects.remove(position);
@@ -74,15 +71,12 @@ public class ShoppingCartInnerFragment extends WaterfallListFragment {
             }
 
             // If the row now above the deleted position is this list's expired header, and
-            // position + 1 equals the last child index, the header is removed as well.
+            // the header is now the last row, the header is removed as well.
             if (position >= 1) {
-                View view = recyclerView.getChildAt(position - 1);
-                if(view != null){
-                    RecyclerView.ViewHolder viewHolder = recyclerView.getChildViewHolder(view);
-                    if (viewHolder != null && viewHolder instanceof SplitTextViewHolder && ((SplitTextViewHolder) viewHolder).getParam("uuid") != null && ((SplitTextViewHolder) viewHolder).getParam("uuid").equals(mSplitTextVHId) && position + 1 == recyclerView.getChildCount() - 1) {
-                        waterfallViewDataObjects.remove(position - 1);
-                        waterfallListFragmentAdapter.notifyItemRemoved(position - 1);
-                    }
+                RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(position - 1);
+                if (viewHolder != null && viewHolder instanceof SplitTextViewHolder && ((SplitTextViewHolder) viewHolder).getParam("uuid") != null && ((SplitTextViewHolder) viewHolder).getParam("uuid").equals(mSplitTextVHId) && position == waterfallViewDataObjects.size()) {
+                    waterfallViewDataObjects.remove(position - 1);
+                    waterfallListFragmentAdapter.notifyItemRemoved(position - 1);
                 }
             }
         }
@@ -93,10 +87,9 @@ public class ShoppingCartInnerFragment extends WaterfallListFragment {
      * something was removed, so the caller can shift its index.
      */
     private boolean deleteSplitLine(int position,WaterfallListFragmentAdapter waterfallListFragmentAdapter, ArrayList<WaterfallViewDataObject> waterfallViewDataObjects){
-        View beforeView = recyclerView.getChildAt(position);
-        if(beforeView != null){
-            RecyclerView.ViewHolder beforeViewHolder = recyclerView.getChildViewHolder(beforeView);
-            if (beforeViewHolder != null && beforeViewHolder instanceof SplitLineViewHolder) {
+        RecyclerView.ViewHolder beforeViewHolder = recyclerView.findViewHolderForAdapterPosition(position);
+        if(beforeViewHolder != null){
+            if (beforeViewHolder instanceof SplitLineViewHolder) {
                 waterfallViewDataObjects.remove(position);
                 waterfallListFragmentAdapter.notifyItemRemoved(position);
                 return true;
