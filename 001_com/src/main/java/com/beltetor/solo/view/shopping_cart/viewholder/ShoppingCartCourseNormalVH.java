@@ -57,8 +57,7 @@ public class ShoppingCartCourseNormalVH extends WaterfallRecyclerViewHolder impl
         tvDepreciate = (TextView) itemView.findViewById(R.id.tv_depreciate);
         tvPrice = (TextView) itemView.findViewById(R.id.tv_price);
         tvOriginPrice = (TextView) itemView.findViewById(R.id.tv_origin_price);
-        // Paint.setFlags replaces the existing flags rather than adding to them.
-        tvOriginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//中划线
+        tvOriginPrice.getPaint().setFlags(tvOriginPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//中划线
         tvReplay = (TextView) itemView.findViewById(R.id.tv_replay);
         tvBt = (TextView) itemView.findViewById(R.id.tv_bt);
         tvBt.setOnClickListener(this);
