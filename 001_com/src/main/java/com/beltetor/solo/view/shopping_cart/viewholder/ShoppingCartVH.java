@@ -56,13 +56,17 @@ public class ShoppingCartVH extends WaterfallRecyclerViewHolder {
                 if (mAdapter != null && position < mAdapter.getItemCount()) {
                     mAdapter.removeData(position);
                     mAdapter.notifyItemRemoved(position);
-                    // If the row just above the removed course is a split line, it is removed too,
-                    // so the separator is not left behind.
+                    // If the row just above the removed course is a split line, it is removed too;
+                    // otherwise a split line just below it is removed, so no separator is left behind.
                     if (recyclerView.getChildAt(position - 1) != null
                             && recyclerView.getChildViewHolder(recyclerView.getChildAt(position - 1)) != null
                             && recyclerView.getChildViewHolder(recyclerView.getChildAt(position - 1)) instanceof SplitLineViewHolder) {
                         mAdapter.removeData(position - 1);
                         mAdapter.notifyItemRemoved(position - 1);
+                    } else if (recyclerView.getChildAt(position + 1) != null
+                            && recyclerView.getChildViewHolder(recyclerView.getChildAt(position + 1)) instanceof SplitLineViewHolder) {
+                        mAdapter.removeData(position);
+                        mAdapter.notifyItemRemoved(position);
                     }
                     //修改counthelper
                     ShoppingCartCountHelper.decrease();
