@@ -124,6 +124,9 @@ public class TopicDetail extends TuoActivity {
                     } else {
                         startActivity(IntentUtils.redirectToPostPublish(TopicDetail.this, postInfoQuery.tagName));
                     }
+                } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+                    deployOpusBtn.animate().scaleY(1.0f).setDuration(80).start();
+                    deployOpusBtn.animate().scaleX(1.0f).setDuration(80).start();
                 }
                 return true;
             }
@@ -186,6 +189,7 @@ public class TopicDetail extends TuoActivity {
 
                 // Only a full page means more may exist. With pageSize 20, 20 posts move pageIndex
                 // from 1 to 2, while 12 posts or none end paging and leave pageIndex unchanged.
+                boolean isFirstPage = postInfoQuery.pageIndex == 1;
                 boolean hasMorePages = ListUtils.isNotEmpty(pageData) && pageData.size() == postInfoQuery.pageSize;
                 if (hasMorePages) {
                     postInfoQuery.pageIndex++;
@@ -195,7 +199,7 @@ public class TopicDetail extends TuoActivity {
                     // request through the same query carries it as the paging cursor.
                     postInfoQuery.lastGmtModified = pageData.get(pageData.size() - 1).getPostsInfoResponse().getGmtModified().getTime();
                 }
-                fragment.receiveData(pageData, postInfoQuery.pageIndex == 1, !hasMorePages);
+                fragment.receiveData(pageData, isFirstPage, !hasMorePages);
             }
         };
         // Runs after every posts response, success or failure, so the loading flag and progress
