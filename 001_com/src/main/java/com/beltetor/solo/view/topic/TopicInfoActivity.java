@@ -261,7 +261,7 @@ public class TopicInfoActivity extends CommonActionBar implements Handler.Callba
             public void onClick(View v) {
                 if (tagInfo != null && tagInfo.getCreatorInfo() != null && AccountManager.getInstance().getUserId() == tagInfo.getCreatorInfo().getUserId()) {
                     openContextMenu(v);
-                } else {
+                } else if (tagInfo != null) {
                     Intent intent = IntentUtils.redirectToBigPicActivity(tagInfo.getCoverPath(), null, false, TopicInfoActivity.this);
                     startActivity(intent);
                 }
@@ -307,13 +307,14 @@ public class TopicInfoActivity extends CommonActionBar implements Handler.Callba
             try {
                 // The camera writes to a new timestamped file. Its path is kept because the camera
                 // result then carries no data URI to read. If creating the file throws, the camera
-                // still starts, without an output location.
+                // is not started.
                 File picFile = new File(ImageUtils.getImageClipFilePath(), System.currentTimeMillis() + ".jpg");
                 picFile.createNewFile();
                 picturePath = picFile.getPath();
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(picFile));
             } catch (IOException e) {
                 e.printStackTrace();
+                return super.onContextItemSelected(item);
             }
             startActivityForResult(intent, TAKE_PIC_CODE);
         }
@@ -372,9 +373,13 @@ public class TopicInfoActivity extends CommonActionBar implements Handler.Callba
             }
             if (requestCode == DEFAULT_PIC_CODE) {
                 resId = data.getIntExtra("resId", 0);
+                clipPicPath = null;
+                picturePath = null;
                 FrescoUtil.displayImage(topicImage, resId);
             }
-            innerModifyTopic();
+            if (requestCode == EDIT_PIC_CODE || requestCode == DEFAULT_PIC_CODE) {
+                innerModifyTopic();
+            }
         }
     }
 
@@ -427,7 +432,7 @@ public class TopicInfoActivity extends CommonActionBar implements Handler.Callba
                     try {
                         Authorizer duoduoAuthorizer = new Authorizer();
                         duoduoAuthorizer.setUploadToken(token);
-                        IO.put(duoduoAuthorizer, token, InputStreamAt.FileInput.fromFile(new File(iconPath)), null, new CallBack() {
+                        IO.put(duoduoAuthorizer, tagPath, InputStreamAt.FileInput.fromFile(new File(iconPath)), null, new CallBack() {
 
                             @Override
                             public void onProcess(long current, long total) {
@@ -443,10 +448,12 @@ public class TopicInfoActivity extends CommonActionBar implements Handler.Callba
 
                             @Override
                             public void onFailure(CallRet ret) {
+                                handler.sendEmptyMessage(WHAT_MODIFY_FAILED);
                             }
                         });
                     } catch (Exception e) {
                         e.printStackTrace();
+                        handler.sendEmptyMessage(WHAT_MODIFY_FAILED);
                     }
                 }
                 break;
