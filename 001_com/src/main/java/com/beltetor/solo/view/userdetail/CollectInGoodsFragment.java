@@ -30,9 +30,14 @@ public class CollectInGoodsFragment extends SingleFragmentWithRefreshFrg {
     private ItemFragment itemFragment;
     private long mPageUserId;
     private boolean isCreate;
+    private static final String ARG_PAGE_USER_ID = "pageUserId";
 
     public static CollectInGoodsFragment create(long pageUserId) {
-        return new CollectInGoodsFragment(pageUserId);
+        CollectInGoodsFragment fragment = new CollectInGoodsFragment(pageUserId);
+        Bundle args = new Bundle();
+        args.putLong(ARG_PAGE_USER_ID, pageUserId);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     public static CollectInGoodsFragment create() {
@@ -40,8 +45,8 @@ public class CollectInGoodsFragment extends SingleFragmentWithRefreshFrg {
     }
 
     /**
-     * Public no-arg constructor, needed when the platform recreates the fragment; it always shows
-     * the signed-in user's own favorites.
+     * Public no-arg constructor, needed when the platform recreates the fragment; it shows the
+     * signed-in user's own favorites unless a page user id was stored in the arguments.
      */
     public CollectInGoodsFragment() {
         this.isSelf = true;
@@ -73,6 +78,9 @@ public class CollectInGoodsFragment extends SingleFragmentWithRefreshFrg {
             dataProvider.initDataProvider(false);
         }
         isCreate = true;
+        if (getUserVisibleHint()) {
+            AnalyzeUtil.sendPagePath("【我的收藏】商品", getActivity(), true);
+        }
     }
 
     @Override
@@ -112,6 +120,11 @@ public class CollectInGoodsFragment extends SingleFragmentWithRefreshFrg {
 
     @Override
     protected void initQuery() {
+        Bundle args = getArguments();
+        if (args != null && args.containsKey(ARG_PAGE_USER_ID)) {
+            mPageUserId = args.getLong(ARG_PAGE_USER_ID);
+            this.isSelf = mPageUserId == AccountManager.getInstance().getUserId();
+        }
         itemInfoQuery = new ItemInfoQuery();
         itemInfoQuery.userId = mPageUserId;
     }
