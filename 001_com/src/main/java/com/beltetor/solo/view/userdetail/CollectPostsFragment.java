@@ -127,12 +127,18 @@ public class CollectPostsFragment extends SingleFragmentWithRefreshFrg {
 
             @Override
             public void onSystemFailure(String requestUrl, String errorMsg) {
+                if (baseQuery.pageIndex > 1) {
+                    baseQuery.pageIndex--;
+                }
                 fragment.showErrorFooter();
             }
 
             @Override
             public void onBizFailure(TuoResult tuoResult) {
                 super.onBizFailure(tuoResult);
+                if (baseQuery.pageIndex > 1) {
+                    baseQuery.pageIndex--;
+                }
                 fragment.showErrorFooter();
             }
         };
