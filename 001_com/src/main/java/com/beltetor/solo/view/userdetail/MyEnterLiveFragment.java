@@ -40,6 +40,12 @@ public class MyEnterLiveFragment extends SingleFragmentWithRefreshFrg {
     }
 
     @Override
+    public void onDestroyView() {
+        EventBusUtil.unregister(this);
+        super.onDestroyView();
+    }
+
+    @Override
     protected WaterfallListFragment createFragment() {
         return new EnterLiveSquareFragment();
     }
