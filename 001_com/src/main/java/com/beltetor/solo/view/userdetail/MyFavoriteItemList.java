@@ -30,7 +30,9 @@ public class MyFavoriteItemList extends CommonActionBar {
         // Decides only the title. The list itself takes mPageUserId.
         isSelf = mPageUserId == AccountManager.getInstance().getUserId();
         setCenterText(isSelf ? "我喜欢的in货" : "ta喜欢的in货");
-        initItemFragment();
+        if (savedInstanceState == null) {
+            initItemFragment();
+        }
     }
 
     @Override
