@@ -46,11 +46,14 @@ public class MyFollowingTagList extends CommonActionBar {
         bundle.putLong("userId", userId);
 
         fragmentManager = getSupportFragmentManager();
-        fragmentTransaction = fragmentManager.beginTransaction();
-        fragment = new FocusTopicFragment();
-        fragment.setArguments(bundle);
-        fragmentTransaction.add(R.id.fragment_container_id, fragment);
-        fragmentTransaction.commit();
+        fragment = (FocusTopicFragment) fragmentManager.findFragmentById(R.id.fragment_container_id);
+        if (fragment == null) {
+            fragmentTransaction = fragmentManager.beginTransaction();
+            fragment = new FocusTopicFragment();
+            fragment.setArguments(bundle);
+            fragmentTransaction.add(R.id.fragment_container_id, fragment);
+            fragmentTransaction.commit();
+        }
     }
 
     /**
