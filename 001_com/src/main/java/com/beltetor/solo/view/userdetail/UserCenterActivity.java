@@ -155,6 +155,9 @@ public class UserCenterActivity extends SingleFragmentWithRefreshAndActionbarAct
      * any other value means an unfollow (-1).
      */
     public void onEvent(UserFocusChangeEvent event) {
+        if (profile == null) {
+            return;
+        }
         User user = profile.getUser();
         long followingCount = user.getUserCounter().getFollowingCount();
         if (event.operate == 0) {//关注
@@ -171,8 +174,11 @@ public class UserCenterActivity extends SingleFragmentWithRefreshAndActionbarAct
      * 收藏推荐和取消收藏
      */
     public void onEvent(PostCounterEvent postCounterEvent) {
+        if (profile == null) {
+            return;
+        }
         long currentCount = profile.getUser().getUserCounter().getFavoritePostsCount();
-        long newCount = 0;
+        long newCount = currentCount;
         // Type 6 adds a favorite post and type 7 removes one.
         if (postCounterEvent.type == 6) {
             newCount = currentCount + 1;
@@ -190,6 +196,9 @@ public class UserCenterActivity extends SingleFragmentWithRefreshAndActionbarAct
     public void onEvent(DefaultEvent defaultEvent) {
         // The event count is added as given. An event that lowers a counter, such as deletePost,
         // must therefore carry a negative count.
+        if (profile == null) {
+            return;
+        }
         UserCounter counter = profile.getUser().getUserCounter();
         switch (defaultEvent.getEventType()) {
             case deletePost:
