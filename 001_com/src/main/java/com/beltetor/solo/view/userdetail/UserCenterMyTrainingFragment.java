@@ -122,7 +122,8 @@ public class UserCenterMyTrainingFragment extends SingleFragmentWithRefreshFrg {
                 ArrayList<Object> res = new ArrayList<>();
                 // The counter row goes only on the first page and only when both counts are known,
                 // so it never repeats on later pages.
-                if (trainingTotalTime != -1 && trainingFinishCount != -1 && baseQuery.pageIndex == 1) {
+                if (trainingTotalTime != null && trainingFinishCount != null
+                        && trainingTotalTime != -1 && trainingFinishCount != -1 && baseQuery.pageIndex == 1) {
                     UserCounter userCounter = new UserCounter();
                     userCounter.setTrainingTotalTime(trainingTotalTime);
                     userCounter.setTrainingFinishCount(trainingFinishCount);
