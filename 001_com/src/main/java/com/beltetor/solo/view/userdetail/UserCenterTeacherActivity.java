@@ -64,6 +64,6 @@ public class UserCenterTeacherActivity extends CommonActionBar {
         arg.putBoolean("IS_TEACHER_DATA_COMPLETE", isTeacherDataComplete);
         userCenterTeacherFragment.setArguments(arg);
         transaction.replace(R.id.fragment_container_id, userCenterTeacherFragment);
-        transaction.commit();
+        transaction.commitAllowingStateLoss();
     }
 }
