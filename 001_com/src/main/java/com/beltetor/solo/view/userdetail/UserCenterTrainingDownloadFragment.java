@@ -258,6 +258,8 @@ public class UserCenterTrainingDownloadFragment extends SingleFragmentWithRefres
                 reportStructure.isSelected = false;
             }
             fragment.receiveData(dataList, true, true);
+            tv_trainingDownloadAllSelected.setSelected(false);
+            tv_trainingDownloadAllSelected.setText("全选");
             // The bottom bar opens only when there is something to edit, but cancelEdit hides it
             // either way.
             ll_trainingDownloadBottom.setVisibility(View.VISIBLE);
