@@ -42,13 +42,19 @@ public class UserCenterMyTrainingFragment extends SingleFragmentWithRefreshFrg {
      * Passing -1 for either count leaves out the counter row.
      */
     public static UserCenterMyTrainingFragment create(Long userId, Long trainingTotalTime, Long trainingFinishCount) {
-        return new UserCenterMyTrainingFragment(userId, trainingTotalTime, trainingFinishCount);
+        UserCenterMyTrainingFragment fragment = new UserCenterMyTrainingFragment(userId, trainingTotalTime, trainingFinishCount);
+        Bundle args = new Bundle();
+        args.putSerializable("userId", userId);
+        args.putSerializable("trainingTotalTime", trainingTotalTime);
+        args.putSerializable("trainingFinishCount", trainingFinishCount);
+        fragment.setArguments(args);
+        return fragment;
     }
     private boolean isCreate;
 
     /**
      * The public empty constructor is what the framework uses to re-create the fragment. The
-     * fields set by create are not filled in on that path.
+     * fields set by create are then read back from the arguments in initQuery.
      */
     public UserCenterMyTrainingFragment() {
     }
@@ -105,6 +111,12 @@ public class UserCenterMyTrainingFragment extends SingleFragmentWithRefreshFrg {
 
     @Override
     protected void initQuery() {
+        Bundle args = getArguments();
+        if (args != null) {
+            userId = (Long) args.getSerializable("userId");
+            trainingTotalTime = (Long) args.getSerializable("trainingTotalTime");
+            trainingFinishCount = (Long) args.getSerializable("trainingFinishCount");
+        }
         baseQuery = new BaseQuery();
     }
 

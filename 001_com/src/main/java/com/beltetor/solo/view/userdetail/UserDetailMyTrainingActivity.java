@@ -33,12 +33,14 @@ public class UserDetailMyTrainingActivity extends CommonActionBar {
         trainingTotalTime = this.getIntent().getLongExtra("trainingTotalTime", -1l);
         trainingFinishCount = this.getIntent().getLongExtra("trainingFinishCount", -1l);
         AnalyzeUtil.setAnalyseEntryData("训练记录");
-        initItemFragment();
+        if (savedInstanceState == null) {
+            initItemFragment();
+        }
 
     }
 
     /**
-     * The fragment is added on every onCreate call.
+     * The fragment is added only on a fresh onCreate; a restored one is kept.
      */
     private void initItemFragment() {
         FragmentManager fm = getSupportFragmentManager();
