@@ -68,7 +68,10 @@ import com.beltetor.solo.view.base.CustomAlertDialog;
 import com.beltetor.solo.view.discover.Html5Activity;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -142,7 +145,7 @@ public class UserProfileEditActivity extends CommonActionBar implements DatePick
             @Override
             public void onClick(View v) {
                 // The nickname is checked before any request is filled in or sent.
-                if (StringUtils.isEmpty(edit_eet_nick.getText().toString())) {
+                if (StringUtils.isEmpty(edit_eet_nick.getText().toString().trim())) {
                     ToastUtil.showNormalToast(UserProfileEditActivity.this, "昵称不能为空");
                     return;
                 }
@@ -192,7 +195,7 @@ public class UserProfileEditActivity extends CommonActionBar implements DatePick
                     FrescoUtil.displayImage(edit_profile, userInfo.getIconPath(), "?imageView2/1/w/100/q/100");
                     // The nickname is shown with two leading spaces, and the save trims them off.
                     edit_eet_nick.setText("  " + userInfo.getUserNick());
-                    edit_eet_nick.setSelection(userInfo.getUserNick().length());
+                    edit_eet_nick.setSelection(edit_eet_nick.getText().length());
                     // A missing sex is shown as status 0.
                     sexToggle.setStatus(userInfo.getSex() == null ? 0 : userInfo.getSex());
                     sexToggle.setOnChangeListener(new TuoToggle.OnChangeListener() {
@@ -408,6 +411,32 @@ public class UserProfileEditActivity extends CommonActionBar implements DatePick
         return filePath.getAbsolutePath();
     }
 
+    private String copyToCameraFile(Uri uri) {
+        InputStream in = null;
+        OutputStream out = null;
+        try {
+            File picFile = new File(getCameraFilePath(), System.currentTimeMillis() + ".jpg");
+            in = getContentResolver().openInputStream(uri);
+            out = new FileOutputStream(picFile);
+            byte[] buffer = new byte[8192];
+            int len;
+            while ((len = in.read(buffer)) != -1) {
+                out.write(buffer, 0, len);
+            }
+            return picFile.getPath();
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        } finally {
+            try {
+                if (in != null) in.close();
+                if (out != null) out.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
     //设置生日（出生日期选择）
     @Override
     public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
@@ -432,17 +461,21 @@ public class UserProfileEditActivity extends CommonActionBar implements DatePick
                     // A non-null picturePath means the camera wrote to the file chosen in
                     // onCameraGranted. A null one, cleared when the gallery is picked, means the
                     // path must be read from the returned URI. That happens through the DATA
-                    // column when the provider can be queried, or the URI path otherwise.
+                    // column when the provider can be queried and has it, a local copy of the
+                    // image when it does not, or the URI path otherwise.
                     if (picturePath == null) {
                         Uri photoUri = data.getData();
                         ContentResolver cr = getContentResolver();
                         Cursor cursor = cr.query(photoUri, null, null, null, null);
                         if (cursor != null) {
                             if (cursor.moveToFirst()) {
-                                picturePath = cursor.getString(cursor
-                                    .getColumnIndex(MediaStore.Images.Media.DATA));
+                                int dataIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                                picturePath = dataIndex >= 0 ? cursor.getString(dataIndex) : null;
                             }
                             cursor.close();
+                            if (picturePath == null) {
+                                picturePath = copyToCameraFile(photoUri);
+                            }
                         } else {
                             picturePath = photoUri.getPath();
                         }
@@ -613,10 +646,14 @@ public class UserProfileEditActivity extends CommonActionBar implements DatePick
 
                 @Override
                 public void onFailure(CallRet ret) {
+                    hideProgress();
+                    ToastUtil.showNormalToast(UserProfileEditActivity.this, "保存失败");
                 }
             });
         } catch (Exception e) {
             e.printStackTrace();
+            hideProgress();
+            ToastUtil.showNormalToast(UserProfileEditActivity.this, "保存失败");
         }
 
     }
@@ -638,6 +675,8 @@ public class UserProfileEditActivity extends CommonActionBar implements DatePick
 
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtil.showNormalToast(this, "创建图片文件失败");
+            return;
         }
         startActivityForResult(intent, TAKE_PIC_CODE);
     }
