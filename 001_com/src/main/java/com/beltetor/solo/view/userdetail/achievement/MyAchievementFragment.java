@@ -49,6 +49,7 @@ public class MyAchievementFragment extends SimpleFragment {
     protected void assembly(Object o, ArrayList<WaterfallViewDataObject> data, boolean hasMore, boolean morePageRequested, String uuid) {
         super.assembly(o, data, hasMore, morePageRequested, uuid);
         if (o instanceof LearningDetailResponse) {
+            lastLogDay = null;
             //用户信息
             data.add(new WaterfallViewDataObject(VHAchievementUserHeader.class, ((LearningDetailResponse) o).getUserInfo()));
 
