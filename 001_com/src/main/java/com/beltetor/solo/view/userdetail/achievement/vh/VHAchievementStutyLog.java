@@ -72,8 +72,9 @@ public class VHAchievementStutyLog extends WaterfallRecyclerViewHolder {
                         case 7://直播课程
                             // bizId is passed to the player as the chapter id.
                             long chapterId = learningLogResponse.getBizId();
-                            String courseId = (String) learningLogResponse.getExtMap().get("courseId");
-                            String categoryId = (String) learningLogResponse.getExtMap().get("categoryId");
+                            Map<String, String> courseExtMap = learningLogResponse.getExtMap();
+                            String courseId = courseExtMap != null ? (String) courseExtMap.get("courseId") : null;
+                            String categoryId = courseExtMap != null ? (String) courseExtMap.get("categoryId") : null;
 
                             FRouter.build("/training/pgc_play")
                                     .withLong("trainChapterId", chapterId)
