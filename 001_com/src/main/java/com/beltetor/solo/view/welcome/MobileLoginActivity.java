@@ -488,6 +488,7 @@ public class MobileLoginActivity extends VerifyCodeMobileBaseActivity implements
         if (userInfoManager == null) {
             userInfoManager = UserInfoManager.getInstance();
         }
+        socialCheckResponse = null;
         initSocialCheck(response);
         if (LoginBugHelper.isLoginDataRight(mLoginRequest)) {
             userInfoManager.socialExistCheck(mLoginRequest, socialCheckResponse, false);
@@ -497,8 +498,8 @@ public class MobileLoginActivity extends VerifyCodeMobileBaseActivity implements
     private int userAccountType = 0;
 
     /**
-     * The callback is created only while socialCheckResponse is null, so it is built once per
-     * activity. The LoginResponse it captures is the one passed on that first call.
+     * The callback is created only while socialCheckResponse is null. socialCheck clears it first,
+     * so it is built for each social login and captures that login's LoginResponse.
      */
     private void initSocialCheck(final LoginResponse response) {
         if (socialCheckResponse == null) {
