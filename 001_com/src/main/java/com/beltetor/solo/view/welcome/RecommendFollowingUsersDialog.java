@@ -118,9 +118,9 @@ public class RecommendFollowingUsersDialog extends TuoDialogFragment implements 
                 cancelRecommend();
                 dismiss();
             } else {
-                final ArrayList<Long> userIds = ListUtils.transform(selectUsers, new ListUtils.Function<RecommendUserOutlineResponse, Long>() {
+                final ArrayList<Long> userIds = ListUtils.transform(selectUsers, new ListUtils.Function<UserOutlineResponse, Long>() {
                     @Override
-                    public Long apply(RecommendUserOutlineResponse userOutlineResponse) {
+                    public Long apply(UserOutlineResponse userOutlineResponse) {
                         return userOutlineResponse.getUserId();
                     }
                 });
