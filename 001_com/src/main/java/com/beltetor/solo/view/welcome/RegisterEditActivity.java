@@ -146,6 +146,8 @@ public class RegisterEditActivity extends CommonActionBar implements View.OnClic
             intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider7.getUriForFile(this, picFile));
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "无法创建照片文件", Toast.LENGTH_SHORT).show();
+            return;
         }
         startActivityForResult(intent, TAKE_PIC_CODE);
     }
