@@ -207,10 +207,12 @@ public class SelectAddressActivity extends CommonActionBar implements AdapterVie
 			data.putExtra("selectAddressName", currentSelectName + "-" +
 					childSelectAddressName);
 			data.putExtra("selectAddressId", currentSelectId + "-" + childSelectAddresId);
+			CityMapResponse childMapResponse = (CityMapResponse) data.getSerializableExtra("mapResult");
 			CityMapResponse cityMapResponse = getCityResponseFromIntent();
 			if (currentType == TYPE_PROVINCE) {
 				cityMapResponse.setProvince(currentSelectName);
-				cityMapResponse.setCity(childSelectAddressName);
+				cityMapResponse.setCity(childMapResponse.getCity());
+				cityMapResponse.setDistrict(childMapResponse.getDistrict());
 			} else if (currentType == TYPE_CITY) {
 				cityMapResponse.setCity(currentSelectName);
 				cityMapResponse.setDistrict(childSelectAddressName);
@@ -248,6 +250,7 @@ public class SelectAddressActivity extends CommonActionBar implements AdapterVie
 					if (TextUtils.isEmpty(cityMapResponse.getProvince()) && TextUtils.isEmpty(cityMapResponse.getCity
 							())) {
 						locationResult.setText("定位失败");
+						locationLoaded = false;
 					} else {
 						locationResult.setText(cityMapResponse.getProvince() + "-" + cityMapResponse.getCity());
 					}
