@@ -84,14 +84,14 @@ public class SplashFragment extends TuoFragment implements Handler.Callback {
     }
 
     /**
-     * Stores the plugin result, then finishes any navigation the splash already chose. If no
+     * Records that plugin loading ended, then finishes any navigation the splash already chose. If no
      * destination is chosen yet, toNextPage or jumpToAdsActivity will see pluginLoaded later.
      */
     private FPluginActionCallback loadPluginCb = new FPluginActionCallback() {
         @Override
         public void finish(boolean isSuccess) {
             Logger.log("TAG_START", "SplashFragment->finish 插件加载结束，是否成功 " + isSuccess);
-            pluginLoaded = isSuccess;
+            pluginLoaded = true;
             if (isSplashFinish()) {
                 Logger.log("TAG_START", "SplashFragment->finish 闪屏已经结束，下一页");
                 switch (nextPage) {
@@ -130,6 +130,7 @@ public class SplashFragment extends TuoFragment implements Handler.Callback {
 
             @Override
             public void onError(Throwable e) {
+                decideNextView();
             }
 
             @Override
@@ -193,6 +194,9 @@ public class SplashFragment extends TuoFragment implements Handler.Callback {
                 break;
             case SHOW_AD:
                 Logger.log("TAG_START", "SplashFragment->handleMessage 显示广告");
+                if (getView() == null) {
+                    break;
+                }
                 // Checked again because SHOW_AD also follows a server response that may hold no
                 // ad.
                 if (mAdsHelper.hasAds()) {
@@ -236,13 +240,19 @@ public class SplashFragment extends TuoFragment implements Handler.Callback {
                     });
                     ImageView iv_logo = (ImageView) getView().findViewById(R.id.iv_logo);
                     //广告和logo放不下的时候，直接隐藏logo
-                    int adsHeight = ads_img.getMeasuredHeight();
-                    int logoHeight = iv_logo.getMeasuredHeight();
-                    // Example: an ad of 1500 px plus a logo of 300 px exceeds a 1700 px parent, so
-                    // the logo is hidden.
-                    if (adsHeight + logoHeight > ((View) ads_img.getParent()).getMeasuredHeight()) {
-                        iv_logo.setVisibility(View.GONE);
-                    }
+                    ads_img.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+                        @Override
+                        public void onLayoutChange(View v, int left, int top, int right, int bottom,
+                                                   int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                            int adsHeight = ads_img.getMeasuredHeight();
+                            int logoHeight = iv_logo.getMeasuredHeight();
+                            // Example: an ad of 1500 px plus a logo of 300 px exceeds a 1700 px parent, so
+                            // the logo is hidden.
+                            if (adsHeight + logoHeight > ((View) ads_img.getParent()).getMeasuredHeight()) {
+                                iv_logo.setVisibility(View.GONE);
+                            }
+                        }
+                    });
                     // The ad stays for 2000 ms unless it is skipped or clicked first.
                     handler.sendEmptyMessageDelayed(SHOW_NEXT_PAGE, 2000);
                 } else {
