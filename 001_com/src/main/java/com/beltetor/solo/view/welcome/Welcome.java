@@ -222,13 +222,14 @@ public class Welcome extends TuoActivity implements Handler.Callback, View.OnCli
             userInfoManager = UserInfoManager.getInstance();
         }
 
+        socialCheckResponse = null;
         initSocialCheck(response);
         userInfoManager.socialExistCheck(request, socialCheckResponse, false);
     }
 
     private void initSocialCheck(final LoginResponse response) {
-        // The check callback is built once and reused for every later check, including the unionId
-        // retry. It captures the response passed on the first call.
+        // The check callback is built for each login and reused for that login's unionId retry. It
+        // captures the response of that login.
         if (socialCheckResponse == null) {
             socialCheckResponse = new BizCallback<Boolean>(getApplicationContext()) {
                 @Override
