@@ -32,22 +32,25 @@ public class InstrumentAdapter extends PagerAdapter {
     }
 
     /**
-     * Pages = ceil(sum of specs / 8). For specs 4, 4, 8 the sum is 16, giving 2 pages; for a sum
-     * of 14 it is also 2. Items with a null spec count as 0.
+     * Pages = ceil((start offset of the last item + 1) / 8), matching where assembleList places
+     * items. For specs 4, 4, 8 the last item starts at 8, giving 2 pages. Items with a null spec
+     * count as 0.
      */
     @Override
     public int getCount() {
         int specNum=0;
+        int startNum=0;
         for (MusicalPreferencesResponse musicalPreferencesResponse : mList) {
+            startNum = specNum + 1;
             if(musicalPreferencesResponse.getSpec()!=null){
                  Integer spec = Integer.valueOf(musicalPreferencesResponse.getSpec());
                  specNum+=spec;
             }
         }
-        if(specNum%PAGE_SIZE==0){
-            mPageSize = specNum/PAGE_SIZE;
+        if(startNum%PAGE_SIZE==0){
+            mPageSize = startNum/PAGE_SIZE;
         }else {
-            mPageSize = specNum/PAGE_SIZE+1;
+            mPageSize = startNum/PAGE_SIZE+1;
         }
         return mPageSize;
     }
@@ -88,9 +91,8 @@ public class InstrumentAdapter extends PagerAdapter {
             int currentSpecNum = preSpecNum + PAGE_SIZE;
 
             for (int i = 0, specNum = 0; specNum < currentSpecNum && i < mList.size(); i++) {
-                // Unlike getCount, spec is parsed with no null check here, so every item must
-                // carry a numeric spec.
-                Integer spec = Integer.valueOf(mList.get(i).getSpec());
+                // As in getCount, an item with a null spec counts as 0.
+                Integer spec = mList.get(i).getSpec() == null ? 0 : Integer.valueOf(mList.get(i).getSpec());
                 if (specNum >= preSpecNum) {
                     list.add(mList.get(i));
                 }
