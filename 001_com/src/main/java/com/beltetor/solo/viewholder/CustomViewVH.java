@@ -22,9 +22,9 @@ public class CustomViewVH extends WaterfallRecyclerViewHolder {
     @Override
     public void bindData(int position, Object data, Context ctx) {
         View view = (View) data;
-        // getChildAt(0) is null while the container is empty, so the view is attached only when
-        // the container has no child. Later binds leave the first view in place.
-        if (container.getChildCount() == 0 && container.getChildAt(0) != view) {
+        // The view is attached when the container is empty or holds a different view.
+        // Later binds of the same view leave it in place.
+        if (container.getChildCount() == 0 || container.getChildAt(0) != view) {
             container.removeAllViews();
             //TODO: HARDCODE
             if (params.containsKey("layoutParam")) {
