@@ -24,11 +24,16 @@ public class DeploySelectForumLabelViewHolder extends WaterfallRecyclerViewHolde
         ContentTypeForumSetResponse forumSetResponse = (ContentTypeForumSetResponse) data;
         // A null or empty color leaves the label background as it was.
         if (StringUtils.isNotEmpty(forumSetResponse.getContentColor())) {
-            // Integer.decode accepts "#", "0x" or decimal. The value is re-emitted as bare hex,
+            // Long.decode accepts "#", "0x" or decimal. The value is re-emitted as bare hex,
             // e.g. "#FF0000" gives 16711680, then "ff0000". Non-numeric text throws
             // NumberFormatException.
-            left_label.setBackgroundColor(StringUtils.parseColor(Integer.toHexString(Integer.decode(forumSetResponse.getContentColor()))));
+            left_label.setBackgroundColor(StringUtils.parseColor(toHexColor(forumSetResponse.getContentColor())));
         }
         tv_label_name.setText(forumSetResponse.getContentName());
+    }
+
+    private static String toHexColor(String color) {
+        long value = Long.decode(color) & 0xFFFFFFFFL;
+        return String.format(value > 0xFFFFFFL ? "%08x" : "%06x", value);
     }
 }
