@@ -27,6 +27,9 @@ public class DescViewHolder extends WaterfallRecyclerViewHolder {
         desc.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (waterfallResponse.getOpusInfo() == null) {
+                    return;
+                }
                 Intent intent = IntentUtils.redirectToOpusDetail(waterfallResponse.getOpusInfo().getOpusId(), ctx);
                 ctx.startActivity(intent);
             }
