@@ -52,14 +52,15 @@ public class DiscoveryColumnHeaderTypeVH extends WaterfallRecyclerViewHolder {
 		// objConfig must be a Config. There is no null check here, unlike the other column
 		// holders.
 		Config discoveryColumnHeaderType = (Config) objConfig;
-		// The icon URL wins over the drawable id. With neither, the icon's visibility and image
-		// are left unchanged.
+		// The icon URL wins over the drawable id. With neither, the icon is hidden.
 		if (!TextUtils.isEmpty(discoveryColumnHeaderType.getIconUrl())) {
 			ivDiscoverColumnTypeIcon.setVisibility(View.VISIBLE);
 			FrescoUtil.displayImage(ivDiscoverColumnTypeIcon, discoveryColumnHeaderType.getIconUrl());
 		} else if (discoveryColumnHeaderType.getDrawableId() != 0) {
 			ivDiscoverColumnTypeIcon.setVisibility(View.VISIBLE);
 			FrescoUtil.displayImage(ivDiscoverColumnTypeIcon, discoveryColumnHeaderType.getDrawableId());
+		} else {
+			ivDiscoverColumnTypeIcon.setVisibility(View.GONE);
 		}
 		tvDiscoverColumnTypeText.setText(discoveryColumnHeaderType.getTypeText());
 		// Looked up on each bind rather than in the constructor.
