@@ -54,14 +54,15 @@ public class DiscoveryColumnTypeVH extends WaterfallRecyclerViewHolder {
             ivDiscoverColumnTypeIcon.getLayoutParams().height = discoveryColumnType.getImageSideHeight();
         }
 
-        // A non-empty iconUrl wins over drawableId. When neither is set, this block leaves the
-        // icon's image and visibility unchanged.
+        // A non-empty iconUrl wins over drawableId. When neither is set, the icon is hidden.
         if (!TextUtils.isEmpty(discoveryColumnType.getIconUrl())) {
             ivDiscoverColumnTypeIcon.setVisibility(View.VISIBLE);
             FrescoUtil.displayImage(ivDiscoverColumnTypeIcon, discoveryColumnType.getIconUrl());
         } else if (discoveryColumnType.getDrawableId() != 0) {
             ivDiscoverColumnTypeIcon.setVisibility(View.VISIBLE);
             FrescoUtil.displayImage(ivDiscoverColumnTypeIcon, discoveryColumnType.getDrawableId());
+        } else {
+            ivDiscoverColumnTypeIcon.setVisibility(View.GONE);
         }
         tvDiscoverColumnTypeText.setText(discoveryColumnType.getTypeText());
 
@@ -80,9 +81,11 @@ public class DiscoveryColumnTypeVH extends WaterfallRecyclerViewHolder {
             tvDiscoverColumnTypeAll.setText(textAll);
         }
 
-        // 0 means no sub icon; the sub icon view is then left as it is.
+        // 0 means no sub icon; the sub icon view is then cleared.
         if (discoveryColumnType.getSubIcon() != 0) {
             setSubIcon(discoveryColumnType.getSubIcon());
+        } else {
+            sdvDiscoverColumnTypeSubIcon.setController(null);
         }
     }
 
