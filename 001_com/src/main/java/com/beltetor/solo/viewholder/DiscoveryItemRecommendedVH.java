@@ -1,6 +1,7 @@
 package com.beltetor.solo.viewholder;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -57,19 +58,28 @@ public class DiscoveryItemRecommendedVH extends WaterfallRecyclerViewHolder {
         // get() below throws.
         final List<ItemWaterfallResponse> dataList = ((ItemRecommended) data).getDataList();
 
-        // Both images load only when both first pictures are non-empty. If either is empty,
-        // neither view is updated.
-        if (!TextUtils.isEmpty(dataList.get(0).getItemInfo().getPics().get(0))&&
-                !TextUtils.isEmpty(dataList.get(1).getItemInfo().getPics().get(0))){
+        // Each image loads when its first picture is non-empty; otherwise that view is cleared.
+        if (!TextUtils.isEmpty(dataList.get(0).getItemInfo().getPics().get(0))){
             // The suffix string is passed as the third argument along with the picture URL.
             FrescoUtil.displayImage(sdvDisItemRecommended0, dataList.get(0).getItemInfo().getPics().get(0), "?imageView2/1/w/320");
-            FrescoUtil.displayImage(sdvDisItemRecommended1, dataList.get(1).getItemInfo().getPics().get(0), "?imageView2/1/w/320");
+        } else {
+            sdvDisItemRecommended0.setImageURI((Uri) null);
         }
-        // As with the images, the titles are set only when both are non-empty.
-        if (!TextUtils.isEmpty(dataList.get(0).getItemInfo().getItemTitle()) &&
-                !TextUtils.isEmpty(dataList.get(1).getItemInfo().getItemTitle())){
+        if (!TextUtils.isEmpty(dataList.get(1).getItemInfo().getPics().get(0))){
+            FrescoUtil.displayImage(sdvDisItemRecommended1, dataList.get(1).getItemInfo().getPics().get(0), "?imageView2/1/w/320");
+        } else {
+            sdvDisItemRecommended1.setImageURI((Uri) null);
+        }
+        // As with the images, each title is set when non-empty; otherwise it is cleared.
+        if (!TextUtils.isEmpty(dataList.get(0).getItemInfo().getItemTitle())){
             tvDisItemRecommendedTitle0.setText(dataList.get(0).getItemInfo().getItemTitle());
+        } else {
+            tvDisItemRecommendedTitle0.setText("");
+        }
+        if (!TextUtils.isEmpty(dataList.get(1).getItemInfo().getItemTitle())){
             tvDisItemRecommendedTitle1.setText(dataList.get(1).getItemInfo().getItemTitle());
+        } else {
+            tvDisItemRecommendedTitle1.setText("");
         }
 
         rlItemRecommended0.setOnClickListener(new View.OnClickListener() {
