@@ -72,10 +72,15 @@ public class DiscoveryPostRecommendedVH extends WaterfallRecyclerViewHolder {
         }else{
             FrescoUtil.setDefaultDrawable(sdvDisPostRecommendedIcon, context, R.drawable.icon_default_cover_4_3);
         }
-        // Without a user, the icon and nickname views are not touched in this bind.
+        // Without a user, the icon and nickname views are hidden in this bind.
         if (postWaterfallResponse.getUser()!=null){
+            userIcon.setVisibility(View.VISIBLE);
+            tvUserNick.setVisibility(View.VISIBLE);
             userIcon.showIcon(postWaterfallResponse.getUser().parseToUserIconWidgetVO());
             tvUserNick.setText(postWaterfallResponse.getUser().getUserNick());
+        }else{
+            userIcon.setVisibility(View.INVISIBLE);
+            tvUserNick.setVisibility(View.INVISIBLE);
         }
         tvCategoryName.setText(postWaterfallResponse.getPostsCategoryName());
     }
