@@ -1,6 +1,7 @@
 package com.beltetor.solo.viewholder;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -88,8 +89,11 @@ public class DiscoveryRecommendUserVH extends WaterfallRecyclerViewHolder implem
             UserOutlineResponse activeUser = discoveryResponse.get(0);
             if (!TextUtils.isEmpty(activeUser.getIconPath())) {
                 FrescoUtil.displayImage(sdvDiscoverRecommendStarUserIcon, activeUser.getIconPath(), "?imageView2/1/w/100");
+            } else {
+                sdvDiscoverRecommendStarUserIcon.setImageURI((Uri) null);
             }
             if (activeUser.getUserRoleInfo() != null) {
+                sdvRecommendedStarUserRole.setVisibility(View.VISIBLE);
                 String starUserRole = activeUser.getUserRoleInfo().getRoleIcon();
                 FrescoUtil.displayImage(sdvRecommendedStarUserRole, starUserRole, "?imageView2/1/w/100");
             } else {
@@ -102,8 +106,11 @@ public class DiscoveryRecommendUserVH extends WaterfallRecyclerViewHolder implem
             UserOutlineResponse trainUser = discoveryResponse.get(1);
             if (!TextUtils.isEmpty(trainUser.getIconPath())) {
                 FrescoUtil.displayImage(sdvDiscoverRecommendTrainUserIcon, trainUser.getIconPath(), "?imageView2/1/w/100");
+            } else {
+                sdvDiscoverRecommendTrainUserIcon.setImageURI((Uri) null);
             }
             if (trainUser.getUserRoleInfo() != null) {
+                sdvRecommendedTrainUserRole.setVisibility(View.VISIBLE);
                 String trainUserRole = trainUser.getUserRoleInfo().getRoleIcon();
                 FrescoUtil.displayImage(sdvRecommendedTrainUserRole, trainUserRole, "?imageView2/1/w/100");
             } else {
