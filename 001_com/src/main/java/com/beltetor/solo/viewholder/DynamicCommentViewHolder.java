@@ -85,6 +85,8 @@ public class DynamicCommentViewHolder extends WaterfallRecyclerViewHolder {
                         context.startActivity(IntentUtils.redirectToPostDetailLocateComment(context, postCommentResponse.getPostsId(), postCommentResponse.getId()));
                     }
                 });
+            } else {
+                itemView.setOnClickListener(null);
             }
         }
     }
