@@ -49,6 +49,9 @@ public class FingerClassRoomVH extends WaterfallRecyclerViewHolder implements Vi
         this.tuo_praise_counter.setOnClickListener(new NeedLoginAction.NeedLoginActionListener() {
             @Override
             public void loginedAction(View v) {
+                if (response.getPostsInfoResponse() == null) {
+                    return;
+                }
                 // The counter's own click handling runs first, and the praise is reported
                 // afterwards.
                 tuo_praise_counter.superClick();
@@ -76,21 +79,25 @@ public class FingerClassRoomVH extends WaterfallRecyclerViewHolder implements Vi
         // isFeedBack is false when the response has no posts info.
         this.isFeedBack = response.getPostsInfoResponse() == null ? false : response.getPostsInfoResponse().isFeedbackPost();
         etv_post_title.setText(response.getNotEmptyTitle());
-        PostsCounter counter = postsInfoResponse.getPostsCounter();
-        tuo_comment_counter.setCount(counter.getCommentNum());
-        tuo_praise_counter.setCount(counter.getPraiseNum());
+        if (postsInfoResponse != null) {
+            PostsCounter counter = postsInfoResponse.getPostsCounter();
+            tuo_comment_counter.setCount(counter.getCommentNum());
+            tuo_praise_counter.setCount(counter.getPraiseNum());
+        }
         tuo_praise_counter.setSelected(response.isPraise());
         // The cover is chosen in this order: recommend cover, then the first shortcut's content
         // cover, then the default drawable. Both URLs get the same suffix, which crops to 320x240
         // around the center.
-        if (StringUtils.isNotEmpty(postsInfoResponse.getRecommendCover())) {
+        if (postsInfoResponse != null && StringUtils.isNotEmpty(postsInfoResponse.getRecommendCover())) {
             FrescoUtil.displayImage(sdv_cover, postsInfoResponse.getRecommendCover(), "?imageMogr2/auto-orient/thumbnail/!320x240r/gravity/Center/crop/320x240");
         } else {
             if (ListUtils.isNotEmpty(response.getPostsShotcut())) {
-                // If the first shortcut exists but has an empty cover, no display call is made
-                // here.
+                // If the first shortcut exists but has an empty cover, the default drawable is
+                // shown.
                 if (StringUtils.isNotEmpty(response.getPostsShotcut().get(0).getContentCover())) {
                     FrescoUtil.displayImage(sdv_cover, response.getPostsShotcut().get(0).getContentCover(), "?imageMogr2/auto-orient/thumbnail/!320x240r/gravity/Center/crop/320x240");
+                } else {
+                    FrescoUtil.displayImage(sdv_cover, R.drawable.post_rec_default_cover);
                 }
             } else {
                 FrescoUtil.displayImage(sdv_cover, R.drawable.post_rec_default_cover);
@@ -102,7 +109,7 @@ public class FingerClassRoomVH extends WaterfallRecyclerViewHolder implements Vi
     @Override
     public void onClick(View v) {
         // isFastClick drops rapid repeat taps, so one burst opens only one detail page.
-        if (!ClickUtils.isFastClick()) {
+        if (!ClickUtils.isFastClick() && response.getPostsInfoResponse() != null) {
             // A tap on the whole card records the analyze path. A tap on the comment counter
             // instead passes serverInex to the detail page.
             if (v == itemView) {
