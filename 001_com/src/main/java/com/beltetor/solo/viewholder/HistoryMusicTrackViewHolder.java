@@ -71,9 +71,9 @@ public class HistoryMusicTrackViewHolder extends WaterfallRecyclerViewHolder {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            // With a null parent, the item root's XML layout params are not applied at inflate
-            // time.
-            View itemView = LayoutInflater.from(context).inflate(R.layout.item_history_music_track_list, null);
+            // With the parent passed but not attached, the item root's XML layout params are
+            // applied at inflate time.
+            View itemView = LayoutInflater.from(context).inflate(R.layout.item_history_music_track_list, parent, false);
             RecyclerView.ViewHolder holder = new HistoryMusicListViewHolder(itemView);
             return holder;
         }
