@@ -79,6 +79,9 @@ public class HotPostsViewHolder extends WaterfallRecyclerViewHolder {
         tuo_praise_counter.setOnClickListener(new NeedLoginAction.NeedLoginActionListener() {
             @Override
             public void loginedAction(View view) {
+                if (response.getPostsInfoResponse() == null) {
+                    return;
+                }
                 // The counter updates its own display first. The server result then sets the final
                 // count and selection.
                 tuo_praise_counter.superClick();
@@ -104,7 +107,8 @@ public class HotPostsViewHolder extends WaterfallRecyclerViewHolder {
 
                     @Override
                     public void onFailure() {
-
+                        tuo_praise_counter.setCount(response.getPostsInfoResponse().getPostsCounter().getPraiseNum());
+                        tuo_praise_counter.setSelected(response.isPraise());
                     }
                 });
             }
@@ -128,7 +132,7 @@ public class HotPostsViewHolder extends WaterfallRecyclerViewHolder {
         // Impressions are reported only for positions 0 to 12 and placements below 4. The slot is
         // bizzPosition, or the adapter position when no placement is set. For example, position 5
         // with no placement reports slot 5.
-        if (position <= 12 && bizzPosition < 4) {
+        if (position <= 12 && bizzPosition < 4 && response.getPostsInfoResponse() != null) {
             AdsDataCollect.getInstance().show(context, getAdsName(), bizzPosition == -1 ? currPosition : bizzPosition, String.valueOf(response.getPostsInfoResponse().getPostsId()), String.valueOf(response.getPostsInfoResponse().getPostsType()));
         }
         PostsInfoResponse postsInfoResponse = response.getPostsInfoResponse();
@@ -150,10 +154,11 @@ public class HotPostsViewHolder extends WaterfallRecyclerViewHolder {
 
         // Without a user, the author widget is not updated on this bind.
         if (response.getUser() != null) {
+            final PostWaterfallResponse userResponse = response;
             View.OnClickListener onClickListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    context.startActivity(IntentUtils.redirectToUserDetail(response.getUser().getUserId(), context));
+                    context.startActivity(IntentUtils.redirectToUserDetail(userResponse.getUser().getUserId(), context));
                 }
             };
             small_user_info.receiveData(response.getUser().parseToUserInfoWidgetTagVO());
@@ -206,6 +211,9 @@ public class HotPostsViewHolder extends WaterfallRecyclerViewHolder {
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (response.getPostsInfoResponse() == null) {
+                    return;
+                }
                 // Clicks are reported below position 14, which is a wider range than impressions
                 // use. The reported slot is currPosition, not the placement.
                 if (currPosition < 14) {
