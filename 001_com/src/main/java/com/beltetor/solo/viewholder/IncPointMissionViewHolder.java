@@ -1,6 +1,7 @@
 package com.beltetor.solo.viewholder;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,6 +16,7 @@ public class IncPointMissionViewHolder extends WaterfallRecyclerViewHolder {
     public TextView pointMissionName_tv;
     public TextView pointMissionCreateTime_tv;
     public TextView pointMissionData_tv;
+    private ColorStateList defaultDataColors;
 
     public IncPointMissionViewHolder(View itemView, Context context) {
         super(itemView);
@@ -26,6 +28,7 @@ public class IncPointMissionViewHolder extends WaterfallRecyclerViewHolder {
         pointMissionName_tv = (TextView) itemView.findViewById(com.beltetor.solo.host.R.id.tv_pointMissionName);
         pointMissionCreateTime_tv = (TextView) itemView.findViewById(com.beltetor.solo.host.R.id.tv_pointMissionDate);
         pointMissionData_tv = (TextView) itemView.findViewById(com.beltetor.solo.host.R.id.tv_pointMissionData);
+        defaultDataColors = pointMissionData_tv.getTextColors();
 
     }
 
@@ -35,9 +38,11 @@ public class IncPointMissionViewHolder extends WaterfallRecyclerViewHolder {
         pointMissionName_tv.setText(item.getLogDesc());
         pointMissionCreateTime_tv.setText(item.getGmtCreateStr());
         pointMissionData_tv.setText(item.getAmountModifiedStr());
-        // Only positive amounts get the green color. No color is set for zero or negative amounts.
+        // Only positive amounts get the green color. Zero or negative amounts use the original text color.
         if (item.getAmountModified() > 0) {
             pointMissionData_tv.setTextColor(DisplayUtil.getHostColor(com.beltetor.solo.host.R.color.growGreenColor));
+        } else {
+            pointMissionData_tv.setTextColor(defaultDataColors);
         }
     }
 }
