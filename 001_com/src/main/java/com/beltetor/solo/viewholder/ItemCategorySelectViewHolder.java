@@ -57,6 +57,7 @@ public class ItemCategorySelectViewHolder extends WaterfallRecyclerViewHolder {
         // The list is reused across binds, so it is cleared first to keep earlier categories from
         // piling up.
         categoryResponses.clear();
+        adapter.notifyDataSetChanged();
         // Unchecked cast: elements that are not ItemCategoryResponse only fail later, at the
         // assignment in onBindViewHolder.
         categoryResponses.addAll((Collection<? extends ItemCategoryResponse>) model);
