@@ -76,7 +76,7 @@ public class ItemChannelRecommendedVH extends WaterfallRecyclerViewHolder {
         final String intentUrl = menuDO.getUrl();
 
         // Types 3, 4 and 5 each open a different page and send the same event with the title;
-        // other types set no listener here.
+        // other types clear any listener left from a previous binding.
         switch (menuDO.getChannelType()) {
             case 3:
                 rlItemChannelRecommended.setOnClickListener(new View.OnClickListener() {
@@ -104,6 +104,9 @@ public class ItemChannelRecommendedVH extends WaterfallRecyclerViewHolder {
                         AnalyzeUtil.sendEvent(context, EventDesc.e_mallItem_012, "类别名称", menuDO.getTitle());
                     }
                 });
+                break;
+            default:
+                rlItemChannelRecommended.setOnClickListener(null);
                 break;
         }
     }
