@@ -51,10 +51,9 @@ public class ItemDetailCommendViewHolder extends TextViewHorrizonViewItemVH {
         // The key is read exactly as spelled; a missing value becomes an empty string.
         analyseMsg = StringUtils.nullToEmpty(params.get("anaylyzeSourse"));
 
-        // Images are rebuilt only when there are recommendations and their count differs from the
-        // adapter's; an equal count keeps the current list.
-        if (ListUtils.isNotEmpty(itemWaterfallResponse.getRecommendItems())
-                && adapter.getCount() != itemWaterfallResponse.getRecommendItems().size()) {
+        // Images are rebuilt whenever there are recommendations, so they always match the bound
+        // item's list.
+        if (ListUtils.isNotEmpty(itemWaterfallResponse.getRecommendItems())) {
             imgDataList.clear();
 
             for (ItemInfo item : itemWaterfallResponse.getRecommendItems()) {
