@@ -32,7 +32,7 @@ public class ItemDetailCommentCounterViewHolder extends WaterfallEventBusRecycle
      */
     public void onEvent(ItemCounterEvent counter) {
         if (counter.itemId == response.getItemInfo().getItemId()) {
-            if (counter.type == 3 || counter.type == 5) {
+            if ((counter.type == 3 || counter.type == 5) && response.getItemInfo().getItemCounter() != null) {
                 total = response.getItemInfo().getItemCounter().getCommentNum();
                 setCommentTotalCount();
             }
@@ -47,7 +47,8 @@ public class ItemDetailCommentCounterViewHolder extends WaterfallEventBusRecycle
     @Override
     public void bindData(int position, Object data, Context context) {
         response = (ItemWaterfallResponse) data;
-        if (response != null && response.getItemInfo() != null) {
+        if (response != null && response.getItemInfo() != null
+                && response.getItemInfo().getItemCounter() != null) {
             total = response.getItemInfo().getItemCounter().getCommentNum();
             setCommentTotalCount();
         }
