@@ -45,6 +45,8 @@ public class ItemDetailInfoViewHolder extends WaterfallRecyclerViewHolder {
                 // setPaintFlags replaces every paint flag with strikethrough alone rather than
                 // adding it to the existing ones.
                 itemOldPrice_tv.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            } else {
+                itemOldPrice_tv.setText("");
             }
             itemSaleAmount_tv.setText(context.getResources().getString(R.string.itemSaleAmount, itemInfo.getSalesVolume()));
         }
