@@ -53,6 +53,7 @@ public class ItemDetailLimitTimeViewHolder extends WaterfallRecyclerViewHolder {
         } else {
             anticlockwise.setText(R.string.itemSaleOver);
             anticlockwise.stop();
+            return;
         }
         anticlockwise.start();
     }
