@@ -52,9 +52,11 @@ public class ItemMainPicViewHolder extends WaterfallRecyclerViewHolder {
             fragmentActivity = (FragmentActivity) context;
         }
         this.position = position;
-        // With no pictures, the view keeps whatever image it already had.
-        if (ListUtils.isNotEmpty(itemInfo.getPics())) {
+        // With no pictures, the view's previous image is cleared.
+        if (itemInfo != null && ListUtils.isNotEmpty(itemInfo.getPics())) {
             FrescoUtil.displayImageForItem(pic, itemInfo.getPics().get(0), 640);
+        } else {
+            pic.setController(null);
         }
     }
 }
