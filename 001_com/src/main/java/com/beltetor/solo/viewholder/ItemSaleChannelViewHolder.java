@@ -104,9 +104,9 @@ public class ItemSaleChannelViewHolder extends WaterfallEventBusRecyclerViewHold
         anticlockwise.setOnTimeCompleteListener(new Anticlockwise.OnTimeCompleteListener() {
             @Override
             public void onTimeComplete() {
-                // Only disables the button. Its text and background are refreshed the next time
-                // initItemSaleButton runs, on attach or bind.
+                // Disables the button, then re-evaluates its state so the next phase starts.
                 itemSale_bt.setEnabled(false);
+                initItemSaleButton();
             }
         });
         itemSale_bt.setOnClickListener(new View.OnClickListener() {
@@ -233,7 +233,7 @@ public class ItemSaleChannelViewHolder extends WaterfallEventBusRecyclerViewHold
                     } else {
                         itemSalePrice_tv.setVisibility(View.GONE);
                     }
-                    itemSaleUmpPrice_tv.setText(itemPromotion.getUmpPrice().getPriceDesc());
+                    itemSaleUmpPrice_tv.setText(itemPromotion.getUmpPrice() == null ? "" : itemPromotion.getUmpPrice().getPriceDesc());
                     // A null quantity is shown as 0.
                     itemSaleStock_tv.setText(AppHolder.getApplication().getString(R.string.itemSaleStockDes, itemPromotion.getQuantity() == null ? 0 : itemPromotion.getQuantity()));
                     break;
@@ -261,18 +261,19 @@ public class ItemSaleChannelViewHolder extends WaterfallEventBusRecyclerViewHold
             setSaleOver();
         } else {
             // Both differences are in milliseconds. For example, a start 10000 ms after the local
-            // clock with a timeDiff of 5000 gives a startDiff of 5000.
+            // clock with a timeDiff of 5000 gives a startDiff of 5000. The countdowns are rounded
+            // up to whole seconds, so each one ends no earlier than its phase does.
             Long startDiff = itemPromotion.getStartTime().getTime() - System.currentTimeMillis() - timeDiff;
             Long endDiff = itemPromotion.getEndTime().getTime() - System.currentTimeMillis() - timeDiff;
             // The start check comes first, so endDiff only matters once the sale has begun.
             if (startDiff > 0) {
-                anticlockwise.initTime(startDiff, R.string.itemSaleClockPreStartDes);
+                anticlockwise.initTime(startDiff + 999, R.string.itemSaleClockPreStartDes);
                 anticlockwise.start();
                 itemSale_bt.setEnabled(false);
                 itemSale_bt.setText(R.string.itemSalePreStart);
                 itemSale_bt.setBackgroundResource(R.drawable.item_sale_prestart_btn_bg);
             } else if (endDiff > 0) {
-                anticlockwise.initTime(endDiff, R.string.itemSaleClockStartDes);
+                anticlockwise.initTime(endDiff + 999, R.string.itemSaleClockStartDes);
                 anticlockwise.start();
                 //秒杀是否可以秒杀还要看自身库存
                 if (itemPromotion.getQuantity() != null && itemPromotion.getQuantity() > 0) {
@@ -292,6 +293,7 @@ public class ItemSaleChannelViewHolder extends WaterfallEventBusRecyclerViewHold
     }
 
     private void setSaleOver() {
+        itemSale_bt.setEnabled(false);
         itemSale_bt.setText(R.string.itemSaleOver);
         itemSale_bt.setBackgroundResource(R.drawable.item_sale_saleout_btn_bg);
         // Stops the clock, then replaces its text with the over label.
@@ -306,8 +308,11 @@ public class ItemSaleChannelViewHolder extends WaterfallEventBusRecyclerViewHold
     private void setPriceAndStock() {
         ItemInfo itemInfo = itemSale.getItemInfo();
         if (itemInfo.isUmpShown()) {
+            itemSalePrice_tv.setVisibility(View.VISIBLE);
             itemSalePrice_tv.setText(itemInfo.getPrice().getPriceDesc());
             itemSalePrice_tv.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        } else {
+            itemSalePrice_tv.setVisibility(View.GONE);
         }
         itemSaleUmpPrice_tv.setText(itemInfo.getUmpPrice().getPriceDesc());
         itemSaleStock_tv.setText(AppHolder.getApplication().getString(R.string.itemSaleStockDes, itemInfo.getQuantity()));
@@ -321,7 +326,7 @@ public class ItemSaleChannelViewHolder extends WaterfallEventBusRecyclerViewHold
     public boolean equals(Object tagObj) {
         if (tagObj instanceof ItemSaleChannelViewHolder && itemSale != null && itemSale.getItemInfo() != null) {
             ItemWaterfallResponse tagItemSale = ((ItemSaleChannelViewHolder) tagObj).getItemSale();
-            if (tagObj != null && tagItemSale.getItemInfo() != null) {
+            if (tagItemSale != null && tagItemSale.getItemInfo() != null) {
                 if (itemSale.getItemInfo().getItemId().compareTo(tagItemSale.getItemInfo().getItemId()) == 0) {
                     return true;
                 }
