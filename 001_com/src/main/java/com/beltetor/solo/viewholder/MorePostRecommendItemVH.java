@@ -88,14 +88,15 @@ public class MorePostRecommendItemVH extends WaterfallRecyclerViewHolder{
                 ivPostRecommendListShadow.setVisibility(View.GONE);
                 tvPostRecommendListPrice.setVisibility(View.GONE);
                 tvPostRecommendCorner.setVisibility(View.GONE);
+                tvPostRecommendLive.setVisibility(View.GONE);
                 // The label joins the first forum and the first sub-forum. For example, forums
                 // [Guitar] and subForums [Blues] give "Guitar/Blues". With only sub-forums it
                 // starts with "/".
                 String commentDesc = "";
-                if(commonRecommendResponse.getForums() != null){
+                if(commonRecommendResponse.getForums() != null && !commonRecommendResponse.getForums().isEmpty()){
                     commentDesc = commonRecommendResponse.getForums().get(0).getName();
                 }
-                if(commonRecommendResponse.getSubForums() != null){
+                if(commonRecommendResponse.getSubForums() != null && !commonRecommendResponse.getSubForums().isEmpty()){
                     commentDesc+="/"+commonRecommendResponse.getSubForums().get(0).getName();
                 }
                 tvPostRecommendListType.setText(commentDesc);
@@ -133,6 +134,8 @@ public class MorePostRecommendItemVH extends WaterfallRecyclerViewHolder{
                     tvPostRecommendLive.setVisibility(View.VISIBLE);
                     ivPostRecommendListShadow.setVisibility(View.GONE);
                     tvPostRecommendListPrice.setVisibility(View.VISIBLE);
+                }else {
+                    tvPostRecommendLive.setVisibility(View.GONE);
                 }
                 // Both counts fill %d, so the getters must return integer types. For example, 12
                 // and 30 give "含12节课，已售30课时".
