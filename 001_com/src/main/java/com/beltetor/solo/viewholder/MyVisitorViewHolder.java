@@ -44,8 +44,8 @@ public class MyVisitorViewHolder extends WaterfallRecyclerViewHolder implements 
     public void bindData(int position, Object data, Context context) {
         if (data != null) {
             VisitorResponse response = (VisitorResponse) data;
-            // Without an outline nothing is updated, including the tag, so a recycled row still
-            // opens the previous visitor.
+            // Without an outline the texts and the tag are cleared, so a recycled row shows and
+            // opens no previous visitor.
             if (response.getUserOutlineResponse() != null) {
                 userIcon.showIcon(response.getUserOutlineResponse().parseToUserIconWidgetVO());
                 tv_userNick.setText(response.getUserOutlineResponse().getUserNick());
@@ -62,6 +62,12 @@ public class MyVisitorViewHolder extends WaterfallRecyclerViewHolder implements 
                 } else {
                     tvUserPostTitle.setText("浏览了你的帖子" + "\"" + response.getParams().getPostsTitle() + "\"");
                 }
+            } else {
+                tv_userNick.setText("");
+                tv_visitTimes.setText("");
+                tv_visitDate.setText("");
+                tvUserPostTitle.setText("");
+                rootContainer.setTag(null);
             }
         }
     }
