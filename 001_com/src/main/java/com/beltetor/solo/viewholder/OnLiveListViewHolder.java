@@ -57,8 +57,8 @@ public class OnLiveListViewHolder extends WaterfallRecyclerViewHolder {
      */
     private boolean isDataChange(ArrayList newData) {
         boolean isDiff = true;
-        // The first bind always counts as a change.
-        if (dataList == null) {
+        // The first bind with a list always counts as a change.
+        if (dataList == null && newData != null) {
             return isDiff;
         } else if (newData == null) {
             // A null new list counts as unchanged, so the old data stays shown.
@@ -71,7 +71,7 @@ public class OnLiveListViewHolder extends WaterfallRecyclerViewHolder {
         } else {
             for (int i = 0; i < dataList.size(); i++) {
                 if (dataList.get(i) == null && newData.get(i) == null) {
-                    break;
+                    continue;
                 }
                 if (dataList.get(i) == null || newData.get(i) == null) {
                     return isDiff;
