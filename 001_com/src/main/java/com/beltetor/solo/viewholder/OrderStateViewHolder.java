@@ -68,12 +68,17 @@ public class OrderStateViewHolder extends WaterfallRecyclerViewHolder {
         if (orderDetailResponse.getAmount() != null) {
             tv_orderStateActualAmount.setText(AppHolder.getApplication()
                     .getString(R.string.tradeOrderActualAmount, orderDetailResponse.getAmount().getPriceDesc()));
+        } else {
+            tv_orderStateActualAmount.setText("");
         }
 
         // 商品详细信息
         if (ListUtils.isNotEmpty(orderDetailResponse.getTradeOrderItemResponseList())) {
             // Only the first order item's SKU is shown, even when the list holds several items.
             wt_orderItemDetail.setData(orderDetailResponse.getTradeOrderItemResponseList().get(0).getItemSkuResponse());
+            wt_orderItemDetail.setVisibility(View.VISIBLE);
+        } else {
+            wt_orderItemDetail.setVisibility(View.GONE);
         }
 
         // 设置操作
