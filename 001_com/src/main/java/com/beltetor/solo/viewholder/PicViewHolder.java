@@ -38,7 +38,7 @@ public class PicViewHolder extends WaterfallRecyclerViewHolder {
                 // A click opens the large picture only once data has been bound and it has a
                 // content path.
                 if (response != null && StringUtils.isNotEmpty(response.getContentPath())) {
-                    Intent intent = IntentUtils.redirectToBigPicActivity(response.getContentPath(), response + "?imageView2/1/w/640/q/100",
+                    Intent intent = IntentUtils.redirectToBigPicActivity(response.getContentPath(), response.getContentPath() + "?imageView2/1/w/640/q/100",
                             response.getIsFromLocal(), ctx);
                     ctx.startActivity(intent);
                 }
