@@ -116,6 +116,9 @@ public class PostDetailItemViewHolder extends WaterfallRecyclerViewHolder {
         query.cursor = 0;
         query.userId = AccountManager.getInstance().getUserId();
         itemManager = ItemManager.getInstance();
+        itemWaterfallResponse = null;
+        cb_favoriteIcon.setText("");
+        cb_favoriteIcon.setSelected(false);
         // Must come before the request so a non-null callback is passed in.
         initCallBack();
         itemManager.getItemInfoById(context, itemInfoCallback, query.getItemId(), System.currentTimeMillis(), false, true);
@@ -125,6 +128,9 @@ public class PostDetailItemViewHolder extends WaterfallRecyclerViewHolder {
         itemInfoCallback = new OkHttpRequestCallBack<ItemWaterfallResponse>(context) {
             @Override
             public void onBizSuccess(ItemWaterfallResponse data) {
+                if (itemInfoCallback != this) {
+                    return;
+                }
                 // A null response is still stored; favorite clicks are then ignored until a later
                 // fetch succeeds.
                 itemWaterfallResponse = data;
