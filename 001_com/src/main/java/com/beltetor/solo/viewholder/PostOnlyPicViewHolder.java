@@ -2,6 +2,7 @@ package com.beltetor.solo.viewholder;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -61,6 +62,7 @@ public class PostOnlyPicViewHolder extends WaterfallRecyclerViewHolder implement
         // contentType 0 shows the icon selected and 1 shows it unselected. Any other type hides
         // it.
         if (ListUtils.isNotEmpty(postsShotcut) && StringUtils.isNotEmpty(postsShotcut.get(0).getContentCover())) {
+            itemView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
             int contentType = postsShotcut.get(0).getContentType();
             if (contentType == 0) {
                 iv_postSingleIcon.setVisibility(View.VISIBLE);
