@@ -37,8 +37,9 @@ public class PostRewarderListVH extends WaterfallRecyclerViewHolder implements V
     @Override
     public void bindData(int position, Object data, Context context) {
         RewardInfoResponse response = (RewardInfoResponse) data;
-        // Without a response or its user, bind returns at once and leaves all views and
-        // reward_userId as they were.
+        // Without a response or its user, reward_userId is cleared and bind returns at once,
+        // leaving all views as they were.
+        reward_userId = null;
         if (response == null || response.getUserOutlineResponse() == null) {
             return;
         }
@@ -60,9 +61,13 @@ public class PostRewarderListVH extends WaterfallRecyclerViewHolder implements V
         // Text and gift icon are set independently; the icon is loaded only when present.
         if (response.getRewardOrder() != null) {
             tv_text.setText(response.getRewardOrder().getText());
+        } else {
+            tv_text.setText("");
         }
         if (response.getRewardOrder() != null && response.getRewardOrder().getIcon() != null) {
             FrescoUtil.displayImage(sdv_gift_cover, response.getRewardOrder().getIcon());
+        } else {
+            sdv_gift_cover.setController(null);
         }
     }
 
