@@ -70,6 +70,7 @@ public class PostsCategoryViewHolder extends HorizontalViewHolder {
         } else {
             hierarchy.getRoundingParams().setBorder(0, 0);
         }
+        hierarchy.setRoundingParams(hierarchy.getRoundingParams());
         tv_category_name.setText(tilte);
     }
 
