@@ -154,10 +154,12 @@ public class PostsSnapshotViewHolder extends WaterfallRecyclerViewHolder {
     private void manageContainer(LinearLayout container, TextView title, TextView desc, final PostWaterfallResponse response) {
         container.setVisibility(View.VISIBLE);
         title.setText(response.getPostsInfoResponse().getPostsTitle());
-        // With no contents, desc keeps the text from its previous bind.
+        // With no contents, desc is cleared.
         if (response.getPostsInfoResponse().getPostsContents().size() != 0) {
             // XML tags are stripped from the first content before display.
             desc.setText(StringUtils.removeXMLTag(response.getPostsInfoResponse().getPostsContents().get(0).getContent()));
+        } else {
+            desc.setText("");
         }
         container.setOnClickListener(new View.OnClickListener() {
             @Override
