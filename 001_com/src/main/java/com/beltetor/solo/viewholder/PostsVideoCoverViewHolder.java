@@ -61,8 +61,8 @@ public class PostsVideoCoverViewHolder extends WaterfallRecyclerViewHolder {
     @Override
     public void bindData(int position, Object object, Context context) {
         VideoControllor videoControllor1 = (VideoControllor) object;
-        // Rebinding the same content id is skipped, so the cover and height aren't reloaded and
-        // position keeps its first value.
+        // Rebinding the same content id skips reloading the cover and height; the position and
+        // controller are still updated.
         if (this.videoControllor == null || !this.videoControllor.postsContentResponse.getId().equals(videoControllor1.postsContentResponse.getId())) {
             this.position = position;
             videoControllor = videoControllor1;
@@ -73,6 +73,8 @@ public class PostsVideoCoverViewHolder extends WaterfallRecyclerViewHolder {
             sdv_preview.getLayoutParams().height = (int) ((DisplayUtil.getScreenWidth() - padding * 2) / newRate);
             FrescoUtil.displayImage(sdv_preview, postsContentResponse.getContentCover(), "?imageView2/2/w/640/q/100");
         }
+        this.position = position;
+        videoControllor = videoControllor1;
     }
 
     public static class VideoControllor {
