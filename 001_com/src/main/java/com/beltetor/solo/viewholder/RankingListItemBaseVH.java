@@ -85,7 +85,7 @@ public class RankingListItemBaseVH  extends WaterfallRecyclerViewHolder implemen
         }
         
         this.position= position;
-        tv_rank.setText(position+1);
+        tv_rank.setText(String.valueOf(position+1));
         TopUserResponse top = (TopUserResponse) data;
         userId = top.getUserId();
         userNick = top.getUserNick();
