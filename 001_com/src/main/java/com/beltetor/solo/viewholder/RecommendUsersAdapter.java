@@ -166,7 +166,9 @@ public class RecommendUsersAdapter extends RecyclerView.Adapter implements View.
 					WaterfallManager.getInstance().postRecommendUserDelete(context, new OkHttpRequestCallBack<Integer>() {
 						@Override
 						public void onBizSuccess(Integer data) {
-							dataList.remove(position);
+							if (!dataList.remove(recommendUser)) {
+								return;
+							}
 							// Every row is rebound so the positions captured by the click
 							// listeners match the shortened list.
 							notifyDataSetChanged();
@@ -176,7 +178,7 @@ public class RecommendUsersAdapter extends RecyclerView.Adapter implements View.
 								onDataEmptyListener.onDataEmpty();
 							}
 						}
-					}, new RecommendDeleteRequest(dataList.get(position).getUserId(), source));
+					}, new RecommendDeleteRequest(recommendUser.getUserId(), source));
 				} else {
 					dataList.remove(position);
 					notifyDataSetChanged();
