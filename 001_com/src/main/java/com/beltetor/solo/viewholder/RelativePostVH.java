@@ -1,6 +1,7 @@
 package com.beltetor.solo.viewholder;
 
 import android.content.Context;
+import android.net.Uri;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -110,6 +111,8 @@ public class RelativePostVH extends WaterfallRecyclerViewHolder {
 
             if (response.getUser() != null) {
                 holder.tv_user_name.setText(String.format(prefix, StringUtils.nullToEmpty(response.getUser().getUserNick())));
+            } else {
+                holder.tv_user_name.setText("");
             }
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -120,6 +123,7 @@ public class RelativePostVH extends WaterfallRecyclerViewHolder {
             });
 
 
+            holder.tv_post_desc.setText("");
             if (ListUtils.isNotEmpty(infoResponse.getPostsContents())) {
                 for (int i = 0; i < infoResponse.getPostsContents().size(); i++) {
                     PostsContentResponse contentResponse = infoResponse.getPostsContents().get(i);
@@ -137,6 +141,8 @@ public class RelativePostVH extends WaterfallRecyclerViewHolder {
             if (ListUtils.isNotEmpty(response.getPostsShotcut())
                     && StringUtils.isNotEmpty(response.getPostsShotcut().get(0).getContentCover())) {
                 FrescoUtil.displayImage(holder.sdv_cover, response.getPostsShotcut().get(0).getContentCover(), "?imageView2/1/w/160/q/100");
+            } else {
+                holder.sdv_cover.setImageURI((Uri) null);
             }
         }
 
