@@ -86,9 +86,9 @@ public class RewardViewHolder extends WaterfallEventBusRecyclerViewHolder implem
             return;
         }
         if (v == btn_reward) {
-            // Built once per holder with the mBizId current at the first tap. Later binds do not
-            // rebuild it.
-            if (mPropDialog == null) {
+            // Rebuilt on each tap that finds no dialog showing, so it carries the mBizId of the
+            // current bind.
+            if (mPropDialog == null || !mPropDialog.isShowing()) {
                 mPropDialog = DialogUtil.createPropDialog(context, mBizId, 0);
             }
             if (!mPropDialog.isShowing()) {
