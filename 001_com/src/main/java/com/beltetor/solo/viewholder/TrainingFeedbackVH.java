@@ -69,7 +69,7 @@ public class TrainingFeedbackVH extends WaterfallRecyclerViewHolder implements V
                 // Keep this order. The request direction is read from isSelected() after
                 // superClick() has run, so moving the read above it changes which request is sent.
                 ver_praise.superClick();
-                sendPraise(!ver_praise.isSelected());
+                sendPraise(ver_praise.isSelected());
             }
         });
 
