@@ -120,7 +120,7 @@ public class UserCenterHeadViewHolder extends WaterfallRecyclerViewHolder {
         } else {
             tvUserNick.setTextColor(DisplayUtil.getColor(context, R.color.white));
         }
-        FrescoUtil.displayImageWidthWarpContent(sdvTag, userIconWidgetVO.getTagIconPath(), 15);
+        FrescoUtil.displayImageWidthWarpContent(sdvTag, userIconWidgetVO != null ? userIconWidgetVO.getTagIconPath() : null, 15);
         tvDesc.setText(headerViewVO.userDesc);
 
         // Each unread dot shows only for a positive count. Null or zero hides it with GONE, so it
