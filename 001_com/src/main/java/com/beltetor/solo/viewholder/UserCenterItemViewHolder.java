@@ -221,4 +221,16 @@ public class UserCenterItemViewHolder extends WaterfallRecyclerViewHolder implem
         // the badge.
         mDraftsItem.setIsShowNotificationString(LocalPostInfoDraftUtil.getPostDraftNum() != 0, LocalPostInfoDraftUtil.getPostDraftNum() + "");
     }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        EventBusUtil.unregister(this);
+    }
+
+    @Override
+    public void onRecyclerViewDetachedFromWindow() {
+        super.onRecyclerViewDetachedFromWindow();
+        EventBusUtil.unregister(this);
+    }
 }
