@@ -96,11 +96,13 @@ public class UserCenterTabViewHolder extends WaterfallRecyclerViewHolder impleme
         // Both detach paths clear this subscriber's sticky events, so a later bind does not replay
         // an old upload count.
         EventBusUtil.removeAllStickyEvent(this);
+        EventBusUtil.unregister(this);
     }
 
     @Override
     public void onRecyclerViewDetachedFromWindow() {
         super.onRecyclerViewDetachedFromWindow();
         EventBusUtil.removeAllStickyEvent(this);
+        EventBusUtil.unregister(this);
     }
 }
