@@ -178,13 +178,13 @@ public class UserHomeHeaderVH extends WaterfallEventBusRecyclerViewHolder implem
                 , false);
             String province = StringUtils.nullToEmpty(receiveProfile.getUser().getProvince());
             String city = StringUtils.nullToEmpty(receiveProfile.getUser().getCity());
-            // Province and city are joined only when the province text contains the city text;
-            // otherwise only the city is kept. An empty city gives the province alone, because
+            // Only the province is kept when the province text contains the city text; otherwise
+            // province and city are joined. An empty city gives the province alone, because
             // indexOf("") is 0.
             if (province.indexOf(city) != -1) {
-                address = province + city;
+                address = province;
             } else {
-                address = city;
+                address = province + city;
             }
             // Non-positive counts show "0" instead of being formatted.
             if (receiveProfile.getUser().getUserCounter().getPraiseCount() > 0) {
