@@ -100,7 +100,10 @@ public class UserLiveCourseListAdapter extends RecyclerView.Adapter<UserLiveCour
         if (StringUtils.isNotEmpty(dataList.get(position).getRecentLiveTime())) {
             holder.crItemCourseListLiveTime.setVisibility(View.VISIBLE);
             holder.crItemCourseListLiveTime.setText(dataList.get(position).getRecentLiveTime());
+            holder.tvItemCourseListPrice.setVisibility(View.GONE);
+            holder.ivItemCourseListPriceBg.setVisibility(View.GONE);
         } else {
+            holder.crItemCourseListLiveTime.setVisibility(View.GONE);
             // The UMP price is preferred over the regular price.
             if (dataList.get(position).getUmpPrice() != null) {
                 sString = new SpannableString(dataList.get(position).getUmpPrice().getPriceDescD2());
