@@ -31,12 +31,16 @@ public class VHCommonTitle extends WaterfallRecyclerViewHolder {
     public void bindData(int position, Object data, Context context) {
         // data must be a non-null Config.
         Config config = (Config) data;
-        // An empty title or desc leaves the text shown from an earlier bind.
+        // An empty title or desc clears the text shown from an earlier bind.
         if (!TextUtils.isEmpty(config.getTitle())) {
             tvTitle.setText(config.getTitle());
+        } else {
+            tvTitle.setText("");
         }
         if (!TextUtils.isEmpty(config.getDesc())) {
             tvDesc.setText(config.getDesc());
+        } else {
+            tvDesc.setText("");
         }
     }
 
