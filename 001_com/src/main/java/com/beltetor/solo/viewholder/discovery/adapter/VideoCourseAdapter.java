@@ -74,6 +74,8 @@ public class VideoCourseAdapter extends RecyclerView.Adapter<CourseViewHolder> {
         // gives "入门·含12课时".
         if (data.getDifficultStage() != null && data.getTotalChapter() != 0) {
             holder.tv_course_hour.setText(String.format("%s·含%d课时", data.getDifficultStage(), data.getTotalChapter()));
+        } else {
+            holder.tv_course_hour.setText("");
         }
         String categoryName = data.getCategoryName();
         if (categoryName != null) {
