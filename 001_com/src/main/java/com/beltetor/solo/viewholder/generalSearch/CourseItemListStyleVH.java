@@ -239,9 +239,11 @@ public class CourseItemListStyleVH extends WaterfallRecyclerViewHolder {
         if(!TextUtils.isEmpty(response.getQualityCourseIcon())){
             final int width = DisplayUtil.dp2px(24);
             final int height = DisplayUtil.dp2px(12);
+            final SpannableStringBuilder boundBuilder = nameSsBuilder;
             FrescoUtil.bitmapPool(response.getQualityCourseIcon(), new FrescoUtil.BitmapCallback() {
                 @Override
                 public void onSuccess(Bitmap bitmap) {
+                    if (nameSsBuilder != boundBuilder) return;
                     Drawable drawable = new BitmapDrawable(context.getResources(), bitmap);
                     drawable.setBounds(0, 0, width, height);
                     ImageSpan image = new ImageSpan(drawable, ImageSpan.ALIGN_BASELINE);
@@ -252,6 +254,7 @@ public class CourseItemListStyleVH extends WaterfallRecyclerViewHolder {
 
                 @Override
                 public void onError() {
+                    if (nameSsBuilder != boundBuilder) return;
                     courseName.setText(nameSsBuilder);
                 }
             },width,height);
@@ -266,13 +269,17 @@ public class CourseItemListStyleVH extends WaterfallRecyclerViewHolder {
             dealCount.setText("/" + itemView.getResources().getString(com.beltetor.solo.host.R.string.deal_count, response.getSoldOutPeriod()));
         }
 
-        // Each price is only written when present. Otherwise the text from the previous bind
-        // stays.
+        // Each price is written when present and cleared otherwise, so no text from the previous
+        // bind stays.
         if(response.getUmpPrice() != null){
             unitPrice.setText(response.getUmpPrice().getCourseItemPrice(false));
+        } else {
+            unitPrice.setText("");
         }
         if(response.getPrice() != null){
             oldPrice.setText(response.getPrice().getCourseItemPrice(true));
+        } else {
+            oldPrice.setText("");
         }
 
         boolean isHost = response.getIsHot() != null && response.getIsHot() == 1 ? true : false;
@@ -309,15 +316,22 @@ public class CourseItemListStyleVH extends WaterfallRecyclerViewHolder {
                 && response.getTeacherUserMiniResponse().getTeacherLevel() != null) {
             TeacherLevelResponse teacherLevelResponse = response.getTeacherUserMiniResponse().getTeacherLevel();
 
+            viewAppraise.setVisibility(View.VISIBLE);
             viewAppraise.setIcons(teacherLevelResponse.getIconPath(), teacherLevelResponse.getIconNumber());
+        } else {
+            viewAppraise.setVisibility(View.GONE);
         }
 
         if (response.getTeacherUserMiniResponse() != null) {
+            userIcon.setVisibility(View.VISIBLE);
             userIcon.showIcon(new UserIconWidgetVO(
                     null,
                     response.getTeacherUserMiniResponse().getIconPath(),
                     null));
             userNick.setText(response.getTeacherUserMiniResponse().getUserNick())  ;
+        } else {
+            userIcon.setVisibility(View.INVISIBLE);
+            userNick.setText("");
         }
 
         // The presence of EXTRA_KEY_FROM_POST switches the click from opening the course to
