@@ -47,9 +47,12 @@ public class MessageCommentItemViewHolder extends PostDetailCommentViewHolder {
         if (userMessage.getCommentResponse() != null && userMessage.getCommentResponse() instanceof PostCommentResponse) {
             postCommentResponse = (PostCommentResponse) userMessage.getCommentResponse();
         } else {
-            Long opusId = Long.parseLong(String.valueOf(userMessage.getParams().get("opusId")));
+            Object opusIdValue = ListUtils.isNotEmpty(userMessage.getParams()) ? userMessage.getParams().get("opusId") : null;
+            Long opusId = opusIdValue != null ? Long.parseLong(String.valueOf(opusIdValue)) : null;
             postCommentResponse = new PostCommentResponse();
-            postCommentResponse.setPostsId(opusId);
+            if (opusId != null) {
+                postCommentResponse.setPostsId(opusId);
+            }
             postCommentResponse.setUser(userMessage.getFromUser());
             postCommentResponse.setComment(userMessage.getContent());
             postCommentResponse.setUserNick(userMessage.getFromUserNick());
@@ -73,6 +76,7 @@ public class MessageCommentItemViewHolder extends PostDetailCommentViewHolder {
         } else {
             // Only opus types 3 and 5 show the post title in place of a missing cover; other types
             // hide the text.
+            etv_text_cover.setVisibility(View.GONE);
             if (StringUtils.isNotBlank(opusTypeStr)) {
                 int opusType = Integer.parseInt(opusTypeStr);
                 switch (opusType) {
