@@ -59,12 +59,16 @@ public class MessageJoinedSinglePersonViewHolder extends WaterfallRecyclerViewHo
         participateMessageResponse = (ParticipateMessageResponse) data;
         tv_sub_title.setText(participateMessageResponse.getContent());
 
-        // Only the first user in the list is shown. An empty list or a null first entry leaves the
-        // title and icon untouched.
+        // Only the first user in the list is shown. An empty list or a null first entry clears the
+        // title and hides the icon.
         if (ListUtils.isNotEmpty(participateMessageResponse.getFromUserList()) && participateMessageResponse.getFromUserList().get(0) != null) {
             UserOutlineResponse from = participateMessageResponse.getFromUserList().get(0);
             tv_title.setText(from.getUserNick());
+            iv_icon.setVisibility(View.VISIBLE);
             iv_icon.showIcon(from.parseToUserIconWidgetVO());
+        } else {
+            tv_title.setText("");
+            iv_icon.setVisibility(View.INVISIBLE);
         }
         tv_time.setText(DateParseUtil.parse2mean(participateMessageResponse.getGmtCreate()));
 
@@ -82,6 +86,7 @@ public class MessageJoinedSinglePersonViewHolder extends WaterfallRecyclerViewHo
             tv_text_cover.setVisibility(View.GONE);
             FrescoUtil.displayImageForItem(iv_cover, coverPath, 160);
         } else {
+            tv_text_cover.setVisibility(View.GONE);
             if (StringUtils.isNotBlank(opusTypeStr)) {
                 int opusType = Integer.parseInt(opusTypeStr);
                 switch (opusType) {
