@@ -120,8 +120,8 @@ public class SystemMessageViewHolder extends WaterfallRecyclerViewHolder impleme
 
     @Override
     public void onClick(View v) {
-        // A click does nothing unless the message params contain a linkType.
-        if (userMessage.getParams() != null && userMessage.getParams().containsKey("linkType")) {
+        // A click does nothing unless the message params contain a non-blank linkType.
+        if (userMessage.getParams() != null && StringUtils.isNotBlank((String) userMessage.getParams().get("linkType"))) {
             int linkType = Integer.parseInt((String) userMessage.getParams().get("linkType"));
             HashMap<String, Object> objectHashMap = new HashMap<>();
             if (linkType == 20 && userMessage.getCommentResponse() != null) {
