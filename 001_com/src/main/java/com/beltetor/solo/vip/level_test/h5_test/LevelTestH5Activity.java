@@ -66,8 +66,8 @@ public class LevelTestH5Activity extends Html5Activity {
                 if (0 != categoryId) {
                     stringBuilder.append("?categoryId=" + categoryId);
                 }
-                if (null != planId) {
-                    stringBuilder.append("&planId=" + planId);
+                if (null != planId && getIntent().hasExtra(KEY_PLAN_ID)) {
+                    stringBuilder.append((0 != categoryId ? "&" : "?") + "planId=" + planId);
                 }
                 webView.loadUrl(stringBuilder.toString());
             }
