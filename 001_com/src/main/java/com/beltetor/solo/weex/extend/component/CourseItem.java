@@ -41,6 +41,7 @@ public class CourseItem extends WXComponent {
         View view = LayoutInflater.from(mContext).inflate(R.layout.course_item_list_style_vh, layoutContain, false);
         CourseItemListStyleVH courseItemListStyleVH = new CourseItemListStyleVH(view);
         courseItemListStyleVH.bindData(0, courseItemInfoResponse, mContext);
+        layoutContain.removeAllViews();
         layoutContain.addView(view);
     }
 
