@@ -85,7 +85,9 @@ public class CommonDialog extends Dialog {
         posButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                posClick.onClick(CommonDialog.this);
+                if (posClick != null) {
+                    posClick.onClick(CommonDialog.this);
+                }
             }
         });
         // The negative button and its listener exist only when negTitle is non-empty.
