@@ -59,7 +59,9 @@ public class TabItem extends RelativeLayout {
         // Reads the plain android:text and android:src attributes, not a styleable. The src
         // resource id is 0 when absent.
         if (attrs != null) {
-            tv_title.setText(attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "text"));
+            int textResId = attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "text", 0);
+            tv_title.setText(textResId != 0 ? context.getText(textResId)
+                    : attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "text"));
             iv_icon.setImageResource(attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "src", 0));
         }
 
