@@ -97,23 +97,23 @@ public class TextAreaWithCounter extends RelativeLayout {
         TypedArray a = context.obtainStyledAttributes(attrs, new int[]{
                 android.R.attr.textSize,
                 android.R.attr.textColor,
+                android.R.attr.textColorHint,
                 android.R.attr.maxLength,
-                android.R.attr.lineSpacingMultiplier,
-                android.R.attr.textColorHint
+                android.R.attr.lineSpacingMultiplier
         });
-        // Indices 0 to 4 follow the order of the attribute array above. -1 marks an attribute that
-        // was not given.
+        // Indices 0 to 4 follow the order of the attribute array above. -1 marks a size, length or
+        // multiplier that was not given; colors are checked with hasValue.
         int textSize = a.getDimensionPixelSize(0, -1);
         int textColor = a.getColor(1, -1);
-        maxLength = a.getInteger(2, -1);
-        float lineSpacingMultiplier = a.getFloat(3, -1);
-        int textColorHint = a.getColor(4, -1);
+        maxLength = a.getInteger(3, -1);
+        float lineSpacingMultiplier = a.getFloat(4, -1);
+        int textColorHint = a.getColor(2, -1);
         String hint = attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "hint");
 
         if (textSize != -1) {
             etv_content.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         }
-        if (textColor != -1) {
+        if (a.hasValue(1)) {
             etv_content.setTextColor(textColor);
         }
         if (maxLength != -1) {
@@ -124,7 +124,7 @@ public class TextAreaWithCounter extends RelativeLayout {
             // Adds no extra spacing and only scales line height by the multiplier.
             etv_content.setLineSpacing(0f, lineSpacingMultiplier);
         }
-        if (textColorHint != -1) {
+        if (a.hasValue(2)) {
             etv_content.setHintTextColor(textColorHint);
         }
         if (StringUtils.isNotBlank(hint)) {
