@@ -75,6 +75,7 @@ public class UserInfoDetailWidget extends RelativeLayout {
 
             strNick = typedArray.getString(R.styleable.UserInfoWidget_info_nick);
             strDesc = typedArray.getString(R.styleable.UserInfoWidget_info_desc);
+            typedArray.recycle();
 
             // typedArray is reused here for the four standard padding attributes, read by index 0
             // to 3.
@@ -132,10 +133,11 @@ public class UserInfoDetailWidget extends RelativeLayout {
             return;
         }
         if (isShowLevelIcon) {
+            lv_icon.setVisibility(VISIBLE);
             FrescoUtil.displayImage(lv_icon, infoWidgetVO.getLevelIconPath(), "?imageView2/1/w/100");
         } else {
-            // Nothing here sets the view back to VISIBLE, so once it is hidden, showing the level
-            // icon again loads the image into a gone view.
+            // The view is hidden here; showing the level icon again sets it back to VISIBLE
+            // before loading the image.
             lv_icon.setVisibility(GONE);
         }
     }
