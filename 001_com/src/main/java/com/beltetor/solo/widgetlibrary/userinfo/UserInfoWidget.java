@@ -67,6 +67,7 @@ public class UserInfoWidget extends RelativeLayout {
         // Unlike the detail widget, receiveData here reads this flag, so setting it before binding
         // also takes effect.
         if (isShowLevelIcon) {
+            lv_icon.setVisibility(VISIBLE);
             FrescoUtil.displayImageWidthWarpContent(context, lv_icon, infoWidgetVO.getLevelIconPath(), 14, "?imageView2/1/w/100");
         } else {
             lv_icon.setVisibility(GONE);
@@ -78,6 +79,7 @@ public class UserInfoWidget extends RelativeLayout {
         etv_nick.setText(infoVO.getNick());
         userIcon.showIcon(infoVO);
         if (isShowLevelIcon) {
+            lv_icon.setVisibility(VISIBLE);
             FrescoUtil.displayImageWidthWarpContent(context, lv_icon, infoVO.getLevelIconPath(), 14, "?imageView2/1/w/100");
         } else {
             lv_icon.setVisibility(GONE);
