@@ -140,6 +140,12 @@ public class UserProfileEditActivity extends CommonActionBar implements DatePick
         EventBusUtil.register(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBusUtil.unRegister(this);
+    }
+
     private void initRightMenu() {
         setRightText("保存", new View.OnClickListener() {
             @Override
