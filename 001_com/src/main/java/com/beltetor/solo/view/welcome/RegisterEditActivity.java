@@ -38,7 +38,10 @@ import com.beltetor.solo.view.base.CommonActionBar;
 import com.beltetor.solo.view.userdetail.EditIcon;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 /**
  * 注册时填写资料：头像、昵称、性别。第三方账号带来的资料（createRequestInfo）作为默认值。
@@ -152,6 +155,36 @@ public class RegisterEditActivity extends CommonActionBar implements View.OnClic
         startActivityForResult(intent, TAKE_PIC_CODE);
     }
 
+    private String copyToPicFile(Uri uri) {
+        InputStream in = null;
+        OutputStream out = null;
+        try {
+            File dir = new File(Environment.getExternalStorageDirectory(), "/imageClip");
+            if (!dir.exists()) {
+                dir.mkdir();
+            }
+            File picFile = new File(dir, System.currentTimeMillis() + ".jpg");
+            in = getContentResolver().openInputStream(uri);
+            out = new FileOutputStream(picFile);
+            byte[] buffer = new byte[8192];
+            int len;
+            while ((len = in.read(buffer)) != -1) {
+                out.write(buffer, 0, len);
+            }
+            return picFile.getPath();
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        } finally {
+            try {
+                if (in != null) in.close();
+                if (out != null) out.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
     void onCamaraDenied() {
         Toast.makeText(getApplicationContext(), "没有相机权限，请从相册选取", Toast.LENGTH_SHORT).show();
     }
@@ -177,9 +210,13 @@ public class RegisterEditActivity extends CommonActionBar implements View.OnClic
                     Cursor cursor = cr.query(photoUri, null, null, null, null);
                     if (cursor != null) {
                         if (cursor.moveToFirst()) {
-                            picturePath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                            int dataIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                            picturePath = dataIndex >= 0 ? cursor.getString(dataIndex) : null;
                         }
                         cursor.close();
+                        if (picturePath == null) {
+                            picturePath = copyToPicFile(photoUri);
+                        }
                     } else {
                         picturePath = photoUri.getPath();
                     }
