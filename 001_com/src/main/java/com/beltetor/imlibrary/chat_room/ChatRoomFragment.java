@@ -376,7 +376,8 @@ public class ChatRoomFragment extends Fragment implements View.OnClickListener, 
                         Cursor cursor = cr.query(photoUri, null, null, null, null);
                         if (cursor != null) {
                             if (cursor.moveToFirst()) {
-                                mPicturePath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                                int dataIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                                mPicturePath = dataIndex >= 0 ? cursor.getString(dataIndex) : null;
                             }
                             cursor.close();
                         } else {
