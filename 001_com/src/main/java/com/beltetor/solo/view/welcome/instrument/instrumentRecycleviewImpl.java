@@ -49,9 +49,9 @@ public class instrumentRecycleviewImpl implements RecycleViewWaterfallVH.IProvid
         WaterfallViewDataObject object;
         MusicalPreferencesResponse musicalPreferencesResponse = mList.get(i);
         String spec = musicalPreferencesResponse.getSpec();
-        // Switching on a null String throws NullPointerException, so spec must be set. Unknown
-        // values fall back to the half-row holder, yet getSpanSize still gives them the full row.
-        switch (spec){
+        // A null spec, like an unknown value, falls back to the half-row holder. getSpanSize gives
+        // unknown values the full row and a null spec one column.
+        switch (spec == null ? "" : spec){
             case "1":
                 InstrumentItemViewHolderImpl holder = new InstrumentItemViewHolderImpl(mList.get(i), context);
                 object = new WaterfallViewDataObject(InstrumentItemViewHolder.class, holder);
@@ -95,7 +95,7 @@ public class instrumentRecycleviewImpl implements RecycleViewWaterfallVH.IProvid
                     MusicalPreferencesResponse musicalPreferencesResponse = mList.get(position);
                     String spec = musicalPreferencesResponse.getSpec();
                     // Integer.valueOf throws NumberFormatException for a non-numeric spec.
-                    if (Integer.valueOf(spec) != 1) {
+                    if (spec != null && Integer.valueOf(spec) != 1) {
                         return SPAN_COUNT;
                     } else {
                         return 1;
