@@ -1,5 +1,6 @@
 package com.beltetor.solo.view.userdetail;
 
+import android.os.Bundle;
 import android.view.View;
 
 import com.alibaba.fastjson.TypeReference;
@@ -38,6 +39,9 @@ public class MyPostListFragment extends SimpleFragment {
 
     public static MyPostListFragment create(long pageUserId) {
         MyPostListFragment instance = new MyPostListFragment(pageUserId);
+        Bundle args = new Bundle();
+        args.putLong("pageUserId", pageUserId);
+        instance.setArguments(args);
         return instance;
     }
 
@@ -119,6 +123,12 @@ public class MyPostListFragment extends SimpleFragment {
 
     @Override
     protected BaseQuery initQuery() {
+        // A fragment re-created through the no-argument constructor takes the page user back
+        // from its arguments.
+        if (getArguments() != null && getArguments().containsKey("pageUserId")) {
+            mPageUserId = getArguments().getLong("pageUserId");
+            isMyself = mPageUserId == AccountManager.getInstance().getUserId();
+        }
         BaseQuery query = new BaseQuery();
         // Five posts per page.
         query.pageSize = 5;

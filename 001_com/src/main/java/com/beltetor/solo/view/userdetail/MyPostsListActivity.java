@@ -28,7 +28,9 @@ public class MyPostsListActivity extends CommonActionBar {
         // The title follows the same own-or-other check the fragment makes.
         setCenterText(isMyself ? "我发布的帖子" : "ta发布的帖子");
         AnalyzeUtil.setAnalyseEntryData("个人中心_发布的帖子");
-        initItemFragment();
+        if (savedInstanceState == null) {
+            initItemFragment();
+        }
     }
 
     private void initItemFragment() {
