@@ -60,4 +60,15 @@ public class ChooseInstrumentTest {
         assertTrue(choose.isFinishing());
         assertTrue(String.valueOf(runner.current()), runner.current() instanceof MainActivity);
     }
+
+    @Test
+    public void instrumentWithoutSpecIsShown() throws Exception {
+        runner.server.put("/api/v1.2/services/musicalPreferences", JSON.parse("{\"musicalPreferencesList\":["
+                + "{\"id\":1,\"name\":\"弹唱吉他\",\"subName\":\"边弹边唱\",\"spec\":\"1\",\"categoryId\":1},"
+                + "{\"id\":5,\"name\":\"架子鼓\",\"subName\":\"节奏\",\"categoryId\":5}]}"));
+        Activity choose = HostRun.open(runner, "app/choose_instrument", "");
+        assertTrue(String.valueOf(choose), choose instanceof ChooseInstrumentActivity);
+        assertTrue(AppRunner.visibleTexts(choose).toString(), AppRunner.visibleTexts(choose).containsAll(
+                java.util.Arrays.asList("弹唱吉他", "架子鼓")));
+    }
 }
