@@ -128,6 +128,18 @@ public class TrainingTest {
     }
 
     @Test
+    public void aCourseLogWithoutExtraDataCanBeTapped() throws Exception {
+        JSONObject detail = learning(new JSONArray(), "小星星");
+        detail.getJSONArray("learningLogs").getJSONObject(0).put("type", 0);
+        detail.getJSONArray("learningLogs").getJSONObject(0).put("bizId", 5);
+        runner.server.put("/api/v1.0/users/" + StartChainTest.STUDENT_ID + "/learning/detail", detail);
+        Activity achievements = runner.push("{\"title\":\"成绩\",\"content\":\"本周学习报告\",\"params\":{\"target\":\"sl/user/learn_record\"}}");
+        assertTrue(PostDetailTest.textsToEnd(runner, achievements).contains("小星星"));
+        CourseHomeTest.tapText(runner, achievements, "小星星");
+        assertFalse(achievements.isFinishing());
+    }
+
+    @Test
     public void myTrainingListsTheFinishedTrainings() throws Exception {
         JSONObject done = new JSONObject();
         done.put("id", 61);
