@@ -35,8 +35,7 @@ public class CourseItem extends WXComponent {
     }
 
     /**
-     * Each call inflates and appends a new card, so setting the prop twice leaves two cards in the
-     * container.
+     * Each call inflates a new card and replaces the one in the container.
      */
     @WXComponentProp(name = "courseJsonStr")
     public void setCourseJsonStrLink(String courseJsonStr) {
@@ -46,6 +45,7 @@ public class CourseItem extends WXComponent {
         View view = LayoutInflater.from(mContext).inflate(R.layout.course_item_list_style_vh, layoutContain, false);
         CourseItemListStyleVH courseItemListStyleVH = new CourseItemListStyleVH(view);
         courseItemListStyleVH.bindData(0, courseItemInfoResponse, mContext);
+        layoutContain.removeAllViews();
         layoutContain.addView(view);
     }
 }
