@@ -52,7 +52,9 @@ public class FSTabItem extends RelativeLayout {
         if(attrs!=null){
             // Reads android:text and android:src straight from the XML attributes. src falls back
             // to 0 when it is absent.
-            tv_title.setText(attrs.getAttributeValue("http://schemas.android.com/apk/res/android","text"));
+            int textResId = attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android","text",0);
+            tv_title.setText(textResId != 0 ? context.getText(textResId)
+                    : attrs.getAttributeValue("http://schemas.android.com/apk/res/android","text"));
             iv_icon.setImageResource(attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android","src",0));
         }
     }
