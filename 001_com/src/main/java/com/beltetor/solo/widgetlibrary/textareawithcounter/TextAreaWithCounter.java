@@ -108,7 +108,9 @@ public class TextAreaWithCounter extends RelativeLayout {
         maxLength = a.getInteger(3, -1);
         float lineSpacingMultiplier = a.getFloat(4, -1);
         int textColorHint = a.getColor(2, -1);
-        String hint = attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "hint");
+        int hintResId = attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "hint", 0);
+        String hint = hintResId != 0 ? context.getString(hintResId)
+                : attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "hint");
 
         if (textSize != -1) {
             etv_content.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
