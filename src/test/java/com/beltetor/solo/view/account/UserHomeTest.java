@@ -1,6 +1,7 @@
 package com.beltetor.solo.view.account;
 
 import android.app.Activity;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -66,5 +67,17 @@ public class UserHomeTest {
         // her fans list opens from the fans count
         HostRun.tap(runner, home, R.id.tv_fans_count);
         assertTrue(String.valueOf(runner.current()), runner.current() instanceof FansActivity);
+    }
+
+    @Test
+    public void homePageShowsProvinceAndCity() throws Exception {
+        runner.server.put("/api/v1.0/otherExtendProfiles", JSON.parseObject(
+                "{\"userProfile\":{\"user\":{\"userId\":3002,\"userNick\":\"小红\",\"province\":\"广东\",\"city\":\"深圳\","
+                + "\"userCounter\":{\"followingCount\":5,\"followerCount\":8,\"praiseCount\":3,\"visitorCount\":12}},"
+                + "\"userRelation\":\"FOLLOWER\"}}"));
+        runner.server.put("/api/v1.0/otherReleasePosts", posts(3002, "我的第一首曲子"));
+        Activity home = HostRun.open(runner, "user/user_center_show", "\"userId\":\"3002\",\"userNick\":\"小红\"");
+        String desc = String.valueOf(((TextView) home.findViewById(R.id.tv_user_desc)).getText());
+        assertTrue(desc, desc.contains("广东深圳"));
     }
 }
