@@ -247,6 +247,19 @@ public class CourseHomeTest {
     }
 
     @Test
+    public void featuredColumnPostWithOnlyAColumnCoverShowsItsCell() throws Exception {
+        runner.server.put("/api/v1.0/services/templatePage/0", PostDetailTest.page(
+                module(105, "dataList", Arrays.asList(item("title", "指弹精选", "columnContent", "每周一首", "columnCover", "http://127.0.0.1/column.jpg")))));
+
+        runner.current().startActivity(IntentUtils.redirectToMainFragmentActivity(runner.current()));
+        runner.settle();
+        Activity home = runner.current();
+        assertTrue(String.valueOf(home), home instanceof MainFragmentActivity);
+        Set<String> texts = PostDetailTest.textsToEnd(runner, home);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("指弹精选", "每周一首")));
+    }
+
+    @Test
     public void starTeacherWithoutUserIdStaysOnHome() throws Exception {
         JSONObject teacher = item("title", "钢琴名师", "field", "古典钢琴");
         teacher.put("userIconResponse", item("userNick", "王老师", "iconPath", ""));
