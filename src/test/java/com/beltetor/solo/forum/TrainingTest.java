@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.beltetor.solo.host.R;
 import com.beltetor.solo.start.AppRunner;
 import com.beltetor.solo.start.StartChainTest;
 import com.beltetor.solo.view.post.PostDetailActivity;
@@ -154,5 +155,21 @@ public class TrainingTest {
         assertTrue(String.valueOf(training), training instanceof UserCenterTrainingActivity);
         Set<String> texts = PostDetailTest.textsToEnd(runner, training);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("我的训练", "训练记录", "已下载", "小明", "完成了指弹初级的训练")));
+    }
+
+    @Test
+    public void praisingAFinishedTrainingSendsAPraise() throws Exception {
+        JSONObject done = new JSONObject();
+        done.put("id", 61);
+        done.put("userId", StartChainTest.STUDENT_ID);
+        done.put("userNick", "小明");
+        done.put("finishTime", System.currentTimeMillis() - 3600_000L);
+        done.put("praiseCount", 2);
+        runner.server.put("/api/v1.0/getMyTrainingFeedBacks", PostDetailTest.page(done));
+        Activity training = runner.push("{\"title\":\"训练\",\"content\":\"今日训练已完成\",\"params\":{\"target\":\"sl/user/center_training\"}}");
+        AppRunner.tap(training.findViewById(R.id.ver_praise));
+        runner.settle();
+        JSONObject praise = (JSONObject) runner.server.posted("/api/v1.0/users/" + StartChainTest.STUDENT_ID + "/postPraiseToFeedBack");
+        assertTrue(String.valueOf(praise), praise != null && "61".equals(praise.getString("feedbackId")));
     }
 }
