@@ -1,6 +1,7 @@
 package com.beltetor.solo.viewholder;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 
 import com.beltetor.library.AppHolder;
@@ -65,7 +66,10 @@ public class DiscoveryCourseItemNoticeVH extends WaterfallRecyclerViewHolder {
                         if (!StringUtils.isEmpty(sensorTag)){
                             AnalyzeUtil.sendEvent(AppHolder.getApplication(), EventDesc.e_click_course_mainpage_module, "MODULE_NAME", sensorTag);
                         }
-                        context.startActivity(IntentUtils.getIntentFromBanner(context, response));
+                        Intent intent = IntentUtils.getIntentFromBanner(context, response);
+                        if (intent != null) {
+                            context.startActivity(intent);
+                        }
                     }
                 }
             });
