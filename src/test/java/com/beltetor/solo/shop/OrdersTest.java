@@ -5,6 +5,8 @@ import android.app.Activity;
 import com.alibaba.fastjson.JSONObject;
 import com.beltetor.solo.plugin.pro.pay.VipItemSignUpActivity;
 import com.beltetor.solo.start.AppRunner;
+import com.beltetor.solo.utils.IntentUtils;
+import com.beltetor.solo.view.order.OrderStateActivity;
 import com.beltetor.solo.view.order.SignUpOrderActivty;
 import com.beltetor.solo.view.shopping_cart.view.ShoppingCartActivity;
 
@@ -56,6 +58,31 @@ public class OrdersTest {
         JSONObject preOrder = (JSONObject) runner.server.posted("/api/v1.0/users/1001/goods/prePay");
         assertEquals(31L, preOrder.getLongValue("goodsId"));
         assertEquals(32L, preOrder.getLongValue("skuId"));
+    }
+
+    @Test
+    public void attendingAPaidOrderWhoseCourseHasNoLevelKeepsTheList() throws Exception {
+        runner.server.put("/api/v1.1/users/1001/orders/queryOrder", ShopRun.page(
+                ShopRun.json("{\"orderId\":3,\"orderCode\":\"A3\",\"bizType\":1,\"status\":3,"
+                        + "\"tradeOrderItemResponseList\":[{\"itemId\":51,\"itemSkuId\":52,\"itemName\":\"尤克里里小班课\",\"itemDesc\":\"8节\","
+                        + "\"price\":{\"value\":299},\"extendInfo\":{\"firstCourseSkuScheduleId\":\"61\"}}]}")));
+        Activity orders = ShopRun.open(runner, "/user/order", "");
+        assertTrue(String.valueOf(orders), orders instanceof SignUpOrderActivty);
+
+        assertEquals(orders, ShopRun.tapText(runner, orders, "去上课"));
+        assertTrue(AppRunner.visibleTexts(orders).toString(), AppRunner.visibleTexts(orders).contains("尤克里里小班课"));
+    }
+
+    @Test
+    public void theOrderTabsShowTheirOrders() throws Exception {
+        runner.server.put("/api/v1.0/users/1001/getOrderState", ShopRun.page(
+                ShopRun.json("{\"orderCode\":\"B1\",\"status\":2,\"amount\":{\"value\":59}}")));
+        runner.current().startActivity(IntentUtils.redirectToOrderStates(runner.current()));
+        runner.settle();
+        Activity states = runner.current();
+        assertTrue(String.valueOf(states), states instanceof OrderStateActivity);
+        List<String> texts = AppRunner.visibleTexts(states);
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("订单编号：B1", "实付款：¥ 59", "确认收货")));
     }
 
     @Test
