@@ -140,6 +140,23 @@ public class CourseHomeTest {
     }
 
     @Test
+    public void modulesWithoutTheirDataLeaveTheOtherModulesShown() throws Exception {
+        JSONObject noCourses = new JSONObject();
+        noCourses.put("dataType", 100);
+        JSONObject noWeex = new JSONObject();
+        noWeex.put("dataType", 111);
+        runner.server.put("/api/v1.0/services/templatePage/0", PostDetailTest.page(noCourses, noWeex,
+                module(113, "dataList", Arrays.asList(item("title", "乐理", "link", "")))));
+
+        runner.current().startActivity(IntentUtils.redirectToMainFragmentActivity(runner.current()));
+        runner.settle();
+        Activity home = runner.current();
+        assertTrue(String.valueOf(home), home instanceof MainFragmentActivity);
+        Set<String> texts = PostDetailTest.textsToEnd(runner, home);
+        assertTrue(texts.toString(), texts.contains("乐理"));
+    }
+
+    @Test
     public void courseHomeShowsItsModulesAndACategoryOpensItsColumn() throws Exception {
         JSONObject weex = new JSONObject();
         weex.put("extendInfo", item("achieveType", "native", "moduleName", "名师", "data",
