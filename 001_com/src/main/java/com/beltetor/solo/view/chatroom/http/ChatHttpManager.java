@@ -10,7 +10,7 @@ import com.beltetor.solo.utils.ResStringUtil;
 
 public class ChatHttpManager {
     public static final String TAG = ChatHttpManager.class.getSimpleName();
-    private static ChatHttpManager instance;
+    private static volatile ChatHttpManager instance;
     private OkHttpUtils okHttpUtils = OkHttpUtils.getInstance();
 
     /**
