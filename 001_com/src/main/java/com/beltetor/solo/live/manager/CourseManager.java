@@ -26,7 +26,7 @@ import java.util.Locale;
  */
 public class CourseManager {
 
-    private static CourseManager instance;
+    private static volatile CourseManager instance;
     private OkHttpUtils okHttpUtils = OkHttpUtils.getInstance();
 
     /**
