@@ -91,7 +91,7 @@ import java.util.List;
 import java.util.Locale;
 
 public class LiveManager {
-    private static LiveManager instance;
+    private static volatile LiveManager instance;
 
     /**
      * The HTTP client is fetched once, when the manager is built, and every request in this class
