@@ -42,9 +42,7 @@ public class ItemDetailInfoViewHolder extends WaterfallRecyclerViewHolder {
             itemPrice_tv.setText(itemInfo.getUmpPrice().getPriceDesc());
             if (itemInfo.isUmpShown()) {
                 itemOldPrice_tv.setText(itemInfo.getPrice().getPriceDesc());
-                // setPaintFlags replaces every paint flag with strikethrough alone rather than
-                // adding it to the existing ones.
-                itemOldPrice_tv.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                itemOldPrice_tv.setPaintFlags(itemOldPrice_tv.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             } else {
                 itemOldPrice_tv.setText("");
             }
