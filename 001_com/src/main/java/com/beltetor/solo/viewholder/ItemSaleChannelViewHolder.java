@@ -229,7 +229,7 @@ public class ItemSaleChannelViewHolder extends WaterfallEventBusRecyclerViewHold
                     if (price != null && itemPromotion.getUmpPrice() != null && itemPromotion.getUmpPrice().getValue().compareTo(price.getValue()) < 0) {
                         itemSalePrice_tv.setVisibility(View.VISIBLE);
                         itemSalePrice_tv.setText(price.getPriceDesc());
-                        itemSalePrice_tv.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        itemSalePrice_tv.setPaintFlags(itemSalePrice_tv.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     } else {
                         itemSalePrice_tv.setVisibility(View.GONE);
                     }
@@ -310,7 +310,7 @@ public class ItemSaleChannelViewHolder extends WaterfallEventBusRecyclerViewHold
         if (itemInfo.isUmpShown()) {
             itemSalePrice_tv.setVisibility(View.VISIBLE);
             itemSalePrice_tv.setText(itemInfo.getPrice().getPriceDesc());
-            itemSalePrice_tv.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            itemSalePrice_tv.setPaintFlags(itemSalePrice_tv.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             itemSalePrice_tv.setVisibility(View.GONE);
         }
