@@ -191,7 +191,7 @@ public class CourseItemListStyleVH extends WaterfallRecyclerViewHolder {
         tvCourseDesc = (TextView) itemView.findViewById(com.beltetor.solo.host.R.id.tv_course_desc);
         vSplitLine = itemView.findViewById(com.beltetor.solo.host.R.id.v_split_line);
         // Strike-through on oldPrice is applied on every bind, whatever price is shown.
-        oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        oldPrice.getPaint().setFlags(oldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         //显示图片
         FrescoUtil.displayImage(videoPic, response.getCover(), "?imageView2/2/w/320/q/100");
