@@ -1,6 +1,7 @@
 package com.beltetor.solo.forum;
 
 import android.app.Activity;
+import android.support.v4.app.FragmentActivity;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -10,6 +11,7 @@ import com.beltetor.solo.host.R;
 import com.beltetor.solo.start.AppRunner;
 import com.beltetor.solo.start.StartChainTest;
 import com.beltetor.solo.view.search.general.GeneralSearchActivity;
+import com.beltetor.solo.view.search.general.GeneralSearchAdviceFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -108,5 +110,18 @@ public class GeneralSearchTest {
         CourseHomeTest.tapText(runner, search, "宫格");
         shown = AppRunner.visibleTexts(search);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("指弹入门直播课", "已售出30课时")));
+    }
+
+    @Test
+    public void clearingTheWordAfterASearchShowsTheSearchPanelAgain() throws Exception {
+        JSONObject result = new JSONObject();
+        result.put("searchResults", new JSONArray(Arrays.<Object>asList(group(0, course(61, "指弹入门直播课")))));
+        runner.server.put("/api/v1.0/generalSearch", result);
+
+        Activity search = runner.push("{\"title\":\"搜索\",\"content\":\"搜索\",\"params\":{\"target\":\"sl/app/general_search\"}}");
+        search(runner, search, "吉他");
+        ((EditText) search.findViewById(R.id.et_general_search)).setText("");
+        runner.settle();
+        assertTrue(((FragmentActivity) search).getSupportFragmentManager().findFragmentById(R.id.general_search_container) instanceof GeneralSearchAdviceFragment);
     }
 }
