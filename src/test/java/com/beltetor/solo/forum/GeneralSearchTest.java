@@ -124,4 +124,18 @@ public class GeneralSearchTest {
         runner.settle();
         assertTrue(((FragmentActivity) search).getSupportFragmentManager().findFragmentById(R.id.general_search_container) instanceof GeneralSearchAdviceFragment);
     }
+
+    @Test
+    public void aSearchWithAGoodsGroupListsTheGoods() throws Exception {
+        JSONObject result = new JSONObject();
+        result.put("searchResults", new JSONArray(Arrays.<Object>asList(group(5, JSONObject.parseObject("{\"itemInfo\":{\"itemId\":51,\"itemTitle\":\"尤克里里\","
+                + "\"price\":{\"value\":299},\"itemCounter\":{\"favoritesNum\":3}}}")))));
+        result.put("searchResourcesResponses", new JSONArray(Arrays.<Object>asList(CourseHomeTest.item("title", "乐器专区", "des", "精选乐器", "linkDes", "去看看", "link", ""))));
+        runner.server.put("/api/v1.0/generalSearch", result);
+
+        Activity search = runner.push("{\"title\":\"搜索\",\"content\":\"搜索\",\"params\":{\"target\":\"sl/app/general_search\"}}");
+        search(runner, search, "乐器");
+        java.util.Set<String> texts = PostDetailTest.textsToEnd(runner, search);
+        assertTrue(texts.toString(), texts.contains("尤克里里"));
+    }
 }
