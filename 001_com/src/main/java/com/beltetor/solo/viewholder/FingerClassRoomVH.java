@@ -16,6 +16,7 @@ import com.beltetor.solo.dto.PostWaterfallResponse;
 import com.beltetor.solo.dto.PostsCounter;
 import com.beltetor.solo.dto.PostsInfoResponse;
 import com.beltetor.solo.host.R;
+import com.beltetor.solo.utils.Callback;
 import com.beltetor.solo.utils.IntentUtils;
 import com.beltetor.solo.utils.helper.BehaviourCounterHelper;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallRecyclerViewHolder;
@@ -62,7 +63,17 @@ public class FingerClassRoomVH extends WaterfallRecyclerViewHolder implements Vi
                 }
                 // This reads the response from the last bindData call, so a praise always applies
                 // to the row currently shown.
-                behaviourCounterHelper.postPraise(response.isPraise(), response.getPostsInfoResponse().getPostsId(), null);
+                behaviourCounterHelper.postPraise(response.isPraise(), response.getPostsInfoResponse().getPostsId(), null, new Callback<Boolean>() {
+                    @Override
+                    public void onCallback(Boolean data) {
+                    }
+
+                    @Override
+                    public void onFailure() {
+                        tuo_praise_counter.setCount(response.getPostsInfoResponse().getPostsCounter().getPraiseNum());
+                        tuo_praise_counter.setSelected(response.isPraise());
+                    }
+                });
             }
         });
         this.tuo_comment_counter.setOnClickListener(this);
