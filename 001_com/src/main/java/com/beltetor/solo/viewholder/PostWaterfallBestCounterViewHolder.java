@@ -13,6 +13,7 @@ import com.beltetor.solo.dto.PostInfoRequest;
 import com.beltetor.solo.dto.PostsInfoResponse;
 import com.beltetor.solo.event.PostCounterEvent;
 import com.beltetor.solo.host.R;
+import com.beltetor.solo.utils.Callback;
 import com.beltetor.solo.manager.PostManager;
 import com.beltetor.solo.utils.DialogUtil;
 import com.beltetor.solo.utils.IntentUtils;
@@ -58,7 +59,16 @@ public class PostWaterfallBestCounterViewHolder extends PostWaterfallCounterView
                 if (behaviourCounterHelper == null) {
                     behaviourCounterHelper = new BehaviourCounterHelper(context);
                 }
-                behaviourCounterHelper.postPraise(postWaterfallResponse.isPraise(), postWaterfallResponse.getPostsInfoResponse().getPostsId(), null);
+                behaviourCounterHelper.postPraise(postWaterfallResponse.isPraise(), postWaterfallResponse.getPostsInfoResponse().getPostsId(), null, new Callback<Boolean>() {
+                    @Override
+                    public void onCallback(Boolean data) {
+                    }
+
+                    @Override
+                    public void onFailure() {
+                        changePraise();
+                    }
+                });
             }
         });
         // Favorite checks login itself and sends logged-out users to the welcome page; a new
