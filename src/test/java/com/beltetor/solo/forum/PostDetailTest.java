@@ -254,4 +254,21 @@ public class PostDetailTest {
         assertEquals("举报成功", LoginTest.lastToast());
         assertTrue(report.isFinishing());
     }
+
+    @Test
+    public void recommendedPostWithoutForumsIsListed() throws Exception {
+        // a recommended post whose forum lists come empty
+        JSONObject recommend = new JSONObject();
+        recommend.put("recommendBizId", 8);
+        recommend.put("recommendBizType", 1);
+        recommend.put("title", "换弦心得");
+        recommend.put("forums", new JSONArray());
+        recommend.put("subForums", new JSONArray());
+        JSONObject post = post(7, "练琴心得", "每天练半小时音阶");
+        post.put("recommendResponseList", new JSONArray(java.util.Arrays.asList((Object) recommend)));
+        runner.server.put("/api/v1.0/postDetailById", post);
+        Activity detail = open(runner, OPEN_POST_7);
+        assertTrue(String.valueOf(detail), detail instanceof PostDetailActivity);
+        assertTrue(textsToEnd(runner, detail).contains("换弦心得"));
+    }
 }
