@@ -96,4 +96,20 @@ public class ForumFeedTest {
         List<String> shown = AppRunner.visibleTexts(board);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("关注", "热门", "最新", "评论最新", "发布最新", "王老师", "今天的练习")));
     }
+
+    @Test
+    public void hotFeedShowsItsPostsWhenACardHasNoPostInfo() throws Exception {
+        // a post card that comes without its post info
+        JSONObject bare = TrainingTest.postCell(8, "新课上线", "乐理");
+        bare.remove("postsInfoResponse");
+        JSONObject top = new JSONObject();
+        top.put("baseLayoutResponseList", new JSONArray(Arrays.asList(
+                layout("4", TrainingTest.postCell(7, "练琴心得", "指弹")),
+                layout("4", bare))));
+        runner.server.put("/api/v1.0/getTopPage", top);
+
+        Activity hot = PostDetailTest.open(runner, "{\"title\":\"热门\",\"content\":\"今日热门\",\"params\":{\"target\":\"sl/forum/post_hot_tab\"}}");
+        assertTrue(String.valueOf(hot), hot instanceof TopPageActivity);
+        assertTrue(PostDetailTest.textsToEnd(runner, hot).contains("练琴心得"));
+    }
 }
