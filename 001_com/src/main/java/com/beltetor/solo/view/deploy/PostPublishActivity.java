@@ -1311,7 +1311,7 @@ public class PostPublishActivity extends CommonActionBar implements DragLinearLa
         String videoPath = FileUtils.getRealPathFromURI(this, data.getData());
         // The extension is checked only when a path was resolved. An empty path goes straight to
         // the duration check.
-        if (StringUtils.isNotEmpty(videoPath) && (!videoPath.endsWith("mp4") && !videoPath.endsWith("mpg4") && !videoPath.endsWith("3gp") && !videoPath.endsWith("avi"))) {
+        if (StringUtils.isNotEmpty(videoPath) && (!videoPath.toLowerCase(Locale.ROOT).endsWith("mp4") && !videoPath.toLowerCase(Locale.ROOT).endsWith("mpg4") && !videoPath.toLowerCase(Locale.ROOT).endsWith("3gp") && !videoPath.toLowerCase(Locale.ROOT).endsWith("avi"))) {
             ToastUtil.showNormalToast(this, "只支持mp4文件格式");
         } else {
             // Videos shorter than 10 000 ms are rejected.
