@@ -31,6 +31,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Shows a context menu of pick options and hands each result to the empty receive hooks, which
@@ -202,13 +203,13 @@ public class BasePickActivity extends LiveActionBar implements PickListener {
     }
 
     /**
-     * True for an empty path or one ending in mp4, mpg4, 3gp or avi (case-sensitive suffix, no dot
+     * True for an empty path or one ending in mp4, mpg4, 3gp or avi (any case, no dot
      * needed); otherwise shows a toast and returns false.
      */
     protected boolean checkVideo(String videoPath) {
         boolean flag = true;
         if (StringUtils.isNotEmpty(videoPath)) {
-            if (!videoPath.endsWith("mp4") && !videoPath.endsWith("mpg4") && !videoPath.endsWith("3gp") && !videoPath.endsWith("avi")) {
+            if (!videoPath.toLowerCase(Locale.ROOT).endsWith("mp4") && !videoPath.toLowerCase(Locale.ROOT).endsWith("mpg4") && !videoPath.toLowerCase(Locale.ROOT).endsWith("3gp") && !videoPath.toLowerCase(Locale.ROOT).endsWith("avi")) {
                 ToastUtil.showNormalToast(this, "只支持mp4文件格式");
                 flag = false;
             }
