@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -137,6 +138,40 @@ public class PostPublishTest {
         assertTrue(key, key.startsWith("post/1001/"));
         String created = String.valueOf(runner.server.posted("/api/v1.0/users/1001/addPost"));
         assertTrue(created, created.contains("第一次弹完整首曲子") && created.contains(key));
+    }
+
+    @Test
+    public void newTagEnteredWithDoneKeyIsPublished() throws Exception {
+        PostPublishActivity editor = write("今天的音阶练习", "音阶和琶音各练了二十分钟，左手换把位终于顺了一些，明天继续");
+        AppRunner.tap(editor.getRightText());
+        runner.settle();
+        AppRunner.tap(current(PostPreviewActivity.class).getRightText());
+        runner.settle();
+        PublishForumSelectActivity forums = current(PublishForumSelectActivity.class);
+        AppRunner.tap(forums.findViewById(R.id.forum_select_container));
+        EditText tag = find(forums.getWindow().getDecorView(), SelectForumTagEditText.class);
+        tag.setText("练琴打卡");
+        tag.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        runner.settle();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        if (confirm != null && confirm.isShowing()) {
+            // the first new tag is confirmed once
+            AppRunner.tap(confirm.findViewById(R.id.tv_dialog_confirm));
+            runner.settle();
+        }
+        AppRunner.tap(forums.getRightText());
+        runner.settle();
+        if (ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()) {
+            AppRunner.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+            runner.settle();
+        }
+        assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), editor.isFinishing());
+
+        runner.server.put("/api/v1.0/users/1001/addPost", 55);
+        runner.runServices(PostUploadService.class);
+        runner.settle();
+        String created = String.valueOf(runner.server.posted("/api/v1.0/users/1001/addPost"));
+        assertTrue(created, created.contains("今天的音阶练习") && created.contains("练琴打卡"));
     }
 
     @Test
