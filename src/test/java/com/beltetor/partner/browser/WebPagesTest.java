@@ -16,6 +16,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,5 +98,17 @@ public class WebPagesTest {
         assertTrue(String.valueOf(page), page instanceof Html5Activity);
         assertEquals(h5, loaded(page, com.beltetor.solo.host.R.id.html5));
         assertTrue(room(page.findViewById(com.beltetor.solo.host.R.id.html5)) > 0);
+    }
+
+    @Test
+    public void h5LinkWhoseAddressHoldsTelOpensInThePage() throws Exception {
+        String h5 = EnvironmentUtils.getHttpServerUrl() + "/h5/activity.html";
+        Activity page = runner.push("{\"title\":\"活动\",\"content\":\"限时活动\",\"params\":{\"target\":\"sl/app/h5\",\"url\":\"" + h5 + "\"}}");
+        assertTrue(String.valueOf(page), page instanceof Html5Activity);
+        WebView web = page.findViewById(com.beltetor.solo.host.R.id.html5);
+        // the page links to its hotel list; the web view is left to load it, no dialer opens
+        String link = EnvironmentUtils.getHttpServerUrl() + "/h5/hotel:list.html";
+        assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link));
+        assertNull(String.valueOf(shadowOf(page).peekNextStartedActivity()), shadowOf(page).getNextStartedActivity());
     }
 }
