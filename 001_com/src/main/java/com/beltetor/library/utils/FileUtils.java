@@ -134,7 +134,7 @@ public class FileUtils {
         }
     }
 
-    private static boolean copy(InputStream in, File dest) {
+    public static boolean copy(InputStream in, File dest) {
         OutputStream out = null;
         try {
             File parent = dest.getParentFile();

@@ -143,9 +143,9 @@ public class GlobleAudioPlayer {
         });
         boolean initSuccess = true;
         try {
-            // MediaPlayer accepts a data source only in its idle state. Any exception here makes
-            // this return false and leaves the status fields untouched, because they are set only
-            // after prepareAsync.
+            // MediaPlayer accepts a data source only in its idle state, so a non-idle player is
+            // reset first. Any exception here makes this return false; the status fields are
+            // otherwise set only after prepareAsync.
             if (!isIdle()) {
                 reset();
             }

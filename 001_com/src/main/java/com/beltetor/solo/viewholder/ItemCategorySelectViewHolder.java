@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.beltetor.library.image.FrescoUtil;
 import com.beltetor.library.utils.DisplayUtil;
-import com.beltetor.library.utils.ListUtils;
 import com.beltetor.solo.dto.ItemCategoryResponse;
 import com.beltetor.solo.host.R;
 import com.beltetor.solo.selfwidget.recyclerview.TuoGridLayoutManager;
@@ -57,13 +56,10 @@ public class ItemCategorySelectViewHolder extends WaterfallRecyclerViewHolder {
         // The list is reused across binds, so it is cleared first to keep earlier categories from
         // piling up.
         categoryResponses.clear();
-        adapter.notifyDataSetChanged();
         // Unchecked cast: elements that are not ItemCategoryResponse only fail later, at the
         // assignment in onBindViewHolder.
         categoryResponses.addAll((Collection<? extends ItemCategoryResponse>) model);
-        if (ListUtils.isNotEmpty(categoryResponses)) {
-            adapter.notifyDataSetChanged();
-        }
+        adapter.notifyDataSetChanged();
     }
 
     private class CategoryItemAdapter extends RecyclerView.Adapter<CategoryItemVH> {

@@ -64,9 +64,7 @@ public class PostsVideoCoverViewHolder extends WaterfallRecyclerViewHolder {
         // Rebinding the same content id skips reloading the cover and height; the position and
         // controller are still updated.
         if (this.videoControllor == null || !this.videoControllor.postsContentResponse.getId().equals(videoControllor1.postsContentResponse.getId())) {
-            this.position = position;
-            videoControllor = videoControllor1;
-            postsContentResponse = videoControllor.postsContentResponse;
+            postsContentResponse = videoControllor1.postsContentResponse;
             float newRate = Math.max(1, 1.0f * postsContentResponse.getProportionArray()[0] / postsContentResponse.getProportionArray()[1]);
             // For example, a 1080 px screen, 45 px padding and ratio 1.78 give (1080 - 90) / 1.78
             // ≈ 556 px.

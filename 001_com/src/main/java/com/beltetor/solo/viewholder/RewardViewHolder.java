@@ -90,8 +90,6 @@ public class RewardViewHolder extends WaterfallEventBusRecyclerViewHolder implem
             // current bind.
             if (mPropDialog == null || !mPropDialog.isShowing()) {
                 mPropDialog = DialogUtil.createPropDialog(context, mBizId, 0);
-            }
-            if (!mPropDialog.isShowing()) {
                 mPropDialog.show();
             }
         }

@@ -189,7 +189,6 @@ public class CommentSelectTrackActivity extends SearchWithRefreshAndActionbarAct
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FRouter.inject(this);
         // Registered here and unregistered in onDestroy, so events stop once the activity is
         // destroyed.
         EventBusUtil.register(this);

@@ -675,14 +675,7 @@ public class PublishAudio extends TuoActivity implements Handler.Callback {
 
 
     public void closeBtnClicked(View view) {
-        if (isRecord) {
-            isNeedEncode = false;
-            isRecord = false;
-            audioRecord.stop();
-            audioRecord.release();
-            audioRecord = null;
-            deleteFile();
-        }
+        stopRecordAndDelete();
         finish();
     }
 

@@ -181,7 +181,7 @@ public class TopFragment extends NewForumChildFragment {
     }
 
     private void showHistoryTip() {
-        if (tvHistoryTip == null || animSet == null || tvHistoryTip.getParent() != mPtrFrame.getParent()) {
+        if (tvHistoryTip == null || tvHistoryTip.getParent() != mPtrFrame.getParent()) {
             tvHistoryTip = new TextView(getActivity());
             tvHistoryTip.setText("发现了10篇精彩内容");
             tvHistoryTip.setTextColor(DisplayUtil.getHostColor(R.color.color_10));

@@ -49,29 +49,9 @@ public class GoodsSearchResultFrg extends WaterfallListFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         managerName = new TuoGridLayoutManager(getActivity(), COLUM_NUM_NAME);
-        managerName.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
-            @Override
-            public int getSpanSize(int position) {
-                if (position == 0 && hasFilterVH) {
-                    return managerName.getSpanCount();
-                }
-                Class classType = adapter.getItemViewClassType(position);
-                return adapter.isFooter(classType) ? managerName.getSpanCount() : 1;
-            }
-        });
+        spanHeaderAndFooter(managerName);
         managerGrid = new TuoGridLayoutManager(getActivity(), COLUM_NUM_PRICE);
-        // The filter header at position 0 and the footer span the whole row. Every other item
-        // takes one cell.
-        managerGrid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
-            @Override
-            public int getSpanSize(int position) {
-                if (position == 0 && hasFilterVH) {
-                    return managerGrid.getSpanCount();
-                }
-                Class classType = adapter.getItemViewClassType(position);
-                return adapter.isFooter(classType) ? managerGrid.getSpanCount() : 1;
-            }
-        });
+        spanHeaderAndFooter(managerGrid);
         managerList = new TuoLinearLayoutManager(getActivity());
         int paddingDp5 = DisplayUtil.getHostDimensionPixelSize(R.dimen.dp_5);
         gridSpacesItemDecoration = new DividerItemDecoration.Builder(getContext())
@@ -87,6 +67,23 @@ public class GoodsSearchResultFrg extends WaterfallListFragment {
         setViewType(viewType);
         setShowAllLoadedFooter(false);
         return view;
+    }
+
+    /**
+     * The filter header at position 0 and the footer span the whole row. Every other item takes
+     * one cell.
+     */
+    private void spanHeaderAndFooter(final GridLayoutManager manager) {
+        manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+            @Override
+            public int getSpanSize(int position) {
+                if (position == 0 && hasFilterVH) {
+                    return manager.getSpanCount();
+                }
+                Class classType = adapter.getItemViewClassType(position);
+                return adapter.isFooter(classType) ? manager.getSpanCount() : 1;
+            }
+        });
     }
 
     public int getViewType() {

@@ -66,12 +66,6 @@ public class MyPostListFragment extends SimpleFragment {
     }
 
     @Override
-    public void onDestroyView() {
-        EventBusUtil.unregister(this);
-        super.onDestroyView();
-    }
-
-    @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // Page-path analytics are sent each time this tab becomes visible, not when it is hidden.

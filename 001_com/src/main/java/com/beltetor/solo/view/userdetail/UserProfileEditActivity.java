@@ -66,12 +66,10 @@ import com.beltetor.solo.view.base.AccountManager;
 import com.beltetor.solo.view.base.CommonActionBar;
 import com.beltetor.solo.view.base.CustomAlertDialog;
 import com.beltetor.solo.view.discover.Html5Activity;
+import com.beltetor.library.utils.FileUtils;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -418,28 +416,12 @@ public class UserProfileEditActivity extends CommonActionBar implements DatePick
     }
 
     private String copyToCameraFile(Uri uri) {
-        InputStream in = null;
-        OutputStream out = null;
+        File picFile = new File(getCameraFilePath(), System.currentTimeMillis() + ".jpg");
         try {
-            File picFile = new File(getCameraFilePath(), System.currentTimeMillis() + ".jpg");
-            in = getContentResolver().openInputStream(uri);
-            out = new FileOutputStream(picFile);
-            byte[] buffer = new byte[8192];
-            int len;
-            while ((len = in.read(buffer)) != -1) {
-                out.write(buffer, 0, len);
-            }
-            return picFile.getPath();
+            return FileUtils.copy(getContentResolver().openInputStream(uri), picFile) ? picFile.getPath() : null;
         } catch (IOException e) {
             e.printStackTrace();
             return null;
-        } finally {
-            try {
-                if (in != null) in.close();
-                if (out != null) out.close();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
         }
     }
 

@@ -36,12 +36,10 @@ import com.beltetor.solo.utils.OkHttpRequestCallBack;
 import com.beltetor.solo.view.base.AccountManager;
 import com.beltetor.solo.view.base.CommonActionBar;
 import com.beltetor.solo.view.userdetail.EditIcon;
+import com.beltetor.library.utils.FileUtils;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 
 /**
  * 注册时填写资料：头像、昵称、性别。第三方账号带来的资料（createRequestInfo）作为默认值。
@@ -156,32 +154,12 @@ public class RegisterEditActivity extends CommonActionBar implements View.OnClic
     }
 
     private String copyToPicFile(Uri uri) {
-        InputStream in = null;
-        OutputStream out = null;
+        File picFile = new File(new File(Environment.getExternalStorageDirectory(), "/imageClip"), System.currentTimeMillis() + ".jpg");
         try {
-            File dir = new File(Environment.getExternalStorageDirectory(), "/imageClip");
-            if (!dir.exists()) {
-                dir.mkdir();
-            }
-            File picFile = new File(dir, System.currentTimeMillis() + ".jpg");
-            in = getContentResolver().openInputStream(uri);
-            out = new FileOutputStream(picFile);
-            byte[] buffer = new byte[8192];
-            int len;
-            while ((len = in.read(buffer)) != -1) {
-                out.write(buffer, 0, len);
-            }
-            return picFile.getPath();
+            return FileUtils.copy(getContentResolver().openInputStream(uri), picFile) ? picFile.getPath() : null;
         } catch (IOException e) {
             e.printStackTrace();
             return null;
-        } finally {
-            try {
-                if (in != null) in.close();
-                if (out != null) out.close();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
         }
     }
 

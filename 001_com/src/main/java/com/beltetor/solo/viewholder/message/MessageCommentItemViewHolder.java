@@ -48,10 +48,9 @@ public class MessageCommentItemViewHolder extends PostDetailCommentViewHolder {
             postCommentResponse = (PostCommentResponse) userMessage.getCommentResponse();
         } else {
             Object opusIdValue = ListUtils.isNotEmpty(userMessage.getParams()) ? userMessage.getParams().get("opusId") : null;
-            Long opusId = opusIdValue != null ? Long.parseLong(String.valueOf(opusIdValue)) : null;
             postCommentResponse = new PostCommentResponse();
-            if (opusId != null) {
-                postCommentResponse.setPostsId(opusId);
+            if (opusIdValue != null) {
+                postCommentResponse.setPostsId(Long.parseLong(String.valueOf(opusIdValue)));
             }
             postCommentResponse.setUser(userMessage.getFromUser());
             postCommentResponse.setComment(userMessage.getContent());

@@ -105,7 +105,7 @@ public class VipServerCardBrought extends RelativeLayout {
             RoundingParams roundingParams = new RoundingParams();
             Resources resources = getContext().getResources();
             // Radii go top-left, top-right, bottom-right, bottom-left, so the top-right and
-            // bottom-left corners of the tag are rounded by 7dp, as on the other server cards.
+            // bottom-left corners of the tag are rounded by 7dp, as on the renew and to-course cards.
             roundingParams.setCornersRadii(0, resources.getDimensionPixelSize(R.dimen.dp_7), 0, resources.getDimensionPixelSize(R.dimen.dp_7));
             GenericDraweeHierarchyBuilder builder = new GenericDraweeHierarchyBuilder(resources);
             GenericDraweeHierarchy hierarchy = builder.build();

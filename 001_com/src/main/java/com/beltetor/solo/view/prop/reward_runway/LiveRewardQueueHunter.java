@@ -83,11 +83,9 @@ public class LiveRewardQueueHunter {
 				if (obj.getTotalCount() != null) {
 					Long[] totalCount = containInfo.getTotalCountSection();
 					if (totalCount[1] == null) {
-						if (totalCount[0] != null && obj.getTotalCount() < totalCount[0]) {
-							totalCount[1] = totalCount[0];
-							totalCount[0] = obj.getTotalCount();
-						} else {
-							totalCount[1] = obj.getTotalCount();
+						totalCount[1] = obj.getTotalCount();
+						if (totalCount[0] != null) {
+							containInfo.sortAsc();
 						}
 					} else {
 						if (obj.getTotalCount() > totalCount[1]) {

@@ -478,7 +478,7 @@ public class GeneralSearchResultMiddleFragment extends SingleFragmentWithRefresh
                 }
                 // The end flag is set when the page, counting any inserted config row, is shorter
                 // than baseQuery.pageSize.
-                itemsFragment.receiveData(data == null ? null : data.getDetails(), isClear, data.getDetails() != null && data.getDetails().size() >= baseQuery.pageSize ? false : true);
+                itemsFragment.receiveData(data.getDetails(), isClear, data.getDetails() == null || data.getDetails().size() < baseQuery.pageSize);
                 loadFinish();
             }
         }

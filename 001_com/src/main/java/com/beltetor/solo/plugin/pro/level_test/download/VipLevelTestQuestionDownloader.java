@@ -8,6 +8,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 import com.beltetor.library.net.OkHttpUtils;
 import com.beltetor.library.net.result.TuoResult;
+import com.beltetor.library.utils.FileUtils;
 import com.beltetor.solo.plugin.pro.db.LevelTestDao;
 import com.beltetor.solo.plugin.pro.level_test.dto.VipGradingQuestionCheckResponse;
 import com.beltetor.solo.plugin.pro.level_test.dto.VipGradingQuestionInfoResponse;
@@ -124,16 +125,6 @@ public class VipLevelTestQuestionDownloader {
         LevelTestPref.setLevelTestQuestionVersion(version);
     }
 
-    private static void deleteRecursively(File file) {
-        File[] children = file.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                deleteRecursively(child);
-            }
-        }
-        file.delete();
-    }
-
     private void downloadPackage(String downloadPackageUrl) {
         // Called as bytes are read. The dialog is created on the first update and reused after
         // that.
@@ -213,7 +204,7 @@ public class VipLevelTestQuestionDownloader {
                     }
 
                     //本次试题处理结束,删除文件
-                    deleteRecursively(decompressionFile);
+                    FileUtils.deleteDir(decompressionFile);
                     originalFile.delete();
 
                     if (mOnStatusListener != null) {

@@ -407,13 +407,7 @@ public class WaterfallListFragmentAdapter extends RecyclerView.Adapter {
     public int getRealDataSize() {
         if (getItemCount() > 0) {
             // Example: 2 headers, 10 data rows and a loading footer gives 13 - 1 - 2 = 10.
-            if (getItemViewClassType(getItemCount() - 1) == AllLoadedFooterViewHolder.class
-                    || getItemViewClassType(getItemCount() - 1) == EmptyFooterViewHolder.class
-                    || getItemViewClassType(getItemCount() - 1) == ErrorPageViewHolder.class
-                    || getItemViewClassType(getItemCount() - 1) == ErrorFooterViewHolder.class
-                    || getItemViewClassType(getItemCount() - 1) == LoadingMoreFooterViewHolder.class
-                    || getItemViewClassType(getItemCount() - 1) == HorizontalLoadingMoreViewHolder.class
-            ) {
+            if (isFooter(getItemViewClassType(getItemCount() - 1))) {
                 return getItemCount() - 1 - headerCount;
             }
             return getItemCount() - headerCount;
