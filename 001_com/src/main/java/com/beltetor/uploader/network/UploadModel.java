@@ -15,7 +15,7 @@ import rx.Observable;
 
 public class UploadModel extends BaseModel {
 
-    private static UploadModel instance;
+    private static volatile UploadModel instance;
     public static final String TAG = UploadModel.class.getSimpleName();
 
     /**
