@@ -14,6 +14,7 @@ import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 import io.flutter.plugin.common.PluginRegistry;
 
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
@@ -38,7 +39,7 @@ public class FltPluginRequestPlugin implements MethodChannel.MethodCallHandler {
       String url_version = call.argument("version");
       // The URL is built as the server base plus "/api/<version>/<url>". For example, version "v1"
       // and url "user/info" give "<base>/api/v1/user/info".
-      String url_final = ResStringUtil.getServerBuilder().append(String.format("/api/"+url_version+"/"+url_seg)).toString();
+      String url_final = ResStringUtil.getServerBuilder().append("/api/"+url_version+"/"+url_seg).toString();
       // 请求方式
       String requestMethodParamsFinal = getRequestMethod(call.<Integer>argument("method"));
       // 请求参数
@@ -52,9 +53,9 @@ public class FltPluginRequestPlugin implements MethodChannel.MethodCallHandler {
           Set<Map.Entry<String, Object>> entrySet = map.entrySet();
           for (Map.Entry<String, Object> ele : entrySet) {
             if (url_final.contains("?")) {
-              url_final += "&" + ele.getKey() + "=" + ele.getValue().toString();
+              url_final += "&" + ele.getKey() + "=" + URLEncoder.encode(ele.getValue().toString(), "UTF-8");
             } else {
-              url_final += "?" + ele.getKey() + "=" + ele.getValue().toString();
+              url_final += "?" + ele.getKey() + "=" + URLEncoder.encode(ele.getValue().toString(), "UTF-8");
             }
           }
           object = null;
@@ -121,7 +122,7 @@ public class FltPluginRequestPlugin implements MethodChannel.MethodCallHandler {
    */
   public String getRequestMethod(Integer argument) {
     String methodStr = "GET";
-    switch (argument) {
+    switch (argument == null ? -1 : argument) {
       case 0:
         methodStr = "GET";
         break;
