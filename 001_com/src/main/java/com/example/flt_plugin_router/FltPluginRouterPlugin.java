@@ -9,11 +9,29 @@ import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 import io.flutter.plugin.common.PluginRegistry;
 
+import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
 /** FltPluginRouterPlugin */
 public class FltPluginRouterPlugin implements MethodChannel.MethodCallHandler {
+  private static Bundle toBundle(Map<?, ?> map) {
+    if (map == null) {
+      return null;
+    }
+    Bundle bundle = new Bundle();
+    for (Map.Entry<?, ?> entry : map.entrySet()) {
+      String key = String.valueOf(entry.getKey());
+      Object value = entry.getValue();
+      if (value instanceof Map) {
+        bundle.putBundle(key, toBundle((Map<?, ?>) value));
+      } else if (value == null || value instanceof Serializable) {
+        bundle.putSerializable(key, (Serializable) value);
+      }
+    }
+    return bundle;
+  }
+
   /** Plugin registration. */
   public static void registerWith(PluginRegistry.Registrar registrar) {
     // The same channel goes to TuoFlutterAppRouterConfig, so native code can call into Dart over
@@ -29,10 +47,10 @@ public class FltPluginRouterPlugin implements MethodChannel.MethodCallHandler {
       result.success("Android " + Build.VERSION.RELEASE);
     } else if (call.method.equals("openUrlFromNative")){
       try {
-        // The arguments must be Bundles. A bad cast or a missing "query" throws, and the call is
+        // The argument maps are converted to Bundles. A bad cast or a missing "query" throws, and the call is
         // answered as an error whose code is the exception message.
-        Bundle arguments = (Bundle) call.arguments();
-        Bundle query = (Bundle) call.argument("query");
+        Bundle arguments = toBundle((Map<?, ?>) call.arguments());
+        Bundle query = toBundle((Map<?, ?>) call.argument("query"));
         // Only the string "true", in any letter case, sends the call through Flutter.
         boolean isFlutter = Boolean.valueOf((String) query.get("flutter"));
         if (!isFlutter) {
@@ -46,7 +64,7 @@ public class FltPluginRouterPlugin implements MethodChannel.MethodCallHandler {
           FRouter.build((String) extra.get("target")).with(extra).navigation();
         } else {
           //use channel
-          TuoFlutterAppRouterConfig.getInstance().openURLFromFlutter(arguments);
+          TuoFlutterAppRouterConfig.getInstance().openURLFromFlutter(call.arguments());
         }
         result.success(new Integer(1));
       } catch (Exception e) {
