@@ -22,7 +22,7 @@ import com.garrotra.whiteboardlib.bean.StrokeRecord;
 public class ScaleSketchView extends FrameLayout {
 
     public interface OnScoreScrollListener {
-        /** Finger move in y, relative to the view width. */
+        /** Scroll change in y (opposite to the finger move), relative to the view width. */
         void onScoreScroll(float yp);
     }
 
@@ -67,10 +67,23 @@ public class ScaleSketchView extends FrameLayout {
     /** Loads the score image from a file; the page height follows the image's aspect ratio. */
     public void setBackgroundByPath(String path) {
         currBgPath = path;
-        Bitmap bitmap = path != null ? BitmapFactory.decodeFile(path) : null;
+        Bitmap bitmap = path != null ? decodeSampled(path, getWidth() > 0 ? getWidth() : getResources().getDisplayMetrics().widthPixels) : null;
         background.setImageBitmap(bitmap);
         bgRatio = bitmap != null && bitmap.getWidth() > 0 ? (float) bitmap.getHeight() / bitmap.getWidth() : 0;
         requestLayout();
+    }
+
+    private static Bitmap decodeSampled(String path, int reqWidth) {
+        BitmapFactory.Options opts = new BitmapFactory.Options();
+        opts.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, opts);
+        int sample = 1;
+        while (reqWidth > 0 && opts.outWidth / (sample * 2) >= reqWidth) {
+            sample *= 2;
+        }
+        opts.inJustDecodeBounds = false;
+        opts.inSampleSize = sample;
+        return BitmapFactory.decodeFile(path, opts);
     }
 
     public String getCurrBgPath() {
@@ -158,7 +171,7 @@ public class ScaleSketchView extends FrameLayout {
                 int before = getScrollY();
                 scrollToClamped(getScrollX(), Math.round(before - dy));
                 if (getScrollY() != before && getWidth() > 0 && onScoreScrollListener != null) {
-                    onScoreScrollListener.onScoreScroll(dy / getWidth());
+                    onScoreScrollListener.onScoreScroll(-dy / getWidth());
                 }
                 return true;
             default:
