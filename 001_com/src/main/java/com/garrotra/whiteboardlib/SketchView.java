@@ -123,8 +123,12 @@ public class SketchView extends View implements ISketchView {
             if (record.userid == userId) {
                 // Pieces of one stroke share its sq: take them all.
                 int sq = record.id;
+                for (StrokeRecord piece : records) {
+                    if (piece.userid == userId && piece.id == sq) {
+                        sketchData.strokeRedoList.add(piece);
+                    }
+                }
                 removeRecords(userId, sq);
-                sketchData.strokeRedoList.add(record);
                 invalidate();
                 if (onStrokeRecordChangeListener != null) {
                     onStrokeRecordChangeListener.onPathDeleted(userId, sq);
@@ -144,8 +148,15 @@ public class SketchView extends View implements ISketchView {
             return redone;
         }
         StrokeRecord record = redoList.remove(redoList.size() - 1);
-        sketchData.strokeRecordList.add(record);
         redone.add(record);
+        while (!redoList.isEmpty()) {
+            StrokeRecord prev = redoList.get(redoList.size() - 1);
+            if (prev.userid != record.userid || prev.id != record.id) {
+                break;
+            }
+            redone.add(0, redoList.remove(redoList.size() - 1));
+        }
+        sketchData.strokeRecordList.addAll(redone);
         invalidate();
         return redone;
     }
