@@ -124,6 +124,7 @@ public class a extends i implements Handler.Callback {
                 // Opened in append mode so earlier log content is kept.
                 b = new FileWriter(c_4, true);
             } catch (IOException e) {
+                b = null;
                 return null;
             }
         }
