@@ -45,6 +45,9 @@ public class SplashFragment extends TuoFragment {
             @Override
             public void run() {
                 if (UserSession.getInstance().isLoggedIn()) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     Intent intent = new Intent(getContext(), MainActivity.class);
                     intent.putExtras(getActivity().getIntent());
                     startActivity(intent);
