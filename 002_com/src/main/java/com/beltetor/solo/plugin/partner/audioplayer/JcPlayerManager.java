@@ -21,6 +21,7 @@ class JcPlayerManager {
     private JcPlayerView.JcPlayerServiceListener playerListener;
     private JcPlayerView.InvalidPathListener invalidPathListener;
     private JcPlayerView.StatusListener statusListener;
+    private JcPlayerView.JcPlayerServiceListener notificationListener;
     private JcNotificationPlayerService notificationPlayer;
     private List<JcAudio> playlist;
     private Context context;
@@ -45,6 +46,9 @@ class JcPlayerManager {
             }
             if (invalidPathListener != null) {
                 playerService.registerInvalidPathListener(invalidPathListener);
+            }
+            if (notificationListener != null) {
+                playerService.registerNotificationListener(notificationListener);
             }
             if (statusListener != null) {
                 playerService.registerStatusListener(statusListener);
@@ -104,9 +108,9 @@ class JcPlayerManager {
      * @param notificationListener the player notification listener.
      */
     public void setNotificationListener(JcPlayerView.JcPlayerServiceListener notificationListener) {
-        // This also replaces playerListener, so a later connection registers this listener through
-        // registerServiceListener.
-        playerListener = notificationListener;
+        // Stored separately, so a later connection registers this listener through
+        // registerNotificationListener.
+        this.notificationListener = notificationListener;
         if (playerService != null) {
             playerService.registerNotificationListener(notificationListener);
         }
@@ -211,10 +215,10 @@ class JcPlayerManager {
                 play(this.playlist.get(0));
                 ex.printStackTrace();
             }
+            updateIndex();
+            isPlaying = true;
+            isPaused = false;
         }
-        updateIndex();
-        isPlaying = true;
-        isPaused = false;
     }
 
     /**
@@ -237,10 +241,10 @@ class JcPlayerManager {
                 play(this.playlist.get(0));
                 ex.printStackTrace();
             }
+            updateIndex();
+            isPlaying = true;
+            isPaused = false;
         }
-        updateIndex();
-        isPlaying = true;
-        isPaused = false;
     }
 
     /**
@@ -364,7 +368,7 @@ class JcPlayerManager {
         }
 
         // Clears the shared instance so getInstance() no longer returns this released manager.
-        if (JcPlayerManager.getInstance() != null) {
+        if (JcPlayerManager.getInstance() == this) {
             JcPlayerManager.getInstance().setInstance(null);
         }
     }
