@@ -99,11 +99,15 @@ public class VHReviewDetail extends WaterfallRecyclerViewHolder {
             tvTime.setText(String.format("%s-%s", DateUtils.formatTime(lessonEvaluationDetailResponse.getPlanningStartDate()),
                     DateUtils.formatTime(lessonEvaluationDetailResponse.getPlanningEndDate())));
 
-            FrescoUtil.displayImage(sdvTeacherIcon, lessonEvaluationDetailResponse.getTeacherInfo().getIconPath());
-            // Appends 老师 to the nickname. An empty or missing nickname shows nothing, rather than
-            // the suffix alone.
-            tvTeacherName.setText(StringUtils.isNotEmpty(lessonEvaluationDetailResponse.getTeacherInfo().getUserNick()) ?
-                    String.format("%s老师", lessonEvaluationDetailResponse.getTeacherInfo().getUserNick()) : "");
+            if (lessonEvaluationDetailResponse.getTeacherInfo() != null) {
+                FrescoUtil.displayImage(sdvTeacherIcon, lessonEvaluationDetailResponse.getTeacherInfo().getIconPath());
+                // Appends 老师 to the nickname. An empty or missing nickname shows nothing, rather than
+                // the suffix alone.
+                tvTeacherName.setText(StringUtils.isNotEmpty(lessonEvaluationDetailResponse.getTeacherInfo().getUserNick()) ?
+                        String.format("%s老师", lessonEvaluationDetailResponse.getTeacherInfo().getUserNick()) : "");
+            } else {
+                tvTeacherName.setText("");
+            }
 
             tvContent.setText(StringUtils.isNotEmpty(lessonEvaluationDetailResponse.getCommentContent()) ?
                     lessonEvaluationDetailResponse.getCommentContent() : "");
@@ -129,7 +133,9 @@ public class VHReviewDetail extends WaterfallRecyclerViewHolder {
         jcAudios.add(JcAudio.createFromURL(lessonEvaluationDetailResponse.getCommentAudio()));
 
         jcplayer.initPlaylist(jcAudios);
-        jcplayer.setTimeDuration(lessonEvaluationDetailResponse.getCommentAudioDuration().intValue());
+        if (lessonEvaluationDetailResponse.getCommentAudioDuration() != null) {
+            jcplayer.setTimeDuration(lessonEvaluationDetailResponse.getCommentAudioDuration().intValue());
+        }
         jcplayer.registerInvalidPathListener(new JcPlayerView.OnInvalidPathListener() {
             @Override
             public void onPathError(JcAudio jcAudio) {
@@ -177,7 +183,7 @@ public class VHReviewDetail extends WaterfallRecyclerViewHolder {
         ClassroomPerformView[] classroomPerformViews = new ClassroomPerformView[]{cpvClass, cpvFocus, cpvNote, cpvConsistency};
         // A null or empty list leaves all four views with their layout defaults.
         if (ListUtils.isNotEmpty(lessonEvaluationDSRs)) {
-            for (int i = 0; i < lessonEvaluationDSRs.size(); i++) {
+            for (int i = 0; i < lessonEvaluationDSRs.size() && i < classroomPerformViews.length; i++) {
                 renderEvaluationDSRItem(classroomPerformViews[i], lessonEvaluationDSRs.get(i));
             }
         }
