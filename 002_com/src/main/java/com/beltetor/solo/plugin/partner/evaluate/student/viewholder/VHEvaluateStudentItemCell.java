@@ -60,13 +60,21 @@ public class VHEvaluateStudentItemCell extends WaterfallRecyclerViewHolder {
             // The Integer is unboxed inside getGradeBG, which is safe only because of the null
             // check above.
             tvGrade.setBackgroundResource(getGradeBG(score));
+        } else {
+            tvGrade.setText("");
+            tvGrade.setBackgroundResource(0);
         }
         if (lessonEvaluationResponse.getPlanningStartDate() != null) {
             tvDate.setText(DateUtil.formatDateChinese(lessonEvaluationResponse.getPlanningStartDate()));
             // The time range is shown only when both the start and end dates are present.
             if (lessonEvaluationResponse.getPlanningEndDate() != null) {
                 tvTime.setText(String.format("%s-%s", DateUtils.formatTime(lessonEvaluationResponse.getPlanningStartDate()), DateUtils.formatTime(lessonEvaluationResponse.getPlanningEndDate())));
+            } else {
+                tvTime.setText("");
             }
+        } else {
+            tvDate.setText("");
+            tvTime.setText("");
         }
         // The listener is replaced on every bind so a recycled row opens the item it currently
         // shows.
