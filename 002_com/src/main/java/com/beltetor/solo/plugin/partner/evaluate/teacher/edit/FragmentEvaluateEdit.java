@@ -183,7 +183,10 @@ public class FragmentEvaluateEdit extends SimpleFragmentPost {
 
         createLessonEvaluationRequest.setType(lessonPlanResponse.getType());
 
-        createLessonEvaluationRequest.setStudentId(lessonEvaluationDefaultInfo.getUserResponse().getUserId());
+        UserResponse userResponse = lessonEvaluationDefaultInfo.getUserResponse();
+        if (userResponse != null) {
+            createLessonEvaluationRequest.setStudentId(userResponse.getUserId());
+        }
         createLessonEvaluationRequest.setTeacherId(UserSession.getInstance().getUserId());
 
         return createLessonEvaluationRequest;
