@@ -34,10 +34,10 @@ import com.beltetor.solo.utils.BizCallback;
 public class UserStatusDialog extends FullScreenDialog implements RoomStateCallback {
 
     /**
-     * Read once when the class loads, so every dialog instance uses the role the session held at
-     * that moment.
+     * Read once when each dialog is created, so it uses the role the session holds at that
+     * moment.
      */
-    private static final boolean isStudent = UserSession.getInstance().isStudent();
+    private final boolean isStudent = UserSession.getInstance().isStudent();
 
     @BindView(R.id.sdv_user_icon)
     protected SimpleDraweeView sdv_user_icon;
