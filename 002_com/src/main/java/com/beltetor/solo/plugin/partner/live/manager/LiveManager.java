@@ -187,7 +187,7 @@ public class LiveManager {
     // 加入课堂
     public void joinChannel(String meetingName, final JoinCallback callback) {
         // Unlike createChannel, callback must be non-null because success and failure call it
-        // unguarded. An exception is only logged and reaches no callback.
+        // unguarded. An exception is logged and reported as a join failure.
         if (meetingName == null) {
             Logger.info(TAG, "meeting name is null, return");
             return;
@@ -210,6 +210,7 @@ public class LiveManager {
             @Override
             public void onException(Throwable throwable) {
                 Logger.info(TAG, "join channel exception, throwable:" + throwable.getMessage());
+                callback.onJoinFailed();
             }
         });
     }
