@@ -57,7 +57,7 @@ class LiveRingView : kotlinx.android.extensions.LayoutContainer {
             val text = content.getString("msg")
             val chatroomId = content.getString("chatRoomId")
 
-            return ImHistoryDto(time, chatroomId, text)
+            return ImHistoryDto().also { it.time = time; it.roomId = chatroomId; it.text = text }
         }
 
         private class HistoryQueryCallback(val roomId:String?) : ActionFinishListener<List<IMMessage>> {
@@ -66,13 +66,13 @@ class LiveRingView : kotlinx.android.extensions.LayoutContainer {
             }
 
             private fun onHistoryResult(result: List<IMMessage>?) {
-                Logger.log("TAG_LIVE_IM", "拉取教务通知历史数量,${result?.size}" ?: "历史为空")
+                Logger.log("TAG_LIVE_IM", if (result == null) "历史为空" else "拉取教务通知历史数量,${result.size}")
                 // A null result posts no event, so listeners receive nothing.
                 if (result != null) {
                     // Messages are kept only if their chatRoomId contains the room id. One
                     // account's notices are split this way per room. No match still posts an empty
                     // list.
-                    val list = result.map { convert(it) }.filter { t -> t.roomId!!.contains(roomId!!) }
+                    val list = result.map { convert(it) }.filter { t -> roomId != null && t.roomId?.contains(roomId) == true }
                     list.let {
                         EventBusUtils.post(HistoryEvent(it))
                     }
