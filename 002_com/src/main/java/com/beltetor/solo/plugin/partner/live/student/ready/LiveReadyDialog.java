@@ -41,6 +41,8 @@ public class LiveReadyDialog extends Dialog {
 
     private boolean canEnter = false;
 
+    private boolean stopped = false;
+
     private LiveRoomStatusResponse roomStatus;
 
     private long lessonPlanId;
@@ -70,7 +72,7 @@ public class LiveReadyDialog extends Dialog {
             public void handleStatus(final LiveRoomStatusResponse liveRoomStatusResponse) {
                 // canEnter must be set before close(), because onStop reads it to decide whether
                 // to finish the hosting activity.
-                if (liveRoomStatusResponse.isCanEnter()) {
+                if (liveRoomStatusResponse != null && liveRoomStatusResponse.isCanEnter()) {
                     canEnter = true;
                     close();
                 } else {
@@ -83,7 +85,9 @@ public class LiveReadyDialog extends Dialog {
                     ThreadUtils.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            pollStatus();
+                            if (!stopped) {
+                                pollStatus();
+                            }
                         }
                     }, 5000);
                 }
@@ -147,9 +151,19 @@ public class LiveReadyDialog extends Dialog {
         });
     }
 
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (stopped) {
+            stopped = false;
+            pollStatus();
+        }
+    }
+
     // Leaving the dialog before the room opens closes the hosting activity as well.
     @Override
     protected void onStop() {
+        stopped = true;
         NetClient.getInstance().cancel(LiveReadyDialog.this);
         if (!canEnter && context != null) {
             // The context must be a TuoActivity here, otherwise this cast throws.
