@@ -159,11 +159,10 @@ public class WbUtil {
             final SketchData sketchData = docIdView.getSketchData();
             HashMap<String, HashMap> uidMap = new HashMap<>();
             HashMap<String, List> sqListMap = new HashMap<>();
-            // After the loop this holds the userid of the last stroke only. Every stroke of the
-            // view is filed under that single user id.
+            // After the loop this holds the userid of the last stored stroke, and sqListMap holds
+            // that user's strokes. Each stroke is filed under its own user id.
             long currStrokeUid = 0;
             for (StrokeRecord strokeRecord : sketchData.strokeRecordList) {
-                currStrokeUid = strokeRecord.userid;
                 ArrayList ssqList = new ArrayList();
                 //拆分成多个点的wraped路径
                 final List<String> strokeRecordStringList = TransUtils.transStrokeRecord(strokeRecord);
@@ -175,6 +174,12 @@ public class WbUtil {
                 // Strokes that yield no strings are dropped, and a repeated stroke id replaces the
                 // earlier list.
                 if (ssqList.size() > 0) {
+                    currStrokeUid = strokeRecord.userid;
+                    sqListMap = uidMap.get(String.valueOf(currStrokeUid));
+                    if (sqListMap == null) {
+                        sqListMap = new HashMap<>();
+                        uidMap.put(String.valueOf(currStrokeUid), sqListMap);
+                    }
                     sqListMap.put(String.valueOf(strokeRecord.id), ssqList);
                 }
             }
