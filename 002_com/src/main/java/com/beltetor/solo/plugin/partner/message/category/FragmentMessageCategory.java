@@ -71,9 +71,8 @@ public class FragmentMessageCategory extends SimpleFragment {
                         // Advanced after delivery, so once page 1 arrives the next request body
                         // carries page 2.
                         pageIndex++;
-                        // The empty footer is added whenever a page has no data, not only on the
-                        // first page.
-                        if (ListUtils.isEmpty(o.getPageData())) {
+                        // The empty footer is added only when the first page has no data.
+                        if (o.getPagination().getPageIndex() == 1 && ListUtils.isEmpty(o.getPageData())) {
                             getInnerFragment().getAdapter().customEmptyFooter(EmptyViewFactory.createEmptyView(getContext(), "暂时还没有消息"));
                         }
                     }
