@@ -1,6 +1,7 @@
 package com.beltetor.solo.plugin.partner.message.category.viewholder;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
@@ -35,6 +36,10 @@ public class VHMessageCategoryItem extends WaterfallRecyclerViewHolder {
     @BindView(R.id.iv_arrow)
     ImageView ivArrow;
 
+    private ColorStateList defaultTitleColors;
+    private ColorStateList defaultContentColors;
+    private ColorStateList defaultSubContentColors;
+
     public VHMessageCategoryItem(View itemView) {
         super(itemView);
     }
@@ -43,16 +48,25 @@ public class VHMessageCategoryItem extends WaterfallRecyclerViewHolder {
     public void bindData(int position, final Object data, final Context context) {
         if (data != null) {
             final UserMessageResponse userMessageResponse = (UserMessageResponse) data;
+            if (defaultTitleColors == null) {
+                defaultTitleColors = tvTitle.getTextColors();
+                defaultContentColors = tvContent.getTextColors();
+                defaultSubContentColors = tvSubContent.getTextColors();
+            }
             tvTime.setText(DateUtils.formatTime(userMessageResponse.getGmtCreate()));
 
             FrescoUtil.displayImage(sdvIcon, userMessageResponse.getToUserIcon());
             tvTitle.setText(StringUtils.isNotEmpty(userMessageResponse.getTitle()) ? userMessageResponse.getTitle() + ":" : "");
             if (StringUtils.isNotEmpty(userMessageResponse.getTitleColor())) {
                 tvTitle.setTextColor(Color.parseColor("#" + userMessageResponse.getTitleColor()));
+            } else {
+                tvTitle.setTextColor(defaultTitleColors);
             }
             tvContent.setText(StringUtils.isNotEmpty(userMessageResponse.getContent()) ? userMessageResponse.getContent() : "");
             if (StringUtils.isNotEmpty(userMessageResponse.getContentColor())) {
                 tvContent.setTextColor(Color.parseColor("#" + userMessageResponse.getContentColor()));
+            } else {
+                tvContent.setTextColor(defaultContentColors);
             }
             if (StringUtils.isEmpty(userMessageResponse.getSubContent())) {
                 tvSubContent.setVisibility(View.GONE);
@@ -61,6 +75,8 @@ public class VHMessageCategoryItem extends WaterfallRecyclerViewHolder {
                 tvSubContent.setText(userMessageResponse.getSubContent());
                 if (StringUtils.isNotEmpty(userMessageResponse.getSubContentColor())) {
                     tvSubContent.setTextColor(Color.parseColor("#" + userMessageResponse.getSubContentColor()));
+                } else {
+                    tvSubContent.setTextColor(defaultSubContentColors);
                 }
             }
             final Map<String, String> params = userMessageResponse.getParams();
@@ -85,6 +101,7 @@ public class VHMessageCategoryItem extends WaterfallRecyclerViewHolder {
                 });
             } else {
                 ivArrow.setVisibility(View.GONE);
+                itemView.setOnClickListener(null);
             }
         }
     }
