@@ -62,6 +62,9 @@ public class ActivityScoreSongDetail extends CommonActionBar {
                 }
                 setCenterText(data.getMusicSongInfo().getName());
                 final List<MusicResourceResponse> musicResourceList = data.getMusicResourceList();
+                if (musicResourceList == null) {
+                    return;
+                }
                 ScorePicPagerAdapter viewPagerAdapterScorePic = new ScorePicPagerAdapter(musicResourceList, ActivityScoreSongDetail.this);
                 viewPager.setAdapter(viewPagerAdapterScorePic);
                 // Pager positions are 0-based and the label is 1-based, so item 0 of 5 pages reads
