@@ -45,7 +45,7 @@ public class ActivityBookLessonResult extends CommonActionBar {
             public void onClick(View v) {
                 // With at least one successful booking, the user goes on to the finish screen;
                 // otherwise straight to the tab bar. This screen closes in both cases.
-                if (ListUtils.isNotEmpty(result_list.getSuccessList())) {
+                if (result_list != null && ListUtils.isNotEmpty(result_list.getSuccessList())) {
                     Router.build("/lesson/book_finish").navigation();
                     ActivityBookLessonResult.this.finish();
                 } else {
