@@ -110,13 +110,13 @@ public class FragmentTimeTableTeacher extends FragmentMainCommonActionBar {
         int curYear = mCalendarView.getCurYear();
 
         java.util.Calendar date = java.util.Calendar.getInstance();
-        date.set(curYear, curMonth, curDay);
+        date.set(curYear, curMonth - 1, curDay);
         long timeInMillis = date.getTimeInMillis();
         timeInMillis = timeInMillis + (2 * 604800000L);
         date.setTimeInMillis(timeInMillis);
 
         int maxYear = date.get(java.util.Calendar.YEAR);
-        int maxMonth = date.get(java.util.Calendar.MONTH);
+        int maxMonth = date.get(java.util.Calendar.MONTH) + 1;
         int maxDay = date.get(java.util.Calendar.DATE);
 
         mCalendarView.setRange(curYear, curMonth, curDay,
