@@ -78,6 +78,7 @@ public class VHSetting extends WaterfallRecyclerViewHolder {
             Integer onOff = userProfileResponse.getOnOff();
 
             switchButton = mitMessage.getSwitchButton();
+            switchButton.setOnCheckedChangeListener(null);
             // Null and 0 mean off. Any other value, such as 1, means on.
             if (onOff == null || onOff == 0) {
                 switchButton.setChecked(false);
@@ -85,9 +86,8 @@ public class VHSetting extends WaterfallRecyclerViewHolder {
                 switchButton.setChecked(true);
             }
 
-            // The initial state is set before this bind's listener is attached, so the first bind
-            // posts nothing. On a rebind, the listener from the earlier bind is still attached
-            // when setChecked runs.
+            // The earlier bind's listener is cleared and the state is set before this bind's
+            // listener is attached, so a bind or rebind posts nothing.
             switchButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
