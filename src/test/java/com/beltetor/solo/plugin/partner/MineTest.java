@@ -65,7 +65,7 @@ public class MineTest {
         Activity main = openMine(true);
         List<String> texts = AppRunner.visibleTexts(main);
         assertTrue(texts.toString(), texts.contains("王老师"));
-        assertTrue(texts.toString(), texts.contains("8"));
+        assertTrue(texts.toString(), texts.contains("5"));
 
         AppRunner.tap(Screens.withId(main, R.id.miv_faq).get(0));
         runner.settle();

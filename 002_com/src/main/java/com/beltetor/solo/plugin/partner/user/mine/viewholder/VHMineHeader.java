@@ -64,7 +64,7 @@ public class VHMineHeader extends WaterfallRecyclerViewHolder {
                 // The ticket text is only written inside this check; otherwise the view keeps its
                 // earlier value.
                 if (userProfileResponse.getTicketLeftAmount() != null) {
-                    tvTicketLeft.setText("" + userProfileResponse.getTicketInfo().getTotalAmount());
+                    tvTicketLeft.setText("" + userProfileResponse.getTicketLeftAmount());
                 }
             } else {
                 llContainer.setVisibility(View.GONE);
