@@ -64,7 +64,7 @@ public class VHMineItem extends WaterfallRecyclerViewHolder implements View.OnCl
                 mivNewbies.setIcon(R.drawable.mine_lv);
                 mivNewbies.setArrowVisibility(false);
                 if (userProfileResponse.getLevel() != null) {
-                    mivNewbies.setRightText("V2");
+                    mivNewbies.setRightText("V" + userProfileResponse.getLevel());
                 }
                 // The level row is display-only, so its click listener is removed.
                 mivNewbies.setOnClickListener(null);
