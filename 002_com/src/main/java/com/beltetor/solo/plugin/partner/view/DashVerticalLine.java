@@ -53,9 +53,9 @@ public class DashVerticalLine extends View {
         int width = getWidth();
         int height = getHeight();
         int pos = 0;
-        // With the defaults of 10 and 10, a height of 50 gives dashes starting at 0, 20 and 40.
+        // With the defaults of 10 and 10, a line length of 50 gives dashes starting at 0, 20 and 40.
         // offset + dashWidth must be positive, otherwise pos never grows and the loop never ends.
-        while(pos < height){
+        while(pos < Math.max(width, height)){
             canvas.drawLine(pos,height/2,pos+dashWidth,height/2,paint);
             canvas.drawLine(width/2,pos,width/2,pos+dashWidth,paint);
             pos += (offset + dashWidth);
