@@ -126,4 +126,28 @@ public class TimetableTest {
         assertFalse(waiting.isShowing());
         assertFalse(room.isFinishing());
     }
+
+    /** J10: cancelling the waiting room closes it, and it asks no more for the room's status. */
+    @Test
+    public void cancelledWaitingRoomStopsPolling() {
+        StartChainTest.storeLogin(runner, false);
+        runner.server.put("/api/v1.0/users/1001/getLessonPlan", Screens.page(lesson(11, at(2030, 3, 8, 19, 0), "19:00", "19:30"),
+                lesson(12, at(2030, 3, 9, 10, 0), "10:00", "10:30")));
+        JSONObject status = json("canEnter", false, "musicSongCount", 0, "currentStatusDesc", "课程还未开始",
+                "planningStartDate", at(2030, 3, 9, 10, 0), "canEnterRoomDate", at(2030, 3, 9, 9, 50));
+        runner.server.put("/api/v1.0/users/1001/getLiveRoomStatus", status);
+        Activity main = runner.launch();
+        AppRunner.tap(Screens.row(main, "3月9日  (周六)"));
+        runner.settle();
+        Activity room = runner.current();
+        Dialog waiting = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        AppRunner.tap(waiting.findViewById(R.id.tv_cancel));
+        assertFalse(waiting.isShowing());
+        assertTrue(room.isFinishing());
+
+        status.put("currentStatusDesc", "老师已进入教室");
+        runner.server.put("/api/v1.0/users/1001/getLiveRoomStatus", status);
+        runner.settle();
+        assertEquals("课程还未开始", ((android.widget.TextView) waiting.findViewById(R.id.tv_title)).getText().toString());
+    }
 }
