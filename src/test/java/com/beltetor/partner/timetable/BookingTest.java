@@ -15,6 +15,7 @@ import com.beltetor.partner.timetable.student.book.TempCourseBookActivity;
 import com.beltetor.solo.start.AppRunner;
 import com.beltetor.solo.start.LoginTest;
 import com.beltetor.solo.start.StartChainTest;
+import com.beltetor.solo.plugin.partner.timetable.student.book.result.ActivityBookLessonResult;
 
 import org.junit.After;
 import org.junit.Before;
@@ -123,5 +124,15 @@ public class BookingTest {
         tap(OnboardingTest.row(times, 0));
         assertEquals("1节", ((TextView) book.findViewById(R.id.tv_book_num)).getText().toString());
         assertEquals("剩余1张课券", ((TextView) book.findViewById(R.id.tv_ticket_left)).getText().toString());
+    }
+
+    /** The plug-in's result screen, opened by its route with no booking stored: "完成" still leads on. */
+    @Test
+    public void pluginResultWithoutStoredBookingFinishes() throws Exception {
+        runner.launch();
+        Activity result = runner.push("{\"title\":\"约课\",\"content\":\"预约信息\",\"params\":{\"target\":\"sl/lesson/book_result\"}}");
+        assertTrue(String.valueOf(result), result instanceof ActivityBookLessonResult);
+        tap(result.findViewById(com.beltetor.solo.host.R.id.iv_rigth_text));
+        assertTrue(result.isFinishing());
     }
 }
