@@ -46,8 +46,8 @@ public class DashVerticalLine extends View {
         int height = getHeight();
         // Each pass advances one dash plus one gap, e.g. 10 + 10 = 20 px with the defaults. offset
         // + dashWidth must be positive or the loop never advances.
-        for (int i = 0; i < height; i = i + offset + dashWidth) {
-            // Dashes are drawn along both centre lines, and both are bounded by the view's height.
+        for (int i = 0; i < Math.max(width, height); i = i + offset + dashWidth) {
+            // Dashes are drawn along both centre lines, each up to the view's longer side.
             canvas.drawLine(i, height / 2, dashWidth + i, height / 2, paintLine);
             canvas.drawLine(width / 2, i, width / 2, dashWidth + i, paintLine);
         }
