@@ -113,8 +113,12 @@ public class VHReviewDetail extends WaterfallRecyclerViewHolder {
             tvTime.setText(String.format("%s-%s", DateParseUtil.dateFormatHm(lessonEvaluationDetailResponse.getPlanningStartDate()), DateParseUtil.dateFormatHm(lessonEvaluationDetailResponse.getPlanningEndDate())));
             // A student sees the teacher's avatar and name, and anyone else sees the student's.
             // The name gets a 老师 or 同学 suffix, or shows empty when the nickname is empty.
-            FrescoUtil.displayImage(sdvTeacherIcon, AccountManagerPartner.getInstance().isStudent()?lessonEvaluationDetailResponse.getTeacherInfo().getIconPath():lessonEvaluationDetailResponse.getStudentInfo().getIconPath());
-            tvTeacherName.setText(AccountManagerPartner.getInstance().isStudent()? (StringUtils.isNotEmpty(lessonEvaluationDetailResponse.getTeacherInfo().getUserNick()) ? String.format("%s老师", lessonEvaluationDetailResponse.getTeacherInfo().getUserNick()) : ""):(StringUtils.isNotEmpty(lessonEvaluationDetailResponse.getStudentInfo().getUserNick()) ? String.format("%s同学", lessonEvaluationDetailResponse.getStudentInfo().getUserNick()) : ""));
+            if ((AccountManagerPartner.getInstance().isStudent() ? lessonEvaluationDetailResponse.getTeacherInfo() : lessonEvaluationDetailResponse.getStudentInfo()) != null) {
+                FrescoUtil.displayImage(sdvTeacherIcon, AccountManagerPartner.getInstance().isStudent()?lessonEvaluationDetailResponse.getTeacherInfo().getIconPath():lessonEvaluationDetailResponse.getStudentInfo().getIconPath());
+                tvTeacherName.setText(AccountManagerPartner.getInstance().isStudent()? (StringUtils.isNotEmpty(lessonEvaluationDetailResponse.getTeacherInfo().getUserNick()) ? String.format("%s老师", lessonEvaluationDetailResponse.getTeacherInfo().getUserNick()) : ""):(StringUtils.isNotEmpty(lessonEvaluationDetailResponse.getStudentInfo().getUserNick()) ? String.format("%s同学", lessonEvaluationDetailResponse.getStudentInfo().getUserNick()) : ""));
+            } else {
+                tvTeacherName.setText("");
+            }
 
             tvContent.setText(StringUtils.isNotEmpty(lessonEvaluationDetailResponse.getCommentContent()) ? lessonEvaluationDetailResponse.getCommentContent() : "");
             renderEvaluationDSR(lessonEvaluationDetailResponse);
@@ -180,7 +184,7 @@ public class VHReviewDetail extends WaterfallRecyclerViewHolder {
         List<LessonEvaluationDSR> lessonEvaluationDSRs = lessonEvaluationDetailResponse.getLessonEvaluationDSR();
         ClassroomPerformView[] classroomPerformViews = {cpvClass, cpvFocus, cpvNote, cpvConsistency};
         if (ListUtils.isNotEmpty(lessonEvaluationDSRs)) {
-            for (int i = 0; i < lessonEvaluationDSRs.size(); i++) {
+            for (int i = 0; i < lessonEvaluationDSRs.size() && i < classroomPerformViews.length; i++) {
                 renderEvaluationDSRItem(classroomPerformViews[i], lessonEvaluationDSRs.get(i));
             }
         }
