@@ -60,15 +60,22 @@ public class VHEvaluateStudentItemCell extends WaterfallRecyclerViewHolder {
             // resource id.
             tvGrade.setText("" + score);
             tvGrade.setBackgroundResource(getGradeBG(score));
+        } else {
+            tvGrade.setText("");
+            tvGrade.setBackgroundResource(0);
         }
 
-        // Missing dates leave the date and time views unchanged, so a recycled row can still show
-        // an earlier row's values.
+        // Missing dates clear the date and time views, so a recycled row shows no earlier row's values.
         if (lessonEvaluationResponse.getPlanningStartDate() != null) {
             tvDate.setText(DateUtil.getDateAndWeek(lessonEvaluationResponse.getPlanningStartDate()));
             if (lessonEvaluationResponse.getPlanningEndDate() != null) {
                 tvTime.setText(String.format("%s-%s", DateParseUtil.dateFormatHm(lessonEvaluationResponse.getPlanningStartDate()), DateParseUtil.dateFormatHm(lessonEvaluationResponse.getPlanningEndDate())));
+            } else {
+                tvTime.setText("");
             }
+        } else {
+            tvDate.setText("");
+            tvTime.setText("");
         }
 
         // The listener is replaced on every bind so a click uses this row's id and not a recycled
