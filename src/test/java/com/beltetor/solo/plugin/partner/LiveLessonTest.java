@@ -45,10 +45,14 @@ public class LiveLessonTest {
     }
 
     private Activity openReport() throws Exception {
+        return openReport(json("userId", 1001L, "realName", "小明"));
+    }
+
+    private Activity openReport(Object student) throws Exception {
         StartChainTest.storeLogin(runner, true);
         runner.server.put("/api/v1.0/users/2001/getLessonEvaluationDefaultInfo", json(
                 "lessonPlanResponse", TimetableTest.lesson(31, at(2030, 3, 8, 19, 0), "19:00", "19:30"),
-                "userResponse", json("userId", 1001L, "realName", "小明"),
+                "userResponse", student,
                 "dsrOptions", new JSONArray(Arrays.asList(json("id", 1, "name", "识谱"), json("id", 2, "name", "节奏")))));
         runner.launch();
         Activity end = runner.push("{\"title\":\"t\",\"content\":\"c\",\"params\":{\"target\":\"sl/lesson/teacher_finish\",\"lessonPlanId\":\"31\"}}");
@@ -80,6 +84,22 @@ public class LiveLessonTest {
         assertEquals(1001L, posted.getLongValue("studentId"));
         assertEquals("节奏稳定，左手需加强", posted.getString("commentContent"));
         assertEquals(3f, posted.getJSONArray("lessonEvaluationDSR").getJSONObject(1).getFloatValue("value"), 0);
+        assertTrue(edit.isFinishing());
+    }
+
+    /** J11: a lesson whose defaults name no student still takes the teacher's report. */
+    @Test
+    public void reportWithoutStudentIsPosted() throws Exception {
+        Activity edit = openReport(null);
+        ((TextView) edit.findViewById(R.id.et_evaluate_edit_grade)).setText("88");
+        for (View bar : Screens.withId(edit, R.id.rb_evaluate_edit_show)) {
+            ((RatingBar) bar).setRating(4);
+        }
+        ((TextView) edit.findViewById(R.id.et_evaluate_edit_action)).setText("识谱进步了");
+        AppRunner.tap(edit.findViewById(R.id.tv_evaluate_edit_post));
+        runner.settle();
+        JSONObject posted = (JSONObject) runner.server.posted("/api/v1.0/teacher/2001/addLessonEvaluation");
+        assertEquals(31L, posted.getLongValue("lessonPlanId"));
         assertTrue(edit.isFinishing());
     }
 
