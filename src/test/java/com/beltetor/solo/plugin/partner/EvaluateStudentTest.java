@@ -63,6 +63,25 @@ public class EvaluateStudentTest {
         assertTrue(lines.toString(), lines.contains("王老师") && lines.contains("节奏稳了，注意换把"));
     }
 
+    /** J12: a report whose detail names no teacher still shows its comment. */
+    @Test
+    public void detailWithoutTeacherShowsTheComment() {
+        StartChainTest.storeLogin(runner, false);
+        runner.server.put("/api/v1.0/users/1001/getLessonEvaluationList", Screens.page(
+                json("id", 62L, "score", 75, "lessonPlanId", 12L, "planningStartDate", at(2020, 3, 1, 19, 0), "planningEndDate", at(2020, 3, 1, 19, 30))));
+        Object detail = json("score", 75, "planningStartDate", at(2020, 3, 1, 19, 0), "planningEndDate", at(2020, 3, 1, 19, 30),
+                "commentContent", "节奏稳了，注意换把");
+        runner.server.put("/api/v1.0/users/1001/getLessonEvaluationDetail", detail);
+        runner.server.put("/api/v1.0/users/1001/evaluation/teacherEvaluation/detail", detail);
+        Activity main = runner.launch();
+        AppRunner.tap(main.findViewById(R.id.tab_evaluate));
+        runner.settle();
+        AppRunner.tap(Screens.row(main, "75"));
+        runner.settle();
+        List<String> lines = AppRunner.visibleTexts(runner.current());
+        assertTrue(lines.toString(), lines.contains("节奏稳了，注意换把"));
+    }
+
     /** J12: a student with no reports yet, whose page comes without a list, sees the empty hint. */
     @Test
     public void reportsPageWithoutAListShowsTheEmptyHint() {
