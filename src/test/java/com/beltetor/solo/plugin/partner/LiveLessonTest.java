@@ -64,21 +64,26 @@ public class LiveLessonTest {
         return edit;
     }
 
+    /** Fills in the score, the ratings (4, 3, ...) and the comment, taps post and returns the posted report. */
+    private JSONObject postReport(Activity edit, String score, String comment) {
+        ((TextView) edit.findViewById(R.id.et_evaluate_edit_grade)).setText(score);
+        float stars = 4;
+        for (View bar : Screens.withId(edit, R.id.rb_evaluate_edit_show)) {
+            ((RatingBar) bar).setRating(stars--);
+        }
+        ((TextView) edit.findViewById(R.id.et_evaluate_edit_action)).setText(comment);
+        AppRunner.tap(edit.findViewById(R.id.tv_evaluate_edit_post));
+        runner.settle();
+        return (JSONObject) runner.server.posted("/api/v1.0/teacher/2001/addLessonEvaluation");
+    }
+
     /** J11: score, ratings and comment are posted as the lesson's report. */
     @Test
     public void teacherReportIsPosted() throws Exception {
         Activity edit = openReport();
         List<String> texts = AppRunner.visibleTexts(edit);
         assertTrue(texts.toString(), texts.contains("小明") && texts.contains("19:00-19:30") && texts.contains("节奏"));
-        ((TextView) edit.findViewById(R.id.et_evaluate_edit_grade)).setText("92");
-        float stars = 4;
-        for (View bar : Screens.withId(edit, R.id.rb_evaluate_edit_show)) {
-            ((RatingBar) bar).setRating(stars--);
-        }
-        ((TextView) edit.findViewById(R.id.et_evaluate_edit_action)).setText("节奏稳定，左手需加强");
-        AppRunner.tap(edit.findViewById(R.id.tv_evaluate_edit_post));
-        runner.settle();
-        JSONObject posted = (JSONObject) runner.server.posted("/api/v1.0/teacher/2001/addLessonEvaluation");
+        JSONObject posted = postReport(edit, "92", "节奏稳定，左手需加强");
         assertEquals(92, posted.getIntValue("score"));
         assertEquals(31L, posted.getLongValue("lessonPlanId"));
         assertEquals(1001L, posted.getLongValue("studentId"));
@@ -91,14 +96,7 @@ public class LiveLessonTest {
     @Test
     public void reportWithoutStudentIsPosted() throws Exception {
         Activity edit = openReport(null);
-        ((TextView) edit.findViewById(R.id.et_evaluate_edit_grade)).setText("88");
-        for (View bar : Screens.withId(edit, R.id.rb_evaluate_edit_show)) {
-            ((RatingBar) bar).setRating(4);
-        }
-        ((TextView) edit.findViewById(R.id.et_evaluate_edit_action)).setText("识谱进步了");
-        AppRunner.tap(edit.findViewById(R.id.tv_evaluate_edit_post));
-        runner.settle();
-        JSONObject posted = (JSONObject) runner.server.posted("/api/v1.0/teacher/2001/addLessonEvaluation");
+        JSONObject posted = postReport(edit, "88", "识谱进步了");
         assertEquals(31L, posted.getLongValue("lessonPlanId"));
         assertTrue(edit.isFinishing());
     }

@@ -98,19 +98,24 @@ public class TimetableTest {
         assertTrue(texts.toString(), texts.contains("年龄：" + (java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - 2020) + "岁"));
     }
 
-    /** J10: a lesson's row opens the waiting room, which asks for the room's status until the room opens. */
-    @Test
-    public void waitingRoomPollsUntilTheRoomOpens() {
+    /** A student taps the 3月9日 lesson of the timetable; the room's status is {@code status}. */
+    private Activity openWaitingRoom(JSONObject status) {
         StartChainTest.storeLogin(runner, false);
         runner.server.put("/api/v1.0/users/1001/getLessonPlan", Screens.page(lesson(11, at(2030, 3, 8, 19, 0), "19:00", "19:30"),
                 lesson(12, at(2030, 3, 9, 10, 0), "10:00", "10:30")));
-        JSONObject status = json("canEnter", false, "musicSongCount", 0, "currentStatusDesc", "课程还未开始",
-                "planningStartDate", at(2030, 3, 9, 10, 0), "canEnterRoomDate", at(2030, 3, 9, 9, 50));
         runner.server.put("/api/v1.0/users/1001/getLiveRoomStatus", status);
         Activity main = runner.launch();
         AppRunner.tap(Screens.row(main, "3月9日  (周六)"));
         runner.settle();
-        Activity room = runner.current();
+        return runner.current();
+    }
+
+    /** J10: a lesson's row opens the waiting room, which asks for the room's status until the room opens. */
+    @Test
+    public void waitingRoomPollsUntilTheRoomOpens() {
+        JSONObject status = json("canEnter", false, "musicSongCount", 0, "currentStatusDesc", "课程还未开始",
+                "planningStartDate", at(2030, 3, 9, 10, 0), "canEnterRoomDate", at(2030, 3, 9, 9, 50));
+        Activity room = openWaitingRoom(status);
         assertTrue(String.valueOf(room), room instanceof ActivityStudentLiveAudience);
         Dialog waiting = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(waiting.isShowing());
@@ -130,16 +135,9 @@ public class TimetableTest {
     /** J10: cancelling the waiting room closes it, and it asks no more for the room's status. */
     @Test
     public void cancelledWaitingRoomStopsPolling() {
-        StartChainTest.storeLogin(runner, false);
-        runner.server.put("/api/v1.0/users/1001/getLessonPlan", Screens.page(lesson(11, at(2030, 3, 8, 19, 0), "19:00", "19:30"),
-                lesson(12, at(2030, 3, 9, 10, 0), "10:00", "10:30")));
         JSONObject status = json("canEnter", false, "musicSongCount", 0, "currentStatusDesc", "课程还未开始",
                 "planningStartDate", at(2030, 3, 9, 10, 0), "canEnterRoomDate", at(2030, 3, 9, 9, 50));
-        runner.server.put("/api/v1.0/users/1001/getLiveRoomStatus", status);
-        Activity main = runner.launch();
-        AppRunner.tap(Screens.row(main, "3月9日  (周六)"));
-        runner.settle();
-        Activity room = runner.current();
+        Activity room = openWaitingRoom(status);
         Dialog waiting = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         AppRunner.tap(waiting.findViewById(R.id.tv_cancel));
         assertFalse(waiting.isShowing());
