@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J46, the IM library's example: a user logs in to Tencent IM through the library, the library's
+ * The IM library's example: a user logs in to Tencent IM through the library, the library's
  * ConversationAdapter lists the user's conversations (each peer's name and last message), a tapped row
  * opens ChatRoomActivity, which shows the history, sends a text to the peer and shows the peer's answer.
  * The two peers are other phones (the Tencent IM stand-in delivers between them in-process).

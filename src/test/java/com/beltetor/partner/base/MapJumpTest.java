@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J42: a lesson address broadcast to MapJumpReceiver shows, over the screen on top, the chooser of the map apps
+ * A lesson address broadcast to MapJumpReceiver shows, over the screen on top, the chooser of the map apps
  * installed; a chosen map opens the route to the address; with none installed the user is told to install one.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J39 and J41: the shop, order and H5 pages open on the address the push names, built on the
+ * The shop, order and H5 pages open on the address the push names, built on the
  * app's server as its callers build it.
  */
 @RunWith(RobolectricTestRunner.class)

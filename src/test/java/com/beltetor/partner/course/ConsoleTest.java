@@ -19,7 +19,7 @@ import java.util.List;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J25: the pre-class consoles a lesson reminder opens: the student's steps as the lesson's state
+ * The pre-class consoles a lesson reminder opens: the student's steps as the lesson's state
  * gives them, the teacher's student, scores and requirements.
  */
 @RunWith(RobolectricTestRunner.class)

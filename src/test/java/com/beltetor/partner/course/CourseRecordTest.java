@@ -22,7 +22,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J36: the student's class records, each with its textbook; a recorded lesson's "回放" plays the
+ * The student's class records, each with its textbook; a recorded lesson's "回放" plays the
  * replay the server gives, and says so when there is none yet.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J37: my purchased courses from the server, each with the status its type computes; a course
+ * My purchased courses from the server, each with the status its type computes; a course
  * opens its detail.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J11/J35: a teacher's unsent lesson opens the evaluation editor; the stars, a performance dimension, the comment,
+ * A teacher's unsent lesson opens the evaluation editor; the stars, a performance dimension, the comment,
  * a recorded voice comment (the recorder stand-in) and a key-point picture are uploaded and posted; an empty form is
  * refused.
  */

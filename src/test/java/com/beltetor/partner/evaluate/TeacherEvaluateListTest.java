@@ -21,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J35: the teacher's evaluation tab lists the lessons still to evaluate, with their count on the tab's badge, and the
+ * The teacher's evaluation tab lists the lessons still to evaluate, with their count on the tab's badge, and the
  * evaluations sent; a lesson opens its evaluation editor, an evaluation its detail.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -56,7 +56,7 @@ public class TeacherEvaluateListTest {
         assertEquals(View.VISIBLE, badge.getVisibility());
         assertEquals("3", badge.getText().toString());
         assertTrue(AppRunner.visibleTexts(main).toString(), AppRunner.visibleTexts(main).contains("陪练课30分钟"));
-        // the lesson opens its evaluation editor (J11's screen: EvaluationEditTest)
+        // the lesson opens its evaluation editor (the editor itself is tested in EvaluationEditTest)
         Taps.tapRow(root, "小明");
         Intent edit = shadowOf(main).getNextStartedActivity();
         assertEquals(EvaluationEditActivity.class.getName(), edit.getComponent().getClassName());

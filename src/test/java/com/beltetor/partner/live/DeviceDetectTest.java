@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J26: the device and network self-tests, from the partner Mine tab and from the lesson console:
+ * The device and network self-tests, from the partner Mine tab and from the lesson console:
  * microphone, speaker, front and rear camera run on the device stand-ins, each answer is kept, and
  * the outcome shows and is reported; without a network the network test says so.
  */

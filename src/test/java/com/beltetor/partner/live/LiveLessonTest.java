@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J27, J28: a 1-to-1 live lesson entered from the lesson console: the room loads, logs in to IM,
+ * A 1-to-1 live lesson entered from the lesson console: the room loads, logs in to IM,
  * sends heartbeats, follows the peer in the video room and ends when the heartbeat says time is up.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -145,7 +145,7 @@ public class LiveLessonTest {
     }
 
     /**
-     * J27, J28, route type 2: the console opens the second rooms (`/live/anchor_v2`, `/live/audience_v2`); each
+     * Route type 2: the console opens the second rooms (`/live/anchor_v2`, `/live/audience_v2`); each
      * shows the peer, logs in to Tencent IM, posts heartbeats and ends when the heartbeat says time is up.
      */
     @Test
@@ -187,7 +187,7 @@ public class LiveLessonTest {
     }
 
     /**
-     * J28, J32, route type 1: the console opens `/live/single`; the room logs in to Tencent IM, posts heartbeats,
+     * Route type 1: the console opens `/live/single`; the room logs in to Tencent IM, posts heartbeats,
      * and a chat text sent from its chat panel shows once.
      */
     @Test
@@ -221,7 +221,7 @@ public class LiveLessonTest {
         assertEquals(AppRunner.visibleTexts(room).toString(), 1, java.util.Collections.frequency(AppRunner.visibleTexts(room), "先弹第一段"));
     }
 
-    /** J27, route type 1: a student entering after the teacher has started publishing plays the teacher's stream. */
+    /** Route type 1: a student entering after the teacher has started publishing plays the teacher's stream. */
     @Test
     public void lateStudentPlaysTeacherStream() throws Exception {
         runner = new AppRunner();
@@ -251,7 +251,7 @@ public class LiveLessonTest {
         assertTrue(String.valueOf(teacher), teacher != null && teacher.isShown() && teacher.getIsViewing());
     }
 
-    /** J27, route type 1: the room turns the phone's music up for the lesson; a student who leaves it gets the volume back. */
+    /** Route type 1: the room turns the phone's music up for the lesson; a student who leaves it gets the volume back. */
     @Test
     public void studentLeavingSingleRoomGetsVolumeBack() throws Exception {
         runner = new AppRunner();
@@ -296,7 +296,7 @@ public class LiveLessonTest {
         return null;
     }
 
-    /** J32: an admin's notice reaches the room's notice bar, and the ring opens the room's notices. */
+    /** An admin's notice reaches the room's notice bar, and the ring opens the room's notices. */
     @Test
     public void adminNoticeShowsInRoomAndList() throws Exception {
         Activity room = enterRoom(false, "/api/v1.0/users/1001/student/console");
@@ -316,7 +316,7 @@ public class LiveLessonTest {
         assertFalse(AppRunner.visibleTexts(notices).contains("别的教室的通知"));
     }
 
-    /** J33: the teacher's help button opens the problem report with the server's tags; nothing typed or picked is refused. */
+    /** The teacher's help button opens the problem report with the server's tags; nothing typed or picked is refused. */
     @Test
     public void teacherReportsProblem() throws Exception {
         Activity room = enterRoom(true, "/api/v1.0/users/2001/getLessonScheduleByIdAndGoodsAuthorityType");

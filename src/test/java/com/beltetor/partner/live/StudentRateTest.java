@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J34: after the lesson the student rates the teacher: the stars chosen show that score's tags from
+ * After the lesson the student rates the teacher: the stars chosen show that score's tags from
  * the server, and the stars, tags and words are posted.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -52,7 +52,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J29, J32 (chat), J33 (tech help): the small-group room /live/multiple entered from the lesson console
+ * The small-group room /live/multiple entered from the lesson console
  * (routeType -1). The room logs in to IM and to the video room; pupils entering the video room fill the
  * teacher's list; the server's group notices (mic requests, drawing permission) change what it shows.
  */
@@ -115,7 +115,7 @@ public class MultipleLiveTest {
         return phone;
     }
 
-    /** J29 teacher: pupils in the room, a mic request queued and accepted, drawing permission given to a pupil (no change is refused). */
+    /** Teacher: pupils in the room, a mic request queued and accepted, drawing permission given to a pupil (no change is refused). */
     @Test
     public void teacherSeesMicQueueAndGivesDrawing() throws Exception {
         Activity room = enterRoom(true);
@@ -156,7 +156,7 @@ public class MultipleLiveTest {
         assertEquals(View.GONE, room.findViewById(R.id.rl_option_container).getVisibility());
     }
 
-    /** J29 pupil: asks for the mic, is given the pen by the teacher; J32: a chat message sent shows in the list. */
+    /** Pupil: asks for the mic, is given the pen by the teacher; a chat message sent shows in the list. */
     @Test
     public void pupilAsksMicGetsPenAndChats() throws Exception {
         Activity room = enterRoom(false);
@@ -182,7 +182,7 @@ public class MultipleLiveTest {
         assertEquals(AppRunner.visibleTexts(room).toString(), 1, Collections.frequency(AppRunner.visibleTexts(room), "老师我听不清"));
     }
 
-    /** J33 in the group room: the teacher's tech-help panel posts the text and the picked tags; no text is refused. */
+    /** In the group room: the teacher's tech-help panel posts the text and the picked tags; no text is refused. */
     @Test
     public void teacherAsksTechHelp() throws Exception {
         Activity room = enterRoom(true);
@@ -201,7 +201,7 @@ public class MultipleLiveTest {
         assertEquals("反馈成功", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J31: a pupil given the pen draws on the lesson's page: the stroke goes to the room's chat group; the teacher's stroke is drawn. */
+    /** A pupil given the pen draws on the lesson's page: the stroke goes to the room's chat group; the teacher's stroke is drawn. */
     @Test
     public void pupilDrawsAndSeesTeacherStrokes() throws Exception {
         Activity room = enterRoom(false, JSON.parseArray("[{\"id\":\"d1\",\"name\":\"第一课\",\"resourceList\":"
@@ -236,7 +236,7 @@ public class MultipleLiveTest {
     }
 
     /**
-     * J30: the login screen's scan reads the lesson's QR link (the camera is a device: the scanner is handed
+     * The login screen's scan reads the lesson's QR link (the camera is a device: the scanner is handed
      * the decoded text); the second-phone camera publishes into the room until the lesson ends.
      */
     @Test

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J20: the student's daily-study tab shows the book button, the inspection entry and the guide card
+ * The student's daily-study tab shows the book button, the inspection entry and the guide card
  * that study/tab/info names; each opens its route.
  */
 @RunWith(RobolectricTestRunner.class)

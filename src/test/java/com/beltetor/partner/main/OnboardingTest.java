@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J16: a student's first login goes to the kids/adult channel choice, then the student information
+ * A student's first login goes to the kids/adult channel choice, then the student information
  * form, then the main screen with the student guide of the chosen channel.
  */
 @RunWith(RobolectricTestRunner.class)

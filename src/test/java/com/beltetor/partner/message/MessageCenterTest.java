@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J40: the message centre shows the server's summaries; a category lists its messages; a lesson
+ * The message centre shows the server's summaries; a category lists its messages; a lesson
  * message opens that lesson's console.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J38: a lesson package's order from the server; a chosen coupon lowers the total and goes with the confirmation;
+ * A lesson package's order from the server; a chosen coupon lowers the total and goes with the confirmation;
  * Alipay (no Alipay app here: unpaid) leaves the order unpaid and the server's check keeps it open; an order the coupon pays in full
  * skips the payment and, once the server confirms it, shows the result screen.
  */

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J24: the student's score library and the teacher's teaching-material centre, from the partner
+ * The student's score library and the teacher's teaching-material centre, from the partner
  * Mine tab: the books the server lists, a book's songs.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J21: a student books one-off lessons: the selectable times of the chosen ticket are listed, a slot
+ * A student books one-off lessons: the selectable times of the chosen ticket are listed, a slot
  * is chosen, the suitable teacher confirmed, the plan posted and the booked lesson shown.
  */
 @RunWith(RobolectricTestRunner.class)

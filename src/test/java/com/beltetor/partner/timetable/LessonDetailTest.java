@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J23: a student cancels a booked lesson from its console, and states the lesson's requirements
+ * A student cancels a booked lesson from its console, and states the lesson's requirements
  * (text and tags) from the lesson's preparation page, opened from the day's lesson on the study tab.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J22: a student picks a teacher from the list (her card opens from the row), chooses weekly slots
+ * A student picks a teacher from the list (her card opens from the row), chooses weekly slots
  * with that teacher (one a whole hour, no more than the tickets) and fixes them; the server receives
  * the slots, the result screen confirms.
  */

@@ -32,8 +32,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The partner account jobs: find and set a password from the login screen (J14), edit the profile and
- * change the phone number (J17), log out from settings (J18).
+ * The partner account jobs: find and set a password from the login screen, edit the profile and
+ * change the phone number, log out from settings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J19: the login screen's scan button opens the scanner (the camera permission granted); the camera
+ * The login screen's scan button opens the scanner (the camera permission granted); the camera
  * is a device, so the test hands the scanner the text it decoded, as the decode loop does. The
  * assist-camera link opens its route; any other link is refused.
  */

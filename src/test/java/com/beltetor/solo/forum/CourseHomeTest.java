@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J59: the course home's template waterfall (a banner, live courses, categories), a tapped category opening its column.
+ * The course home's template waterfall (a banner, live courses, categories), a tapped category opening its column.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CourseHomeTest {

@@ -24,7 +24,7 @@ import java.util.Set;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J62: the entertainment live square, opened as its feed cell opens it.
+ * The entertainment live square, opened as its feed cell opens it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EnterLiveTest {

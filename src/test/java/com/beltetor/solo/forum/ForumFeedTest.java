@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J63: the forum's hot feed (posts, a picture card, an entertainment live, a mini video), a card opening its post, and
+ * The forum's hot feed (posts, a picture card, an entertainment live, a mini video), a card opening its post, and
  * the board's latest feed.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J68: the global search, a typed word listed in each tab, the live-course tab included; an empty word searches nothing.
+ * The global search, a typed word listed in each tab, the live-course tab included; an empty word searches nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GeneralSearchTest {

@@ -21,7 +21,7 @@ import java.util.Set;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J60: the leaderboards, reached from the course home's recommended-users cell.
+ * The leaderboards, reached from the course home's recommended-users cell.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LeaderboardTest {

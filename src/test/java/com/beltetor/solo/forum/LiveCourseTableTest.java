@@ -24,7 +24,7 @@ import java.util.Set;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J69: the live user centre (purchased courses, the table of lessons waiting to go live), my live-course table and
+ * The live user centre (purchased courses, the table of lessons waiting to go live), my live-course table and
  * the sign-up orders.
  */
 @RunWith(RobolectricTestRunner.class)

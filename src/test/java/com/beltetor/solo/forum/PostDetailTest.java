@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J64: a post opened from a tapped push notification, read, commented on.
+ * A post opened from a tapped push notification, read, commented on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PostDetailTest {

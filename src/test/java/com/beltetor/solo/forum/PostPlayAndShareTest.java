@@ -36,8 +36,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J44: a post's audio plays in the background service, its notification's buttons pause and resume it.
- * J47: the post's share sheet hands the post to WeChat; WeChat's answer reaches the callback activity.
+ * A post's audio plays in the background service, its notification's buttons pause and resume it.
+ * The post's share sheet hands the post to WeChat; WeChat's answer reaches the callback activity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PostPlayAndShareTest {
@@ -139,7 +139,7 @@ public class PostPlayAndShareTest {
         runner.settle();
     }
 
-    /** J47: with the QQ and Weibo clients installed, the post goes to their SDKs; each client's cancel answers the sheet. */
+    /** With the QQ and Weibo clients installed, the post goes to their SDKs; each client's cancel answers the sheet. */
     @Test
     public void shareToQQAndWeiboWithClients() throws Exception {
         for (String client : new String[]{"com.tencent.mobileqq", "com.sina.weibo"}) {

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J66: a post written in the editor opened from a tapped push notification: a title, a text block and a
+ * A post written in the editor opened from a tapped push notification: a title, a text block and a
  * picture, handed to the upload service; a draft saved and reopened from the draft box.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J65: a post opened from a tapped push notification is rewarded with a prop; its rewarders are listed.
+ * A post opened from a tapped push notification is rewarded with a prop; its rewarders are listed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RewardTest {

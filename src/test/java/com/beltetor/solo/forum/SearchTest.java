@@ -23,7 +23,7 @@ import java.util.Set;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J68: the search screen, opened from a tapped push notification: a keyword's results list the matching forums
+ * The search screen, opened from a tapped push notification: a keyword's results list the matching forums
  * before the posts, and the keyword is kept as search history the next time the screen opens.
  */
 @RunWith(RobolectricTestRunner.class)

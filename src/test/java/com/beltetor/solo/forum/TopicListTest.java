@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J67: the hot topics list, opened from a tapped push notification; a topic of type 0 opens its forum's posts;
+ * The hot topics list, opened from a tapped push notification; a topic of type 0 opens its forum's posts;
  * a topic page, opened from a link in an H5 page.
  */
 @RunWith(RobolectricTestRunner.class)

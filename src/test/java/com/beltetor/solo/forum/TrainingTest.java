@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J61: the course-update feed and the achievements page, each opened from a tapped push notification.
+ * The course-update feed and the achievements page, each opened from a tapped push notification.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TrainingTest {

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J43: the main tabs check for an upgrade on the app's server; a newer version shows the upgrade
+ * The main tabs check for an upgrade on the app's server; a newer version shows the upgrade
  * dialog, whose confirm button downloads the apk.
  */
 @RunWith(RobolectricTestRunner.class)

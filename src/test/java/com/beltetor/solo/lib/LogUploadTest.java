@@ -34,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J43: "report logs" in the settings packs the app's log files, gets an upload token from the app's
+ * "report logs" in the settings packs the app's log files, gets an upload token from the app's
  * server and sends the archive to the upload service; the logs are deleted once it is sent.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Online customer service (J73): the partner home sets up the customer-service helper with the user; the
+ * Online customer service: the partner home sets up the customer-service helper with the user; the
  * customer route then hands over to the 7moor chat (a stand-in that says the chat is unavailable).
  */
 @RunWith(RobolectricTestRunner.class)

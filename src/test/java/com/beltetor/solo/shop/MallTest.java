@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J70 mall: the goods channel (/mall/post_categoryPostList) shows its goods as cards; a tapped card
+ * Mall: the goods channel (/mall/post_categoryPostList) shows its goods as cards; a tapped card
  * opens the goods detail with its title and price; buying it opens the SKU pop with the goods' spec types.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J71 orders (/user/order): each order shows its state; paying an unpaid VIP order (J78) opens the
+ * Orders (/user/order): each order shows its state; paying an unpaid VIP order opens the
  * VIP order confirmation, which asks the server to pre-order that goods and sku. The cart (/cart/main_cart)
  * lists its teachers' groups with their courses, the expired ones under their header.
  */

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Playing a score (J75): a GTP file downloaded from the server sounds through the MIDI output with the
+ * Playing a score: a GTP file downloaded from the server sounds through the MIDI output with the
  * tempo, transpose and metronome chosen on the screen; a lesson opens its GTP or its picture score.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,8 +28,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The score plug-in's screens: the score zone, its search and the recommended courses (J74), my scores
- * (J77), a score made from photos (J76).
+ * The score plug-in's screens: the score zone, its search and the recommended courses, my scores,
+ * a score made from photos.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScorePluginTest {
@@ -129,7 +129,7 @@ public class ScorePluginTest {
     }
 
     /**
-     * J76: the photo score screen refuses a score without its name, then one without its instrument; the
+     * The photo score screen refuses a score without its name, then one without its instrument; the
      * instrument picker lists the server's instruments and hands the chosen one back; without photos it is
      * refused again; with two photos 完成 uploads the cover and the pages and posts the score with their keys.
      */

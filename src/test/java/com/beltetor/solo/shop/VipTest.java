@@ -30,9 +30,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The VIP screens of the host's pro plug-in: membership packages and my coupons (J78), level test history (J80),
- * the level test's categories (J80), the class guide and the learning-data report (J81), the study plan's entrance,
- * its chapters and a text lesson, a chapter's homework and a tip (J79).
+ * The VIP screens of the host's pro plug-in: membership packages and my coupons, level test history,
+ * the level test's categories, the class guide and the learning-data report, the study plan's entrance,
+ * its chapters and a text lesson, a chapter's homework and a tip.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VipTest {

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J72: the wallet (/user/my_wallet) shows the balance and the withdrawable income, lists the
+ * The wallet (/user/my_wallet) shows the balance and the withdrawable income, lists the
  * transactions, and recharges through WeChat Pay, whose stand-in leaves the order unpaid.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J45: a push notification that the app posts and the user taps opens the screen of its target, or the
+ * A push notification that the app posts and the user taps opens the screen of its target, or the
  * splash screen when it names none.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J12: the student's lesson reports and a report's detail.
+ * The student's lesson reports and a report's detail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EvaluateStudentTest {
@@ -35,7 +35,7 @@ public class EvaluateStudentTest {
         runner.stop();
     }
 
-    /** J12: the reports tab lists each report's score by period; a report opens its detail. */
+    /** The reports tab lists each report's score by period; a report opens its detail. */
     @Test
     public void reportsListOpensADetail() {
         StartChainTest.storeLogin(runner, false);
@@ -63,7 +63,7 @@ public class EvaluateStudentTest {
         assertTrue(lines.toString(), lines.contains("王老师") && lines.contains("节奏稳了，注意换把"));
     }
 
-    /** J12: a report whose detail names no teacher still shows its comment. */
+    /** A report whose detail names no teacher still shows its comment. */
     @Test
     public void detailWithoutTeacherShowsTheComment() {
         StartChainTest.storeLogin(runner, false);
@@ -82,7 +82,7 @@ public class EvaluateStudentTest {
         assertTrue(lines.toString(), lines.contains("节奏稳了，注意换把"));
     }
 
-    /** J12: a student with no reports yet, whose page comes without a list, sees the empty hint. */
+    /** A student with no reports yet, whose page comes without a list, sees the empty hint. */
     @Test
     public void reportsPageWithoutAListShowsTheEmptyHint() {
         StartChainTest.storeLogin(runner, false);

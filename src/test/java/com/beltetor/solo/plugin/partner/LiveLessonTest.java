@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J11 the teacher's lesson report.
+ * The teacher's lesson report.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveLessonTest {
@@ -77,7 +77,7 @@ public class LiveLessonTest {
         return (JSONObject) runner.server.posted("/api/v1.0/teacher/2001/addLessonEvaluation");
     }
 
-    /** J11: score, ratings and comment are posted as the lesson's report. */
+    /** Score, ratings and comment are posted as the lesson's report. */
     @Test
     public void teacherReportIsPosted() throws Exception {
         Activity edit = openReport();
@@ -92,7 +92,7 @@ public class LiveLessonTest {
         assertTrue(edit.isFinishing());
     }
 
-    /** J11: a lesson whose defaults name no student still takes the teacher's report. */
+    /** A lesson whose defaults name no student still takes the teacher's report. */
     @Test
     public void reportWithoutStudentIsPosted() throws Exception {
         Activity edit = openReport(null);
@@ -101,7 +101,7 @@ public class LiveLessonTest {
         assertTrue(edit.isFinishing());
     }
 
-    /** J11: an out-of-range score, a missing rating or an empty comment is refused with its message. */
+    /** An out-of-range score, a missing rating or an empty comment is refused with its message. */
     @Test
     public void incompleteReportIsRefused() throws Exception {
         Activity edit = openReport();

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J13: the Mine tab's header and items.
+ * The Mine tab's header and items.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
@@ -59,7 +59,7 @@ public class MineTest {
         return main;
     }
 
-    /** J13: the teacher's header shows the name and lesson coupons; each item opens what it names. */
+    /** The teacher's header shows the name and lesson coupons; each item opens what it names. */
     @Test
     public void teacherMineItemsOpenWhatTheyName() {
         Activity main = openMine(true);
@@ -87,7 +87,7 @@ public class MineTest {
         assertTrue(String.valueOf(runner.current()), runner.current().getClass().getSimpleName().contains("Setting"));
     }
 
-    /** J13: a student sees a level row instead of the guide, no FAQ and no coupons. */
+    /** A student sees a level row instead of the guide, no FAQ and no coupons. */
     @Test
     public void studentMineShowsLevelWithoutFaq() {
         Activity main = openMine(false);

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J7 the scores of a lesson (current and past), J8 uploading a photographed score, J9 a song's detail.
+ * The scores of a lesson (current and past), uploading a photographed score, a song's detail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScoreTest {
@@ -69,7 +69,7 @@ public class ScoreTest {
         return runner.current();
     }
 
-    /** J7: the lesson's scores, then the past ones on the second tab. */
+    /** The lesson's scores, then the past ones on the second tab. */
     @Test
     public void lessonScoresShowCurrentAndPast() {
         Activity scores = openScores();
@@ -82,7 +82,7 @@ public class ScoreTest {
         assertTrue(texts.toString(), texts.contains("练习曲二"));
     }
 
-    /** J7: in select mode (as the live lesson opens it) a tapped score is sent back and the picker closes. */
+    /** In select mode (as the live lesson opens it) a tapped score is sent back and the picker closes. */
     @Test
     public void selectModeSendsTheChosenScore() throws Exception {
         runner.launch();
@@ -107,7 +107,7 @@ public class ScoreTest {
         }
     }
 
-    /** J9: a current score opens its song's pages. */
+    /** A current score opens its song's pages. */
     @Test
     public void scoreOpensSongDetail() {
         runner.server.put("/api/v1.0/users/1001/musicbook/getMusicSongProfile", json(
@@ -134,7 +134,7 @@ public class ScoreTest {
         return runner.current();
     }
 
-    /** J8: two pictures from the picker go to the upload service; the score book is created with their keys and the default name. */
+    /** Two pictures from the picker go to the upload service; the score book is created with their keys and the default name. */
     @Test
     public void pickedPicturesAreUploadedAsAScoreBook() throws Exception {
         Activity upload = openUpload();
@@ -163,7 +163,7 @@ public class ScoreTest {
         assertTrue(upload.isFinishing());
     }
 
-    /** J8: with no picture picked, the upload is refused with the code's message and nothing is sent. */
+    /** With no picture picked, the upload is refused with the code's message and nothing is sent. */
     @Test
     public void uploadWithoutPicturesIsRefused() throws Exception {
         Activity upload = openUpload();

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J4 the student's timetable, J6 the teacher's lesson preview, J10 the student's waiting room.
+ * The student's timetable, the teacher's lesson preview, the student's waiting room.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TimetableTest {
@@ -45,7 +45,7 @@ public class TimetableTest {
                 "planningStartDate", start, "startTime", from, "endTime", to);
     }
 
-    /** J4: the first lesson is the header (date, time, score button), the later ones are rows; a row opens its lesson. */
+    /** The first lesson is the header (date, time, score button), the later ones are rows; a row opens its lesson. */
     @Test
     public void studentTimetableShowsLessonsAndOpensOne() {
         StartChainTest.storeLogin(runner, false);
@@ -66,7 +66,7 @@ public class TimetableTest {
                 && a.getIntent().getLongExtra("lessonPlanId", 0) == 12));
     }
 
-    /** J4: with no lessons, the empty page's button opens the booking screen. */
+    /** With no lessons, the empty page's button opens the booking screen. */
     @Test
     public void emptyTimetableOpensBooking() {
         StartChainTest.storeLogin(runner, false);
@@ -77,7 +77,7 @@ public class TimetableTest {
         assertTrue(String.valueOf(runner.current()), runner.current().getClass().getSimpleName().contains("Book"));
     }
 
-    /** J6: the lesson preview shows the lesson's time and the student's info. */
+    /** The lesson preview shows the lesson's time and the student's info. */
     @Test
     public void teacherPreviewShowsLessonAndStudent() throws Exception {
         StartChainTest.storeLogin(runner, true);
@@ -110,7 +110,7 @@ public class TimetableTest {
         return runner.current();
     }
 
-    /** J10: a lesson's row opens the waiting room, which asks for the room's status until the room opens. */
+    /** A lesson's row opens the waiting room, which asks for the room's status until the room opens. */
     @Test
     public void waitingRoomPollsUntilTheRoomOpens() {
         JSONObject status = json("canEnter", false, "musicSongCount", 0, "currentStatusDesc", "课程还未开始",
@@ -132,7 +132,7 @@ public class TimetableTest {
         assertFalse(room.isFinishing());
     }
 
-    /** J10: cancelling the waiting room closes it, and it asks no more for the room's status. */
+    /** Cancelling the waiting room closes it, and it asks no more for the room's status. */
     @Test
     public void cancelledWaitingRoomStopsPolling() {
         JSONObject status = json("canEnter", false, "musicSongCount", 0, "currentStatusDesc", "课程还未开始",

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J51: the bound accounts (/user/account_bind): a social account is unbound; the WeChat and login rows send nothing.
+ * The bound accounts (/user/account_bind): a social account is unbound; the WeChat and login rows send nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountBindTest {

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J50: a user without an instrument is shown the instrument choice (the back key does not leave it); the tapped
+ * A user without an instrument is shown the instrument choice (the back key does not leave it); the tapped
  * instrument is posted and the main page (/app/main) opens.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J58: the city-partner map (/app/enter_map) shows the phone's place and the places around it; a typed search lists
+ * The city-partner map (/app/enter_map) shows the phone's place and the places around it; a typed search lists
  * the places it finds (none for a place not there); a chosen place is handed back.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J52: fans (/user/fans_list) and following (/user/attention_user) lists; following a fan back, then unfollowing;
+ * Fans (/user/fans_list) and following (/user/attention_user) lists; following a fan back, then unfollowing;
  * recommended users (/discover/friend_recommendation).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J49: the host's login screen (/user/main_login): by SMS code, by password, a number with no password
+ * The host's login screen (/user/main_login): by SMS code, by password, a number with no password
  * goes on to registration, a forgotten password is reset; a wrong code or password is refused with the server's message.
  */
 @RunWith(RobolectricTestRunner.class)

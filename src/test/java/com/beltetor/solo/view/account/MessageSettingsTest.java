@@ -19,7 +19,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J56: notification settings from the settings screen: the switches show the user's bits, a tap sends the new bits.
+ * Notification settings from the settings screen: the switches show the user's bits, a tap sends the new bits.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageSettingsTest {

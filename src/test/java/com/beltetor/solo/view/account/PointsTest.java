@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J55: the points page (/user/integration_task): balance, tasks, today's sign-in posted; signed already;
+ * The points page (/user/integration_task): balance, tasks, today's sign-in posted; signed already;
  * the level system (/user/mine_level) with its level table.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J56: logged in on the app's login screen (phone and SMS code), a user's home page → 私信 opens the private chat over the OpenIM stand-in; a sent text reaches the other
+ * Logged in on the app's login screen (phone and SMS code), a user's home page → 私信 opens the private chat over the OpenIM stand-in; a sent text reaches the other
  * user's IM kit and shows, the other user's answer shows, and the message page lists the chat; pictures and post
  * cards sent from the reply bar, a card forwarded to a recent contact, the other user shielded from the title bar.
  */

@@ -22,8 +22,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J54: editing the profile (/user/profile_edit): the new nickname is sent and kept; an empty one is refused.
- * J50's region step: province, then city from the asset china_data.json; the choice shows and is sent.
+ * Editing the profile (/user/profile_edit): the new nickname is sent and kept; an empty one is refused.
+ * The onboarding's region step: province, then city from the asset china_data.json; the choice shows and is sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileEditTest {

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J57: settings lead to the accounts and about screens; the agreement and the FAQ page open; an appeal (/user/feed_back) is posted as feedback, an empty one refused.
+ * Settings lead to the accounts and about screens; the agreement and the FAQ page open; an appeal (/user/feed_back) is posted as feedback, an empty one refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {

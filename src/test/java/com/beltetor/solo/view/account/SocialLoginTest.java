@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J48: the social-login screen, started by the intent its code reads; WeChat, QQ and Weibo sign-in as the
+ * The social-login screen, started by the intent its code reads; WeChat, QQ and Weibo sign-in as the
  * test device runs them (no client apps), and WeChat's cancel answer.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J53: another user's home page (/user/user_center_show); following them back; their fans.
+ * Another user's home page (/user/user_center_show); following them back; their fans.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserHomeTest {
