@@ -196,7 +196,7 @@ public class EnvironmentUtils {
         return getHttpServerUrl();
     }
 
-    public static String d() {
+    public static String getHttpBaseUrl() {
         return getHttpServerUrl();
     }
 

@@ -111,11 +111,11 @@ public class VHSetting extends WaterfallRecyclerViewHolder {
                 public void onClick(View v) {
                     if (UserSession.getInstance().isTeacher()) {
                         Router.build("/app/h5")
-                                .withString("url", EnvironmentUtils.d() + context.getResources().getString(R.string.protocol_url))
+                                .withString("url", EnvironmentUtils.getHttpBaseUrl() + context.getResources().getString(R.string.protocol_url))
                                 .navigation();
                     } else {
                         Router.build("/app/h5")
-                                .withString("url", EnvironmentUtils.d() + context.getResources().getString(R.string.protocol_url_teacher))
+                                .withString("url", EnvironmentUtils.getHttpBaseUrl() + context.getResources().getString(R.string.protocol_url_teacher))
                                 .navigation();
                     }
                 }
@@ -136,7 +136,7 @@ public class VHSetting extends WaterfallRecyclerViewHolder {
     }
 
     private void postMessageStatus(final boolean isChecked) {
-        StringBuilder stringBuilder = new StringBuilder(EnvironmentUtils.d());
+        StringBuilder stringBuilder = new StringBuilder(EnvironmentUtils.getHttpBaseUrl());
         final String url = stringBuilder
                 .append(String.format(Locale.US, "/api/v1.0/users/%d/updateUserProfile", UserSession.getInstance().getUserId())).toString();
         final HashMap<String, Integer> param = new HashMap<>();
