@@ -199,10 +199,10 @@ public class Publish extends TuoActivity implements Handler.Callback {
         }
 
         Camera.AutoFocusCallback myAutoFocusCallback = new Camera.AutoFocusCallback() {
-            public void onAutoFocus(boolean arg0, Camera arg1) {
+            public void onAutoFocus(boolean success, Camera camera) {
                 // When focus succeeds, it is cancelled so the lens is free for the next
                 // touch-focus request.
-                if (arg0) {
+                if (success) {
                     mCamera.cancelAutoFocus();
                 }
             }

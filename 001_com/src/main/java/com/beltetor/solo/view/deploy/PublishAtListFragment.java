@@ -183,7 +183,7 @@ public class PublishAtListFragment extends BaseListFragment<UserOutlineResponse>
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View view, int position, long l) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         PublishAtListAdapter.ViewHolder viewHolder = (PublishAtListAdapter.ViewHolder) view.getTag();
         // Rows with no holder or no bound user are ignored.
         if (viewHolder == null || viewHolder.userId == null) {
