@@ -234,18 +234,18 @@ public class WeexFragment extends TuoFragment {
         }
 
         @Override
-        public void onRenderSuccess(WXSDKInstance wxsdkInstance, int i, int i1) {
+        public void onRenderSuccess(WXSDKInstance wxsdkInstance, int width, int height) {
             MLog.d("TAG_WEEX", "WeexFragment->onRenderSuccess ");
         }
 
         @Override
-        public void onRefreshSuccess(WXSDKInstance wxsdkInstance, int i, int i1) {
+        public void onRefreshSuccess(WXSDKInstance wxsdkInstance, int width, int height) {
             MLog.d("TAG_WEEX", "WeexFragment->onRefreshSuccess ");
         }
 
         @Override
-        public void onException(WXSDKInstance wxsdkInstance, String s, String s1) {
-            MLog.d("TAG_WEEX", "WeexFragment->onException " + s + s1);
+        public void onException(WXSDKInstance wxsdkInstance, String errorCode, String errorMsg) {
+            MLog.d("TAG_WEEX", "WeexFragment->onException " + errorCode + errorMsg);
         }
     }
 }

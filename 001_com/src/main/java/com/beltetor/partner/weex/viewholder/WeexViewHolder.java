@@ -136,22 +136,22 @@ public class WeexViewHolder extends WaterfallRecyclerViewHolder implements IWXRe
     }
 
     @Override
-    public void onRenderSuccess(WXSDKInstance wxsdkInstance, int i, int i1) {
+    public void onRenderSuccess(WXSDKInstance wxsdkInstance, int width, int height) {
         MLog.d("TAG_WEEX", "WeexViewHolder->onRenderSuccess ");
     }
 
     @Override
-    public void onRefreshSuccess(WXSDKInstance wxsdkInstance, int i, int i1) {
+    public void onRefreshSuccess(WXSDKInstance wxsdkInstance, int width, int height) {
         MLog.d("TAG_WEEX", "WeexViewHolder->onRefreshSuccess ");
     }
 
     @Override
-    public void onException(WXSDKInstance wxsdkInstance, String s, String s1) {
-        StringBuilder stringBuilder = new StringBuilder("weexError:" + s + s1 + "\n");
+    public void onException(WXSDKInstance wxsdkInstance, String errorCode, String errorMsg) {
+        StringBuilder stringBuilder = new StringBuilder("weexError:" + errorCode + errorMsg + "\n");
         stringBuilder.append("url=" + weexUrl + "\n");
         HashMap<String, Object> deviceConfig = DeviceUtils.getDeviceConfig(AccountManager.getInstance().getUserId());
         stringBuilder.append("deviceInfo").append(":").append(deviceConfig.toString()).toString();
 
-        MLog.d("TAG_WEEX", "WeexViewHolder->onException " + s + s1);
+        MLog.d("TAG_WEEX", "WeexViewHolder->onException " + errorCode + errorMsg);
     }
 }

@@ -117,13 +117,13 @@ public class WeexViewHolder extends WaterfallRecyclerViewHolder implements IWXRe
     }
 
     @Override
-    public void onRenderSuccess(WXSDKInstance wxsdkInstance, int i, int i1) {
+    public void onRenderSuccess(WXSDKInstance wxsdkInstance, int width, int height) {
         Logger.debug("TAG_WEEX", "WeexViewHolder->onRenderSuccess ");
     }
 
 
     @Override
-    public void onRefreshSuccess(WXSDKInstance wxsdkInstance, int i, int i1) {
+    public void onRefreshSuccess(WXSDKInstance wxsdkInstance, int width, int height) {
         Logger.debug("TAG_WEEX", "WeexViewHolder->onRefreshSuccess ");
     }
 
