@@ -100,7 +100,7 @@ public class HistoryMusicTrackViewHolder extends WaterfallRecyclerViewHolder {
                 }
             });
             FrescoUtil.displayImage(viewHolder.sdvHistoryMusicCover, dataList.get(position).getMusicInfoResponse().getCoverPic());
-            viewHolder.tvHistoryMusicSinger.setText(dataList.get(position).getMusicInfoResponse().getTitle());
+            viewHolder.tvHistoryMusicTitle.setText(dataList.get(position).getMusicInfoResponse().getTitle());
         }
 
         @Override
@@ -110,17 +110,17 @@ public class HistoryMusicTrackViewHolder extends WaterfallRecyclerViewHolder {
     }
 
     /**
-     * Holds one track's cover and label. The label shows the track title even though the field
-     * name says singer.
+     * Holds one track's cover and label. The label shows the track title even though its layout
+     * id says singer.
      */
     private class HistoryMusicListViewHolder extends RecyclerView.ViewHolder {
         SimpleDraweeView sdvHistoryMusicCover;
-        TextView tvHistoryMusicSinger;
+        TextView tvHistoryMusicTitle;
 
         HistoryMusicListViewHolder(View itemView) {
             super(itemView);
             sdvHistoryMusicCover = (SimpleDraweeView) itemView.findViewById(R.id.sdv_history_music_cover);
-            tvHistoryMusicSinger = (TextView) itemView.findViewById(R.id.tv_history_music_singer);
+            tvHistoryMusicTitle = (TextView) itemView.findViewById(R.id.tv_history_music_singer);
         }
     }
 }
