@@ -30,11 +30,11 @@ public class XposedUtil {
     /**
      * 判断某个方法是不是被修改
      */
-    public static boolean isMethodModifier(String className, String methodName, Class... paramVarArgs) {
+    public static boolean isMethodModifier(String className, String methodName, Class... parameterTypes) {
         // A missing class or method lands in the catch and returns false, not true.
         try {
             Class<?> aClass = Class.forName(className);
-            Method m = aClass.getDeclaredMethod(methodName, paramVarArgs);
+            Method m = aClass.getDeclaredMethod(methodName, parameterTypes);
             //判断原始java方法是否被修改
             boolean b = Modifier.isNative(m.getModifiers());
             //如果 b=true 表示被修改
