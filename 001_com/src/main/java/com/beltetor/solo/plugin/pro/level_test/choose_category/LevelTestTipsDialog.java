@@ -330,7 +330,7 @@ public class LevelTestTipsDialog extends DialogFragment {
                 mAudioPlayer.prepare(mediaSource);
                 mAudioPlayer.addListener(new ExoPlayer.EventListener() {
                     @Override
-                    public void onTimelineChanged(Timeline timeline, Object o, int i) {
+                    public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
 
                     }
 
@@ -340,7 +340,7 @@ public class LevelTestTipsDialog extends DialogFragment {
                     }
 
                     @Override
-                    public void onLoadingChanged(boolean b) {
+                    public void onLoadingChanged(boolean isLoading) {
 
                     }
 
@@ -357,12 +357,12 @@ public class LevelTestTipsDialog extends DialogFragment {
                     }
 
                     @Override
-                    public void onRepeatModeChanged(int i) {
+                    public void onRepeatModeChanged(int repeatMode) {
 
                     }
 
                     @Override
-                    public void onShuffleModeEnabledChanged(boolean b) {
+                    public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
 
                     }
 
@@ -372,7 +372,7 @@ public class LevelTestTipsDialog extends DialogFragment {
                     }
 
                     @Override
-                    public void onPositionDiscontinuity(int i) {
+                    public void onPositionDiscontinuity(int reason) {
 
                     }
 
