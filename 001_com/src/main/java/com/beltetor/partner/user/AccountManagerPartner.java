@@ -85,9 +85,9 @@ public class AccountManagerPartner {
      */
     public UserProfileResponse getUserProfile() {
         if (userProfileResponse == null) {
-            String str = PrefUtils.getString(USER_PROFILE_RESPONSE_PARTNER, "");
-            if (StringUtils.isNotEmpty(str)) {
-                userProfileResponse = JSON.parseObject(str, new TypeReference<UserProfileResponse>() {
+            String userProfileResponseJson = PrefUtils.getString(USER_PROFILE_RESPONSE_PARTNER, "");
+            if (StringUtils.isNotEmpty(userProfileResponseJson)) {
+                userProfileResponse = JSON.parseObject(userProfileResponseJson, new TypeReference<UserProfileResponse>() {
                 });
             }
         }

@@ -695,8 +695,8 @@ public class UserInfoManager {
     public void sendFavoriteInstrument(ArrayList<UserTag> request, long userId, OkHttpRequestCallBack<Void> callBack) {
         // The path is formatted from the user id. For example, userId 42 gives
         // "/api/v1.0/users/42/musicalPreferences" after the server base.
-        String str = ResStringUtil.getServerBuilder().append(String.format(Locale.US, "/api/v1.0/users/%d/musicalPreferences", userId)).toString();
-        okHttpUtils.sendAsync("POST", str, request, callBack, null, voidTypeReference);
+        String url = ResStringUtil.getServerBuilder().append(String.format(Locale.US, "/api/v1.0/users/%d/musicalPreferences", userId)).toString();
+        okHttpUtils.sendAsync("POST", url, request, callBack, null, voidTypeReference);
     }
 
     public void modifyUserPhone(CreateUserAccountRequest request, OkHttpRequestCallBack<UserAccountResponse> callBack, Object cancelTag) {

@@ -122,8 +122,8 @@ public class BookConfirmDialog extends BasePicker {
     private ArrayList<SelectTime> getUncheckedTimes() {
         ArrayList<SelectTime> finalSelectTimes = new ArrayList<>();
 
-        for (String str : uncheckedIndexes) {
-            int pos = Integer.parseInt(str);
+        for (String uncheckedIndex : uncheckedIndexes) {
+            int pos = Integer.parseInt(uncheckedIndex);
             finalSelectTimes.add(selectTimes.get(pos));
         }
         return finalSelectTimes;

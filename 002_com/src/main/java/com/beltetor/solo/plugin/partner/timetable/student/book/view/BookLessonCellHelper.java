@@ -155,8 +155,8 @@ public class BookLessonCellHelper {
      */
     public void refreshSelectedCell() {
         View latestView = uiHelper.dateContainer.getChildAt(selectedPosition);
-        String str = positionMap.get(selectedPosition);
-        if (StringUtils.isNotEmpty(str)) {
+        String timePositionStr = positionMap.get(selectedPosition);
+        if (StringUtils.isNotEmpty(timePositionStr)) {
             updateCell(latestView, STATUS_DATE_CHOSEN);
         } else {
             if (selectedType == 1) {
