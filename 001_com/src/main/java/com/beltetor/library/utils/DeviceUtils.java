@@ -543,9 +543,9 @@ public class DeviceUtils {
             // Needs a subscriber ID of at least 6 characters. For "460011234" the result is
             // "460-01-" plus the SIM country ISO code. Any exception gives "unknown".
             if (StringUtils.isNotEmpty(tm.getSubscriberId()) && tm.getSubscriberId().length() >= 6) {
-                String s = tm.getSubscriberId().substring(0, 3) + "-";
-                String s1 = tm.getSubscriberId().substring(3, 5) + "-";
-                return s + s1 + tm.getSimCountryIso();
+                String mcc = tm.getSubscriberId().substring(0, 3) + "-";
+                String mnc = tm.getSubscriberId().substring(3, 5) + "-";
+                return mcc + mnc + tm.getSimCountryIso();
             }
         } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);
