@@ -109,7 +109,7 @@ public class ChatRoomActivity extends AppCompatActivity implements View.OnClickL
             new TIMConversationExt(conversation).getMessage(40, messageList.size() > 0 ? messageList.get(0) : null,
                     new TIMValueCallBack<List<TIMMessage>>() {
                         @Override
-                        public void onError(int i, String s) {
+                        public void onError(int code, String desc) {
 
                         }
 

@@ -173,7 +173,7 @@ public class ChatRoomFragment extends Fragment implements View.OnClickListener, 
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String desc) {
 
             }
         });
@@ -230,7 +230,7 @@ public class ChatRoomFragment extends Fragment implements View.OnClickListener, 
                 }
 
                 @Override
-                public void onError(int i, String s) {
+                public void onError(int code, String desc) {
 
                 }
             });

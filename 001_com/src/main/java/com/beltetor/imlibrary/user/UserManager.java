@@ -278,9 +278,9 @@ public class UserManager {
         // succeeded, not how each user fared.
         TIMFriendshipManagerExt.getInstance().addBlackList(identfiy, new TIMValueCallBack<List<TIMFriendResult>>(){
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String desc) {
                 if(listener != null) {
-                    listener.onError(i, s);
+                    listener.onError(code, desc);
                 }
             }
 
@@ -306,9 +306,9 @@ public class UserManager {
         // reported.
         TIMFriendshipManagerExt.getInstance().delBlackList(identfiy, new TIMValueCallBack<List<TIMFriendResult>>(){
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String desc) {
                 if(listener != null) {
-                    listener.onError(i, s);
+                    listener.onError(code, desc);
                 }
             }
 
@@ -330,9 +330,9 @@ public class UserManager {
         // The identifier list is passed to the listener as received.
         TIMFriendshipManagerExt.getInstance().getBlackList(new TIMValueCallBack<List<String>>() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String desc) {
                 if(listener != null) {
-                    listener.onError(i, s);
+                    listener.onError(code, desc);
                 }
             }
 

@@ -25,8 +25,8 @@ public class IMFileMsg extends IMMsgContent {
     public void getFilePath(String path, final IMCallBack callBack) {
         mTIMFileElem.getToFile(path, new TIMCallBack() {
             @Override
-            public void onError(int i, String s) {
-                callBack.onError(i, s);
+            public void onError(int code, String desc) {
+                callBack.onError(code, desc);
             }
 
             @Override

@@ -25,8 +25,8 @@ public class IMSoundMsg extends IMMsgContent {
     public void getSoundFilePath(String path, final IMCallBack callBack) {
         soundFile.getSoundToFile(path, new TIMCallBack() {
             @Override
-            public void onError(int i, String s) {
-                callBack.onError(i, s);
+            public void onError(int code, String desc) {
+                callBack.onError(code, desc);
             }
 
             @Override

@@ -25,8 +25,8 @@ public class IMVideoMsg extends IMMsgContent {
     public void getVideoFilePath(String path, final IMCallBack callBack) {
         videoFile.getVideo(path, new TIMCallBack() {
             @Override
-            public void onError(int i, String s) {
-                callBack.onError(i, s);
+            public void onError(int code, String desc) {
+                callBack.onError(code, desc);
             }
 
             @Override

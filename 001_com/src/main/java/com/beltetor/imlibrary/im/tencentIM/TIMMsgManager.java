@@ -50,8 +50,8 @@ public class TIMMsgManager implements IIMMsgManager {
         TIMConversation timConversation = getTimConversation(conversation);
         timConversation.sendMessage(timMessage, new TIMValueCallBack<TIMMessage>() {
             @Override
-            public void onError(int i, String s) {
-                callBack.onError(i, s);
+            public void onError(int code, String desc) {
+                callBack.onError(code, desc);
             }
 
             @Override
@@ -74,8 +74,8 @@ public class TIMMsgManager implements IIMMsgManager {
         TIMConversation timConversation = getTimConversation(conversation);
         timConversation.sendMessage(timMessage, new TIMValueCallBack<TIMMessage>() {
             @Override
-            public void onError(int i, String s) {
-                callBack.onError(i, s);
+            public void onError(int code, String desc) {
+                callBack.onError(code, desc);
             }
 
             @Override

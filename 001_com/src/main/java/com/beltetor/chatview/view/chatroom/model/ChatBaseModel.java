@@ -54,12 +54,12 @@ public abstract class ChatBaseModel extends BaseModel {
         }
 
         @Override
-        public void onDisconnected(int i, String s) {
-            MLog.d("TAG_CHAT", "ChatBaseModel->onDisconnected code = " + i + ", desc =" + s);
+        public void onDisconnected(int code, String desc) {
+            MLog.d("TAG_CHAT", "ChatBaseModel->onDisconnected code = " + code + ", desc =" + desc);
             ChatConnectEvent connectEvent = new ChatConnectEvent();
             connectEvent.connected = false;
-            connectEvent.code = i;
-            connectEvent.msg = s;
+            connectEvent.code = code;
+            connectEvent.msg = desc;
             CVEventBusUtil.post(connectEvent);
         }
 
@@ -339,8 +339,8 @@ public abstract class ChatBaseModel extends BaseModel {
                     // then reach the handler after messages parsed later.
                     TIMFriendshipManager.getInstance().getUsersProfile(ChatViewListUtils.asList(currMsg.getSender()), new TIMValueCallBack<List<TIMUserProfile>>() {
                         @Override
-                        public void onError(int i, String s) {
-                            MLog.d("TAG_CHAT", TAG + "->onError 获取用户资料失败 ：" + " " + i + "" + s);
+                        public void onError(int code, String desc) {
+                            MLog.d("TAG_CHAT", TAG + "->onError 获取用户资料失败 ：" + " " + code + "" + desc);
                         }
 
                         @Override
@@ -394,8 +394,8 @@ public abstract class ChatBaseModel extends BaseModel {
                 TIMFriendshipManager.getInstance()
                         .getUsersProfile(ChatViewListUtils.asList(currMsg.getSender()), new TIMValueCallBack<List<TIMUserProfile>>() {
                             @Override
-                            public void onError(int i, String s) {
-                                MLog.e("TAG_CHAT", TAG + "->onError " + i + s);
+                            public void onError(int code, String desc) {
+                                MLog.e("TAG_CHAT", TAG + "->onError " + code + desc);
                             }
 
                             @Override

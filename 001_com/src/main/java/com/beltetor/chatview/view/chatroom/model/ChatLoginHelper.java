@@ -43,14 +43,14 @@ public class ChatLoginHelper extends BaseModel {
                 CURR_LOGIN_IDENTIFIER, userSig,
                 new TIMCallBack() {
                     @Override
-                    public void onError(int i, String s) {
+                    public void onError(int code, String desc) {
                         isLoginSuccess = false;
                         timeCount++;
                         if (timeCount <= TRY_TIMES_MAX) {
-                            MLog.d("TAG_CHAT", TAG + "->登录失败" + i + s + ",重试第" + timeCount + "次");
+                            MLog.d("TAG_CHAT", TAG + "->登录失败" + code + desc + ",重试第" + timeCount + "次");
                             tryToLogin(userSig, roomid);
                         } else {
-                            MLog.d("TAG_CHAT", TAG + "->登录失败" + i + s + "，放弃");
+                            MLog.d("TAG_CHAT", TAG + "->登录失败" + code + desc + "，放弃");
                             timeCount = 0;
                             CVEventBusUtil.post(new ChatRoomEvent(roomid, 16, 18));
                         }

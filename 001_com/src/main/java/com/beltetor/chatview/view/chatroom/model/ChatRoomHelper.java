@@ -40,14 +40,14 @@ public class ChatRoomHelper {
         /**创建聊天室*/
         TIMGroupManager.getInstance().createGroup(param, new TIMValueCallBack<String>() {
             @Override
-            public void onError(int i, String s) {
-                IMLog.d("创建聊天室失败 errormsg = " + s + " result = " + i);
+            public void onError(int code, String desc) {
+                IMLog.d("创建聊天室失败 errormsg = " + desc + " result = " + code);
                 // Every path ends in a single type-32 event, either 33 (entered) or 34 (failed),
                 // or in a join that posts one.
-                if (i == ALREADY_IN_GROUP) {//已经在创建的聊天室
+                if (code == ALREADY_IN_GROUP) {//已经在创建的聊天室
                     CVEventBusUtil.post(new ChatRoomEvent(roomId, 32, 33));
                 } else {
-                    if (i == GROUP_EXSIST) {//群已经存在
+                    if (code == GROUP_EXSIST) {//群已经存在
                         // Only "group exists" falls through to joining; any other error reports
                         // failure.
                         joinIMChatRoom(roomId);
@@ -73,9 +73,9 @@ public class ChatRoomHelper {
         MLog.d("TAG_CHAT", TAG + "->进入聊天室：" + chatRoomId);
         TIMGroupManager.getInstance().applyJoinGroup(chatRoomId, "申请加入" + chatRoomId, new TIMCallBack() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String desc) {
                 // Already being a member counts as a successful entry.
-                if (i == IS_ALREADY_MEMBER) { //已经在群组里了
+                if (code == IS_ALREADY_MEMBER) { //已经在群组里了
                     CVEventBusUtil.post(new ChatRoomEvent(chatRoomId, 32, 33));
                 } else {
                     CVEventBusUtil.post(new ChatRoomEvent(chatRoomId, 32, 34));
@@ -101,8 +101,8 @@ public class ChatRoomHelper {
         if (TextUtils.isEmpty(roomid) == false) {
             TIMGroupManager.getInstance().quitGroup(roomid, new TIMCallBack() {
                 @Override
-                public void onError(int i, String s) {
-                    MLog.d("TAG_CHAT", "ChatRoomHelper->退出失败i = " + i + ",s = " + s);
+                public void onError(int code, String desc) {
+                    MLog.d("TAG_CHAT", "ChatRoomHelper->退出失败i = " + code + ",s = " + desc);
                 }
 
                 @Override
@@ -123,8 +123,8 @@ public class ChatRoomHelper {
         if (TextUtils.isEmpty(roomid) == false) {
             TIMGroupManager.getInstance().deleteGroup(roomid, new TIMCallBack() {
                 @Override
-                public void onError(int i, String s) {
-                    MLog.d("TAG_CHAT", "ChatRoomHelper->解散失败i = " + i + ",s = " + s);
+                public void onError(int code, String desc) {
+                    MLog.d("TAG_CHAT", "ChatRoomHelper->解散失败i = " + code + ",s = " + desc);
                 }
 
                 @Override

@@ -148,8 +148,8 @@ public class ManagerIm {
             }
 
             @Override
-            public void onError(int i, String s) {
-                MLog.e("TAG_LIVE", "ManagerIm->sendCustomNotification 发送消息失败：" + content + ", code: " + i);
+            public void onError(int code, String desc) {
+                MLog.e("TAG_LIVE", "ManagerIm->sendCustomNotification 发送消息失败：" + content + ", code: " + code);
             }
         });
     }
