@@ -13,8 +13,8 @@ import com.igexin.sdk.message.GTTransmitMessage;
 public class GetuiIntentService extends GTIntentService {
 
     @Override
-    public void onReceiveServicePid(Context context, int i) {
-        MLog.d(MLog.TAG_PUSH, "GetuiIntentService->onReceiveServicePid " + i);
+    public void onReceiveServicePid(Context context, int pid) {
+        MLog.d(MLog.TAG_PUSH, "GetuiIntentService->onReceiveServicePid " + pid);
     }
 
     @Override
@@ -47,8 +47,8 @@ public class GetuiIntentService extends GTIntentService {
     }
 
     @Override
-    public void onReceiveOnlineState(Context context, boolean b) {
-        MLog.d(MLog.TAG_PUSH, "GetuiIntentService->onReceiveOnlineState " + b);
+    public void onReceiveOnlineState(Context context, boolean online) {
+        MLog.d(MLog.TAG_PUSH, "GetuiIntentService->onReceiveOnlineState " + online);
     }
 
     @Override

@@ -146,8 +146,8 @@ public class NimManagerIm {
             }
 
             @Override
-            public void onFailed(int i) {
-                MLog.e("TAG_LIVE", "ManagerIm->sendCustomNotification 发送消息失败：" + content + ", code: " + i);
+            public void onFailed(int code) {
+                MLog.e("TAG_LIVE", "ManagerIm->sendCustomNotification 发送消息失败：" + content + ", code: " + code);
             }
 
             @Override

@@ -1132,8 +1132,8 @@ public abstract class LiveBaseActivity extends TuoActivity implements Handler.Ca
             }
 
             @Override
-            public void onFailed(int i) {
-                Logger.d(TAG, "LiveBaseActivity->onFailed 进入聊天室失败" + i);
+            public void onFailed(int code) {
+                Logger.d(TAG, "LiveBaseActivity->onFailed 进入聊天室失败" + code);
                 onLoginDone(false);
             }
 
