@@ -296,13 +296,13 @@ public class TopicSelectActivity extends CommonActionBar implements View.OnClick
         }
 
         @Override
-        public long getItemId(int i) {
+        public long getItemId(int position) {
             // Item ids are tag ids, not positions.
-            return ((TagInfo)getItem(i)).getTagId();
+            return ((TagInfo)getItem(position)).getTagId();
         }
 
         @Override
-        public View getView(int i, View convertView, ViewGroup viewGroup) {
+        public View getView(int position, View convertView, ViewGroup viewGroup) {
             if (convertView == null) {
                 convertView = View.inflate(context, R.layout.self_tag_widget, null);
             }
@@ -311,7 +311,7 @@ public class TopicSelectActivity extends CommonActionBar implements View.OnClick
             TextView topicName = (TextView) ViewHolderUtil.getAdapterView(convertView, R.id.topic_name);
             TextView topicContentCountDesc = (TextView) ViewHolderUtil.getAdapterView(convertView, R.id.topic_content_count_desc);
 
-            TagInfo data = (TagInfo) getItem(i);
+            TagInfo data = (TagInfo) getItem(position);
             isSelected.setVisibility(data.isSelected()?View.VISIBLE:View.GONE);
             Object tag = topicCover.getTag();
             // The cover's tag remembers the loaded path, so a recycled view showing the same cover

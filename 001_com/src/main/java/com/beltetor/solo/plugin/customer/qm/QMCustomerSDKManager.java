@@ -71,10 +71,10 @@ public class QMCustomerSDKManager implements ICustomerSDKManager {
         if(MoorUtils.isInitForUnread(mContext)){
             IMChatManager.getInstance().getMsgUnReadCountFromService(new IMChatManager.HttpUnReadListen() {
                 @Override
-                public void getUnRead(int i) {
+                public void getUnRead(int unreadCount) {
                     CommonResult<Integer> result = new CommonResult<Integer>();
                     result.isSuccess = true;
-                    result.data = i;
+                    result.data = unreadCount;
                     listener.getUnReadCount(result);
                 }
             });

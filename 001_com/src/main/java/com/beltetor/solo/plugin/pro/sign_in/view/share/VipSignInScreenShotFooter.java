@@ -86,8 +86,8 @@ public class VipSignInScreenShotFooter extends RelativeLayout {
         //加载头像
         FrescoUtil.displayImage(sdvAvatar, new BaseControllerListener<ImageInfo>() {
             @Override
-            public void onFinalImageSet(String s, ImageInfo imageInfo, Animatable animatable) {
-                super.onFinalImageSet(s, imageInfo, animatable);
+            public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable animatable) {
+                super.onFinalImageSet(id, imageInfo, animatable);
                 isAvatarLoaded = true;
             }
 
@@ -103,8 +103,8 @@ public class VipSignInScreenShotFooter extends RelativeLayout {
         //加载二维码
         FrescoUtil.displayImage(sdvQrCode, new BaseControllerListener<ImageInfo>() {
             @Override
-            public void onFinalImageSet(String s, ImageInfo imageInfo, Animatable animatable) {
-                super.onFinalImageSet(s, imageInfo, animatable);
+            public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable animatable) {
+                super.onFinalImageSet(id, imageInfo, animatable);
                 isQrCodeLoaded = true;
             }
 
