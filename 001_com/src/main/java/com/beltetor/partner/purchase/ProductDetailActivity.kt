@@ -7,6 +7,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.LinearLayout
 
 import com.alibaba.android.arouter.facade.annotation.Autowired
@@ -171,7 +172,7 @@ class ProductDetailActivity : PBaseActivity() {
                 val kvView = LayoutInflater.from(this).inflate(R.layout.piano_view_item_kv, null)
                 kvView.tv_key.text = item.label
                 kvView.tv_value.text = item.value
-                val lp = LinearLayout.LayoutParams(-1, -2)
+                val lp = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 ll_product_params.addView(kvView, lp)
             }
             ll_product_params.visibility = View.VISIBLE
@@ -196,7 +197,7 @@ class ProductDetailActivity : PBaseActivity() {
                 val kvView = LayoutInflater.from(this).inflate(R.layout.piano_view_item_product_service, null)
                 kvView.tv_service_name.text = item.label.toString().format()
                 kvView.tv_service_value.text = item.value
-                val lp = LinearLayout.LayoutParams(-1, -2)
+                val lp = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 kvView.setPadding(0, DisplayUtil.dp2px(6f), 0, 0)
                 ll_product_service.addView(kvView, lp)
             }
@@ -233,7 +234,7 @@ class ProductDetailActivity : PBaseActivity() {
                     resetPayMethodsStatus(item.payWay ?: -1)
                 }
 
-                val lp = LinearLayout.LayoutParams(-1, DisplayUtil.dp2px(64f))
+                val lp = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtil.dp2px(64f))
                 ll_pay_methods.addView(methodsView, lp)
                 if (mMethodsViews == null) {
                     mMethodsViews = ArrayList()

@@ -2452,11 +2452,11 @@ abstract class LiveBaseActivity2 : TuoActivity(), ISdkStateObserver, Handler.Cal
             viewAdjustParam.fixHeight = adjustParamHeight
 
             Log.e("attach_parent", newHeight.toString() + "====" + adjustParamHeight)
-            val lp = FrameLayout.LayoutParams(-1, newHeight)
+            val lp = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, newHeight)
             parent?.replaceView(child, viewAdjustParam, lp)
         } else {
             viewAdjustParam.fixHeight = 0F
-            val lp = FrameLayout.LayoutParams(-1, -1)
+            val lp = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             parent?.replaceView(child, viewAdjustParam, lp)
         }
 

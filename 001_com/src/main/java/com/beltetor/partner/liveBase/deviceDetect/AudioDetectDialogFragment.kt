@@ -129,9 +129,8 @@ class AudioDetectDialogFragment : BaseDetectDialogFragment() {
         })
 
         mContentSdv = SimpleDraweeView(contentView.context)
-        // -1 is MATCH_PARENT for width and height; the 48dp side margins inset the image
-        // horizontally.
-        val layoutParams = FrameLayout.LayoutParams(-1, -1)
+        // The 48dp side margins inset the image horizontally.
+        val layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         val hPadding = DensityUtil.dip2px(contentView.context, 48f)
         layoutParams.setMargins(hPadding, 0, hPadding, 0)
         val flContainer = contentView.findViewById<FrameLayout>(com.beltetor.solo.plugin.R.id.fl_container)

@@ -238,8 +238,7 @@ public class TuoChattingPageOperateion extends IMChattingPageOperateion {
 
     private View ErrorTextView(Context aty) {
         TextView tv = new TextView(aty);
-        // -2 is WRAP_CONTENT for both width and height.
-        tv.setLayoutParams(new RelativeLayout.LayoutParams(-2, -2));
+        tv.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
         tv.setText("当前消息不支持此版本查看");
         tv.setTextColor(DimenUtils.getColor(R.color.primaryTextColor));
         // setTextSize(float) takes sp, so this is 12sp.

@@ -232,9 +232,9 @@ public class PostDetailFloatVideoView extends TuoVideoMediaPlayer {
     @Override
     public void fullScreen() {
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) getLayoutParams();
-        // Full-screen height is set to the screen width, and -1 makes the width MATCH_PARENT.
+        // Full-screen height is set to the screen width.
         layoutParams.height = DisplayUtil.getScreenWidth();
-        layoutParams.width = -1;
+        layoutParams.width = FrameLayout.LayoutParams.MATCH_PARENT;
         layoutParams.leftMargin = 0;
         super.fullScreen();
     }

@@ -118,9 +118,9 @@ public class FocusTopicFragment extends TuoFragment {
         // 我创建的话题
         View myTopicHeader = LayoutInflater.from(getActivity()).inflate(R.layout.my_topic_item, null);
         ((TextView) myTopicHeader.findViewById(R.id.title)).setText(baseQuery.userId == AccountManager.getInstance().getUserId() ? "我创建的话题" : "ta创建的话题");
-        // -1 is MATCH_PARENT width. The header is added before super.onActivityCreated and
+        // The header is added before super.onActivityCreated and
         // initAdapter.
-        myTopicHeader.setLayoutParams(new AbsListView.LayoutParams(-1, DisplayUtil.getHostDimensionPixelSize(R.dimen.new_topic_item_height)));
+        myTopicHeader.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, DisplayUtil.getHostDimensionPixelSize(R.dimen.new_topic_item_height)));
         myTopicHeader.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

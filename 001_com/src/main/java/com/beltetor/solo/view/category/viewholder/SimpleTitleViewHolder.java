@@ -27,9 +27,9 @@ public class SimpleTitleViewHolder extends WaterfallRecyclerViewHolder {
 
     public SimpleTitleViewHolder(View itemView, Context context) {
         super(itemView, context);
-        // The holder fixes full width (-1) and a 50dp height, replacing the params from the
+        // The holder fixes full width and a 50dp height, replacing the params from the
         // inflated layout.
-        RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(-1, DisplayUtil.dp2px(50));
+        RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, DisplayUtil.dp2px(50));
         itemView.setLayoutParams(layoutParams);
 
         rootView = itemView;

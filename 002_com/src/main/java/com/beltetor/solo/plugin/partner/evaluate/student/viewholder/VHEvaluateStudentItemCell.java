@@ -36,8 +36,8 @@ public class VHEvaluateStudentItemCell extends WaterfallRecyclerViewHolder {
 
     public VHEvaluateStudentItemCell(View itemView) {
         super(itemView);
-        // -1 is MATCH_PARENT. The row height is fixed at 86dp no matter what the layout file says.
-        RecyclerView.LayoutParams layoutParams=new RecyclerView.LayoutParams(-1, DimenUtils.dp2px(86.0F));
+        // The row height is fixed at 86dp no matter what the layout file says.
+        RecyclerView.LayoutParams layoutParams=new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, DimenUtils.dp2px(86.0F));
         itemView.setLayoutParams(layoutParams);
     }
 
