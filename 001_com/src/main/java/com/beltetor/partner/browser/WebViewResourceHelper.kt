@@ -15,7 +15,7 @@ object WebViewResourceHelper {
 
     @Synchronized
     fun addChromeResourceIfNeeded(context: Context) {
-        if (sAdded || Build.VERSION.SDK_INT < 21 || Build.VERSION.SDK_INT > 25) {
+        if (sAdded || Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP || Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
             return
         }
         val sourceDir = findWebViewSourceDir(context) ?: return

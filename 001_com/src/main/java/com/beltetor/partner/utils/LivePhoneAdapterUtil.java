@@ -26,7 +26,7 @@ public class LivePhoneAdapterUtil {
      */
     private static boolean isBugOs() {
         boolean isBug = false;
-        if (android.os.Build.VERSION.SDK_INT == 23) {
+        if (android.os.Build.VERSION.SDK_INT == android.os.Build.VERSION_CODES.M) {
             isBug = true ;
         }
         return isBug;
@@ -35,7 +35,7 @@ public class LivePhoneAdapterUtil {
     public static final boolean hasWriteSettingPermission(){
         boolean hasPermission = true ;
         // Settings.System.canWrite exists from API 23. Below that the method reports true.
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             hasPermission =  Settings.System.canWrite(AppHolder.getApplication());
         } else {
             hasPermission = true;

@@ -242,7 +242,7 @@ public abstract class BaseForwardPopup implements View.OnClickListener {
         window.showAtLocation(anchor, gravity, x, y);
         // The entry animation runs only above API 17. On 17 and below the sheet appears without
         // animation.
-        if (Build.VERSION.SDK_INT > 17) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR1) {
             forwardViewContainer.startAnimation(animation);
         }
     }

@@ -54,7 +54,7 @@ class DetectResultDialogFragment : BaseDetectDialogFragment() {
         title.text = DeviceDetectProcessor.DetectResult.getDetectResultTitle(detectType)
         val content = it.findViewById<AppCompatTextView>(R.id.tv_content)
         // setTextAlignment needs API 17, so older devices keep the layout's alignment.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             content.setTextAlignment(View.TEXT_ALIGNMENT_VIEW_START)
         }
         content.visibility = View.VISIBLE

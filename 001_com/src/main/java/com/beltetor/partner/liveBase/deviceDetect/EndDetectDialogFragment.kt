@@ -102,7 +102,7 @@ class EndDetectDialogFragment : BaseDetectDialogFragment() {
         contentView.findViewById<AppCompatTextView>(R.id.tv_content).apply {
             // textAlignment exists only from API 17; older versions keep the alignment from the
             // layout.
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 textAlignment = View.TEXT_ALIGNMENT_VIEW_START
             }
             visibility = View.VISIBLE
@@ -150,7 +150,7 @@ class EndDetectDialogFragment : BaseDetectDialogFragment() {
                     .create(contentView.context)
         }
         contentView.findViewById<AppCompatTextView>(R.id.tv_content).apply {
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 textAlignment = View.TEXT_ALIGNMENT_VIEW_START
             }
             visibility = View.VISIBLE

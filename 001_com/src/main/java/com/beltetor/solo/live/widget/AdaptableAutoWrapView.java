@@ -196,7 +196,7 @@ public class AdaptableAutoWrapView extends ViewGroup {
             int computerValidHeight = 0;
             // getMinimumHeight exists from API 16; earlier releases fall back to
             // getSuggestedMinimumHeight, which also considers the background.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 computerValidHeight = getMinimumHeight();
             } else {
                 computerValidHeight = getSuggestedMinimumHeight();

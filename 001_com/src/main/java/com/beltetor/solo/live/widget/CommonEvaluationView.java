@@ -53,7 +53,7 @@ public class CommonEvaluationView extends RelativeLayout {
         tvTime = (TextView) findViewById(R.id.tv_time);
         rbStudent = (RatingBar) findViewById(R.id.rb_student);
 
-        if (Build.VERSION.SDK_INT <= 19) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
             //低版本系统隐藏星级评价
             rbStudent.setVisibility(View.GONE);
         } else {

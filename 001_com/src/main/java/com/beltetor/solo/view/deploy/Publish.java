@@ -383,7 +383,7 @@ public class Publish extends TuoActivity implements Handler.Callback {
             // Camera.getNumberOfCameras and getCameraInfo exist from API 9 on. The last camera
             // whose facing equals cameraSelection wins. If none matches, the previous
             // defaultCameraId is kept.
-            if (Build.VERSION.SDK_INT > 8) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO) {
                 int numberOfCameras = Camera.getNumberOfCameras();
                 Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
 

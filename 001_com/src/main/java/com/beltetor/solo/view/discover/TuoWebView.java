@@ -87,7 +87,7 @@ public class TuoWebView extends WebView {
 	}
 
 	private void initWebView() {
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
 		getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);

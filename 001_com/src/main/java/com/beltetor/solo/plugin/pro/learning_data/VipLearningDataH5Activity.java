@@ -55,7 +55,7 @@ public class VipLearningDataH5Activity extends Html5Activity{
         try {
             // Only on API level 21 and above. It runs before super.onCreate creates the WebView, so
             // the screenshot can draw the whole document rather than only the visible part.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 WebView.enableSlowWholeDocumentDraw();
             }
         } catch (Exception e) {

@@ -71,7 +71,7 @@ public class ViewPagerWaterfallViewHolder extends WaterfallRecyclerViewHolder {
      * Returns a process-unique view id, using the platform generator from API 17.
      */
     public static int generateViewId() {
-        if (Build.VERSION.SDK_INT < 17) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             for (; ; ) {
                 // The read and compareAndSet retry until no other thread has moved the counter in
                 // between.

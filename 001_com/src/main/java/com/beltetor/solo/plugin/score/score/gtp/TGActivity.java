@@ -644,7 +644,7 @@ public class TGActivity extends TuoActivity {
             heightTop = heightPhysicalView - heightWindow - heightStatus;
             mpopupWindow.showAtLocation(parent, Gravity.BOTTOM, 0, llTgTab.getMeasuredHeight() + heightTop);
         } else {
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 int[] position = new int[2];
                 parent.getLocationInWindow(position);
                 // Offset is physical height minus the tab bar's top minus the status bar, e.g.

@@ -200,7 +200,7 @@ public class UserStatusDialog extends FullScreenDialog implements RoomStateCallb
             layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
             // removeRule exists only from API 17. Below that, only the left margin is cleared and
             // the left-alignment rule stays.
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 layoutParams.removeRule(RelativeLayout.ALIGN_PARENT_LEFT);
             }
             layoutParams.leftMargin = 0;
