@@ -9,6 +9,7 @@ import android.content.res.TypedArray;
 import android.graphics.drawable.AnimationDrawable;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.Build;
 import android.support.v4.view.GestureDetectorCompat;
 import android.util.AttributeSet;
 import android.util.Log;
@@ -56,7 +57,7 @@ import com.beltetor.media.utils.XposedUtil;
  * Requires API 16. On creation it changes the host Activity's window flags, so one instance
  * affects the whole screen, not only this view.
  */
-@TargetApi(16)
+@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 public class TuoVideoView extends FrameLayout implements OnScreenListener, View.OnKeyListener,
         OnControllerVisibilityListener, View.OnClickListener, View.OnTouchListener, OnPlayerEventListener {
 

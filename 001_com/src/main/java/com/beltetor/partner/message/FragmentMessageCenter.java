@@ -1,5 +1,6 @@
 package com.beltetor.partner.message;
 
+import android.os.Build;
 import android.support.annotation.RequiresApi;
 import android.support.v4.app.NotificationManagerCompat;
 
@@ -75,7 +76,7 @@ public class FragmentMessageCenter extends SimpleFragment {
     }
 
     @Override
-    @RequiresApi(api = 19)
+    @RequiresApi(api = Build.VERSION_CODES.KITKAT)
     protected void assembly(Object pageData, ArrayList<WaterfallViewDataObject> result, boolean hideRefresher, boolean isFirstPage, String emptyTip) {
         // Parent rows come first, then this fragment's rows. Each block is preceded by a 0.5dp
         // divider.

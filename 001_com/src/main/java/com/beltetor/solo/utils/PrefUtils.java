@@ -3,6 +3,7 @@ package com.beltetor.solo.utils;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
@@ -59,7 +60,7 @@ public class PrefUtils {
     /**
      * Reads true until updateHasReadMusicTrack has run. If the read throws, it reports false.
      */
-    @TargetApi(9)
+    @TargetApi(Build.VERSION_CODES.GINGERBREAD)
     public static boolean getHasReadMusicTrack(Context context) {
         try {
             return PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext()).getBoolean("hasReadMusicTrack", true);
@@ -72,7 +73,7 @@ public class PrefUtils {
     /**
      * Once committed, getHasReadMusicTrack returns false.
      */
-    @TargetApi(9)
+    @TargetApi(Build.VERSION_CODES.GINGERBREAD)
     public static void updateHasReadMusicTrack(Context context, boolean isFirst) {
         try {
             SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
@@ -87,7 +88,7 @@ public class PrefUtils {
     /**
      * Reads true until updateHasReadMusicMore has run. If the read throws, it reports false.
      */
-    @TargetApi(9)
+    @TargetApi(Build.VERSION_CODES.GINGERBREAD)
     public static boolean getHasReadMusicMore(Context context) {
         try {
             return PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext()).getBoolean("hasReadMusicMore", true);
@@ -100,7 +101,7 @@ public class PrefUtils {
     /**
      * Once committed, getHasReadMusicMore returns false.
      */
-    @TargetApi(9)
+    @TargetApi(Build.VERSION_CODES.GINGERBREAD)
     public static void updateHasReadMusicMore(Context context, boolean isFirst) {
         try {
             SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
@@ -115,7 +116,7 @@ public class PrefUtils {
     /**
      * False both when the flag was never set and when the read throws.
      */
-    @TargetApi(9)
+    @TargetApi(Build.VERSION_CODES.GINGERBREAD)
     public static boolean getIsClickedPlatformServer(Context context) {
         boolean isClicked = false;
         try {
@@ -126,7 +127,7 @@ public class PrefUtils {
         return isClicked;
     }
 
-    @TargetApi(9)
+    @TargetApi(Build.VERSION_CODES.GINGERBREAD)
     public static void updateIsClickedPlatformServer(Context context, boolean isCLicked) {
         try {
             SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
@@ -141,7 +142,7 @@ public class PrefUtils {
     /**
      * True until updateFirstSignUpCourse runs, and false on a read failure.
      */
-    @TargetApi(9)
+    @TargetApi(Build.VERSION_CODES.GINGERBREAD)
     public static boolean getFirstSignUpCourse(Context context) {
         try {
             return PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext()).getBoolean("firstSignUpCourse", true);
@@ -151,7 +152,7 @@ public class PrefUtils {
         }
     }
 
-    @TargetApi(9)
+    @TargetApi(Build.VERSION_CODES.GINGERBREAD)
     public static void updateFirstSignUpCourse(Context context, boolean isFirst) {
         try {
             SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
@@ -166,7 +167,7 @@ public class PrefUtils {
     /**
      * True until updateFirstDeployCourse runs, and false on a read failure.
      */
-    @TargetApi(9)
+    @TargetApi(Build.VERSION_CODES.GINGERBREAD)
     public static boolean getFirstDeployCourse(Context context) {
         try {
             return PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext()).getBoolean("firstDeployCourse", true);
@@ -176,7 +177,7 @@ public class PrefUtils {
         }
     }
 
-    @TargetApi(9)
+    @TargetApi(Build.VERSION_CODES.GINGERBREAD)
     public static void updateFirstDeployCourse(Context context) {
         try {
             SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
@@ -191,7 +192,7 @@ public class PrefUtils {
     /**
      * Both fields go in one commit, so name and mobile are written together or not at all.
      */
-    @TargetApi(9)
+    @TargetApi(Build.VERSION_CODES.GINGERBREAD)
     public static void saveOrganizationReservationInfo(Context context, String realName, String mobile) {
         try {
             SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
@@ -204,12 +205,12 @@ public class PrefUtils {
         }
     }
 
-    @TargetApi(9)
+    @TargetApi(Build.VERSION_CODES.GINGERBREAD)
     public static String getOrganizationReservationInfoRealName(Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext()).getString("organizationReservationRealName", null);
     }
 
-    @TargetApi(9)
+    @TargetApi(Build.VERSION_CODES.GINGERBREAD)
     public static String getOrganizationReservationInfoRealMobile(Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext()).getString("organizationReservationRealMobile", null);
     }
@@ -218,12 +219,12 @@ public class PrefUtils {
      * Stored as raw text in the user-related file. getOAuthToken(Context) expects it to be the
      * JSON form of OAuthUserResponse. Android treats a null value as removal of the key.
      */
-    @TargetApi(9)
+    @TargetApi(Build.VERSION_CODES.GINGERBREAD)
     public static void saveOAuthToken(String oAuthToken) {
         userRelatesharedPreferencesEditor.putString("oauthToken", oAuthToken).commit();
     }
 
-    @TargetApi(9)
+    @TargetApi(Build.VERSION_CODES.GINGERBREAD)
     public static void removeOAuthtoken() {
         userRelatesharedPreferencesEditor.remove("oauthToken").commit();
     }
@@ -232,7 +233,7 @@ public class PrefUtils {
      * The context is not used. A missing key returns null. A present value is parsed as JSON into
      * OAuthUserResponse, so text that is not valid JSON makes fastjson throw here.
      */
-    @TargetApi(9)
+    @TargetApi(Build.VERSION_CODES.GINGERBREAD)
     public static OAuthUserResponse getOAuthToken(Context context) {
         String oauthToken = null;
         if (userRelatesharedPreferences.contains("oauthToken")) {
@@ -247,7 +248,7 @@ public class PrefUtils {
     /**
      * Returns the raw JSON text saved by saveOAuthToken, or null when the key is absent.
      */
-    @TargetApi(9)
+    @TargetApi(Build.VERSION_CODES.GINGERBREAD)
     public static String getOAuthToken() {
         String oauthToken = null;
         if (userRelatesharedPreferences.contains("oauthToken")) {
@@ -261,7 +262,7 @@ public class PrefUtils {
     /**
      * Never null for a missing key. Absence gives "".
      */
-    @TargetApi(9)
+    @TargetApi(Build.VERSION_CODES.GINGERBREAD)
     public static String getUserProfile() {
         String userProfile = "";
         if (userRelatesharedPreferences.contains("UserProfile")) {
@@ -280,41 +281,41 @@ public class PrefUtils {
      * Goes through the shared editor into the default preferences, the same file the
      * Context-taking getters read.
      */
-    @TargetApi(9)
+    @TargetApi(Build.VERSION_CODES.GINGERBREAD)
     public static void saveToPrefs(String key, String value) {
         sharedPreferencesEditor.putString(key, value);
         sharedPreferencesEditor.commit();
     }
 
-    @TargetApi(9)
+    @TargetApi(Build.VERSION_CODES.GINGERBREAD)
     public static void saveToPrefs(String key, boolean value) {
         sharedPreferencesEditor.putBoolean(key, value);
         sharedPreferencesEditor.commit();
     }
 
-    @TargetApi(9)
+    @TargetApi(Build.VERSION_CODES.GINGERBREAD)
     public static void saveToPrefs(String key, long value) {
         sharedPreferencesEditor.putLong(key, value);
         sharedPreferencesEditor.commit();
     }
 
-    @TargetApi(9)
+    @TargetApi(Build.VERSION_CODES.GINGERBREAD)
     public static void saveStringToPrefs(String key, String value) {
         sharedPreferencesEditor.putString(key, value).commit();
     }
 
-    @TargetApi(9)
+    @TargetApi(Build.VERSION_CODES.GINGERBREAD)
     public static long getLong(String key, long defaultValue) {
         return sharedPreferences.getLong(key, defaultValue);
     }
 
-    @TargetApi(9)
+    @TargetApi(Build.VERSION_CODES.GINGERBREAD)
     public static String getStringFromPrefs(String key, String defValue) {
         return sharedPreferences.getString(key, defValue);
     }
 
 
-    @TargetApi(9)
+    @TargetApi(Build.VERSION_CODES.GINGERBREAD)
     public static void removeKey(String key) {
         sharedPreferencesEditor.remove(key).commit();
     }
@@ -323,32 +324,32 @@ public class PrefUtils {
      * Affects only the user-related file. A key of the same name in the default preferences is
      * left in place.
      */
-    @TargetApi(9)
+    @TargetApi(Build.VERSION_CODES.GINGERBREAD)
     public static void removeInUserRelateUseKey(String key) {
         userRelatesharedPreferencesEditor.remove(key).commit();
     }
 
-    @TargetApi(9)
+    @TargetApi(Build.VERSION_CODES.GINGERBREAD)
     public static void saveLongWithUserRelate(String key, long value) {
         userRelatesharedPreferencesEditor.putLong(key, value).commit();
     }
 
-    @TargetApi(9)
+    @TargetApi(Build.VERSION_CODES.GINGERBREAD)
     public static long getLongWithUserRelate(String key, long defValue) {
         return userRelatesharedPreferences.getLong(key, defValue);
     }
 
-    @TargetApi(9)
+    @TargetApi(Build.VERSION_CODES.GINGERBREAD)
     public static void saveStringWithUserRelate(String key, String value) {
         userRelatesharedPreferencesEditor.putString(key, value).commit();
     }
 
-    @TargetApi(9)
+    @TargetApi(Build.VERSION_CODES.GINGERBREAD)
     public static String getStringWithUserRelate(String key, String defValue) {
         return userRelatesharedPreferences.getString(key, defValue);
     }
 
-    @TargetApi(9)
+    @TargetApi(Build.VERSION_CODES.GINGERBREAD)
     public static void saveBooleanWithUserRelate(String key, Boolean value) {
         userRelatesharedPreferencesEditor.putBoolean(key, value).commit();
     }
@@ -360,12 +361,12 @@ public class PrefUtils {
         PrefUtils.saveToPrefs("teacherLiveShare", value);
     }
 
-    @TargetApi(9)
+    @TargetApi(Build.VERSION_CODES.GINGERBREAD)
     public static void saveIntegerWithUserRelate(String key, int value) {
         userRelatesharedPreferencesEditor.putInt(key, value).commit();
     }
 
-    @TargetApi(9)
+    @TargetApi(Build.VERSION_CODES.GINGERBREAD)
     public static boolean getBooleanWithUserRelate(String key, Boolean defValue) {
         return userRelatesharedPreferences.getBoolean(key, defValue);
     }
@@ -639,14 +640,14 @@ public class PrefUtils {
         }) : null;
     }
 
-    @TargetApi(9)
+    @TargetApi(Build.VERSION_CODES.GINGERBREAD)
     public static void addTrainingInfoSyncs(Context context, TrainingInfoSyncRequest infoSyncRequest) {
         ArrayList<TrainingInfoSyncRequest> infoSyncRequests = getTrainingInfoSyncs(context);
         infoSyncRequests.add(infoSyncRequest);
         saveStringWithUserRelate("uploadTrainingProgress", JSON.toJSONString(infoSyncRequests));
     }
 
-    @TargetApi(9)
+    @TargetApi(Build.VERSION_CODES.GINGERBREAD)
     public static ArrayList<TrainingInfoSyncRequest> getTrainingInfoSyncs(Context context) {
         ArrayList<TrainingInfoSyncRequest> syncs;
         try {
@@ -661,36 +662,36 @@ public class PrefUtils {
         return syncs;
     }
 
-    @TargetApi(9)
+    @TargetApi(Build.VERSION_CODES.GINGERBREAD)
     public static void removeTrainingInfoSyncs(Context context) {
         removeInUserRelateUseKey("uploadTrainingProgress");
     }
 
-    @TargetApi(9)
+    @TargetApi(Build.VERSION_CODES.GINGERBREAD)
     public static String getTrainingDownloadCacheInfos() {
         String downloadInfos = userRelatesharedPreferences.getString("downloadCacheInfo", null);
         return downloadInfos;
     }
 
-    @TargetApi(9)
+    @TargetApi(Build.VERSION_CODES.GINGERBREAD)
     public static void setPushMessagePlatform(int flag) {
         sharedPreferencesEditor.putInt("pushPlatform", flag).commit();
     }
 
-    @TargetApi(9)
+    @TargetApi(Build.VERSION_CODES.GINGERBREAD)
     public static int getSystemMessageUnReadCount() {
         return 0;
     }
 
-    @TargetApi(9)
+    @TargetApi(Build.VERSION_CODES.GINGERBREAD)
     public static void clearSystemMessageUnReadCount() {
     }
 
-    @TargetApi(9)
+    @TargetApi(Build.VERSION_CODES.GINGERBREAD)
     public static void updateSystemMessageUnReadCount(int update) {
     }
 
-    @TargetApi(9)
+    @TargetApi(Build.VERSION_CODES.GINGERBREAD)
     public static boolean getClearAllUnReadFlag() {
         return sharedPreferences.getBoolean("clearAllUnReadFlag", false);
     }
@@ -698,7 +699,7 @@ public class PrefUtils {
     /**
      * One-way. Nothing in this class sets the flag back to false.
      */
-    @TargetApi(9)
+    @TargetApi(Build.VERSION_CODES.GINGERBREAD)
     public static void setClearAllUnReadFlag() {
         sharedPreferencesEditor.putBoolean("clearAllUnReadFlag", true).commit();
     }
