@@ -123,7 +123,7 @@ class LoginOptionActivity : PBaseActivity() {
                 findViewById<TextView>(R.id.tv_title).text = "手机号登录"
                 findViewById<TextView>(R.id.btn_verify).visibility = View.VISIBLE
                 findViewById<WithClearEditText>(R.id.wcet_content).setHintContent("输入验证码")
-                findViewById<WithClearEditText>(R.id.wcet_content).setInputType(1)
+                findViewById<WithClearEditText>(R.id.wcet_content).setInputType(WithClearEditText.EtInputType.TYPE_NUMBER)
                 findViewById<WithClearEditText>(R.id.wcet_content).setInputLength(6)
                 // The pages that show btn_verify move the clear button 95 dp in from the right
                 // edge. The two password pages leave its layout unchanged.
@@ -141,7 +141,7 @@ class LoginOptionActivity : PBaseActivity() {
                 findViewById<TextView>(R.id.tv_title).text = "密码登录"
                 findViewById<TextView>(R.id.btn_verify).visibility = View.GONE
                 findViewById<WithClearEditText>(R.id.wcet_content).setHintContent("输入密码")
-                findViewById<WithClearEditText>(R.id.wcet_content).setInputType(4)
+                findViewById<WithClearEditText>(R.id.wcet_content).setInputType(WithClearEditText.EtInputType.TYPE_TEXT_PWD_HIDE)
                 findViewById<ImageView>(R.id.btn_pwd).visibility = View.VISIBLE
                 findViewById<TextView>(R.id.btn_option).text = "登录"
                 findViewById<TextView>(R.id.btn_option).isEnabled = false
@@ -159,7 +159,7 @@ class LoginOptionActivity : PBaseActivity() {
                 }
                 findViewById<TextView>(R.id.btn_verify).visibility = View.VISIBLE
                 findViewById<WithClearEditText>(R.id.wcet_content).setHintContent("输入验证码")
-                findViewById<WithClearEditText>(R.id.wcet_content).setInputType(1)
+                findViewById<WithClearEditText>(R.id.wcet_content).setInputType(WithClearEditText.EtInputType.TYPE_NUMBER)
                 findViewById<WithClearEditText>(R.id.wcet_content).setInputLength(6)
                 var lp = findViewById<ImageView>(R.id.btn_clear).layoutParams as RelativeLayout.LayoutParams
                 lp.setMargins(0, 0, DensityUtil.dip2px(this@LoginOptionActivity, 95f), 0)
@@ -187,7 +187,7 @@ class LoginOptionActivity : PBaseActivity() {
                 findViewById<TextView>(R.id.tv_title).text = "设置新密码"
                 findViewById<RelativeLayout>(R.id.rl_account_container).visibility = View.GONE
                 findViewById<WithClearEditText>(R.id.wcet_content).setHintContent("输入密码")
-                findViewById<WithClearEditText>(R.id.wcet_content).setInputType(4)
+                findViewById<WithClearEditText>(R.id.wcet_content).setInputType(WithClearEditText.EtInputType.TYPE_TEXT_PWD_HIDE)
                 findViewById<ImageView>(R.id.btn_pwd).visibility = View.VISIBLE
                 findViewById<TextView>(R.id.btn_option).text = "完成"
                 findViewById<TextView>(R.id.btn_option).isEnabled = false
@@ -198,7 +198,7 @@ class LoginOptionActivity : PBaseActivity() {
                 findViewById<PhoneEditText>(R.id.et_phone).hint = "输入新的手机号"
                 findViewById<TextView>(R.id.btn_verify).visibility = View.VISIBLE
                 findViewById<WithClearEditText>(R.id.wcet_content).setHintContent("输入验证码")
-                findViewById<WithClearEditText>(R.id.wcet_content).setInputType(1)
+                findViewById<WithClearEditText>(R.id.wcet_content).setInputType(WithClearEditText.EtInputType.TYPE_NUMBER)
                 findViewById<WithClearEditText>(R.id.wcet_content).setInputLength(6)
                 var lp = findViewById<ImageView>(R.id.btn_clear).layoutParams as RelativeLayout.LayoutParams
                 lp.setMargins(0, 0, DensityUtil.dip2px(this@LoginOptionActivity, 95f), 0)
@@ -239,13 +239,13 @@ class LoginOptionActivity : PBaseActivity() {
                 return@setOnClickListener
             }
             findViewById<ImageView>(R.id.btn_pwd).isSelected = !findViewById<ImageView>(R.id.btn_pwd).isSelected
-            // The selected state switches the content field between input type 3 and 4. Type 4 is
-            // the one the password pages start with, so an unselected btn_pwd matches the initial
+            // The selected state switches the content field between TYPE_TEXT_PWD and
+            // TYPE_TEXT_PWD_HIDE. TYPE_TEXT_PWD_HIDE is the one the password pages start with, so an unselected btn_pwd matches the initial
             // state.
             findViewById<WithClearEditText>(R.id.wcet_content).setInputType(if (findViewById<ImageView>(R.id.btn_pwd).isSelected) {
-                3
+                WithClearEditText.EtInputType.TYPE_TEXT_PWD
             } else {
-                4
+                WithClearEditText.EtInputType.TYPE_TEXT_PWD_HIDE
             })
         }
         findViewById<TextView>(R.id.btn_option).setOnClickListener {
