@@ -7,6 +7,7 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
@@ -57,7 +58,7 @@ public class PostUserInfoViewHolder extends WaterfallRecyclerViewHolder {
 
         time = new TextView(ctx);
         // Unit 0 is pixels, since the dimension has already been converted to pixels.
-        time.setTextSize(0, DisplayUtil.getHostDimensionPixelSize(R.dimen.sp_12));
+        time.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtil.getHostDimensionPixelSize(R.dimen.sp_12));
         time.setTextColor(DisplayUtil.getHostColor(R.color.color_12));
         time.setGravity(Gravity.CENTER);
         userInfoWidget.setRightPart(time);

@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
@@ -216,7 +217,7 @@ public abstract class VerifyCodeMobileBaseActivity extends CommonActionBar imple
         getCode.setTextColor(resources.getColor(R.color.white));
         // Unit 0 is TypedValue.COMPLEX_UNIT_PX, which matches the pixel size from
         // getDimensionPixelSize.
-        getCode.setTextSize(0, resources.getDimensionPixelSize(R.dimen.fontNum4));
+        getCode.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimensionPixelSize(R.dimen.fontNum4));
         getCode.setText("获取验证码");
     }
 

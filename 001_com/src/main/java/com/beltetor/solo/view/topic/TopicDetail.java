@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -312,7 +313,7 @@ public class TopicDetail extends TuoActivity {
             FrescoUtil.displayImage(pic, topicInfo.getRecommendCoverPath(), 640, 300);
         }
         //换成大字体显示
-        topicName.setTextSize(0, getApplicationContext().getResources().getDimensionPixelSize(R.dimen.activity_topic_name_size));
+        topicName.setTextSize(TypedValue.COMPLEX_UNIT_PX, getApplicationContext().getResources().getDimensionPixelSize(R.dimen.activity_topic_name_size));
         // Measured after the larger size is applied, so this is the title's height at full scale.
         topicNameMaxSize = DisplayUtil.getTextMeasureHeight(getApplicationContext(), postInfoQuery.tagName, topicName.getTextSize(), true);
         final RelativeLayout.LayoutParams topicNameLp = ((RelativeLayout.LayoutParams) topicName.getLayoutParams());

@@ -2,6 +2,7 @@ package com.beltetor.solo.viewholder.handler;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -35,7 +36,7 @@ public class PostWaterfallDescViewHolderHandler implements CommonViewHolderHandl
         etvPostWaterfallDesc.setMaxLines(2);
         etvPostWaterfallDesc.setEllipsize(TextUtils.TruncateAt.END);
         // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the text is 14sp.
-        etvPostWaterfallDesc.setTextSize(2, 14);
+        etvPostWaterfallDesc.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         etvPostWaterfallDesc.setPadding(padding, 0, padding, DisplayUtil.dp2px(5));
     }
 

@@ -3,6 +3,7 @@ package com.beltetor.solo.plugin.score.viewholder;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -80,7 +81,7 @@ public class ViewHolderScore extends WaterfallRecyclerViewHolder {
         llMusicTrackItemTag.removeAllViews();
         iTag.setText(iData.getTag());
         iTag.setTextColor(context.getResources().getColor(R.color.disRecoTagOranger));
-        iTag.setTextSize(2, 10);
+        iTag.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
         llMusicTrackItemTag.addView(iTag);
 
         // getMusicId and getPicTrackPageNum return boxed values, so a null from either throws
