@@ -2,6 +2,7 @@ package com.beltetor.solo.selfwidget;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
@@ -24,7 +25,7 @@ public class ArcButton extends TextView {
         super(context, attrs);
         setGravity(Gravity.CENTER);
         mPaint.setStyle(Paint.Style.FILL);
-        mPaint.setColor(0);
+        mPaint.setColor(Color.TRANSPARENT);
     }
 
     public void setBtnColor(int color) {

@@ -2,6 +2,7 @@ package com.beltetor.solo.selfwidget;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -20,7 +21,7 @@ public class DialogShowTools extends Dialog {
         TextView textView = new TextView(context);
         textView.setGravity(Gravity.CENTER);
         textView.setPadding(padding, padding, padding, padding);
-        textView.setBackgroundColor(0xffffffff);
+        textView.setBackgroundColor(Color.WHITE);
         textView.setTextColor(0xff333333);
         textView.setTextSize(15);
         textView.setText(name);

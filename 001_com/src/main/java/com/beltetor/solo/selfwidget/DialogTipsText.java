@@ -2,6 +2,7 @@ package com.beltetor.solo.selfwidget;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.view.Window;
 import android.widget.ScrollView;
@@ -30,7 +31,7 @@ public class DialogTipsText extends Dialog {
             }
         });
         ScrollView scrollView = new ScrollView(context);
-        scrollView.setBackgroundColor(0xffffffff);
+        scrollView.setBackgroundColor(Color.WHITE);
         scrollView.addView(mDescView);
         setContentView(scrollView);
     }

@@ -2,6 +2,7 @@ package com.beltetor.solo.selfwidget;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
@@ -15,7 +16,7 @@ public class DotIndicator extends View {
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int mTotalCount;
     private int mCurrentIndex;
-    private int mSelectColor = 0xffffffff;
+    private int mSelectColor = Color.WHITE;
     private int mUnSelectColor = 0x4d000000;
     private float mDotSize;
 

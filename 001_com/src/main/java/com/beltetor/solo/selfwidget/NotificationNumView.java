@@ -3,6 +3,7 @@ package com.beltetor.solo.selfwidget;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.drawable.GradientDrawable;
@@ -113,7 +114,7 @@ public class NotificationNumView extends View {
         TypedArray attr = context.obtainStyledAttributes(attrs, R.styleable.NotificationNumView);
         number = attr.getInt(R.styleable.NotificationNumView_number, 0);
         maxNumber = attr.getInt(R.styleable.NotificationNumView_maxNumber, 99);
-        textColor = attr.getColor(R.styleable.NotificationNumView_textColor, 0xffffffff);
+        textColor = attr.getColor(R.styleable.NotificationNumView_textColor, Color.WHITE);
         textSize = attr.getDimension(R.styleable.NotificationNumView_textSize, dp2px(context, 12));
 
         backgroundColor = attr.getColor(R.styleable.NotificationNumView_backgroundColor, primaryColor);
@@ -131,7 +132,7 @@ public class NotificationNumView extends View {
         // With the 12dp default text, the badge is 12 * 1.3636364 ≈ 16.4dp.
         backgroundRate = attr.getFloat(R.styleable.NotificationNumView_backgroundRate, 1.3636364F);
 
-        borderColor = attr.getColor(R.styleable.NotificationNumView_borderColor, 0xffffffff);
+        borderColor = attr.getColor(R.styleable.NotificationNumView_borderColor, Color.WHITE);
 
         backgroundSize = textSize * backgroundRate;
         getTextPaint();

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
@@ -56,7 +57,7 @@ public class TuoMaskGuideLayout extends RelativeLayout {
         // SRC_OUT with a fully transparent colour clears every pixel the shape covers, punching
         // the hole through the dim layer.
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OUT));
-        paint.setColor(0);
+        paint.setColor(Color.TRANSPARENT);
         initLayout();
     }
 

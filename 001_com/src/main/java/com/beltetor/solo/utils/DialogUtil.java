@@ -3,6 +3,7 @@ package com.beltetor.solo.utils;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
 import android.support.annotation.DrawableRes;
@@ -826,9 +827,9 @@ public class DialogUtil {
 		DoRewardDialog alertDialog = new DoRewardDialog(context, amount, text, request, postTitle);
 
 		alertDialog.setCanceledOnTouchOutside(false);
-		// ColorDrawable(0) is fully transparent ARGB, so only the dialog's own layout is visible,
+		// A transparent ColorDrawable leaves only the dialog's own layout visible,
 		// with no window background behind it.
-		alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		return alertDialog;
 	}
 

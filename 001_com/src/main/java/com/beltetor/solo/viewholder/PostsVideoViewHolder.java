@@ -3,6 +3,7 @@ package com.beltetor.solo.viewholder;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,9 +68,8 @@ public class PostsVideoViewHolder extends WaterfallRecyclerViewHolder {
             public void closeFullScreen() {
                 EventBus.getDefault().post(new CommonStateEvent(CommonStateEvent.CommonState.CloseFullScreen));
 
-                // -1 is 0xFFFFFFFF, opaque white, which restores the portrait background set in
-                // the constructor.
-                mediaPlayer.setBackgroundColor(-1);
+                // Opaque white restores the portrait background set in the constructor.
+                mediaPlayer.setBackgroundColor(Color.WHITE);
                 mediaPlayer.setPadding(dp16, 0, dp16, 0);
                 // This reads the proportion tag stored by bindData, so bindData must run before
                 // full screen is closed.

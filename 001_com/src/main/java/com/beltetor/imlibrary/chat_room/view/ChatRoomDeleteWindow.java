@@ -1,6 +1,7 @@
 package com.beltetor.imlibrary.chat_room.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -57,9 +58,9 @@ public class ChatRoomDeleteWindow {
         window.setWidth(LinearLayout.LayoutParams.WRAP_CONTENT);
         window.setHeight(LinearLayout.LayoutParams.WRAP_CONTENT);
         // Outside touch together with a non-null background makes a tap outside dismiss the
-        // window. Colour 0 is fully transparent.
+        // window.
         window.setOutsideTouchable(true);
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         return window;
     }
 

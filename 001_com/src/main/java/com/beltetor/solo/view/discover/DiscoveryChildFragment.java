@@ -1,6 +1,7 @@
 package com.beltetor.solo.view.discover;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -106,7 +107,7 @@ public class DiscoveryChildFragment extends WaterfallListFragment {
                     super.onDraw(c, parent, state);
                     // Decoration drawing runs before the children are drawn. This fills the whole
                     // canvas white, so the gaps left by the offsets show white.
-                    c.drawColor(0xffffffff);
+                    c.drawColor(Color.WHITE);
                 }
             });
         }

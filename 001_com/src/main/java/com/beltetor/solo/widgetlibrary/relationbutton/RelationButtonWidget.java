@@ -1,6 +1,7 @@
 package com.beltetor.solo.widgetlibrary.relationbutton;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -28,7 +29,7 @@ public class RelationButtonWidget extends TextView {
         setTextSize(12);
         setPadding((int) (10 * density), (int) (4 * density), (int) (10 * density), (int) (4 * density));
         background.setCornerRadius(14 * density);
-        background.setColor(0x00000000);
+        background.setColor(Color.TRANSPARENT);
         setBackground(background);
         receiveData(new RelationButtonVO(RelationButtonVO.NONE));
     }

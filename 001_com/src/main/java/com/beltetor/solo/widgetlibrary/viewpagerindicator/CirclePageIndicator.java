@@ -2,6 +2,7 @@ package com.beltetor.solo.widgetlibrary.viewpagerindicator;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
@@ -25,7 +26,7 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
     public CirclePageIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
         mRadius = 3 * context.getResources().getDisplayMetrics().density;
-        mPaintFill.setColor(0xffffffff);
+        mPaintFill.setColor(Color.WHITE);
         mPaintPage.setColor(0x66ffffff);
     }
 

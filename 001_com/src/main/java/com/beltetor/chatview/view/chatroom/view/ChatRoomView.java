@@ -220,7 +220,7 @@ public class ChatRoomView extends RecyclerView implements IChatView {
         // C2C mode draws on a transparent background and uses the simple item providers. It also
         // gets the smaller spacing.
         if (mCurrentChatViewType == ChatViewType.MODE_C2C) {
-            this.setBackgroundColor(0x00000000);
+            this.setBackgroundColor(Color.TRANSPARENT);
         } else {
             this.setBackgroundColor(Color.parseColor("#EEEEEE"));
         }

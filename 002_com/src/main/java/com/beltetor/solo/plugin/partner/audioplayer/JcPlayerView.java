@@ -1,6 +1,7 @@
 package com.beltetor.solo.plugin.partner.audioplayer;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -100,7 +101,7 @@ public class JcPlayerView extends LinearLayout {
         setGravity(Gravity.CENTER_VERTICAL);
         btnPlay = new ImageButton(context);
         btnPlay.setImageResource(android.R.drawable.ic_media_play);
-        btnPlay.setBackgroundColor(0);
+        btnPlay.setBackgroundColor(Color.TRANSPARENT);
         addView(btnPlay, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         seekBar = new SeekBar(context);
         addView(seekBar, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));

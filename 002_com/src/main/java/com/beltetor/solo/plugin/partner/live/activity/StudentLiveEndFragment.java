@@ -1,5 +1,6 @@
 package com.beltetor.solo.plugin.partner.live.activity;
 
+import android.graphics.Color;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextPaint;
@@ -295,8 +296,7 @@ public class StudentLiveEndFragment extends SimpleFragmentPost {
       @Override
       public void updateDrawState(TextPaint ds) {
         super.updateDrawState(ds);
-        // Opaque blue in ARGB.
-        ds.setColor(0xff0000ff);
+        ds.setColor(Color.BLUE);
         ds.setUnderlineText(true);
       }
     }, tips.length() - 5, tips.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
