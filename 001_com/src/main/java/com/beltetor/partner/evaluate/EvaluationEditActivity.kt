@@ -836,14 +836,14 @@ class EvaluationEditActivity : PBaseActivity() {
     fun onEventMainThread(event: UploadServiceEvent) {
         MLog.d(TAG, "EvaluateEditActivity->onEvent ${event.uploadStatus!!}")
         when (event.uploadStatus ?: -1) {
-            0 -> {
+            UploadServiceEvent.START -> {
                 // Both uploads report a start, so the dialog is opened only once.
                 if (!mIsShowProgress) {
                     progressShow("正在上传录音与图片文件...")
                     mIsShowProgress = true
                 }
             }
-            1 -> {
+            UploadServiceEvent.COMPLETE -> {
                 if (event.serviceId == 2 && event.resultList != null) {
                     val resultList = event.resultList
                     if (resultList == null || resultList.isEmpty()) {
@@ -881,7 +881,7 @@ class EvaluationEditActivity : PBaseActivity() {
                     }
                 }
             }
-            2 -> {
+            UploadServiceEvent.ERROR -> {
                 if (event.serviceId == 1) {
                     ToastUtil.showErrorToast(this, "上传录音文件失败,请重新上传")
                     // A failed or cancelled upload still marks its side as finished. The dialog
@@ -899,7 +899,7 @@ class EvaluationEditActivity : PBaseActivity() {
                     }
                 }
             }
-            3 -> {
+            UploadServiceEvent.CANCEL -> {
                 if (event.serviceId == 1) {
                     ToastUtil.showErrorToast(this, "已取消上传录音文件")
                     mHasUploadAudio = true

@@ -88,7 +88,7 @@ class SimpleUploadService : SingleTaskUploadService() {
     override fun onUploadCancel(task: UploadParentTask?) {
         super.onUploadCancel(task)
         MLog.d(TAG, "$TAG->onUploadCancel")
-        EventBusUtil.post(UploadServiceEvent(mServiceId, 3, null))
+        EventBusUtil.post(UploadServiceEvent(mServiceId, UploadServiceEvent.CANCEL, null))
     }
 
     override fun onUploadProgressChange(task: UploadParentTask?, totalPercent: Double) {
@@ -96,7 +96,7 @@ class SimpleUploadService : SingleTaskUploadService() {
         MLog.d(TAG, "$TAG->onUploadProgressChange:$totalPercent")
         // Status -1 marks a progress event; the percent travels in the progress field rather than
         // the constructor.
-        val event = UploadServiceEvent(mServiceId, -1, null)
+        val event = UploadServiceEvent(mServiceId, UploadServiceEvent.PROGRESS, null)
         event.progress = totalPercent
         EventBusUtil.post(event)
     }
@@ -104,13 +104,13 @@ class SimpleUploadService : SingleTaskUploadService() {
     override fun onUploadStart(task: UploadParentTask?) {
         super.onUploadStart(task)
         MLog.d(TAG, "$TAG->onUploadComplete")
-        EventBusUtil.post(UploadServiceEvent(mServiceId, 0, null))
+        EventBusUtil.post(UploadServiceEvent(mServiceId, UploadServiceEvent.START, null))
     }
 
     override fun onUploadError(task: UploadParentTask?, e: Throwable?) {
         super.onUploadError(task, e)
         MLog.d(TAG, "$TAG->onUploadError\t$e")
-        EventBusUtil.post(UploadServiceEvent(mServiceId, 2, null))
+        EventBusUtil.post(UploadServiceEvent(mServiceId, UploadServiceEvent.ERROR, null))
     }
 
     override fun onUploadComplete(task: UploadParentTask?) {
@@ -131,7 +131,7 @@ class SimpleUploadService : SingleTaskUploadService() {
         }
         // Every event carries mServiceId; only completion attaches the file list, now holding
         // remote paths.
-        EventBusUtil.post(UploadServiceEvent(mServiceId, 1, mFileList))
+        EventBusUtil.post(UploadServiceEvent(mServiceId, UploadServiceEvent.COMPLETE, mFileList))
     }
 
     override fun getInterfaceUploadTokenResponseObservable(tokenRequestObservable: Observable<ArrayList<UploadTokenRequest>>?): Observable<ArrayList<InterfaceUploadTokenResponse>?> {

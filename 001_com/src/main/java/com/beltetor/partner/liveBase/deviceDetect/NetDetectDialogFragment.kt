@@ -424,20 +424,20 @@ class NetDetectDialogFragment : BaseDetectDialogFragment() {
 
         //0, 1, 2, -1 分别代表 开始, 完成, 错误, 进度
         when (serviceEvent.uploadStatus) {
-            0 -> {
+            UploadServiceEvent.START -> {
                 // Upload timing starts when the service reports that it has begun, not when
                 // startService is called.
                 mUploadTimeTag = System.currentTimeMillis()
                 Log.e("upload_detect", "开始时间:${mUploadTimeTag}")
             }
-            1 -> {
+            UploadServiceEvent.COMPLETE -> {
                 Log.e("upload_detect", "结束时间:${System.currentTimeMillis()}")
                 val uploadTime = (System.currentTimeMillis() - mUploadTimeTag).toFloat() / 1000//多少秒
                 mNetDetectResult?.uploadSpeed = mFileSize / uploadTime
                 Log.e("upload_detect", "上传速度:${mNetDetectResult?.uploadSpeed}")
                 finishDetect()
             }
-            2 -> {
+            UploadServiceEvent.ERROR -> {
                 Log.e("upload_detect", "error")
                 Log.e("upload_detect", "结束时间:${System.currentTimeMillis()}")
                 val uploadTime = (System.currentTimeMillis() - mUploadTimeTag).toFloat() / 1000//多少秒
@@ -447,7 +447,7 @@ class NetDetectDialogFragment : BaseDetectDialogFragment() {
                 Log.e("upload_detect", "上传速度:${mNetDetectResult?.uploadSpeed}")
                 finishDetect()
             }
-            3 -> {
+            UploadServiceEvent.CANCEL -> {
                 Log.e("upload_detect", "cancel")
                 Log.e("upload_detect", "结束时间:${System.currentTimeMillis()}")
                 val uploadTime = (System.currentTimeMillis() - mUploadTimeTag).toFloat() / 1000//多少秒
@@ -455,7 +455,7 @@ class NetDetectDialogFragment : BaseDetectDialogFragment() {
                 Log.e("upload_detect", "上传速度:${mNetDetectResult?.uploadSpeed}")
                 finishDetect()
             }
-            -1 -> {
+            UploadServiceEvent.PROGRESS -> {
                 mUploadProgress = serviceEvent.progress
                 Log.e("upload_detect", "进度:${serviceEvent.progress}")
             }

@@ -323,16 +323,16 @@ class ModifyUserInfoActivity : PBaseActivity() {
     fun onEventMainThread(serviceEvent: UploadServiceEvent) {
         MLog.d(TAG, "ModifyUserInfoActivity->onEvent " + serviceEvent.uploadStatus)
         when (serviceEvent.uploadStatus) {
-            0 -> showProgress()
-            2 -> {
+            UploadServiceEvent.START -> showProgress()
+            UploadServiceEvent.ERROR -> {
                 hideProgress()
                 ToastUtil.showErrorToast("头像上传失败")
             }
-            3 -> {
+            UploadServiceEvent.CANCEL -> {
                 hideProgress()
                 ToastUtil.showErrorToast("头像上传取消")
             }
-            1 -> {
+            UploadServiceEvent.COMPLETE -> {
                 // A null or empty result list is handled the same way as an upload failure.
                 if (null == serviceEvent.resultList || serviceEvent.resultList?.size == 0) {
                     hideProgress()
