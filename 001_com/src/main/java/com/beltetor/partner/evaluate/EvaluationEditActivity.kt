@@ -241,7 +241,7 @@ class EvaluationEditActivity : PBaseActivity() {
             mHasUploadAudio = true
         }
         // Images are always uploaded, since an empty image list was rejected above. Upload results
-        // arrive through onEventMainThread with serviceId 2.
+        // arrive through onEventMainThread with serviceId SERVICE_IMAGE.
         val compressUtil = ImageCompressUtil()
         val imgLoadFile = ArrayList<SimpleUploadFile>()
         var i = 0
@@ -252,9 +252,9 @@ class EvaluationEditActivity : PBaseActivity() {
             i++
         }
         mHasUploadImg = false
-        // The last argument is the serviceId echoed back in UploadServiceEvent: 2 for images here
-        // and 1 for audio in uploadAudio.
-        startService(SimpleUploadService.createUploadIntent(this@EvaluationEditActivity, 0, 3, imgLoadFile, 2))
+        // The last argument is the serviceId echoed back in UploadServiceEvent: SERVICE_IMAGE here
+        // and SERVICE_AUDIO in uploadAudio.
+        startService(SimpleUploadService.createUploadIntent(this@EvaluationEditActivity, 0, 3, imgLoadFile, SERVICE_IMAGE))
     }
 
     private fun compressImage(util: ImageCompressUtil, inFilePath: String, index: Int): String {
@@ -303,7 +303,7 @@ class EvaluationEditActivity : PBaseActivity() {
             audioLoadFile.add(ud)
         }
         mHasUploadAudio = false
-        startService(SimpleUploadService.createUploadIntent(this@EvaluationEditActivity, 5, 2, audioLoadFile, 1))
+        startService(SimpleUploadService.createUploadIntent(this@EvaluationEditActivity, 5, 2, audioLoadFile, SERVICE_AUDIO))
     }
 
     private fun submitEvaluation() {
@@ -844,7 +844,7 @@ class EvaluationEditActivity : PBaseActivity() {
                 }
             }
             UploadServiceEvent.COMPLETE -> {
-                if (event.serviceId == 2 && event.resultList != null) {
+                if (event.serviceId == SERVICE_IMAGE && event.resultList != null) {
                     val resultList = event.resultList
                     if (resultList == null || resultList.isEmpty()) {
                         return
@@ -861,7 +861,7 @@ class EvaluationEditActivity : PBaseActivity() {
                         submitEvaluation()
                     }
                 }
-                if (event.serviceId == 1) {
+                if (event.serviceId == SERVICE_AUDIO) {
                     // Cleared first so a repeated submit does not carry earlier audio entries.
                     mEvaluateRequest?.commentResourceList?.clear()
                     if (event.resultList != null) {
@@ -882,7 +882,7 @@ class EvaluationEditActivity : PBaseActivity() {
                 }
             }
             UploadServiceEvent.ERROR -> {
-                if (event.serviceId == 1) {
+                if (event.serviceId == SERVICE_AUDIO) {
                     ToastUtil.showErrorToast(this, "上传录音文件失败,请重新上传")
                     // A failed or cancelled upload still marks its side as finished. The dialog
                     // then closes when the other side ends, but nothing is submitted.
@@ -891,7 +891,7 @@ class EvaluationEditActivity : PBaseActivity() {
                         progressHide()
                     }
                 }
-                if (event.serviceId == 2) {
+                if (event.serviceId == SERVICE_IMAGE) {
                     ToastUtil.showErrorToast(this, "上传课堂要点截图失败,请重新上传")
                     mHasUploadImg = true
                     if (mHasUploadAudio) {
@@ -900,14 +900,14 @@ class EvaluationEditActivity : PBaseActivity() {
                 }
             }
             UploadServiceEvent.CANCEL -> {
-                if (event.serviceId == 1) {
+                if (event.serviceId == SERVICE_AUDIO) {
                     ToastUtil.showErrorToast(this, "已取消上传录音文件")
                     mHasUploadAudio = true
                     if (mHasUploadImg) {
                         progressHide()
                     }
                 }
-                if (event.serviceId == 2) {
+                if (event.serviceId == SERVICE_IMAGE) {
                     ToastUtil.showErrorToast(this, "已取消上传课堂要点截图")
                     mHasUploadImg = true
                     if (mHasUploadAudio) {
