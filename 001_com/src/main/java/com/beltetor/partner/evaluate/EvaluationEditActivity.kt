@@ -254,7 +254,7 @@ class EvaluationEditActivity : PBaseActivity() {
         mHasUploadImg = false
         // The last argument is the serviceId echoed back in UploadServiceEvent: SERVICE_IMAGE here
         // and SERVICE_AUDIO in uploadAudio.
-        startService(SimpleUploadService.createUploadIntent(this@EvaluationEditActivity, 0, 3, imgLoadFile, SERVICE_IMAGE))
+        startService(SimpleUploadService.createUploadIntent(this@EvaluationEditActivity, PartnerValue.FileUploadBizType.COMMON_IMG, PartnerValue.ResourceType.TYPE_PIC, imgLoadFile, SERVICE_IMAGE))
     }
 
     private fun compressImage(util: ImageCompressUtil, inFilePath: String, index: Int): String {
@@ -303,7 +303,7 @@ class EvaluationEditActivity : PBaseActivity() {
             audioLoadFile.add(ud)
         }
         mHasUploadAudio = false
-        startService(SimpleUploadService.createUploadIntent(this@EvaluationEditActivity, 5, 2, audioLoadFile, SERVICE_AUDIO))
+        startService(SimpleUploadService.createUploadIntent(this@EvaluationEditActivity, PartnerValue.FileUploadBizType.EVALUATION_AUDIO_RESOURCE, PartnerValue.ResourceType.TYPE_AUDIO, audioLoadFile, SERVICE_AUDIO))
     }
 
     private fun submitEvaluation() {

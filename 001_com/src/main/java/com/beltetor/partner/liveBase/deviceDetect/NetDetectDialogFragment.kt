@@ -15,6 +15,7 @@ import android.widget.TextView
 import com.garrotra.whiteboardlib.utils.DensityUtil
 import com.beltetor.library.utils.EventBusUtil
 import com.beltetor.library.utils.MLog
+import com.beltetor.partner.PartnerValue
 import com.beltetor.partner.R
 import com.beltetor.partner.live.receiver.NetWorkChangeReceiver
 import com.beltetor.partner.liveBase.deviceDetect.dto.BaseDetectResult
@@ -410,8 +411,8 @@ class NetDetectDialogFragment : BaseDetectDialogFragment() {
         file.localPath = mTestUploadFilePath
         context?.startService(
                 SimpleUploadService.createUploadIntent(
-                        context!!, 9,
-                        3, arrayListOf(file)
+                        context!!, PartnerValue.FileUploadBizType.NET_DETECT,
+                        PartnerValue.ResourceType.TYPE_PIC, arrayListOf(file)
                 )
         )
     }

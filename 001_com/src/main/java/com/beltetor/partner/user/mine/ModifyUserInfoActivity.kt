@@ -17,6 +17,7 @@ import com.beltetor.library.image.FrescoUtil
 import com.beltetor.library.net.result.TuoResult
 import com.beltetor.library.utils.EventBusUtil
 import com.beltetor.library.utils.MLog
+import com.beltetor.partner.PartnerValue
 import com.beltetor.partner.R
 import com.beltetor.partner.base.PBaseActivity
 import com.beltetor.partner.net.LoaderService
@@ -92,7 +93,7 @@ class ModifyUserInfoActivity : PBaseActivity() {
             } else {
                 val iconFile = SimpleUploadFile()
                 iconFile.localPath = mChooseIconPath
-                startService(SimpleUploadService.createUploadIntent(this, 0, 3, arrayListOf(iconFile)))
+                startService(SimpleUploadService.createUploadIntent(this, PartnerValue.FileUploadBizType.COMMON_IMG, PartnerValue.ResourceType.TYPE_PIC, arrayListOf(iconFile)))
             }
         })
         setRightTextColor(R.color.blackColor)
