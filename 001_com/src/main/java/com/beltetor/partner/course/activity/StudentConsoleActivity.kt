@@ -143,7 +143,7 @@ class StudentConsoleActivity : PBaseActivity() {
 
         // Ended (-1) or unusual schedules show the date and time unselected. Any other status
         // shows them selected.
-        if (PartnerValue.ScheduleStatus.isUnusual(info.scheduleStatus) || info.scheduleStatus == -1) {
+        if (PartnerValue.ScheduleStatus.isUnusual(info.scheduleStatus) || info.scheduleStatus == PartnerValue.ScheduleStatus.STATUS_FINISHED) {
             findViewById<TextView>(R.id.tv_course_date).isSelected = false
             findViewById<TextView>(R.id.tv_course_time).isSelected = false
         } else {
@@ -260,7 +260,7 @@ class StudentConsoleActivity : PBaseActivity() {
         val teacherScoreAction = CommonConsoleStepInfo()
         var deviceDetectAction: DetectConsoleStepInfo? = null
         when (info.scheduleStatus) {
-            1 -> {
+            PartnerValue.ScheduleStatus.STATUS_WAIT_LIVING -> {
                 enterAction.btnTitle = "进入教室"
                 // Only an explicit false blocks entry. A null canEnter is treated like true, and
                 // the room can be entered.
@@ -284,7 +284,7 @@ class StudentConsoleActivity : PBaseActivity() {
                 teacherScoreAction.status = 2
                 deviceDetectAction = getDetectStepInfo()
             }
-            2 -> {
+            PartnerValue.ScheduleStatus.STATUS_LIVING -> {
                 prepareAction.status = 0
                 // Only the hour and minute (indices 3 and 4) of endTime are used, to give the
                 // closing time of the open classroom.
@@ -303,7 +303,7 @@ class StudentConsoleActivity : PBaseActivity() {
                 teacherScoreAction.status = 2
                 deviceDetectAction = getDetectStepInfo()
             }
-            -1 -> {
+            PartnerValue.ScheduleStatus.STATUS_FINISHED -> {
                 prepareAction.status = 0
                 enterAction.content = "课程已结束"
                 enterAction.status = 0
@@ -342,7 +342,7 @@ class StudentConsoleActivity : PBaseActivity() {
                     teacherScoreAction.status = if (cancelAction.status == 1) 0 else 1
                 }
             }
-            -2, -3, -4 -> {
+            PartnerValue.ScheduleStatus.STATUS_ERROR_STUDENT_ABSENT, PartnerValue.ScheduleStatus.STATUS_ERROR_TEACHER_ABSENT, PartnerValue.ScheduleStatus.STATUS_ERROR_TEACHER_LEAVE -> {
                 // When no score has been added to a finished course, the preparation button title
                 // is cleared, so there is nothing left to add.
                 if ((info.musicCount ?: 0) <= 0) {
@@ -389,7 +389,7 @@ class StudentConsoleActivity : PBaseActivity() {
         val teacherScoreAction = CommonConsoleStepInfo()
         var deviceDetectAction: DetectConsoleStepInfo? = null
         when (info.scheduleStatus) {
-            1 -> {
+            PartnerValue.ScheduleStatus.STATUS_WAIT_LIVING -> {
                 enterAction.btnTitle = "进入教室"
                 if (info.canEnter == false) {
                     prepareAction.status = 1
@@ -411,7 +411,7 @@ class StudentConsoleActivity : PBaseActivity() {
                 teacherScoreAction.status = 2
                 deviceDetectAction = getDetectStepInfo()
             }
-            2 -> {
+            PartnerValue.ScheduleStatus.STATUS_LIVING -> {
                 prepareAction.status = 0
                 enterAction.btnTitle = "进入教室"
                 val deadTimeArr = SimpleDateUtil.getDateArray(info.endTime)
@@ -428,7 +428,7 @@ class StudentConsoleActivity : PBaseActivity() {
                 teacherScoreAction.status = 2
                 deviceDetectAction = getDetectStepInfo()
             }
-            -1 -> {
+            PartnerValue.ScheduleStatus.STATUS_FINISHED -> {
                 if ((info.musicCount ?: 0) <= 0) {
                     prepareAction.btnTitle = ""
                 }
@@ -471,7 +471,7 @@ class StudentConsoleActivity : PBaseActivity() {
                     teacherScoreAction.status = if (cancelAction.status == 1) 0 else 1
                 }
             }
-            -2, -3, -4 -> {
+            PartnerValue.ScheduleStatus.STATUS_ERROR_STUDENT_ABSENT, PartnerValue.ScheduleStatus.STATUS_ERROR_TEACHER_ABSENT, PartnerValue.ScheduleStatus.STATUS_ERROR_TEACHER_LEAVE -> {
                 if ((info.musicCount ?: 0) <= 0) {
                     prepareAction.btnTitle = ""
                 }
@@ -516,7 +516,7 @@ class StudentConsoleActivity : PBaseActivity() {
         val enterAction = CommonConsoleStepInfo()
         val cancelAction = CommonConsoleStepInfo()
         when (info.scheduleStatus) {
-            1 -> {
+            PartnerValue.ScheduleStatus.STATUS_WAIT_LIVING -> {
                 enterAction.btnTitle = "进入教室"
                 if (info.canEnter == false) {
                     enterAction.content = "课程暂未开始"
@@ -535,7 +535,7 @@ class StudentConsoleActivity : PBaseActivity() {
                 cancelAction.content = "无法评价课程"
                 cancelAction.status = 2
             }
-            2 -> {
+            PartnerValue.ScheduleStatus.STATUS_LIVING -> {
                 enterAction.btnTitle = "进入教室"
                 val deadTimeArr = SimpleDateUtil.getDateArray(info.endTime)
                 enterAction.content = "教室已开放，预计${SimpleDateUtil.getCompleteNum(deadTimeArr[3]?.toLong()
@@ -550,7 +550,7 @@ class StudentConsoleActivity : PBaseActivity() {
                 cancelAction.content = "无法评价课程"
                 cancelAction.status = 2
             }
-            -1 -> {
+            PartnerValue.ScheduleStatus.STATUS_FINISHED -> {
                 enterAction.content = "课程已结束"
                 // 查看回放
                 if (StringUtil.isNotEmpty(info.liveRecordPath)) {
@@ -576,7 +576,7 @@ class StudentConsoleActivity : PBaseActivity() {
                     cancelAction.status = 1
                 }
             }
-            -2, -3, -4 -> {
+            PartnerValue.ScheduleStatus.STATUS_ERROR_STUDENT_ABSENT, PartnerValue.ScheduleStatus.STATUS_ERROR_TEACHER_ABSENT, PartnerValue.ScheduleStatus.STATUS_ERROR_TEACHER_LEAVE -> {
                 enterAction.content = "课程已结束"
                 // 查看回放
                 if (StringUtil.isNotEmpty(info.liveRecordPath)) {
@@ -614,13 +614,13 @@ class StudentConsoleActivity : PBaseActivity() {
         // Each status adds its own steps to the list. Statuses this when does not name (2, -4 and
         // any others) return an empty list.
         when (info.scheduleStatus) {
-            1 -> {
+            PartnerValue.ScheduleStatus.STATUS_WAIT_LIVING -> {
                 arriveLessonAction.content = "到店后，请在前台“签到打卡”"
                 arriveLessonAction.schoolInfo = info.schoolInfo
                 arriveLessonAction.status = 1
                 list.add(arriveLessonAction)
             }
-            -1 -> {
+            PartnerValue.ScheduleStatus.STATUS_FINISHED -> {
                 arriveLessonAction.content = "已签到打卡"
                 arriveLessonAction.status = 0
                 // 评价课程
@@ -652,13 +652,13 @@ class StudentConsoleActivity : PBaseActivity() {
                 list.add(cancelAction)
                 list.add(teacherScoreAction)
             }
-            -2 -> {
+            PartnerValue.ScheduleStatus.STATUS_ERROR_STUDENT_ABSENT -> {
                 arriveLessonAction.content = "未签到打卡"
                 arriveLessonAction.subContent = "由于您未如约参加课程，且未提前请假，系统自动扣除本节课时，下次可别再旷课了哦～"
                 arriveLessonAction.status = 0
                 list.add(arriveLessonAction)
             }
-            -3 -> {
+            PartnerValue.ScheduleStatus.STATUS_ERROR_TEACHER_ABSENT -> {
                 // Status -3 shows the check-in as done, plus an ended step explaining that the
                 // lesson was refunded. No teacher-review step is added.
                 arriveLessonAction.content = "已签到打卡"

@@ -66,7 +66,7 @@ class CourseDetailVH(itemView: View?) : WaterfallRecyclerViewHolder(itemView) {
                 itemView.findViewById<TextView>(R.id.tv_content).text = title
                 // Schedules with status 2 or -1 use the primary text colour, and all others use
                 // grey.
-                itemView.findViewById<TextView>(R.id.tv_content).setTextColor(ContextCompat.getColor(context!!, if (data.scheduleStatus == 2 || data.scheduleStatus == -1) R.color.piano_text_color_primary
+                itemView.findViewById<TextView>(R.id.tv_content).setTextColor(ContextCompat.getColor(context!!, if (data.scheduleStatus == PartnerValue.ScheduleStatus.STATUS_LIVING || data.scheduleStatus == PartnerValue.ScheduleStatus.STATUS_FINISHED) R.color.piano_text_color_primary
                 else R.color.warm_grey))
             } else {
                 itemView.findViewById<TextView>(R.id.tv_content).visibility = View.GONE
@@ -94,15 +94,15 @@ class CourseDetailVH(itemView: View?) : WaterfallRecyclerViewHolder(itemView) {
     private fun getCourseStatusVH(scheduleStatus: Int?): VHTextDto {
         val textDto = VHTextDto()
         when {
-            scheduleStatus == -1 -> {
+            scheduleStatus == PartnerValue.ScheduleStatus.STATUS_FINISHED -> {
                 textDto.text = "直播结束"
                 textDto.textColor = R.color.warm_grey
             }
-            scheduleStatus == 1 -> {
+            scheduleStatus == PartnerValue.ScheduleStatus.STATUS_WAIT_LIVING -> {
                 textDto.text = "等待直播"
                 textDto.textColor = R.color.warm_grey
             }
-            scheduleStatus == 2 -> {
+            scheduleStatus == PartnerValue.ScheduleStatus.STATUS_LIVING -> {
                 textDto.text = "上课中"
                 textDto.textColor = R.color.piano_color_primary
             }

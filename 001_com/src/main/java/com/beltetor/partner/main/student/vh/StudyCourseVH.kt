@@ -37,21 +37,21 @@ class StudyCourseVH(itemView: View?) : WaterfallRecyclerViewHolder(itemView) {
                 when (data.scheduleStatus) {
                     // Every branch sets tv_start's colour itself, because a recycled row keeps the
                     // previous row's colour.
-                    1 -> {
+                    ScheduleStatus.STATUS_WAIT_LIVING -> {
                         itemView.findViewById<TextView>(R.id.tv_start).setTextColor(ContextCompat.getColor(context, R.color.piano_text_color_primary))
                         // With hour 9 and minute 5 this shows "09:05". format() has no arguments,
                         // so the text stays as built.
                         tv_start.text = "${transferOddToDouble(startTimeArr[3] ?: 0)}:${transferOddToDouble(startTimeArr[4] ?: 0)}".format()
                         tv_end.text = "${transferOddToDouble(endTimeArr[3] ?: 0)}:${transferOddToDouble(endTimeArr[4] ?: 0)}".format()
                     }
-                    -1 -> {
+                    ScheduleStatus.STATUS_FINISHED -> {
                         itemView.findViewById<TextView>(R.id.tv_start).setTextColor(ContextCompat.getColor(context, R.color.piano_text_color_primary))
                         // performWay 2 is the in-store mode (see performTypeStr), so an ended
                         // in-store lesson reads as checked in.
                         tv_start.text = if (data.performWay == 2) "已签到" else "已结束"
                         tv_end.text = "${transferOddToDouble(endTimeArr[3] ?: 0)}:${transferOddToDouble(endTimeArr[4] ?: 0)}".format()
                     }
-                    2 -> {
+                    ScheduleStatus.STATUS_LIVING -> {
                         itemView.findViewById<TextView>(R.id.tv_start).setTextColor(ContextCompat.getColor(context, R.color.red_FF5252))
                         tv_start.text = "上课中"
                         tv_end.text = "${transferOddToDouble(endTimeArr[3] ?: 0)}:${transferOddToDouble(endTimeArr[4] ?: 0)}".format()

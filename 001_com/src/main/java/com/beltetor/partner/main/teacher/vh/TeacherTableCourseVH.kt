@@ -46,33 +46,33 @@ class TeacherTableCourseVH(itemView: View?) : WaterfallRecyclerViewHolder(itemVi
                 // the state colour, which lets Color.parseColor read them directly.
                 tv_end.setTextColor(Color.parseColor(subContentColor))
                 when (mData.scheduleStatus) {
-                    1, 0 -> {
+                    PartnerValue.ScheduleStatus.STATUS_WAIT_LIVING, PartnerValue.ScheduleStatus.STATUS_NOT_LIVING -> {
                         // Elements 3 and 4 of the date array are joined with a colon. A null
                         // element is formatted as getCompleteNum(0).
                         tv_start.text = String.format("${SimpleDateUtil.getCompleteNum(startTimeStr[3] ?: 0)}:${SimpleDateUtil.getCompleteNum(startTimeStr[4] ?: 0)}")
                         tv_end.text = String.format("${SimpleDateUtil.getCompleteNum(endTimeStr[3] ?: 0)}:${SimpleDateUtil.getCompleteNum(endTimeStr[4] ?: 0)}")
                     }
-                    2 -> {
+                    PartnerValue.ScheduleStatus.STATUS_LIVING -> {
                         tv_start.text = "上课中"
                         tv_end.text = String.format("${SimpleDateUtil.getCompleteNum(endTimeStr[3] ?: 0)}:${SimpleDateUtil.getCompleteNum(endTimeStr[4] ?: 0)}")
                     }
-                    -1 -> {
+                    PartnerValue.ScheduleStatus.STATUS_FINISHED -> {
                         // With performWay 2 an ended lesson reads as checked in rather than
                         // finished.
                         tv_start.text = if (mData.performWay == 2) "已签到" else "已结束"
                         tv_end.text = String.format("${SimpleDateUtil.getCompleteNum(endTimeStr[3] ?: 0)}:${SimpleDateUtil.getCompleteNum(endTimeStr[4] ?: 0)}")
                     }
-                    -4 -> {
+                    PartnerValue.ScheduleStatus.STATUS_ERROR_TEACHER_LEAVE -> {
                         tv_start.setTextColor(ContextCompat.getColor(context, R.color.red_FF5252))
                         tv_start.text = "已早退"
                         tv_end.text = String.format("${SimpleDateUtil.getCompleteNum(endTimeStr[3] ?: 0)}:${SimpleDateUtil.getCompleteNum(endTimeStr[4] ?: 0)}")
                     }
-                    -3 -> {
+                    PartnerValue.ScheduleStatus.STATUS_ERROR_TEACHER_ABSENT -> {
                         tv_start.setTextColor(ContextCompat.getColor(context, R.color.red_FF5252))
                         tv_start.text = "已旷课"
                         tv_end.text = String.format("${SimpleDateUtil.getCompleteNum(endTimeStr[3] ?: 0)}:${SimpleDateUtil.getCompleteNum(endTimeStr[4] ?: 0)}")
                     }
-                    -2 -> {
+                    PartnerValue.ScheduleStatus.STATUS_ERROR_STUDENT_ABSENT -> {
                         tv_start.setTextColor(ContextCompat.getColor(context, R.color.red_FF5252))
                         tv_start.text = "学生旷课"
                         tv_end.text = String.format("${SimpleDateUtil.getCompleteNum(endTimeStr[3] ?: 0)}:${SimpleDateUtil.getCompleteNum(endTimeStr[4] ?: 0)}")
@@ -103,7 +103,7 @@ class TeacherTableCourseVH(itemView: View?) : WaterfallRecyclerViewHolder(itemVi
                 tv_course_title.setTextColor(ContextCompat.getColor(context, contentColor))
                 // This runs after the course-type text is set, so for status 0 the waiting message
                 // replaces it.
-                if (mData.scheduleStatus == 0) {
+                if (mData.scheduleStatus == PartnerValue.ScheduleStatus.STATUS_NOT_LIVING) {
                     tv_course_type.text = "暂未排课，请保持在线状态"
                     tv_course_title.text = "等待学生排课"
                 } else {
@@ -136,7 +136,7 @@ class TeacherTableCourseVH(itemView: View?) : WaterfallRecyclerViewHolder(itemVi
                 }
 
                 // 学生选择了线下上课，或者支持线上线下
-                if (mData.performWay == 2 || (mData.scheduleStatus == 0 && mData.supportedPerformWays?.contains(2) == true)) {
+                if (mData.performWay == 2 || (mData.scheduleStatus == PartnerValue.ScheduleStatus.STATUS_NOT_LIVING && mData.supportedPerformWays?.contains(2) == true)) {
                     tv_perform_hint.visibility = View.VISIBLE
                     tv_perform_hint.setTextColor(ContextCompat.getColor(context, contentColor))
                     tv_perform_hint.setBackgroundResource(bgRes)
@@ -148,7 +148,7 @@ class TeacherTableCourseVH(itemView: View?) : WaterfallRecyclerViewHolder(itemVi
                 //图文评分入口  状态不为已结束、异常、待排课
                 btn_teacher_score.visibility = if (PartnerValue.ScheduleStatus.isFinish(mData.scheduleStatus)
                         || PartnerValue.ScheduleStatus.isUnusual(mData.scheduleStatus)
-                        || mData.scheduleStatus == 0) View.GONE else View.VISIBLE
+                        || mData.scheduleStatus == PartnerValue.ScheduleStatus.STATUS_NOT_LIVING) View.GONE else View.VISIBLE
                 // Clear the text first, since the main-course branch appends to it and a recycled
                 // view would otherwise accumulate counts.
                 btn_teacher_score.text = ""
@@ -194,13 +194,13 @@ class TeacherTableCourseVH(itemView: View?) : WaterfallRecyclerViewHolder(itemVi
         when {
             // Status wins over course type. Ended (-1) and unusual lessons are always grey, and
             // unscheduled (0) is always orange, whatever authorityType says.
-            mData.scheduleStatus == -1 || PartnerValue.ScheduleStatus.isUnusual(mData.scheduleStatus) -> {
+            mData.scheduleStatus == PartnerValue.ScheduleStatus.STATUS_FINISHED || PartnerValue.ScheduleStatus.isUnusual(mData.scheduleStatus) -> {
                 bgRes = R.drawable.cor_rect_4_1a999999_bg
                 contentColor = R.color.warm_grey
                 arrowRes = R.drawable.arrow_right_grey
                 subContentColor = "#B3999999"
             }
-            mData.scheduleStatus == 0 -> {
+            mData.scheduleStatus == PartnerValue.ScheduleStatus.STATUS_NOT_LIVING -> {
                 bgRes = R.drawable.piano_cor_rect_4_1aff7a0c_bg
                 contentColor = R.color.orange_FF7A0C
                 arrowRes = null
