@@ -202,7 +202,7 @@ class StudentConsoleActivity : PBaseActivity() {
                     // This listener captures the info from the current load, and each reload sets
                     // a new listener. Store-performed courses (performWay 2) only offer a service
                     // call, using performCancelButtonService, or an empty string when it is null.
-                    if (info.performWay == 2) {
+                    if (info.performWay == PartnerValue.CoursePerformType.TYPE_TO_STORE) {
                         DialogUtil.showConfirmDialog(this, "是否确认退课？", "请联系商家给定的电话，直接与客服沟通，创建售后单。",
                                 "联系客服", PianoCommonDialog.DialogButtonClickCallback { dialog, _ ->
                             DialogUtil.dismiss(dialog)
@@ -233,7 +233,7 @@ class StudentConsoleActivity : PBaseActivity() {
      * other than 6, 7 or 8 yields null, and that null goes to the adapter.
      */
     private fun assembleStepListInfo(info: StudentConsoleInfo): List<CommonConsoleStepInfo>? = when {
-        info.performWay == 2 -> assembleStorePerformStepListInfo(info)
+        info.performWay == PartnerValue.CoursePerformType.TYPE_TO_STORE -> assembleStorePerformStepListInfo(info)
         info.goodsType == 6 -> assemblePartnerStepListInfo(info)
         info.goodsType == 7 -> assembleMainCourseStepListInfo(info)
         info.goodsType == 8 -> assembleC2CStepListInfo(info)

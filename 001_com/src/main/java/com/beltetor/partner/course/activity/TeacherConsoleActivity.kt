@@ -135,7 +135,7 @@ class TeacherConsoleActivity : PBaseActivity() {
             findViewById<TextView>(R.id.tv_course_enter_hint).text = info.liveNotice
         }
         // 门店直播
-        if (info.performWay != 2){
+        if (info.performWay != PartnerValue.CoursePerformType.TYPE_TO_STORE){
             findViewById<LinearLayout>(R.id.ll_store_info).visibility = View.GONE
         }else{
             findViewById<LinearLayout>(R.id.ll_store_info).visibility = View.VISIBLE
@@ -143,7 +143,7 @@ class TeacherConsoleActivity : PBaseActivity() {
             findViewById<TextView>(R.id.tv_store_address).text = info.schoolInfo?.address ?:""
         }
         findViewById<TextView>(R.id.tv_course_status).text =
-                if (info.performWay != 2)PartnerValue.ScheduleStatus.getStatusDesc(info.scheduleStatus ?: -1)
+                if (info.performWay != PartnerValue.CoursePerformType.TYPE_TO_STORE)PartnerValue.ScheduleStatus.getStatusDesc(info.scheduleStatus ?: -1)
                 else PartnerValue.ScheduleStatus.getStorePerformStatusDesc(info.scheduleStatus?:-1)
 
         // A null status is passed as -1 here, the same default used for the status text.
@@ -299,7 +299,7 @@ class TeacherConsoleActivity : PBaseActivity() {
         // live room. C2C courses always go to the multiple room (-1), whatever routeType the
         // server sent. All other courses route by info.routeType.
         findViewById<TextView>(R.id.btn_enter_live).setOnClickListener {
-            if (info.performWay != 2){
+            if (info.performWay != PartnerValue.CoursePerformType.TYPE_TO_STORE){
                 if (PartnerValue.CourseType.isC2CCourse(info.authorityType ?: -1)) {
                     toLiveRoom(-1,info.goodsType ?: -1)
                 } else {

@@ -71,7 +71,7 @@ class CourseDetailFragment : SimpleFragment() {
                         ?: -1}"""
                 FRouter.build(Uri.parse(url)).navigation()
             } else {
-                BookTypeSelectActivity.toBookTypeSelect(goodsAuthorityId, goodsAuthorityType, info.performWay == 2)
+                BookTypeSelectActivity.toBookTypeSelect(goodsAuthorityId, goodsAuthorityType, info.performWay == PartnerValue.CoursePerformType.TYPE_TO_STORE)
             }
         }
         // The book button is disabled when leftAmount is null or 0 or less, even though a click
@@ -183,7 +183,7 @@ class CourseDetailFragment : SimpleFragment() {
             val args = arguments
             // The detail button is hidden only when performWay is 2. If there are no arguments, it
             // is shown.
-            if (args == null || args.getInt(PARAM_PERFORM_WAY) != 2)
+            if (args == null || args.getInt(PARAM_PERFORM_WAY) != PartnerValue.CoursePerformType.TYPE_TO_STORE)
                 return true
             else
                 return false

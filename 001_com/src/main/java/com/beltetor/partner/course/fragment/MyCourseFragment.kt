@@ -108,7 +108,7 @@ class MyCourseFragment : SimpleFragment() {
             val data = object : StudentCourseVH.IDataProvider {
                 override val isSupportStorePerform: Boolean? get() {
                     // This is true only when performWay equals 2. A null value gives false.
-                    return (input as StudentCourseInfo).performWay != null && (input as StudentCourseInfo).performWay == 2
+                    return (input as StudentCourseInfo).performWay != null && (input as StudentCourseInfo).performWay == PartnerValue.CoursePerformType.TYPE_TO_STORE
                 }
 
                 override fun courseDetailClick() {

@@ -4,6 +4,7 @@ import android.content.Context
 import android.support.v4.content.ContextCompat
 import android.view.View
 import android.widget.TextView
+import com.beltetor.partner.PartnerValue.CoursePerformType
 import com.beltetor.partner.PartnerValue.CourseType
 import com.beltetor.partner.PartnerValue.ScheduleStatus
 import com.beltetor.partner.R
@@ -48,7 +49,7 @@ class StudyCourseVH(itemView: View?) : WaterfallRecyclerViewHolder(itemView) {
                         itemView.findViewById<TextView>(R.id.tv_start).setTextColor(ContextCompat.getColor(context, R.color.piano_text_color_primary))
                         // performWay 2 is the in-store mode (see performTypeStr), so an ended
                         // in-store lesson reads as checked in.
-                        tv_start.text = if (data.performWay == 2) "已签到" else "已结束"
+                        tv_start.text = if (data.performWay == CoursePerformType.TYPE_TO_STORE) "已签到" else "已结束"
                         tv_end.text = "${transferOddToDouble(endTimeArr[3] ?: 0)}:${transferOddToDouble(endTimeArr[4] ?: 0)}".format()
                     }
                     ScheduleStatus.STATUS_LIVING -> {
@@ -80,7 +81,7 @@ class StudyCourseVH(itemView: View?) : WaterfallRecyclerViewHolder(itemView) {
                 //上课地点
                 var performTypeIc = R.drawable.piano_ic_living_hint
                 var performTypeStr = "远程直播"
-                if (data.performWay == 2) {
+                if (data.performWay == CoursePerformType.TYPE_TO_STORE) {
                     performTypeIc = R.drawable.piano_ic_map
                     performTypeStr = "到店上课:\t" + (data.schoolInfo?.schoolName ?: "")
                 }

@@ -59,7 +59,7 @@ class TeacherTableCourseVH(itemView: View?) : WaterfallRecyclerViewHolder(itemVi
                     PartnerValue.ScheduleStatus.STATUS_FINISHED -> {
                         // With performWay 2 an ended lesson reads as checked in rather than
                         // finished.
-                        tv_start.text = if (mData.performWay == 2) "已签到" else "已结束"
+                        tv_start.text = if (mData.performWay == PartnerValue.CoursePerformType.TYPE_TO_STORE) "已签到" else "已结束"
                         tv_end.text = String.format("${SimpleDateUtil.getCompleteNum(endTimeStr[3] ?: 0)}:${SimpleDateUtil.getCompleteNum(endTimeStr[4] ?: 0)}")
                     }
                     PartnerValue.ScheduleStatus.STATUS_ERROR_TEACHER_LEAVE -> {
@@ -136,7 +136,7 @@ class TeacherTableCourseVH(itemView: View?) : WaterfallRecyclerViewHolder(itemVi
                 }
 
                 // 学生选择了线下上课，或者支持线上线下
-                if (mData.performWay == 2 || (mData.scheduleStatus == PartnerValue.ScheduleStatus.STATUS_NOT_LIVING && mData.supportedPerformWays?.contains(2) == true)) {
+                if (mData.performWay == PartnerValue.CoursePerformType.TYPE_TO_STORE || (mData.scheduleStatus == PartnerValue.ScheduleStatus.STATUS_NOT_LIVING && mData.supportedPerformWays?.contains(PartnerValue.CoursePerformType.TYPE_TO_STORE) == true)) {
                     tv_perform_hint.visibility = View.VISIBLE
                     tv_perform_hint.setTextColor(ContextCompat.getColor(context, contentColor))
                     tv_perform_hint.setBackgroundResource(bgRes)
