@@ -16,6 +16,7 @@ import com.beltetor.library.image.FrescoUtil
 import com.beltetor.library.net.result.TuoResult
 import com.beltetor.library.utils.StringUtils
 import com.beltetor.media.PlayerFactory
+import com.beltetor.partner.PartnerValue
 import com.beltetor.partner.R
 import com.beltetor.partner.base.PBaseActivity
 import com.beltetor.partner.evaluate.dto.CourseEvaluationDetailInfo
@@ -152,9 +153,9 @@ class EvaluationDetailActivity : PBaseActivity() {
             fillHeaderInfo(data.studentInfo, data.planningStartDate, data.planningEndDate, data.lessonName)
             // Type 6 shows the star rating, type 7 the badges; other types, including 8, change
             // neither container.
-            if (mBizType == 6) {  //如果是少儿陪练
+            if (mBizType == PartnerValue.BizType.TYPE_PARTNER) {  //如果是少儿陪练
                 assembleStarInfo(data.score)
-            } else if (mBizType == 7) {
+            } else if (mBizType == PartnerValue.BizType.TYPE_MAIN) {
                 assembleBadgeInfo(data.bestTags)
             }
             assemblePerformDimensionInfo(data.lessonEvaluationDSR)

@@ -213,7 +213,7 @@ class StudentConsoleActivity : PBaseActivity() {
                         // goodsType 7 always opens after-sale with mode 1. Other goods types get
                         // mode 1 only when canCurrencyCancel is true and cancelTime is set.
                         // Otherwise they get mode 2.
-                        if (info.goodsType == 7) {
+                        if (info.goodsType == PartnerValue.BizType.TYPE_MAIN) {
                             var goods = info.goodsType ?: -1
                             AfterSaleActivity.create(this@StudentConsoleActivity, 1, goods, info.scheduleId ?: -1)
                         } else if (info.canCurrencyCancel == true && info.cancelTime != null) {
@@ -234,9 +234,9 @@ class StudentConsoleActivity : PBaseActivity() {
      */
     private fun assembleStepListInfo(info: StudentConsoleInfo): List<CommonConsoleStepInfo>? = when {
         info.performWay == PartnerValue.CoursePerformType.TYPE_TO_STORE -> assembleStorePerformStepListInfo(info)
-        info.goodsType == 6 -> assemblePartnerStepListInfo(info)
-        info.goodsType == 7 -> assembleMainCourseStepListInfo(info)
-        info.goodsType == 8 -> assembleC2CStepListInfo(info)
+        info.goodsType == PartnerValue.BizType.TYPE_PARTNER -> assemblePartnerStepListInfo(info)
+        info.goodsType == PartnerValue.BizType.TYPE_MAIN -> assembleMainCourseStepListInfo(info)
+        info.goodsType == PartnerValue.BizType.TYPE_C2C -> assembleC2CStepListInfo(info)
         else -> null
     }
 

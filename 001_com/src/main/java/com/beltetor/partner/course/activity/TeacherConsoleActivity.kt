@@ -151,7 +151,7 @@ class TeacherConsoleActivity : PBaseActivity() {
 
         // This uses authorityType from the response, not the `type` extra. Only 6 shows the course
         // title and sign-up count. Every other value shows the single-student panel.
-        if (info.authorityType != 6) {
+        if (info.authorityType != PartnerValue.CourseType.TYPE_C2C) {
             findViewById<LinearLayout>(R.id.ll_course_info).visibility = View.GONE
         } else {
             findViewById<LinearLayout>(R.id.ll_course_info).visibility = View.VISIBLE
@@ -159,7 +159,7 @@ class TeacherConsoleActivity : PBaseActivity() {
             findViewById<TextView>(R.id.tv_course_sub_title).text = info.titleList?.getOrNull(0)
         }
 
-        if (info.authorityType != 6) {
+        if (info.authorityType != PartnerValue.CourseType.TYPE_C2C) {
             findViewById<LinearLayout>(R.id.ll_sign_up_container).visibility = View.GONE
             findViewById<LinearLayout>(R.id.ll_student).visibility = View.VISIBLE
 

@@ -84,7 +84,7 @@ class CourseRecordVH(itemView: View?) : WaterfallRecyclerViewHolder(itemView) {
             // The action buttons appear only for students outside filter mode.
             itemView.findViewById<LinearLayout>(R.id.ll_btn_container).visibility = View.VISIBLE
             // Playback is offered only for bizType 8 when a playback record exists.
-            if (info.bizType != null && info.bizType == 8 && info.hasPlaybackRecord == true) {
+            if (info.bizType != null && info.bizType == PartnerValue.BizType.TYPE_C2C && info.hasPlaybackRecord == true) {
                 itemView.findViewById<TextView>(R.id.btn_play_back).visibility = View.VISIBLE
                 itemView.findViewById<TextView>(R.id.btn_play_back).setOnClickListener {
                     // Missing ids are passed as -1.
@@ -110,7 +110,7 @@ class CourseRecordVH(itemView: View?) : WaterfallRecyclerViewHolder(itemView) {
             itemView.findViewById<LinearLayout>(R.id.ll_btn_container).visibility = View.GONE
         }
         //展示状态
-        if (info.bizType == 6 || info.bizType == 7) {
+        if (info.bizType == PartnerValue.BizType.TYPE_PARTNER || info.bizType == PartnerValue.BizType.TYPE_MAIN) {
             // The status hint is shown only for bizType 6 or 7. It sits on the left for students
             // and on the right otherwise.
             val lp = itemView.findViewById<TextView>(R.id.tv_status_hint).layoutParams as RelativeLayout.LayoutParams

@@ -21,6 +21,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.beltetor.library.image.FrescoUtil;
 import com.beltetor.library.net.OkHttpRequestCallBackBase;
 import com.beltetor.library.net.result.TuoResult;
+import com.beltetor.partner.PartnerValue;
 import com.beltetor.partner.R;
 import com.beltetor.partner.evaluate.teacher.edit.SimpleFragmentPost;
 import com.beltetor.partner.evaluate.teacher.edit.dto.CreateLessonEvaluationRequest;
@@ -100,7 +101,7 @@ public class StudentLiveEndFragment extends SimpleFragmentPost {
     protected void initView(View view) {
         setHelpText(tvStudentEndHelp);
         // The hint is shown only for bizType 6.
-        mHintTv.setVisibility(bizType == 6 ? View.VISIBLE : View.GONE);
+        mHintTv.setVisibility(bizType == PartnerValue.BizType.TYPE_PARTNER ? View.VISIBLE : View.GONE);
         tvTeacherName.setText(teacherName);
         tvTeacherNum.setText("工号：" + teacherId);
         FrescoUtil.displayImage(ivTeacherIcon, teacherIcon);

@@ -3,6 +3,7 @@ package com.beltetor.partner.liveBase.presenter
 import android.content.Context
 import com.beltetor.imlibrary.im.dto.IIMLoginParam
 import com.beltetor.imlibrary.im.liveIM.LiveIMPresent
+import com.beltetor.partner.PartnerValue
 import com.beltetor.partner.liveBase.LiveConstant
 import com.beltetor.partner.liveBase.LiveLogUtil
 import com.beltetor.partner.liveBase.dto.CommonResult
@@ -75,7 +76,7 @@ class LivePresenter(context: Context,
         mHeartBeatRequest?.type = 1
         // The first argument is true only when mBizType equals 8; a null config or null type
         // passes false.
-        mLiveProcessor.processAudienceHeartBeat(mLiveConfig?.mBizType == 8, mHeartBeatRequest!!) {
+        mLiveProcessor.processAudienceHeartBeat(mLiveConfig?.mBizType == PartnerValue.BizType.TYPE_C2C, mHeartBeatRequest!!) {
             mLiveProcessPresenterImpl?.afterHeartBeat(it)
         }
     }

@@ -18,6 +18,7 @@ import com.beltetor.library.common.Description
 import com.beltetor.library.net.OkHttpUtils
 import com.beltetor.library.net.result.TuoResult
 import com.beltetor.library.utils.EventBusUtil
+import com.beltetor.partner.PartnerValue
 import com.beltetor.partner.R
 import com.beltetor.partner.base.PBaseActivity
 import com.beltetor.partner.course.vh.TeacherConsoleScoreAdapter
@@ -107,7 +108,7 @@ class CoursePreparationActivity : PBaseActivity() {
             // When opened from a live session with biz type 6, tapping a score hands its song to
             // the live screen through LoadScoreEvent and closes this screen instead of opening the
             // detail page. A null songId becomes 0.
-            if (mIsFromLiving && mBizType == 6) {
+            if (mIsFromLiving && mBizType == PartnerValue.BizType.TYPE_PARTNER) {
                 EventBusUtil.post(LoadScoreEvent(it?.songId ?: 0, true))
                 finish()
             } else {

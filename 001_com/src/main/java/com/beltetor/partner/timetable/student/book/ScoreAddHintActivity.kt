@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
 import android.widget.TextView
+import com.beltetor.partner.PartnerValue
 import com.beltetor.partner.R
 import com.beltetor.partner.base.PBaseActivity
 import com.beltetor.partner.timetable.course.CoursePreparationActivity
@@ -75,7 +76,7 @@ class ScoreAddHintActivity : PBaseActivity() {
                 // Only the latest click is kept.
                 mClickPos = pos
                 val courseId: Long = mCourseList[pos].id
-                startActivityForResult(CoursePreparationActivity.createIntent(this@ScoreAddHintActivity, 6, courseId, AccountManagerPartner.getInstance().getUserId()), REQUEST_ADD_SCORE)
+                startActivityForResult(CoursePreparationActivity.createIntent(this@ScoreAddHintActivity, PartnerValue.BizType.TYPE_PARTNER, courseId, AccountManagerPartner.getInstance().getUserId()), REQUEST_ADD_SCORE)
             }
 
         })
