@@ -440,7 +440,7 @@ class StudentConsoleActivity : PBaseActivity() {
                     enterAction.btnTitle = "查看示范视频"
                     enterAction.btnBg = null
                     enterAction.btnClick = {
-                        MaterialListActivity.toMaterialList(info.scheduleId ?: -1, type, 3)
+                        MaterialListActivity.toMaterialList(info.scheduleId ?: -1, type, PartnerValue.MaterialType.TYPE_TEACHER_DEMONSTRATION)
                     }
                 }
                 enterAction.status = 0
@@ -481,7 +481,7 @@ class StudentConsoleActivity : PBaseActivity() {
                     enterAction.btnTitle = "查看示范视频"
                     enterAction.btnBg = null
                     enterAction.btnClick = {
-                        MaterialListActivity.toMaterialList(info.scheduleId ?: -1, type, 3)
+                        MaterialListActivity.toMaterialList(info.scheduleId ?: -1, type, PartnerValue.MaterialType.TYPE_TEACHER_DEMONSTRATION)
                     }
                 }
                 enterAction.subContent = info.exceptionReason
@@ -510,7 +510,7 @@ class StudentConsoleActivity : PBaseActivity() {
             btnTitle = "下载课件"
             btnBg = null
             btnClick = {
-                MaterialListActivity.toMaterialList(info.scheduleId ?: -1, type, 0)
+                MaterialListActivity.toMaterialList(info.scheduleId ?: -1, type, PartnerValue.MaterialType.TYPE_IMG)
             }
         }
         val enterAction = CommonConsoleStepInfo()

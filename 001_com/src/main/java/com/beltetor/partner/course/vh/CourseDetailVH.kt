@@ -77,7 +77,7 @@ class CourseDetailVH(itemView: View?) : WaterfallRecyclerViewHolder(itemView) {
             itemView.findViewById<LinearLayout>(R.id.btn_teacher_demonstration).setOnClickListener {
                 // A missing scheduleId or authorityType is passed as -1.
                 MaterialListActivity.toMaterialList(data.scheduleId ?: -1,
-                        data.authorityType ?: -1, 3)
+                        data.authorityType ?: -1, PartnerValue.MaterialType.TYPE_TEACHER_DEMONSTRATION)
             }
 
             itemView.setOnClickListener {

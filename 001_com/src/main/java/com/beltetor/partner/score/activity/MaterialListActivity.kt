@@ -68,7 +68,7 @@ class MaterialListActivity : PBaseActivity() {
         showProgressView()
         // Only 0 selects the image request; every other materialType goes to the multimedia
         // request.
-        if (materialType == 0) {
+        if (materialType == PartnerValue.MaterialType.TYPE_IMG) {
             LoaderService.getImageMaterialInfo(bizId, authorityType, object : OkHttpRequestCallBack<List<ScoreMaterialResponse>>() {
                 override fun onBizSuccess(data: List<ScoreMaterialResponse>?) {
                     // Null or empty data shows the empty view and sets no adapter items or click
