@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.support.v7.widget.RecyclerView
 import android.view.ViewGroup
+import com.beltetor.partner.PartnerValue
 import com.beltetor.partner.R
 import com.beltetor.partner.evaluate.dto.EvaluationDSRContentInfo
 import com.beltetor.partner.evaluate.dto.EvaluationDSRTitleInfo
@@ -168,12 +169,12 @@ class EvaluatePerformAdapter(private val mContext: Context) : RecyclerView.Adapt
      */
     private fun getImgResource(type: Int?): Int {
         return when (type) {
-            1 -> R.drawable.piano_ic_pitch
-            2 -> R.drawable.piano_ic_rhythm
-            5 -> R.drawable.piano_ic_expression
-            6 -> R.drawable.piano_ic_technique
-            3 -> R.drawable.piano_ic_focus
-            4 -> R.drawable.piano_ic_coherence
+            PartnerValue.EvaluateDimension.TYPE_PITCH -> R.drawable.piano_ic_pitch
+            PartnerValue.EvaluateDimension.TYPE_RHYTHM -> R.drawable.piano_ic_rhythm
+            PartnerValue.EvaluateDimension.TYPE_EXPRESSION -> R.drawable.piano_ic_expression
+            PartnerValue.EvaluateDimension.TYPE_TECHNIQUE -> R.drawable.piano_ic_technique
+            PartnerValue.EvaluateDimension.TYPE_FOCUS -> R.drawable.piano_ic_focus
+            PartnerValue.EvaluateDimension.TYPE_COHERENCE -> R.drawable.piano_ic_coherence
             else -> R.drawable.piano_ic_technique
         }
     }
@@ -183,24 +184,24 @@ class EvaluatePerformAdapter(private val mContext: Context) : RecyclerView.Adapt
      */
     private fun getColor(type: Int?): String {
         return when (type) {
-            1 -> "#FF7A0C"
-            2 -> "#1CA3FF"
-            5 -> "#AF85F0"
-            6 -> "#15BB82"
-            3 -> "#EE50A3"
-            4 -> "#F0B604"
+            PartnerValue.EvaluateDimension.TYPE_PITCH -> "#FF7A0C"
+            PartnerValue.EvaluateDimension.TYPE_RHYTHM -> "#1CA3FF"
+            PartnerValue.EvaluateDimension.TYPE_EXPRESSION -> "#AF85F0"
+            PartnerValue.EvaluateDimension.TYPE_TECHNIQUE -> "#15BB82"
+            PartnerValue.EvaluateDimension.TYPE_FOCUS -> "#EE50A3"
+            PartnerValue.EvaluateDimension.TYPE_COHERENCE -> "#F0B604"
             else -> "#FF7A0C"
         }
     }
 
     private fun getBgResource(type: Int?): Int {
         return when (type) {
-            1 -> R.drawable.piano_selector_border_white_ff7a0c
-            2 -> R.drawable.piano_selector_border_white_1ca3ff
-            5 -> R.drawable.piano_selector_border_white_9c68ec
-            6 -> R.drawable.piano_selector_border_white_15bb82
-            3 -> R.drawable.piano_selector_border_white_ee50a3
-            4 -> R.drawable.piano_selector_border_white_f0b604
+            PartnerValue.EvaluateDimension.TYPE_PITCH -> R.drawable.piano_selector_border_white_ff7a0c
+            PartnerValue.EvaluateDimension.TYPE_RHYTHM -> R.drawable.piano_selector_border_white_1ca3ff
+            PartnerValue.EvaluateDimension.TYPE_EXPRESSION -> R.drawable.piano_selector_border_white_9c68ec
+            PartnerValue.EvaluateDimension.TYPE_TECHNIQUE -> R.drawable.piano_selector_border_white_15bb82
+            PartnerValue.EvaluateDimension.TYPE_FOCUS -> R.drawable.piano_selector_border_white_ee50a3
+            PartnerValue.EvaluateDimension.TYPE_COHERENCE -> R.drawable.piano_selector_border_white_f0b604
             else -> R.drawable.piano_selector_border_white_ff7a0c
         }
     }
@@ -211,36 +212,36 @@ class EvaluatePerformAdapter(private val mContext: Context) : RecyclerView.Adapt
      */
     private fun getSelectTxtColorResource(type: Int?): Int {
         return when (type) {
-            1 -> R.color.selector_txt_999999_ff7a0c
-            2 -> R.color.selector_txt_999999_1ca3ff
-            5 -> R.color.selector_txt_999999_9c68ec
-            6 -> R.color.selector_txt_999999_15bb82
-            3 -> R.color.selector_txt_999999_ee50a3
-            4 -> R.color.selector_txt_999999_f0b604
+            PartnerValue.EvaluateDimension.TYPE_PITCH -> R.color.selector_txt_999999_ff7a0c
+            PartnerValue.EvaluateDimension.TYPE_RHYTHM -> R.color.selector_txt_999999_1ca3ff
+            PartnerValue.EvaluateDimension.TYPE_EXPRESSION -> R.color.selector_txt_999999_9c68ec
+            PartnerValue.EvaluateDimension.TYPE_TECHNIQUE -> R.color.selector_txt_999999_15bb82
+            PartnerValue.EvaluateDimension.TYPE_FOCUS -> R.color.selector_txt_999999_ee50a3
+            PartnerValue.EvaluateDimension.TYPE_COHERENCE -> R.color.selector_txt_999999_f0b604
             else -> R.color.selector_txt_999999_ff7a0c
         }
     }
 
     private fun getDetailBgResource(type: Int?): Int {
         return when (type) {
-            1 -> R.drawable.piano_cor_rect_4_solid_19ff7a0c
-            2 -> R.drawable.piano_cor_rect_4_solid_191ca3ff
-            5 -> R.drawable.piano_cor_rect_4_solid_199c68ec
-            6 -> R.drawable.piano_cor_rect_4_solid_1915bb82
-            3 -> R.drawable.piano_cor_rect_4_solid_19ee50a3
-            4 -> R.drawable.piano_cor_rect_4_solid_19f0b604
+            PartnerValue.EvaluateDimension.TYPE_PITCH -> R.drawable.piano_cor_rect_4_solid_19ff7a0c
+            PartnerValue.EvaluateDimension.TYPE_RHYTHM -> R.drawable.piano_cor_rect_4_solid_191ca3ff
+            PartnerValue.EvaluateDimension.TYPE_EXPRESSION -> R.drawable.piano_cor_rect_4_solid_199c68ec
+            PartnerValue.EvaluateDimension.TYPE_TECHNIQUE -> R.drawable.piano_cor_rect_4_solid_1915bb82
+            PartnerValue.EvaluateDimension.TYPE_FOCUS -> R.drawable.piano_cor_rect_4_solid_19ee50a3
+            PartnerValue.EvaluateDimension.TYPE_COHERENCE -> R.drawable.piano_cor_rect_4_solid_19f0b604
             else -> R.drawable.piano_cor_rect_4_solid_19ff7a0c
         }
     }
 
     private fun getDottedLineResource(type: Int?): Int {
         return when (type) {
-            1 -> R.drawable.piano_shape_dotted_line_ff7a0c_1_px
-            2 -> R.drawable.piano_shape_dotted_line_1ca3ff_1_px
-            5 -> R.drawable.piano_shape_dotted_line_9c68ec_1_px
-            6 -> R.drawable.piano_shape_dotted_line_15bb82_1_px
-            3 -> R.drawable.piano_shape_dotted_line_ee50a3_1_px
-            4 -> R.drawable.piano_shape_dotted_line_f0b604_1_px
+            PartnerValue.EvaluateDimension.TYPE_PITCH -> R.drawable.piano_shape_dotted_line_ff7a0c_1_px
+            PartnerValue.EvaluateDimension.TYPE_RHYTHM -> R.drawable.piano_shape_dotted_line_1ca3ff_1_px
+            PartnerValue.EvaluateDimension.TYPE_EXPRESSION -> R.drawable.piano_shape_dotted_line_9c68ec_1_px
+            PartnerValue.EvaluateDimension.TYPE_TECHNIQUE -> R.drawable.piano_shape_dotted_line_15bb82_1_px
+            PartnerValue.EvaluateDimension.TYPE_FOCUS -> R.drawable.piano_shape_dotted_line_ee50a3_1_px
+            PartnerValue.EvaluateDimension.TYPE_COHERENCE -> R.drawable.piano_shape_dotted_line_f0b604_1_px
             else -> R.drawable.piano_shape_dotted_line_ff7a0c_1_px
         }
     }
