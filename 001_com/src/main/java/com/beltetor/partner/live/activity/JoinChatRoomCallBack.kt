@@ -15,7 +15,7 @@ class JoinChatRoomCallBack : IMCallBack {
     override fun onSuccess() {
         MLog.d("TAG_LIVE", "LiveBaseActivity->IM登录成功")
         // Drop the queued 10004 message once the room is joined.
-        outer.outer.outer.handler!!.removeMessages(10004)
+        outer.outer.outer.handler!!.removeMessages(LiveBaseActivity2.LOGIN_IM)
         outer.outer.outer.mReLoginIMTimes = 0
         outer.outer.outer.mIsNeedReLoginIM = false
         outer.outer.outer.loginDone(true)
@@ -32,7 +32,7 @@ class JoinChatRoomCallBack : IMCallBack {
             // unchanged.
             10025 -> {//已在群里
                 MLog.d("TAG_LIVE", "LiveBaseActivity->IM登录成功")
-                outer.outer.outer.handler!!.removeMessages(10004)
+                outer.outer.outer.handler!!.removeMessages(LiveBaseActivity2.LOGIN_IM)
                 outer.outer.outer.mReLoginIMTimes = 0
                 outer.outer.outer.loginDone(true)
             }

@@ -16,7 +16,7 @@ class JoinChatRoomRetryCallBack : IMCallBack {
      */
     override fun onSuccess() {
         MLog.d("TAG_LIVE", "LiveBaseActivity->IM登录成功")
-        outer.outer.outer.outer.handler!!.removeMessages(10004)
+        outer.outer.outer.outer.handler!!.removeMessages(LiveBaseActivity2.LOGIN_IM)
         outer.outer.outer.outer.mReLoginIMTimes = 0
         outer.outer.outer.outer.loginDone(true)
     }

@@ -1177,9 +1177,9 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
     internal fun removeHandlerMsg() {
         // Does nothing when handler was never created.
         if (handler != null) {
-            handler!!.removeMessages(10000)
-            handler!!.removeMessages(10001)
-            handler!!.removeMessages(10002)
+            handler!!.removeMessages(TICK_TOCK)
+            handler!!.removeMessages(HEART_BEAT)
+            handler!!.removeMessages(PING)
         }
     }
 
@@ -1292,7 +1292,7 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
             NimManagerIm.getInstance().sendMicLinkReq(getChatRoomId(), teacherId)
             // After asking the teacher for a mic link, message 10003 is scheduled 5 seconds later.
             // handler must already exist here.
-            handler!!.sendEmptyMessageDelayed(10003, 5000L)
+            handler!!.sendEmptyMessageDelayed(MIC_REQ, 5000L)
         }
         if (needNotify) {
             // currSongId is narrowed to Int, so ids above Int.MAX_VALUE are truncated in the room
@@ -1454,7 +1454,7 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
         MLog.d("TAG_LIVE", "LiveBaseActivity->onReceivePong 收到PONG")
         // Cancels the pending 10002 message. The handler must be set before any pong arrives, or
         // `!!` throws.
-        handler!!.removeMessages(10002)
+        handler!!.removeMessages(PING)
     }
 
     /**
@@ -1470,7 +1470,7 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
      */
     protected fun onReceiveMicResponse(value: String) {
         MLog.d("TAG_LIVE", "LiveBaseActivity->onReceiveMicResponse 老师允许连麦")
-        handler!!.removeMessages(10003)
+        handler!!.removeMessages(MIC_REQ)
         //学生把摄像头方向发给老师
         if (!isAnchor) {
             NimManagerIm.getInstance().sendCameraOrientation(getChatRoomId(), teacherId, mCameraOrientation.toString())
@@ -1542,7 +1542,7 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
         if (mReLoginIMTimes > 10) {
             MLog.d("TAG_LIVE", "LiveBaseActivity->doLogin IM登录次数过多,5秒后重连")
             mReLoginIMTimes = 0
-            handler!!.sendEmptyMessageDelayed(10004, 5000)
+            handler!!.sendEmptyMessageDelayed(LOGIN_IM, 5000)
         } else {
             MLog.d("TAG_LIVE", "LiveBaseActivity->doLogin IM登录")
             val userResponse = AccountManagerPartner.getInstance().oauth
@@ -1553,7 +1553,7 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
                         MLog.d("TAG_LIVE", "LiveBaseActivity->IM登录成功")
                         // Drops any delayed 10004 message so a scheduled retry doesn't log in
                         // again after this success.
-                        handler!!.removeMessages(10004)
+                        handler!!.removeMessages(LOGIN_IM)
                         mReLoginIMTimes = 0
                         mIsNeedReLoginIM = false
                         enterImRoom()
@@ -1987,7 +1987,7 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
 		// A null path is stored as "", and message 10007 is sent only for a non-empty path.
 		mNimAudioRecordFilePath = filePath ?: ""
 		if (StringUtils.isNotEmpty(filePath)) {
-			handler?.sendEmptyMessage(10007)
+			handler?.sendEmptyMessage(HANDLE_AUDIO_FILE)
 		}
 	}
 
@@ -2193,7 +2193,7 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
         if (!anchorSendPing && isStartLive) {
             anchorSendPing = true
             if (isAnchor && isStartLive && liveCountDown > -300 && !isOtherOnline) {
-                handler!!.sendEmptyMessage(10002)
+                handler!!.sendEmptyMessage(PING)
             }
         }
         refreshExitBtn()
@@ -2416,33 +2416,33 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
      */
     override fun handleMessage(msg: Message): Boolean {
         when (msg.what) {
-            10000 -> {
+            TICK_TOCK -> {
                 tickTock()
-                handler!!.sendEmptyMessageDelayed(10000, 1000)
+                handler!!.sendEmptyMessageDelayed(TICK_TOCK, 1000)
             }
-            10001 -> {
+            HEART_BEAT -> {
                 heartBeat()
-                handler!!.sendEmptyMessageDelayed(10001, 5000)
+                handler!!.sendEmptyMessageDelayed(HEART_BEAT, 5000)
             }
-            10002 -> {
+            PING -> {
                 sendPing()
-                handler?.sendEmptyMessageDelayed(10002, 5000)
+                handler?.sendEmptyMessageDelayed(PING, 5000)
             }
-            10003 -> {
+            MIC_REQ -> {
                 sendMicReq()
-                handler?.sendEmptyMessageDelayed(10003, 5000)
+                handler?.sendEmptyMessageDelayed(MIC_REQ, 5000)
             }
-            10004 -> {
+            LOGIN_IM -> {
                 doLogin()
             }
-            10005 -> {
+            AUDIO_COUNTDOWN -> {
                 val showTime = TimeUtil.calculateTime(mRecordTimer.toLong())
                 // The text is set before mRecordTimer is incremented, so the first tick shows 0.
                 findViewById<TextView>(R.id.tv_record_time).text = String.format("正在录音(${showTime})")
                 mRecordTimer++
-                handler?.sendEmptyMessageDelayed(10005, 1000)
+                handler?.sendEmptyMessageDelayed(AUDIO_COUNTDOWN, 1000)
             }
-            10006 -> {
+            AUDIO_SAVE -> {
                 hideProgress()
                 // Only arg1 == 1 counts as success; any other value shows the failure toast.
                 if (msg.arg1 != 1) {
@@ -2451,12 +2451,12 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
                     ToastUtil.showNormalToast(this, "音频保存成功")
                 }
             }
-            10007 -> {
+            HANDLE_AUDIO_FILE -> {
                 handleAudioFile()
             }
-            10008 -> {
+            LIVE_NET_INFO -> {
                 calculateData()
-                handler?.sendEmptyMessageDelayed(10008, 3000)
+                handler?.sendEmptyMessageDelayed(LIVE_NET_INFO, 3000)
             }
         }
         return true
@@ -2725,7 +2725,7 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
 
         iSdkManager.startAudioRecord()
         // 10005: 录音计时消息
-        handler?.sendEmptyMessage(10005)
+        handler?.sendEmptyMessage(AUDIO_COUNTDOWN)
     }
 
     protected fun stopAudioRecord(isJustStop: Boolean) {
@@ -2736,7 +2736,7 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
         mRecordTimer = 0
 
         iSdkManager.stopAudioRecord()
-        handler?.removeMessages(10005)
+        handler?.removeMessages(AUDIO_COUNTDOWN)
 
         // Discarding deletes whichever of the NIM and Zego paths are set 1000 ms after stopping,
         // with progress shown meanwhile.
@@ -2750,7 +2750,7 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
         } else {
             // Only Zego posts 10007 here.
             if (iSdkManager.getSdkProviderType() == ISdkManager.SDK_ZEGO) {
-                handler?.sendEmptyMessage(10007)
+                handler?.sendEmptyMessage(HANDLE_AUDIO_FILE)
             }
         }
     }
@@ -2774,7 +2774,7 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
 
     fun sendAudioSaveMsg(isSuccess: Boolean) {
         val msg = Message()
-        msg.what = 10006
+        msg.what = AUDIO_SAVE
         // arg1 is 1 for success and 0 for failure.
         msg.arg1 = if (isSuccess) 1 else 0
         handler?.sendMessage(msg)

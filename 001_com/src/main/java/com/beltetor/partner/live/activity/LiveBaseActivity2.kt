@@ -1315,13 +1315,13 @@ abstract class LiveBaseActivity2 : TuoActivity(), ISdkStateObserver, Handler.Cal
     internal fun removeHandlerMsg() {
         // Messages 10000 to 10005 and 10008 are removed.
         if (null != this.handler) {
-            this.handler!!.removeMessages(10000)
-            this.handler!!.removeMessages(10001)
-            this.handler!!.removeMessages(10002)
-            this.handler!!.removeMessages(10003)
-            this.handler!!.removeMessages(10004)
-            this.handler!!.removeMessages(10005)
-            this.handler!!.removeMessages(10008)
+            this.handler!!.removeMessages(TICK_TOCK)
+            this.handler!!.removeMessages(HEART_BEAT)
+            this.handler!!.removeMessages(PING)
+            this.handler!!.removeMessages(MIC_REQ)
+            this.handler!!.removeMessages(LOGIN_IM)
+            this.handler!!.removeMessages(AUDIO_COUNTDOWN)
+            this.handler!!.removeMessages(LIVE_NET_INFO)
         }
     }
 
@@ -1387,7 +1387,7 @@ abstract class LiveBaseActivity2 : TuoActivity(), ISdkStateObserver, Handler.Cal
         } else {
             MLog.d("TAG_LIVE", "LiveBaseActivity->changeLiveSDK 学生切换供应商，向老师申请连麦")
             ManagerIm.getInstance().sendMicLinkReq(this.chatRoomId, this.teacherId)
-            handler!!.sendEmptyMessageDelayed(10003, 5000)
+            handler!!.sendEmptyMessageDelayed(MIC_REQ, 5000)
         }
         if (needNotify) {
 
@@ -1530,7 +1530,7 @@ abstract class LiveBaseActivity2 : TuoActivity(), ISdkStateObserver, Handler.Cal
     protected open fun onReceivePong() {
         MLog.d("TAG_LIVE", "LiveBaseActivity->onReceivePong 收到PONG")
         // 取消PING应答超时消息
-        handler!!.removeMessages(10002)
+        handler!!.removeMessages(PING)
     }
 
     protected open fun onReceiveMicRequest() {
@@ -1540,7 +1540,7 @@ abstract class LiveBaseActivity2 : TuoActivity(), ISdkStateObserver, Handler.Cal
     protected fun onReceiveMicResponse(value: String) {
         MLog.d("TAG_LIVE", "LiveBaseActivity->onReceiveMicResponse 老师允许连麦")
         // 取消连麦应答超时消息
-        handler!!.removeMessages(10003)
+        handler!!.removeMessages(MIC_REQ)
         if (!isAnchor) {
             // The student sends its camera orientation to the teacher before joining.
             ManagerIm.getInstance().sendCameraOrientation(chatRoomId, teacherId, mCameraOrientation.toString())
@@ -1610,7 +1610,7 @@ abstract class LiveBaseActivity2 : TuoActivity(), ISdkStateObserver, Handler.Cal
             MLog.d("TAG_LIVE", "LiveBaseActivity->doLogin IM登录次数过多,5秒后重连")
             mReLoginIMTimes = 0
             // 5秒后重新登录IM
-            handler!!.sendEmptyMessageDelayed(10004, 5000)
+            handler!!.sendEmptyMessageDelayed(LOGIN_IM, 5000)
         } else {
             MLog.d("TAG_LIVE", "LiveBaseActivity->doLogin IM登录")
             LiveLoaderService.getIMLoginParams(DoLoginCallBack(this), this)
@@ -2152,7 +2152,7 @@ abstract class LiveBaseActivity2 : TuoActivity(), ISdkStateObserver, Handler.Cal
         if (!anchorSendPing && isStartLive) {
             anchorSendPing = true
             if (isAnchor && isStartLive && liveCountDown > -300 && !isOtherOnline) {
-                handler!!.sendEmptyMessage(10002)
+                handler!!.sendEmptyMessage(PING)
             }
         }
 
@@ -2236,40 +2236,40 @@ abstract class LiveBaseActivity2 : TuoActivity(), ISdkStateObserver, Handler.Cal
     override fun handleMessage(msg: Message): Boolean {
         when (msg.what) {
             // 直播计时
-            10000 -> {
+            TICK_TOCK -> {
                 tickTock()
-                handler!!.sendEmptyMessageDelayed(10000, 1000)
+                handler!!.sendEmptyMessageDelayed(TICK_TOCK, 1000)
             }
             // 心跳
-            10001 -> {
+            HEART_BEAT -> {
                 heartBeat()
-                handler!!.sendEmptyMessageDelayed(10001, 5000)
+                handler!!.sendEmptyMessageDelayed(HEART_BEAT, 5000)
             }
             // 发送ping
-            10002 -> {
+            PING -> {
                 sendPing()
-                handler?.sendEmptyMessageDelayed(10002, 5000)
+                handler?.sendEmptyMessageDelayed(PING, 5000)
             }
             // 学生请求连麦
-            10003 -> {
+            MIC_REQ -> {
                 sendMicReq()
-                handler?.sendEmptyMessageDelayed(10003, 5000)
+                handler?.sendEmptyMessageDelayed(MIC_REQ, 5000)
             }
             // 登录
-            10004 -> {
+            LOGIN_IM -> {
                 doLogin()
             }
 
             // 录音计时
-            10005 -> {
+            AUDIO_COUNTDOWN -> {
                 val time = TimeUtil.calculateTime(mRecordTimer.toLong())
                 findViewById<TextView>(R.id.tv_record_time).text = String.format("正在录音($time)")
                 // Incremented after display, so the first text shows a time of 0.
                 mRecordTimer++
-                handler?.sendEmptyMessageDelayed(10005, 1000)
+                handler?.sendEmptyMessageDelayed(AUDIO_COUNTDOWN, 1000)
             }
             // 音频保存结果
-            10006 -> {
+            AUDIO_SAVE -> {
                 hideProgress()
                 if (msg.arg1 != 1) {
                     ToastUtil.showErrorToast(this, "音频保存失败，请重试")
@@ -2278,13 +2278,13 @@ abstract class LiveBaseActivity2 : TuoActivity(), ISdkStateObserver, Handler.Cal
                 }
             }
             // 录音结束
-            10007 -> {
+            HANDLE_AUDIO_FILE -> {
                 handleAudioFile()
             }
             // 音频数据计算
-            10008 -> {
+            LIVE_NET_INFO -> {
                 calculateData()
-                handler?.sendEmptyMessageDelayed(10008, 3000)
+                handler?.sendEmptyMessageDelayed(LIVE_NET_INFO, 3000)
             }
         }
         // Every message is reported as handled, including unknown codes.

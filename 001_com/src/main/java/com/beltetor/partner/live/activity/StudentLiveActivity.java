@@ -190,7 +190,7 @@ public class StudentLiveActivity extends LiveBaseActivity {
             joinChannel();
         } else if (getCourseStatus() == 0) {
             MLog.d("TAG_LIVE", "LiveBaseActivity->onReceivePong 课程未开始，请求连麦");
-            getHandler().sendEmptyMessage(10003);
+            getHandler().sendEmptyMessage(MIC_REQ);
         } else if (getCourseStatus() == -1) {
             showCustomDialog("课程已结束，点击确定退出", "确定");
         }

@@ -197,7 +197,7 @@ public class StudentLiveActivity2 extends LiveBaseActivity2 {
         } else if (getCourseStatus() == 0) {
             MLog.d("TAG_LIVE", "LiveBaseActivity->onReceivePong 课程未开始，请求连麦");
             //未开始，则主动请求连麦
-            getHandler().sendEmptyMessage(10003);
+            getHandler().sendEmptyMessage(MIC_REQ);
         } else if (getCourseStatus() == -1){
             showCustomDialog("课程已结束，点击确定退出", "确定");
         }

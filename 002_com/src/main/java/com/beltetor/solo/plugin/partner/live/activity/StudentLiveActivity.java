@@ -188,7 +188,7 @@ public class StudentLiveActivity extends LiveBaseActivity implements ScoreFlipLi
             joinChannel();
         } else if (courseStatus == 0) {
             Logger.log("TAG_LIVE_NIM", "");
-            handler.sendEmptyMessage(10003);
+            handler.sendEmptyMessage(MIC_REQ);
         } else if (courseStatus == -1) {
             showCustomDialog("课程已结束，点击确定退出", "");
         }
