@@ -1151,8 +1151,8 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
         // Each view moves into the other container on that container's message queue. The flags
         // are true only when the view moved is the remote view (tag 0) for the anchor, or the
         // local view (tag 1) otherwise, and the target container is tagged 20.
-        bigParentView.post { attachViewParentWithChild(bigParentView, smallView, smallType == (if (isAnchor) 0 else 1) && bigParentType == 20, smallType == (if (isAnchor) 0 else 1) && bigParentType == 20) }
-        smallParentView.post { attachViewParentWithChild(smallParentView, bigView, bigType == (if (isAnchor) 0 else 1) && smallParentType == 20, bigType == (if (isAnchor) 0 else 1) && smallParentType == 20) }
+        bigParentView.post { attachViewParentWithChild(bigParentView, smallView, smallType == (if (isAnchor) TAG_REMOTE_RENDER_VIEW else TAG_LOCAL_RENDER_VIEW) && bigParentType == HORIZONTAL_VIDEO_LEFT_TAG, smallType == (if (isAnchor) TAG_REMOTE_RENDER_VIEW else TAG_LOCAL_RENDER_VIEW) && bigParentType == HORIZONTAL_VIDEO_LEFT_TAG) }
+        smallParentView.post { attachViewParentWithChild(smallParentView, bigView, bigType == (if (isAnchor) TAG_REMOTE_RENDER_VIEW else TAG_LOCAL_RENDER_VIEW) && smallParentType == HORIZONTAL_VIDEO_LEFT_TAG, bigType == (if (isAnchor) TAG_REMOTE_RENDER_VIEW else TAG_LOCAL_RENDER_VIEW) && smallParentType == HORIZONTAL_VIDEO_LEFT_TAG) }
     }
 
     override fun onBackPressed() {
@@ -1261,9 +1261,9 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
     private fun addLiveSdkView() {
         // Both render views are built on the application context, not on this activity.
         mLocalView = iSdkManager.createLocalView(AppHolder.getApplication())
-        mLocalView!!.tag = 1
+        mLocalView!!.tag = TAG_LOCAL_RENDER_VIEW
         mRemoteView = iSdkManager.createRemoteView(AppHolder.getApplication())
-        mRemoteView!!.tag = 0
+        mRemoteView!!.tag = TAG_REMOTE_RENDER_VIEW
     }
 
     private fun changeLiveSDK(sdk: Int, needNotify: Boolean) {
@@ -2507,12 +2507,12 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
         // Swaps the score pager's container with fl_big_container unless it is already there (tag
         // 17). The empty view is only considered when the pager does not qualify.
         if (mScoreVp?.parent != null && mScoreVp?.parent is CustomOptionFrameLayout
-                && (mScoreVp?.parent as ViewGroup).tag != 17) {
+                && (mScoreVp?.parent as ViewGroup).tag != BIG_CONTAINER_TAG) {
             mIsScoreInMainView = false
             switchViewRender(findViewById<View>(R.id.fl_big_container) as CustomOptionFrameLayout,
                     mScoreVp?.parent as CustomOptionFrameLayout)
         } else if (mEmptyScoreView?.parent != null && mEmptyScoreView?.parent is CustomOptionFrameLayout
-                && (mEmptyScoreView?.parent as ViewGroup).tag != 17) {
+                && (mEmptyScoreView?.parent as ViewGroup).tag != BIG_CONTAINER_TAG) {
             mIsScoreInMainView = false
             switchViewRender(findViewById<View>(R.id.fl_big_container) as CustomOptionFrameLayout,
                     mEmptyScoreView?.parent as CustomOptionFrameLayout)
@@ -2649,23 +2649,23 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
     private fun getViewParent(viewTag: Int): CustomOptionFrameLayout? {
         Log.e("view_tag", "$viewTag")
         return when (viewTag) {
-            17 -> {
+            BIG_CONTAINER_TAG -> {
                 findViewById<CustomOptionFrameLayout>(R.id.fl_big_container)
             }
 
-            18 -> {
+            VERTICAL_VIDEO_LEFT_TAG -> {
                 findViewById<CustomOptionFrameLayout>(R.id.fl_vertical_video_left)
             }
 
-            19 -> {
+            VERTICAL_VIDEO_RIGHT_TAG -> {
                 findViewById<CustomOptionFrameLayout>(R.id.fl_vertical_video_right)
             }
 
-            20 -> {
+            HORIZONTAL_VIDEO_LEFT_TAG -> {
                 findViewById<CustomOptionFrameLayout>(R.id.fl_horizontal_video_left)
             }
 
-            21 -> {
+            HORIZONTAL_VIDEO_RIGHT_TAG -> {
                 findViewById<CustomOptionFrameLayout>(R.id.fl_horizontal_video_right)
             }
 

@@ -812,7 +812,7 @@ abstract class LiveBaseActivity2 : TuoActivity(), ISdkStateObserver, Handler.Cal
                     val mScoreHolderTag = (mScoreVp?.parent as View).tag
                     // Tag 17 marks the big container. The score switches into it only when its
                     // current holder is a different container.
-                    if (mScoreHolderTag != null && mScoreHolderTag as Int != 17) {
+                    if (mScoreHolderTag != null && mScoreHolderTag as Int != TAG_MAIN_VIEW) {
                         //乐谱被点击, 若乐谱不是全屏状态, 则切换
                         switchViewRender(
                                 findViewById(R.id.fl_big_container),
@@ -840,7 +840,7 @@ abstract class LiveBaseActivity2 : TuoActivity(), ISdkStateObserver, Handler.Cal
         )
         //大容器标记
         findViewById<CustomOptionFrameLayout>(R.id.fl_big_container).tag =
-                17
+                TAG_MAIN_VIEW
 
         //布局初始化
         //小视频渲染view的容器
@@ -852,16 +852,16 @@ abstract class LiveBaseActivity2 : TuoActivity(), ISdkStateObserver, Handler.Cal
         // Tags 18 to 21 identify the four side video holders, the same way 17 identifies the big
         // container.
         findViewById<CustomOptionFrameLayout>(R.id.fl_horizontal_video_left).tag =
-                20
+                TAG_PARENT_HORIZONTAL_LEFT
         findViewById<CustomOptionFrameLayout>(R.id.fl_horizontal_video_left).setOnClickListener(this)
         findViewById<CustomOptionFrameLayout>(R.id.fl_horizontal_video_right).tag =
-                21
+                TAG_PARENT_HORIZONTAL_RIGHT
         findViewById<CustomOptionFrameLayout>(R.id.fl_horizontal_video_right).setOnClickListener(this)
         findViewById<CustomOptionFrameLayout>(R.id.fl_vertical_video_left).tag =
-                18
+                TAG_PARENT_VERTICAL_LEFT
         findViewById<CustomOptionFrameLayout>(R.id.fl_vertical_video_left).setOnClickListener(this)
         findViewById<CustomOptionFrameLayout>(R.id.fl_vertical_video_right).tag =
-                19
+                TAG_PARENT_VERTICAL_RIGHT
         findViewById<CustomOptionFrameLayout>(R.id.fl_vertical_video_right).setOnClickListener(this)
 
         //画面调整
@@ -1276,15 +1276,15 @@ abstract class LiveBaseActivity2 : TuoActivity(), ISdkStateObserver, Handler.Cal
             attachViewParentWithChild(
                     bigParentView,
                     smallView,
-                    smallViewType == (if (isAnchor) 0 else 1) && bigParentViewType == 20,
-                    smallViewType == (if (isAnchor) 0 else 1) && bigParentViewType == 20
+                    smallViewType == (if (isAnchor) TAG_REMOTE_RENDER_VIEW else TAG_LOCAL_RENDER_VIEW) && bigParentViewType == TAG_PARENT_HORIZONTAL_LEFT,
+                    smallViewType == (if (isAnchor) TAG_REMOTE_RENDER_VIEW else TAG_LOCAL_RENDER_VIEW) && bigParentViewType == TAG_PARENT_HORIZONTAL_LEFT
             )
         }
         smallParentView.post {
             attachViewParentWithChild(smallParentView,
                     bigView,
-                    bigViewType == (if (isAnchor) 0 else 1) && smallParentViewType == 20,
-                    bigViewType == (if (isAnchor) 0 else 1) && smallParentViewType == 20)
+                    bigViewType == (if (isAnchor) TAG_REMOTE_RENDER_VIEW else TAG_LOCAL_RENDER_VIEW) && smallParentViewType == TAG_PARENT_HORIZONTAL_LEFT,
+                    bigViewType == (if (isAnchor) TAG_REMOTE_RENDER_VIEW else TAG_LOCAL_RENDER_VIEW) && smallParentViewType == TAG_PARENT_HORIZONTAL_LEFT)
 
         }
     }
@@ -1355,9 +1355,9 @@ abstract class LiveBaseActivity2 : TuoActivity(), ISdkStateObserver, Handler.Cal
         // The views are built with the application context, so they are not tied to this activity.
         // Their tags must stay 1 and 0 because switchViewRender reads them.
         mLocalView = iSdkManager.createLocalView(AppHolder.getApplication())
-        mLocalView!!.tag = 1
+        mLocalView!!.tag = TAG_LOCAL_RENDER_VIEW
         mRemoteView = iSdkManager.createRemoteView(AppHolder.getApplication())
-        mRemoteView!!.tag = 0
+        mRemoteView!!.tag = TAG_REMOTE_RENDER_VIEW
     }
 
     /**
@@ -2466,14 +2466,14 @@ abstract class LiveBaseActivity2 : TuoActivity(), ISdkStateObserver, Handler.Cal
         // Tag 17 is fl_big_container. A score pager or empty score view held in any other
         // container is swapped into it, and the flag stays false.
         if (mScoreVp?.parent != null && mScoreVp?.parent is CustomOptionFrameLayout) {
-            if ((mScoreVp?.parent as ViewGroup).getTag() != 17) {
+            if ((mScoreVp?.parent as ViewGroup).getTag() != TAG_MAIN_VIEW) {
                 mIsScoreInMainView = false
                 switchViewRender(findViewById<CustomOptionFrameLayout>(R.id.fl_big_container), mScoreVp?.parent as CustomOptionFrameLayout)
                 return
             }
         }
         if (mEmptyScoreView?.parent != null && mEmptyScoreView?.parent is CustomOptionFrameLayout) {
-            if ((mEmptyScoreView?.parent as ViewGroup).getTag() != 17) {
+            if ((mEmptyScoreView?.parent as ViewGroup).getTag() != TAG_MAIN_VIEW) {
                 mIsScoreInMainView = false
                 switchViewRender(findViewById<CustomOptionFrameLayout>(R.id.fl_big_container), mEmptyScoreView?.parent as CustomOptionFrameLayout)
             }
@@ -2606,19 +2606,19 @@ abstract class LiveBaseActivity2 : TuoActivity(), ISdkStateObserver, Handler.Cal
         Log.e("view_tag", viewTag.toString())
         // Tags 17 to 21 identify the five video containers. Any other tag yields null.
         when (viewTag) {
-            17 -> {
+            TAG_MAIN_VIEW -> {
                 return (findViewById<CustomOptionFrameLayout>(R.id.fl_big_container))
             }
-            18 -> {
+            TAG_PARENT_VERTICAL_LEFT -> {
                 return (findViewById<CustomOptionFrameLayout>(R.id.fl_vertical_video_left))
             }
-            19 -> {
+            TAG_PARENT_VERTICAL_RIGHT -> {
                 return (findViewById<CustomOptionFrameLayout>(R.id.fl_vertical_video_right))
             }
-            20 -> {
+            TAG_PARENT_HORIZONTAL_LEFT -> {
                 return (findViewById<CustomOptionFrameLayout>(R.id.fl_horizontal_video_left))
             }
-            21 -> {
+            TAG_PARENT_HORIZONTAL_RIGHT -> {
                 return (findViewById<CustomOptionFrameLayout>(R.id.fl_horizontal_video_right))
             }
             else -> {
