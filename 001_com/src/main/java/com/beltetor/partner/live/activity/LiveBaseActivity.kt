@@ -288,7 +288,7 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
 
     // 摄像头方向
     var mCameraOrientation = 0
-    var cameraMode = 3 // 旋转模式
+    var cameraMode = CAMERA_MODE_SLIENT // 旋转模式
 
     // 网络信息记录
     protected var mNetInfoPath = ""
@@ -1483,9 +1483,9 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
         // The initial cameraMode of 3 matches no branch, so no mode is applied until 0, 1 or 2 is
         // received.
         when (cameraMode) {
-            0 -> onVoiceModeSelected()
-            1 -> onStudentModeSelected()
-            2 -> onFaceModeSelected()
+            CAMERA_MODE_SICK -> onVoiceModeSelected()
+            CAMERA_MODE_VIDEO -> onStudentModeSelected()
+            CAMERA_MODE_SCORE -> onFaceModeSelected()
         }
     }
 
@@ -1896,8 +1896,8 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
 	private fun filterZegoGarbageNetworkCallback(quality: Int): Int {
 		var q = quality
 		if (iSdkManager.getSdkProviderType() == ISdkManager.SDK_ZEGO
-				&& (isAnchor && cameraMode != 2
-						|| !isAnchor && cameraMode == 0)) {
+				&& (isAnchor && cameraMode != CAMERA_MODE_SCORE
+						|| !isAnchor && cameraMode == CAMERA_MODE_SICK)) {
 			q = 1
 		}
 		return q
@@ -2526,7 +2526,7 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
         // The adjust option is sent to the peer before this check, so the peer is notified even
         // when the local adjust layout is not shown. Adjusting only happens for cameraMode 1 or 2
         // with orientation 1.
-        if (cameraMode == 3 || cameraMode == 0 || mCameraOrientation != 1) {
+        if (cameraMode == CAMERA_MODE_SLIENT || cameraMode == CAMERA_MODE_SICK || mCameraOrientation != 1) {
             return
         }
 
