@@ -159,7 +159,7 @@ public class BookLessonCellHelper {
         if (StringUtils.isNotEmpty(timePositionStr)) {
             updateCell(latestView, STATUS_DATE_CHOSEN);
         } else {
-            if (selectedType == 1) {
+            if (selectedType == STATUS_DATE_DISABLED) {
                 updateCell(latestView, STATUS_DATE_DISABLED);
             } else {
                 updateCell(latestView, STATUS_DATE_ENABLED);
@@ -172,7 +172,7 @@ public class BookLessonCellHelper {
      * date only when none of its slots is selectable or ordered, so all its times render disabled.
      */
     public void onCellSelected(int statusType, View tvDate) {
-        if (statusType == 1) {
+        if (statusType == STATUS_DATE_DISABLED) {
             selectedPosition = (int) tvDate.getTag(R.id.book_item_position);
             selectedType = statusType;
             uiHelper.renderTimes(tvDate.getContext(), (SelectableTimeResponse) tvDate.getTag(R.id.book_item_date_info), selectedPosition);
@@ -180,7 +180,7 @@ public class BookLessonCellHelper {
             selectedPosition = (int) tvDate.getTag(R.id.book_item_position);
             // A re-click on the highlighted date (2) must not overwrite the remembered status, or
             // the later restore would keep it highlighted.
-            if (statusType != 2) {
+            if (statusType != STATUS_DATE_SELECTED) {
                 selectedType = statusType;
             }
             updateCell(tvDate, STATUS_DATE_SELECTED);
@@ -195,7 +195,7 @@ public class BookLessonCellHelper {
         View groupView = uiHelper.dateContainer.getChildAt(group);
         int statusType = (int) groupView.getTag(R.id.book_item_type);
         SelectableTimeResponse data = (SelectableTimeResponse) groupView.getTag(R.id.book_item_date_info);
-        if (statusType == 4) {
+        if (statusType == STATUS_DATE_CHOSEN) {
             bindCell(groupView, data, STATUS_DATE_ENABLED, group);
         }
     }
