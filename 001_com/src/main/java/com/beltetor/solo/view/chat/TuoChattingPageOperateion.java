@@ -154,9 +154,9 @@ public class TuoChattingPageOperateion extends IMChattingPageOperateion {
 
     @Override
     public int getCustomViewType(YWMessage message) {
-        // The default 2 equals type_error. It is kept when the content does not parse or carries a
+        // The default type_error is kept when the content does not parse or carries a
         // type number other than TYPE_POST or TYPE_ITEM.
-        int strSize = 2;//处理失败
+        int strSize = type_error;//处理失败
         String content = message.getMessageBody().getContent();
         TuoIMCustomMessage tuoIMCustomMessage = TuoIMCustomMessage.parseJson2CustomMessage(content);
         if (tuoIMCustomMessage != null && tuoIMCustomMessage.getCustomizeMessageType() != null) {
