@@ -97,9 +97,9 @@ public class GoodsSearchResultFrg extends WaterfallListFragment {
             // Both decorations are removed first, so switching types never stacks dividers.
             recyclerView.removeItemDecoration(gridSpacesItemDecoration);
             recyclerView.removeItemDecoration(nameStrSpacesItemDecoration);
-            if (viewType == 3) {
+            if (viewType == LAYOUT_LIST) {
                 recyclerView.setLayoutManager(managerList);
-            } else if (viewType == 1) {
+            } else if (viewType == LAYOUT_NAME_STR) {
                 recyclerView.addItemDecoration(nameStrSpacesItemDecoration);
                 recyclerView.setLayoutManager(managerName);
             } else {
