@@ -53,7 +53,7 @@ class MaterialLibCenterActivity : SimpleActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // 112 is the result code returned by the QR scanner on a successful scan
-        if (resultCode == 112 && requestCode == CODE_SCAN_REQUEST) {
+        if (resultCode == QrActivity.CODE_SCAN_RESULT && requestCode == CODE_SCAN_REQUEST) {
             val result = data?.getStringExtra("SCAN_RESULT")
             // A null intent or a missing extra gives null and is ignored; scans not containing
             // "ttpl" are dropped without feedback.

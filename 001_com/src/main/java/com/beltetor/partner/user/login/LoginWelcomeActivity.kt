@@ -175,9 +175,10 @@ class LoginWelcomeActivity : Activity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Only result code 112 for the scan request is handled, and any other result is ignored. A
-        // missing extra, or a URI whose path is not /live/assist_live, shows the error toast.
-        if (resultCode == 112) {
+        // Only result code CODE_SCAN_RESULT for the scan request is handled, and any other result
+        // is ignored. A missing extra, or a URI whose path is not /live/assist_live, shows the
+        // error toast.
+        if (resultCode == QrActivity.CODE_SCAN_RESULT) {
             if (requestCode == CODE_SCAN_REQUEST) {
                 val result = if (data != null) data.getStringExtra("SCAN_RESULT") else null
                 val uri = if (result != null) Uri.parse(result) else null

@@ -11,6 +11,7 @@ import com.beltetor.library.net.OkHttpRequestCallBackBase;
 import com.beltetor.library.net.result.TuoResult;
 import com.beltetor.library.utils.EventBusUtil;
 import com.beltetor.library.utils.MLog;
+import com.beltetor.protocol.qrscan.QrScanProviderService;
 import com.beltetor.solo.dto.QrCodeLoginRequest;
 import com.beltetor.solo.dto.TVLoginResponse;
 import com.beltetor.solo.event.LiveScanEvent;
@@ -52,7 +53,7 @@ public class FingerTvLoginActivity extends CommonActionBar {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 111 && resultCode == 112) {
+        if (requestCode == QrScanProviderService.CODE_SCAN_REQUEST && resultCode == QrScanProviderService.CODE_SCAN_RESULT) {
             String result = data.getStringExtra("SCAN_RESULT");
             MLog.d("TAG_QR", "FingerTvLoginActivity->onActivityResult 拿到扫码结果" + result);
             handleScanResult(result);
@@ -136,7 +137,7 @@ public class FingerTvLoginActivity extends CommonActionBar {
     @NeedsPermission(android.Manifest.permission.CAMERA)
     void onCameraGranted() {
         Intent intent = new Intent("com.beltetor.solo.plugin.qrscan.QrActivity");
-        startActivityForResult(intent, 111);
+        startActivityForResult(intent, QrScanProviderService.CODE_SCAN_REQUEST);
     }
 
     @Override
