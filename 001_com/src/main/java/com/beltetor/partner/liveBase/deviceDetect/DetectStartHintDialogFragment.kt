@@ -67,7 +67,7 @@ class DetectStartHintDialogFragment : BaseDetectDialogFragment() {
         val detectType = arguments?.getInt("detect_type") ?: -1
         val contentView = inflater.inflate(R.layout.piano_fragment_dialog_detect, container, false)
         // Without a detect type the dialog is the introductory hint shown before any step
-        val isStartView = detectType == -1
+        val isStartView = detectType == DeviceDetectProcessor.DetectType.TYPE_START
         contentView.findViewById<LinearLayout>(R.id.ll_step_container).visibility = if (isStartView) View.GONE else View.VISIBLE
 
 

@@ -147,9 +147,9 @@ class DeviceDetectProcessor(activity: AppCompatActivity, stepQueue: List<Int>, d
 		 */
 		fun getStateTitleDesc(mNetState: Int): String {
 			return when (mNetState) {
-				-1 -> "差"
-				0 -> "良好"
-				1 -> "优质"
+				STATE_POOR -> "差"
+				STATE_GOOD -> "良好"
+				STATE_HIGH_QUALITY -> "优质"
 				else -> {
 					"极差"
 				}
@@ -207,7 +207,7 @@ class DeviceDetectProcessor(activity: AppCompatActivity, stepQueue: List<Int>, d
 	/**
 	 * 当前的检测步骤下标
 	 */
-	private var mCurStep = -1
+	private var mCurStep = DetectType.TYPE_START
 
 	private var mDetectStepList: List<Int> = mutableListOf<Int>()
 
@@ -234,11 +234,11 @@ class DeviceDetectProcessor(activity: AppCompatActivity, stepQueue: List<Int>, d
 	}
 
 	/**
-	 * mCurStep is -1 here, which matches TYPE_START, so the next advance lands on index 0.
+	 * mCurStep is TYPE_START (-1) here, so the next advance lands on index 0.
 	 */
 	fun startDetect(needStartHint: Boolean) {
 		resetDetectState()
-		mCurStep = -1
+		mCurStep = DetectType.TYPE_START
 		if (needStartHint) {
 			getDetectView(DetectType.TYPE_START).show(mActivity?.supportFragmentManager, mCurStep.toString())
 		} else {

@@ -83,7 +83,7 @@ class EndDetectDialogFragment : BaseDetectDialogFragment() {
         } else {
             // The -2 fallback applies only when the arguments are null. A bundle without the key
             // makes getInt return 0, which shows the "stable" text.
-            initNetResultView(contentView, arguments?.getInt(EXTRA_RESULT_STATE) ?: -2)
+            initNetResultView(contentView, arguments?.getInt(EXTRA_RESULT_STATE) ?: DeviceDetectProcessor.NetDetectState.STATE_WORST)
         }
         return contentView
     }
@@ -109,17 +109,17 @@ class EndDetectDialogFragment : BaseDetectDialogFragment() {
             // -1 gets the orange warning, and 0 and 1 get success texts. Every other value,
             // including the -2 fallback, gets the red "cannot connect" text.
             text = when (resultState) {
-                -1 -> {
+                DeviceDetectProcessor.NetDetectState.STATE_POOR -> {
                     SpannableUtil.getBuilder("抱歉，您的网络不太顺畅，如果进行视频连接会有卡顿现象。\n")
                             .append(contentView.context, "建议：切换上课环境或减少其他设备抢占网络")
                             .setForegroundColor(ContextCompat.getColor(contentView.context, R.color.orange_F9A709))
                             .create(contentView.context)
                 }
-                0 -> {
+                DeviceDetectProcessor.NetDetectState.STATE_GOOD -> {
                     SpannableUtil.getBuilder("恭喜您！\n网络稳定，可以和老师视频连接")
                             .create(contentView.context)
                 }
-                1 -> {
+                DeviceDetectProcessor.NetDetectState.STATE_HIGH_QUALITY -> {
                     SpannableUtil.getBuilder("恭喜您！\n网络顺畅，和老师面对面视频连麦也毫无问题")
                             .create(contentView.context)
                 }

@@ -1,5 +1,6 @@
 package com.beltetor.partner.liveBase.deviceDetect.dto
 
+import com.beltetor.partner.liveBase.deviceDetect.DeviceDetectProcessor
 import java.io.Serializable
 
 class DetectReportRequest : Serializable {
@@ -15,16 +16,16 @@ class DetectReportRequest : Serializable {
     fun setDeviceDetectParamsByDetectType(detectType: Int, isSuccess: Boolean) {
         if (paramsMap == null) paramsMap = mutableMapOf()
         when (detectType) {
-            4 -> {
+            DeviceDetectProcessor.DetectType.TYPE_FRONT_CAMERA -> {
                 paramsMap?.put("frontCamera", isSuccess.toString())
             }
-            5 -> {
+            DeviceDetectProcessor.DetectType.TYPE_REAR_CAMERA -> {
                 paramsMap?.put("rearCamera", isSuccess.toString())
             }
-            0 -> {
+            DeviceDetectProcessor.DetectType.TYPE_AUDIO -> {
                 paramsMap?.put("microphoneSpeaker", isSuccess.toString())
             }
-            1 -> {
+            DeviceDetectProcessor.DetectType.TYPE_SPEAKER -> {
                 paramsMap?.put("microphoneSpeaker", isSuccess.toString())
             }
         }
