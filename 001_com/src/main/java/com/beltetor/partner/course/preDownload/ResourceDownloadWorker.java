@@ -15,6 +15,7 @@ import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadListener;
 import com.liulishuo.filedownloader.FileDownloadQueueSet;
 import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.model.FileDownloadStatus;
 import com.beltetor.library.AppHolder;
 import com.beltetor.library.utils.FileUtils;
 import com.beltetor.library.utils.ListUtils;
@@ -244,15 +245,15 @@ public class ResourceDownloadWorker extends Service {
                                     .setPath(path)
                                     .setTag(info.getCurrentGoodsContentId());
 
-                            // A status of 0 is treated as a fresh download. The code comment marks
-                            // -3 as completed, and any other status is simply queued again.
+                            // INVALID_STATUS is treated as a fresh download. completed is checked
+                            // below, and any other status is simply queued again.
                             byte status = FileDownloader.getImpl().getStatus(info.getDiff(), path);
-                            if (status == 0) {
+                            if (status == FileDownloadStatus.INVALID_STATUS) {
                                 tasks.add(task);
                                 continue;
                             }
                             MLog.d(TAG, " found existing task. status =  " + task.getStatus());
-                            if (status == -3) {// completed
+                            if (status == FileDownloadStatus.completed) {// completed
                                 MLog.d(TAG, "deal existing completed task.");
                                 File targetFile = new File(path);
                                 if (!targetFile.exists()) {// completed && not exist
