@@ -28,7 +28,7 @@ public enum UserRelation implements GenericEnum {
      * & 1 = 0).
      */
     public boolean isFollowing() {
-        return (getValue() & OPTIONS_FOLLOWING) == 1;
+        return (getValue() & OPTIONS_FOLLOWING) == OPTIONS_FOLLOWING;
     }
 
     /**
@@ -36,7 +36,7 @@ public enum UserRelation implements GenericEnum {
      * ONESELF (4 & 2 = 0).
      */
     public boolean isFollower() {
-        return (getValue() & OPTIONS_FOLLOWER) == 2;
+        return (getValue() & OPTIONS_FOLLOWER) == OPTIONS_FOLLOWER;
     }
 
     /**
