@@ -37,7 +37,7 @@ public class TrainingChapterMusicNoteView {
         // never replace the field.
         mAdapter = new ScorePicAdapter(musicNoteResources);
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
-        recyclerView.addItemDecoration(new DividerItemDecoration.Builder(context).sizeResId(R.dimen.dp_10).setOrientation(1).colorResId(R.color.color_1).hideLastDivider().build());
+        recyclerView.addItemDecoration(new DividerItemDecoration.Builder(context).sizeResId(R.dimen.dp_10).setOrientation(LinearLayoutManager.VERTICAL).colorResId(R.color.color_1).hideLastDivider().build());
         recyclerView.setAdapter(mAdapter);
 
         viewToggle = (ImageView) rl_trainingChapterMusicNoteView.findViewById(R.id.iv_trainingChapterMusicNoteFullScreen);

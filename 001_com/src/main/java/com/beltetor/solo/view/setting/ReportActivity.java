@@ -85,7 +85,7 @@ public class ReportActivity extends CommonActionBar {
         LinearLayoutManager linearLayoutManager = new TuoLinearLayoutManager(this);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.addItemDecoration(new DividerItemDecoration.Builder(this)
-                .setOrientation(1)
+                .setOrientation(LinearLayoutManager.VERTICAL)
                 .colorResId(R.color.color_9)
                 .sizeResId(R.dimen.dp_0_5)
                 .build());

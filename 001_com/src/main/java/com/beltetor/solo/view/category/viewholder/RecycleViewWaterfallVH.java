@@ -1,6 +1,7 @@
 package com.beltetor.solo.view.category.viewholder;
 
 import android.content.Context;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -59,7 +60,7 @@ public class RecycleViewWaterfallVH extends WaterfallRecyclerViewHolder {
             // after the last item.
             dividerItemDecoration = new DividerItemDecoration.Builder(context)
                     .sizeResId(provider.getBuilder().getSizeResId())
-                    .setOrientation(0)
+                    .setOrientation(LinearLayoutManager.HORIZONTAL)
                     .colorResId(provider.getBuilder().getColorResId())
                     .hideLastDivider()
                     .build();
