@@ -11,7 +11,6 @@ import com.beltetor.solo.selfwidget.TuoPagerAdapter;
 import com.beltetor.solo.selfwidget.TuoPicSlider;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallRecyclerViewHolder;
 
-import java.util.ArrayList;
 
 /**
  * A square, screen-width picture slider. The item view itself is the TuoPicSlider, so no layout is
@@ -53,8 +52,7 @@ public class ItemDetailPicViewHolder extends WaterfallRecyclerViewHolder {
     @Override
     public void bindData(int position, Object data, Context context) {
         itemWaterfallResponse = (ItemWaterfallResponse) data;
-        ArrayList<String> pics = (ArrayList<String>) itemWaterfallResponse.getItemInfo().getPics();
-        tuoPagerAdapter.setPics(pics);
+        tuoPagerAdapter.setPics(itemWaterfallResponse.getItemInfo().getPics());
         // One adapter instance is reused. It is set again after its pictures are replaced on each
         // bind.
         tuoPicSlider.setAdapter(tuoPagerAdapter);

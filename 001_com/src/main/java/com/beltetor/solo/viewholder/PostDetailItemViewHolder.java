@@ -111,7 +111,7 @@ public class PostDetailItemViewHolder extends WaterfallRecyclerViewHolder {
      */
     private void initData(PostsContentResponse postContent) {
         query = new ItemInfoQuery();
-        itemId = Long.parseLong((String) postContent.getExtMap().get("itemId"));
+        itemId = Long.parseLong(postContent.getExtMap().get("itemId"));
         query.setItemId(itemId);
         query.cursor = 0;
         query.userId = AccountManager.getInstance().getUserId();

@@ -29,7 +29,6 @@ import com.beltetor.partner.R;
 import com.beltetor.solo.event.C2CCourseSelectEvent;
 import com.beltetor.solo.event.EventDesc;
 import com.beltetor.solo.live.models.http.CourseItemInfoResponse;
-import com.beltetor.solo.live.models.http.LivePromotionResponse;
 import com.beltetor.solo.live.models.http.TeacherLevelResponse;
 import com.beltetor.solo.live.widget.CornerRounded;
 import com.beltetor.solo.live.widget.TeacherAppraiseView;
@@ -354,7 +353,7 @@ public class CourseItemListStyleVH extends WaterfallRecyclerViewHolder {
                         AdsDataCollect.getInstance().click(itemView.getContext(), getAdsName(), bizPosition, String.valueOf(response.getCourseItemId()), null);
                     }
                     //埋点
-                    Integer isLiving = (Integer) response.getLiveStatus();
+                    Integer isLiving = response.getLiveStatus();
                     if (isLiving == null) {
                         isLiving = 0;
                     }
@@ -421,7 +420,7 @@ public class CourseItemListStyleVH extends WaterfallRecyclerViewHolder {
                     llPromotionContainer.addView(view);
                 }
                 LivePromotionLayout ll = new LivePromotionLayout(context);
-                ll.bindData((LivePromotionResponse) response.getPromotions().get(i));
+                ll.bindData(response.getPromotions().get(i));
                 llPromotionContainer.addView(ll);
             }
         } else {

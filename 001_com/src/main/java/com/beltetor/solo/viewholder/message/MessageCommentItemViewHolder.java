@@ -45,7 +45,7 @@ public class MessageCommentItemViewHolder extends PostDetailCommentViewHolder {
         // Use the comment attached to the message when it is a PostCommentResponse. Otherwise
         // build one from the message fields, taking the post id from the "opusId" param.
         if (userMessage.getCommentResponse() != null && userMessage.getCommentResponse() instanceof PostCommentResponse) {
-            postCommentResponse = (PostCommentResponse) userMessage.getCommentResponse();
+            postCommentResponse = userMessage.getCommentResponse();
         } else {
             Object opusIdValue = ListUtils.isNotEmpty(userMessage.getParams()) ? userMessage.getParams().get("opusId") : null;
             postCommentResponse = new PostCommentResponse();
@@ -65,8 +65,8 @@ public class MessageCommentItemViewHolder extends PostDetailCommentViewHolder {
         // Cover and opus type come from params. With empty params both stay empty and the title
         // fallback is skipped.
         if (ListUtils.isNotEmpty(userMessage.getParams())) {
-            coverPath = (String) userMessage.getParams().get("coverPath");
-            opusTypeStr = (String) userMessage.getParams().get("opusType");
+            coverPath = userMessage.getParams().get("coverPath");
+            opusTypeStr = userMessage.getParams().get("opusType");
         }
         if (StringUtils.isNotEmpty(coverPath)) {
             sdv_cover.setVisibility(View.VISIBLE);
@@ -82,8 +82,7 @@ public class MessageCommentItemViewHolder extends PostDetailCommentViewHolder {
                     case 3:
                     case 5:
                         // 显示帖子的标题
-                        String postTitle = (String) userMessage.getParams().get("postsTitle");
-                        etv_text_cover.setText(postTitle);
+                        etv_text_cover.setText(userMessage.getParams().get("postsTitle"));
                         etv_text_cover.setVisibility(View.VISIBLE);
                         break;
                     default:

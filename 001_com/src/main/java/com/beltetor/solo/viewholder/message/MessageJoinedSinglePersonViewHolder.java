@@ -77,8 +77,8 @@ public class MessageJoinedSinglePersonViewHolder extends WaterfallRecyclerViewHo
         // A cover path shows the image. Without one, opus types 3 and 5 show the post title
         // instead.
         if (ListUtils.isNotEmpty(participateMessageResponse.getParams())) {
-            coverPath = (String) participateMessageResponse.getParams().get("coverPath");
-            opusTypeStr = (String) participateMessageResponse.getParams().get("opusType");
+            coverPath = participateMessageResponse.getParams().get("coverPath");
+            opusTypeStr = participateMessageResponse.getParams().get("opusType");
         }
 
         if (StringUtils.isNotEmpty(coverPath)) {

@@ -28,7 +28,7 @@ public class MessageJoinedViewHolder extends MessageJoinedSinglePersonViewHolder
         ParticipateMessageResponse response = (ParticipateMessageResponse) data;
         if (ListUtils.isNotEmpty(response.getFromUserList()) && response.getFromUserList().get(0) != null
                 && response.getTotalUserCount() != null && response.getTotalUserCount() > 1L) {
-            UserOutlineResponse from = (UserOutlineResponse) response.getFromUserList().get(0);
+            UserOutlineResponse from = response.getFromUserList().get(0);
             tvTitle.setText(from.getUserNick() + "等" + response.getTotalUserCount() + "人");
         }
     }

@@ -66,10 +66,10 @@ public class SystemMessageViewHolder extends WaterfallRecyclerViewHolder impleme
             iv_cover.setVisibility(View.INVISIBLE);
             tv_text_cover.setVisibility(View.GONE);
         } else {
-            String linkTypeStr = (String) userMessage.getParams().get("linkType");
-            String coverPath = (String) userMessage.getParams().get("coverPath");
+            String linkTypeStr = userMessage.getParams().get("linkType");
+            String coverPath = userMessage.getParams().get("coverPath");
             String content = userMessage.getContent();
-            String opusTypeStr = (String) userMessage.getParams().get("opusType");
+            String opusTypeStr = userMessage.getParams().get("opusType");
             if (StringUtils.isNotBlank(linkTypeStr)) {
                 linkType = Integer.parseInt(linkTypeStr);
                 String suffix;
@@ -108,8 +108,7 @@ public class SystemMessageViewHolder extends WaterfallRecyclerViewHolder impleme
                     int opusType = Integer.parseInt(opusTypeStr);
                     // opus types shown with their post title instead of a cover image
                     if (opusType == 3 || opusType == 5) {
-                        String postTitle = (String) userMessage.getParams().get("postsTitle");
-                        tv_text_cover.setText(postTitle);
+                        tv_text_cover.setText(userMessage.getParams().get("postsTitle"));
                         tv_text_cover.setVisibility(View.VISIBLE);
                     }
                 }
@@ -121,8 +120,8 @@ public class SystemMessageViewHolder extends WaterfallRecyclerViewHolder impleme
     @Override
     public void onClick(View v) {
         // A click does nothing unless the message params contain a non-blank linkType.
-        if (userMessage.getParams() != null && StringUtils.isNotBlank((String) userMessage.getParams().get("linkType"))) {
-            int linkType = Integer.parseInt((String) userMessage.getParams().get("linkType"));
+        if (userMessage.getParams() != null && StringUtils.isNotBlank(userMessage.getParams().get("linkType"))) {
+            int linkType = Integer.parseInt(userMessage.getParams().get("linkType"));
             HashMap<String, Object> objectHashMap = new HashMap<>();
             if (linkType == 20 && userMessage.getCommentResponse() != null) {
                 objectHashMap.put("feedbackTitle", userMessage.getCommentResponse().getComment());
