@@ -37,8 +37,8 @@ public abstract class SetPasswordBaseActivity extends CommonActionBar {
         setContentView(R.layout.modify_pwd);
         hideActionBar();
         // Both extras are null when absent and are passed unchanged to doRequestServer.
-        mobileNumber = (String) getIntent().getStringExtra("mobileNum");
-        uniqueSmsKey = (String) getIntent().getStringExtra("uniqueSmsKey");
+        mobileNumber = getIntent().getStringExtra("mobileNum");
+        uniqueSmsKey = getIntent().getStringExtra("uniqueSmsKey");
         inputOne = (AccountPasswordEditText) findViewById(R.id.first_time_input);
         inputTwo = (AccountPasswordEditText) findViewById(R.id.second_time_input);
         rlAccountActionBar = (RelativeLayout) findViewById(R.id.rl_account_action_bar);

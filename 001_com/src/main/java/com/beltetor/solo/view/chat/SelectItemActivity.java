@@ -298,7 +298,7 @@ public class SelectItemActivity extends CommonActionBar implements TextView.OnEd
     private void initQuery() {
         itemQuery.pageIndex = 1;
         itemQuery.pageSize = 18;
-        ((SearchQuery) itemQuery).userId = ActivityStack.getInstance().getUserId();
+        itemQuery.userId = ActivityStack.getInstance().getUserId();
         itemQuery.lastId = null;
         itemQuery.lastScore = null;
     }

@@ -133,9 +133,9 @@ public class TuoChattingPageOperateion extends IMChattingPageOperateion {
     public void onReplyBarItemClick(Fragment fragment, ReplyBarItem item, YWConversation ywConversation) {
         mConversation = ywConversation;
         Activity aty = fragment.getActivity();
-        // The id is cast to int so it can be matched against the ITEM_* constants; any other id
+        // The id is matched against the ITEM_* constants; any other id
         // does nothing.
-        switch ((int) item.getItemId()) {
+        switch (item.getItemId()) {
             case ITEM_POSTS:
                 // The request codes 122 and 125 tell the two results apart in the hosting
                 // activity's onActivityResult.

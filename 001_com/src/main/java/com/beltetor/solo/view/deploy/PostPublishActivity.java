@@ -647,8 +647,7 @@ public class PostPublishActivity extends CommonActionBar implements DragLinearLa
         setLocationInfo(draftLocalPostInfo.getProvince(), draftLocalPostInfo.getCity(), draftLocalPostInfo.getDistrict());
 
         if (!ListUtils.isEmpty(draftLocalPostInfo.getAtUserMap())) {
-            //noinspection unchecked
-            atUserMap = (HashMap<Long, UserOutlineResponse>) draftLocalPostInfo.getAtUserMap();
+            atUserMap = draftLocalPostInfo.getAtUserMap();
             selectAtFriendImageView.setSelected(true);
         }
 

@@ -240,13 +240,13 @@ public class PublishAtListFragment extends BaseListFragment<UserOutlineResponse>
         @Override
         public long getItemId(int position) {
             // Row ids are user ids.
-            return ((UserOutlineResponse) getItem(position)).getUserId();
+            return getItem(position).getUserId();
         }
 
         @SuppressLint("ViewHolder")
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            UserOutlineResponse userOutlineRespDTO = (UserOutlineResponse) getItem(position);
+            UserOutlineResponse userOutlineRespDTO = getItem(position);
             ViewHolder viewHolder;
             if (convertView == null) {
                 convertView = View.inflate(getActivity(), R.layout.publish_at_list_item, null);

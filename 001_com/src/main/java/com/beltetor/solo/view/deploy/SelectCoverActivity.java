@@ -264,7 +264,7 @@ public class SelectCoverActivity extends CommonActionBar {
                 FrescoUtil.displayImage(sdv_button, currentPath);
                 FrescoUtil.displayImage(sdv_current, currentPath);
                 // Ten thumbnails, each a tenth of the screen width.
-                int thumbWidth = (int) DisplayUtil.getScreenWidth() / 10;
+                int thumbWidth = DisplayUtil.getScreenWidth() / 10;
                 for (int i = 1; i <= 10; i++) {
                     SimpleDraweeView thumbPic = new SimpleDraweeView(SelectCoverActivity.this);
                     ll_covers.addView(thumbPic);

@@ -298,7 +298,7 @@ public class TopicSelectActivity extends CommonActionBar implements View.OnClick
         @Override
         public long getItemId(int position) {
             // Item ids are tag ids, not positions.
-            return ((TagInfo)getItem(position)).getTagId();
+            return getItem(position).getTagId();
         }
 
         @Override
@@ -311,7 +311,7 @@ public class TopicSelectActivity extends CommonActionBar implements View.OnClick
             TextView topicName = (TextView) ViewHolderUtil.getAdapterView(convertView, R.id.topic_name);
             TextView topicContentCountDesc = (TextView) ViewHolderUtil.getAdapterView(convertView, R.id.topic_content_count_desc);
 
-            TagInfo data = (TagInfo) getItem(position);
+            TagInfo data = getItem(position);
             isSelected.setVisibility(data.isSelected()?View.VISIBLE:View.GONE);
             Object tag = topicCover.getTag();
             // The cover's tag remembers the loaded path, so a recycled view showing the same cover

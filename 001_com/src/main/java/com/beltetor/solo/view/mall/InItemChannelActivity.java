@@ -447,8 +447,7 @@ public class InItemChannelActivity extends CommonActionBar {
             // Clearing the tag keeps loadError from marking a page that now shows data.
             loading.setTag(null);
             if (ListUtils.isNotEmpty(currentData.getPics())) {
-                String imgURL = (String) currentData.getPics().get(0);
-                FrescoUtil.displayImageForItem(pic, imgURL, 640);
+                FrescoUtil.displayImageForItem(pic, currentData.getPics().get(0), 640);
             } else {
                 pic.setController(null);
             }

@@ -70,7 +70,7 @@ public class OrderStateFragment extends TuoFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View containerView = inflater.inflate(R.layout.order_state_frg, container, false);
 
-        ((BaseQuery) baseQuery).userId = AccountManager.getInstance().getUserId();
+        baseQuery.userId = AccountManager.getInstance().getUserId();
         waterfallManager = WaterfallManager.getInstance();
 
         mPtrFrame = (SwipeRefreshLayout) containerView.findViewById(R.id.ptr_container);

@@ -127,8 +127,8 @@ public class PostCommentEditActivity extends CommonActionBar implements View.OnC
         setContentView(R.layout.post_comment_aty);
         // A missing postId or commentId falls back to 0; a commentId of 0 later marks a top-level
         // comment.
-        commentPostId = (long) getIntent().getLongExtra("postId",0l);
-        commentId = (long) getIntent().getLongExtra("commentId",0l);
+        commentPostId = getIntent().getLongExtra("postId",0l);
+        commentId = getIntent().getLongExtra("commentId",0l);
         atUserObj=(AtUser)getIntent().getSerializableExtra("AtUserObj");
         traceId=getIntent().getStringExtra("traceId");
         initView();
@@ -463,8 +463,7 @@ public class PostCommentEditActivity extends CommonActionBar implements View.OnC
             if (uploaderEvent.status == 2) {
                 // Status 2 means the upload finished. The remote paths are collected in sub-task
                 // order and become the request's pics.
-                ArrayList<UploadSubTask> subTaskList = (ArrayList<UploadSubTask>) uploaderEvent.task.getSubTaskList();
-                for (UploadSubTask subTask : subTaskList) {
+                for (UploadSubTask subTask : uploaderEvent.task.getSubTaskList()) {
                     picKeyNameList.add(subTask.getRemoteFilePath());
                 }
                 sendComment();

@@ -126,7 +126,7 @@ public class PurchaseLogDetailActivity extends ActivityWithClickableErrorPage {
 
             OrderLog orderLog;
             for (int i = 0; i < response.getOrderLogs().size(); i++) {
-                orderLog = (OrderLog) response.getOrderLogs().get(i);
+                orderLog = response.getOrderLogs().get(i);
                 ExpandSettingItemView temp = new ExpandSettingItemView(this);
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtil.dp2px(45f));
                 temp.setLayoutParams(params);

@@ -18,7 +18,6 @@ import com.beltetor.solo.dto.WaterfallResponse;
 import com.beltetor.solo.event.GoodsSearchEvent;
 import com.beltetor.solo.host.R;
 import com.beltetor.solo.manager.SearchManager;
-import com.beltetor.solo.query.SearchQuery;
 import com.beltetor.solo.selfwidget.SearchEditText;
 import com.beltetor.solo.utils.OkHttpRequestCallBack;
 import com.beltetor.solo.view.base.AccountManager;
@@ -238,7 +237,7 @@ public class GoodsSearchResultActivity extends GoodsDisplayActivity implements T
     public void onEventMainThread(GoodsSearchEvent event) {
         et_search.setText(event.str_search);
         this.query.keywords = event.str_search;
-        ((SearchQuery) this.query).userId = AccountManager.getInstance().getUserId();
+        this.query.userId = AccountManager.getInstance().getUserId();
         getProvider().initDataProvider(false);
         et_search.setFocusable(false);
     }

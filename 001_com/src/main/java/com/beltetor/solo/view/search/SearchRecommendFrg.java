@@ -34,7 +34,7 @@ public class SearchRecommendFrg extends WaterfallListFragment {
                 // getDesc carries the history count as decimal text. A null or non-numeric value
                 // makes parseInt throw, and nothing is assembled.
                 localHistorySize = Integer.parseInt(mInput.getDesc());//本地历史大小
-                ArrayList<String> list = (ArrayList<String>) mInput.getParseList();
+                ArrayList<String> list = mInput.getParseList();
                 // With a count of zero, no history header or history rows are added.
                 if (localHistorySize > 0) {
                     array = new SparseArray();

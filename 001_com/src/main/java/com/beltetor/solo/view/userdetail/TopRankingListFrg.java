@@ -80,7 +80,7 @@ public class TopRankingListFrg extends WaterfallListFragment {
                         parentFragment.setMyIcon(topUserResponse.getIconPath());
                         // Types 2 and 3 show last week's rank and type 4 the current rank. Any
                         // other type leaves the rank text untouched.
-                        switch(((TopUserListResp) response).getType()){
+                        switch(response.getType()){
                             case 2:
                             case 3:
                                 if(topUserResponse.getRank() != null){
@@ -102,7 +102,7 @@ public class TopRankingListFrg extends WaterfallListFragment {
 
                         // Only type 2 labels the score as activity; all other types show minutes.
                         // A null score shows "0".
-                        if (((TopUserListResp) response).getType() == 2) {
+                        if (response.getType() == 2) {
                             parentFragment.setMyScore(String.format("%s 活跃度", topUserResponse.getScore() != null ? topUserResponse.getScore() : "0"));
                         } else {
                             parentFragment.setMyScore(String.format("%s min", topUserResponse.getScore() != null ? topUserResponse.getScore() : "0"));

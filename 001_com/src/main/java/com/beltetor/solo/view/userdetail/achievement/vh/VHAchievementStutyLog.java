@@ -73,8 +73,8 @@ public class VHAchievementStutyLog extends WaterfallRecyclerViewHolder {
                             // bizId is passed to the player as the chapter id.
                             long chapterId = learningLogResponse.getBizId();
                             Map<String, String> courseExtMap = learningLogResponse.getExtMap();
-                            String courseId = courseExtMap != null ? (String) courseExtMap.get("courseId") : null;
-                            String categoryId = courseExtMap != null ? (String) courseExtMap.get("categoryId") : null;
+                            String courseId = courseExtMap != null ? courseExtMap.get("courseId") : null;
+                            String categoryId = courseExtMap != null ? courseExtMap.get("categoryId") : null;
 
                             FRouter.build("/training/pgc_play")
                                     .withLong("trainChapterId", chapterId)
