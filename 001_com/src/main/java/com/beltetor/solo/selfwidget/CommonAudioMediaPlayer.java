@@ -118,7 +118,7 @@ public abstract class CommonAudioMediaPlayer extends RelativeLayout implements H
 		if (totalTime != 0) {
 			// Percentage 0 to 100. For example, 45 s of 180 s gives 25. While totalTime is 0 the
 			// previous progress is kept.
-			progress = (int) Math.round(currentPostion * 100f / totalTime);
+			progress = Math.round(currentPostion * 100f / totalTime);
 		}
 		updateProgress();
 		// Re-arms the 200 ms poll. The chain ends once handleMessage sees the service stopped or

@@ -196,7 +196,7 @@ public class CustomDialog extends Dialog {
      */
     public void initTime(Long time){
         isShowClock=true;
-        clockTime=(Long)(null==time?DEFAULTWAITTIME:time);
+        clockTime=null==time?DEFAULTWAITTIME:time;
         if(null!=iv_dialog_confirm&&iv_dialog_confirm.isSelected()){
             iv_dialog_confirm.setSelected(false);
         }

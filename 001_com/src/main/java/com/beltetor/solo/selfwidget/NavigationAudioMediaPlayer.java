@@ -252,7 +252,7 @@ public class NavigationAudioMediaPlayer extends CommonAudioMediaPlayer {
                     playBtn.setSelected(true);
                     getTotalTime();
                     // Milliseconds are rounded up to whole seconds: 1500 ms gives 2.
-                    currentPostion = (int) ((AudioMediaPlayService.getInstance().getCurrentPosition() + 999) / 1000);
+                    currentPostion = (AudioMediaPlayService.getInstance().getCurrentPosition() + 999) / 1000;
                     // The check skips the division when the total time is unknown (0). For
                     // example, 2 s of 200 s gives round(1.0) = 1 percent.
                     if (totalTime != 0) {

@@ -596,8 +596,8 @@ public class ChengWaCacheFileUtil {
                 SpeakAsideResource speakAsideResource = trainingLessonInfo.getSpeakAsideResource();
                 // Both resources must be present, and each "time" extra must be a numeric String,
                 // or this throws.
-                result += Long.parseLong((String) previewResources.getExtendInfo().get("time"));
-                result += Long.parseLong((String) speakAsideResource.getExtendInfo().get("time"));
+                result += Long.parseLong(previewResources.getExtendInfo().get("time"));
+                result += Long.parseLong(speakAsideResource.getExtendInfo().get("time"));
                 ArrayList<TrainingPieceInfo> trainingPieceInfoList = trainingLessonInfo.getTrainingPieceInfoList();
                 if (ListUtils.isNotEmpty(trainingPieceInfoList)) {
                     for (int j = 0; j < trainingPieceInfoList.size(); j++) {

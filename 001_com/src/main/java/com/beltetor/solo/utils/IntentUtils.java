@@ -939,7 +939,7 @@ public class IntentUtils {
                 || type == UserMessageType.FORWARD
                 || type == UserMessageType.REWARD_MESSAGE
                 || type == UserMessageType.FOCUS_MESSAGE) {
-            intent = redirectToPostDetail(ctx, Long.parseLong((String) userMessage.getParams().get("opusId")));
+            intent = redirectToPostDetail(ctx, Long.parseLong(userMessage.getParams().get("opusId")));
         } else if (type == UserMessageType.FOLLOWING) {
             intent = redirectToUserDetail(userMessage.getFromUserId(), ctx);
         } else if (type == UserMessageType.PRIVATE_MESSAGE) {
@@ -952,7 +952,7 @@ public class IntentUtils {
                 || type == UserMessageType.ITEM_COMMENT_ATUSER
                 || type == UserMessageType.ITEM_FORWARE
                 || type == UserMessageType.ITEM_FAVORITE) {
-            intent = redirectToItemDetail(Long.parseLong((String) userMessage.getParams().get("itemId")), ctx, "私信");
+            intent = redirectToItemDetail(Long.parseLong(userMessage.getParams().get("itemId")), ctx, "私信");
         }
         return intent;
     }

@@ -411,7 +411,7 @@ public class ToastUtil {
 		if (context instanceof Activity) {
 			activity = (Activity) context;
 		} else if (mIApplication != null && mIApplication.getTopActivity() != null && mIApplication.getTopActivity().get() != null) {
-			activity = (Activity) mIApplication.getTopActivity().get();
+			activity = mIApplication.getTopActivity().get();
 		} else {
 			return null;
 		}

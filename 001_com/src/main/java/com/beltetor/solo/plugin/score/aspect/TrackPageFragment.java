@@ -75,7 +75,7 @@ public class TrackPageFragment extends SingleFragmentWithRefreshFrg{
                 musicTracksPageInnerFragment.setLoadingMore(false);
             }
         });
-        ((MusicTrackQuery) musicTrackQuery).userId = AccountManager.getInstance().getUserId();
+        musicTrackQuery.userId = AccountManager.getInstance().getUserId();
         // Uses musicTrackQuery, which initQuery creates; if this runs before initQuery it throws
         // NullPointerException.
         musicTrackQuery.musicSize = MUSIC_SIZE;
@@ -100,7 +100,7 @@ public class TrackPageFragment extends SingleFragmentWithRefreshFrg{
         return new DataProvider() {
             @Override
             public void initDataProvider(boolean manuallyTrigger) {
-                ((MusicTrackQuery) musicTrackQuery).userId = AccountManager.getInstance().getUserId();
+                musicTrackQuery.userId = AccountManager.getInstance().getUserId();
                 musicTrackQuery.musicSize = MUSIC_SIZE;
                 // A refresh restarts paging at cursor 0, with offset = 0 + 20 = 20.
                 musicTrackQuery.cursor = 0;
