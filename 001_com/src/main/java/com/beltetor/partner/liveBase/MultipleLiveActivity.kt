@@ -312,7 +312,7 @@ class MultipleLiveActivity : LiveViewActivity(), ILiveProcessPresenterImpl {
 				// anchor.
 				if ((it.tag as Int) < 0 && (findViewById<FrameLayout>(R.id.cof_main).tag as Int) < 0) {
 					changeChildView(it as ViewGroup, findViewById<FrameLayout>(R.id.cof_main),
-							if ((it as ViewGroup).tag as Int == -1) findViewById<CustomOptionFrameLayout>(R.id.cof_left_two)
+							if (it.tag as Int == -1) findViewById<CustomOptionFrameLayout>(R.id.cof_left_two)
 							else findViewById<CustomOptionFrameLayout>(R.id.cof_left_one))
 				} else {
 					// The whiteboard is about to leave the main area, so editing is switched off

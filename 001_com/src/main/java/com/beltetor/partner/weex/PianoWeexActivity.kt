@@ -129,11 +129,11 @@ class PianoWeexActivity : PBaseActivity() {
             val shareForward = ShareForward()
             // A missing key leaves that field null. A value that is not a String throws
             // ClassCastException.
-            shareForward.shareTitle = event.share["shareTitle"] as String?
-            shareForward.shareText = event.share["shareText"] as String?
-            shareForward.shareLink = event.share["shareLink"] as String?
-            shareForward.sharePic = event.share["sharePic"] as String?
-            shareForward.contentType = event.share["businessTag"] as String?
+            shareForward.shareTitle = event.share["shareTitle"]
+            shareForward.shareText = event.share["shareText"]
+            shareForward.shareLink = event.share["shareLink"]
+            shareForward.sharePic = event.share["sharePic"]
+            shareForward.contentType = event.share["businessTag"]
             val forwardPopup = Html5ForwardPopup(this, shareForward, shareForward.getShareLink())
             forwardPopup.showAtLocation(window.decorView.findViewById<View>(android.R.id.content), Gravity.BOTTOM, 0, 0)
         }

@@ -108,13 +108,13 @@ class MyCourseFragment : SimpleFragment() {
             val data = object : StudentCourseVH.IDataProvider {
                 override val isSupportStorePerform: Boolean? get() {
                     // This is true only when performWay equals 2. A null value gives false.
-                    return (input as StudentCourseInfo).performWay != null && (input as StudentCourseInfo).performWay == PartnerValue.CoursePerformType.TYPE_TO_STORE
+                    return input.performWay != null && input.performWay == PartnerValue.CoursePerformType.TYPE_TO_STORE
                 }
 
                 override fun courseDetailClick() {
                     // Pro courses open the fixed H5 page with categoryId 6 instead of the native
                     // detail screen.
-                    if (PartnerValue.CourseType.isProCourse((input as StudentCourseInfo).goodsAuthorityType ?: -1)) {
+                    if (PartnerValue.CourseType.isProCourse(input.goodsAuthorityType ?: -1)) {
                         FRouter.build("/app/h5").withString("url", StringBuffer().also {
                             it.append(EnvironmentUtils.getServerUrl()
                                     ?: throw NullPointerException())
@@ -123,9 +123,9 @@ class MyCourseFragment : SimpleFragment() {
                         }.toString()).navigation()
                     } else if (activity != null) {
                         // Missing ids and types are passed as -1.
-                        startActivity(CourseDetailActivity.createIntent(activity ?: throw NullPointerException(), (input as StudentCourseInfo).goodsAuthorityId
-                                ?: -1, (input as StudentCourseInfo).goodsAuthorityType
-                                ?: -1, (input as StudentCourseInfo).goodsId ?: -1, (input as StudentCourseInfo).performWay
+                        startActivity(CourseDetailActivity.createIntent(activity ?: throw NullPointerException(), input.goodsAuthorityId
+                                ?: -1, input.goodsAuthorityType
+                                ?: -1, input.goodsId ?: -1, input.performWay
                                 ?: -1))
                     }
                 }
@@ -133,31 +133,31 @@ class MyCourseFragment : SimpleFragment() {
                 override fun bookCount(): Int {
                     // Pro and C2C courses always report 1. Other types report leftAmount, or 0
                     // when it is null.
-                    return if (PartnerValue.CourseType.isProCourse((input as StudentCourseInfo).goodsAuthorityType
+                    return if (PartnerValue.CourseType.isProCourse(input.goodsAuthorityType
                                     ?: -1) ||
-                            PartnerValue.CourseType.isC2CCourse((input as StudentCourseInfo).goodsAuthorityType
+                            PartnerValue.CourseType.isC2CCourse(input.goodsAuthorityType
                                     ?: -1)) {
                         1
                     } else {
-                        (input as StudentCourseInfo).leftAmount ?: 0
+                        input.leftAmount ?: 0
                     }
 
                 }
 
                 override val courseCover: String? get() {
-                    return (input as StudentCourseInfo).coverPath
+                    return input.coverPath
                 }
 
                 override val courseTitle: String? get() {
-                    return (input as StudentCourseInfo).title
+                    return input.title
                 }
 
                 override val courseSubTitle: String? get() {
-                    return (input as StudentCourseInfo).subTitle
+                    return input.subTitle
                 }
 
                 override val courseStatusDes: String? get() {
-                    return courseStatusDes((input as StudentCourseInfo))
+                    return courseStatusDes(input)
                 }
             }
 

@@ -78,12 +78,12 @@ class EvaluatePerformAdapter(private val mContext: Context) : RecyclerView.Adapt
                         if (mSelectMap[key] != null) {//已经选中了，取消上个，选中当前
                             notifyItemChanged(mSelectMap[key]!!.pos, false)
                             mSelectMap[key]?.pos = vh.adapterPosition
-                            mSelectMap[key]?.content = (data as EvaluationDSRContentInfo).name ?: ""
+                            mSelectMap[key]?.content = data.name ?: ""
 
                         } else {
-                            mSelectMap[(data as EvaluationDSRContentInfo).id ?: -1] = DSRContentDTO().apply {
+                            mSelectMap[data.id ?: -1] = DSRContentDTO().apply {
                                 this.pos = vh.adapterPosition
-                                content = (data as EvaluationDSRContentInfo).name ?: ""
+                                content = data.name ?: ""
                             }
                         }
                     } else {//取消

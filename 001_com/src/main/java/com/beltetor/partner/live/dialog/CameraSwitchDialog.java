@@ -214,7 +214,7 @@ public class CameraSwitchDialog extends Dialog {
         if (mLastClick == -1) {
             mLastClick = System.currentTimeMillis();
         } else {
-            if (System.currentTimeMillis() - ((long) mLastClick) < 1000L) {
+            if (System.currentTimeMillis() - mLastClick < 1000L) {
                 isFast = true;
                 mLastClick = System.currentTimeMillis();
             } else {

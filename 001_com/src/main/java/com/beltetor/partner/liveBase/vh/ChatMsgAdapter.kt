@@ -30,7 +30,7 @@ class ChatMsgAdapter(var context: Context, var msgList: List<LiveRoomMsgData>) :
         val viewHolder: WaterfallRecyclerViewHolder = when (viewType) {
             TYPE_LEFT -> TuoViewHolderFactory.getInstance().getViewHolder(mContext, ChatMsgLeftVH::class.java, parent)
             TYPE_RIGHT -> TuoViewHolderFactory.getInstance().getViewHolder(mContext, ChatMsgRightVH::class.java, parent)
-            else -> super.createViewHolder(parent, viewType) as WaterfallRecyclerViewHolder
+            else -> super.createViewHolder(parent, viewType)
         }
         return viewHolder
     }

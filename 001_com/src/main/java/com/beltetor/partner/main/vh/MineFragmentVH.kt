@@ -113,9 +113,9 @@ class MineFragmentVH(itemView: View?) : WaterfallRecyclerViewHolder(itemView) {
         itemView.findViewById<ItemChoose>(R.id.btn_inspection).visibility = if (AccountManagerPartner.getInstance().isStudent) View.VISIBLE else View.GONE
         itemView.findViewById<ItemChoose>(R.id.btn_inspection).setHintIv(ContextCompat.getDrawable(context, R.drawable.piano_ic_inquiry))
         itemView.findViewById<ItemChoose>(R.id.btn_inspection).setOnClickListener {
-            // Read when clicked, not when bound; the value must be a String or absent, since the
-            // cast throws on any other type, and absent routes to an empty Uri.
-            val inspectRoute = data.extendInfo["inspectRoute"] as String?
+            // Read when clicked, not when bound; the value must be a String or absent, since reading
+            // it as a String throws on any other type, and absent routes to an empty Uri.
+            val inspectRoute = data.extendInfo["inspectRoute"]
             FRouter.build(Uri.parse(inspectRoute ?: "")).navigation()
         }
         itemView.findViewById<ItemChoose>(R.id.btn_service).visibility = if (AccountManagerPartner.getInstance().isStudent) View.VISIBLE else View.GONE

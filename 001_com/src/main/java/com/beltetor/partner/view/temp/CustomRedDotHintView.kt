@@ -4,7 +4,6 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
-import android.widget.TextView
 
 import com.beltetor.partner.R
 
@@ -29,7 +28,7 @@ class CustomRedDotHintView @JvmOverloads constructor(
     // Two or more digits get the rounded-rect background. A negative num shows the badge with a
     // tab and no digits, and anything above 99 is capped as "99+".
     private fun updateNum(num: Int) {
-        (tv_hint as TextView).setBackgroundResource(if (num > 9) R.drawable.widget_shape_cor_10_solid_red else R.drawable.widget_shape_circle_solid_red)
+        tv_hint.setBackgroundResource(if (num > 9) R.drawable.widget_shape_cor_10_solid_red else R.drawable.widget_shape_circle_solid_red)
         if (num < 0) {
             tv_hint.text = "\t"
         } else {

@@ -21,9 +21,9 @@ internal class BuyClickListener internal constructor(
         // Buy URLs containing "//h5.youzan.com" go to the "/yz/webview" route instead of
         // PartnerWebActivity.
         if ((data as NewUserItemInfo).buyUrl.contains("//h5.youzan.com")) {
-            RouterUtils.build("/yz/webview").withString("url", (data as NewUserItemInfo).buyUrl).navigation(view.context)
+            RouterUtils.build("/yz/webview").withString("url", data.buyUrl).navigation(view.context)
         } else {
-            PartnerWebActivity.Companion.createPWebView((data as NewUserItemInfo).buyUrl, false)
+            PartnerWebActivity.Companion.createPWebView(data.buyUrl, false)
         }
     }
 

@@ -116,7 +116,7 @@ public class TimeTableHeaderStudentViewHolder extends BaseWaterfallViewHolder {
                 // The banner's "target" must contain "url=" exactly once. For example,
                 // "x?url=a%3Db" splits into "x?" and "a%3Db". Any other split count is ignored.
                 if (mProvider.getBanner().getParams() != null && mProvider.getBanner().getParams().get("target") != null) {
-                    String[] pathArray = ((String) mProvider.getBanner().getParams().get("target")).split("url=");
+                    String[] pathArray = mProvider.getBanner().getParams().get("target").split("url=");
                     if (pathArray.length == 2) {
                         try {
                             // Only the part after "url=" is decoded, so "a%3Db" becomes "a=b".
