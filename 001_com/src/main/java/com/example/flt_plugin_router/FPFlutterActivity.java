@@ -50,7 +50,7 @@ public class FPFlutterActivity extends BoostFlutterActivity {
             Gson gson = new Gson();
             Map<String,Object> map = new HashMap<String,Object>();
             JSONObject jobj = JSON.parseObject(URLDecoder.decode(URLDecoder.decode((String) gson.fromJson(params_string, map.getClass()).get("query"),"utf-8"),"utf-8"));
-            page_params = (Map) JSONObject.toJavaObject(jobj, Map.class);
+            page_params = JSONObject.toJavaObject(jobj, Map.class);
         } catch (Exception e) {
             MLog.e("FPFlutterActivity","tranform page params fail e : " + e.toString());
         }

@@ -298,11 +298,11 @@ public class FrescoUtil {
         if (StringUtils.isEmpty(pUrl)) {
             displayImage(pSimpleDraweeView, defaultBgGray);
         } else {
-            PipelineDraweeControllerBuilder draweeBuilder = (PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder()
+            DraweeController controller = Fresco.newDraweeControllerBuilder()
                     .setUri(pUrl)
                     .setControllerListener(pControllerListener)
-                    .setAutoPlayAnimations(true);
-            DraweeController controller = draweeBuilder.build();
+                    .setAutoPlayAnimations(true)
+                    .build();
             pSimpleDraweeView.setController(controller);
         }
     }

@@ -84,7 +84,7 @@ public class ChatViewFrescoUtil {
 
     public static void displayImage(SimpleDraweeView simpleDraweeView, String path, int picWidth, int picHeight) {
         // -1 means no quality parameter is added.
-        displayImage(simpleDraweeView, path, picWidth, picHeight, (int) -1);
+        displayImage(simpleDraweeView, path, picWidth, picHeight, -1);
     }
 
     /**

@@ -67,9 +67,9 @@ public class TextMessageItemViewProvider extends ItemViewProvider<TextMessage, T
         //设置时间戳
         if (chatMessage.isShowTime()) {
             holder.mTvTimeStamp.setVisibility(View.VISIBLE);
-            // Seconds become milliseconds. Widening to long before multiplying keeps the product
+            // Seconds become milliseconds. Multiplying the long timestamp keeps the product
             // out of int range: 1,500,000,000 s gives 1,500,000,000,000 ms.
-            long currTimeStamp = (long) chatMessage.getTimeStamp() * 1000;
+            long currTimeStamp = chatMessage.getTimeStamp() * 1000;
             holder.mTvTimeStamp.setText(ChatTimeUtil.getChatTime(currTimeStamp));
         } else {
             holder.mTvTimeStamp.setVisibility(View.GONE);
