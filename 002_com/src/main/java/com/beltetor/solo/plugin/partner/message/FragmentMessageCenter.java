@@ -57,7 +57,7 @@ public class FragmentMessageCenter extends SimpleFragment {
                 return new BizCallback<ArrayList<UserMessageSummaryResponse>>() {
                     @Override
                     public void onBizSuccess(ArrayList<UserMessageSummaryResponse> o) {
-                        deliverData((ArrayList<UserMessageSummaryResponse>) o);
+                        deliverData(o);
                     }
 
                     private void deliverData(ArrayList<UserMessageSummaryResponse> o) {

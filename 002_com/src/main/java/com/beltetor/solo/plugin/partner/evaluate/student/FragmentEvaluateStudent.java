@@ -63,12 +63,12 @@ public class FragmentEvaluateStudent extends FragmentMainCommonActionBar {
             @Override
             public BizCallback getCallBack() {
                 // The type parameter leaves out the TuoResult wrapper that getTypeReference
-                // includes; onBizSuccess casts the payload to the paginated list.
+                // includes; onBizSuccess receives the paginated list.
                 return new BizCallback<PaginationResult<ArrayList<LessonEvaluationResponse>>>() {
 
                     @Override
                     public void onBizSuccess(PaginationResult<ArrayList<LessonEvaluationResponse>> data) {
-                        renderPage((PaginationResult<ArrayList<LessonEvaluationResponse>>) data);
+                        renderPage(data);
                     }
 
                     // Page index 1 is treated as a refresh. When there are no more pages, the list

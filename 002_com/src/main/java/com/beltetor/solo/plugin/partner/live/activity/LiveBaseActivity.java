@@ -629,13 +629,13 @@ public abstract class LiveBaseActivity extends TuoActivity implements Handler.Ca
      * 注册相关
      */
     private void registerObservers(boolean register) {
-        ((ChatRoomServiceObserver) NIMClient.getService(ChatRoomServiceObserver.class)).observeOnlineStatus(onlineStatus, register);
-        ((AuthServiceObserver) NIMClient.getService(AuthServiceObserver.class)).observeOnlineStatus(userStatusObserver, register);
-        ((ChatRoomServiceObserver) NIMClient.getService(ChatRoomServiceObserver.class)).observeKickOutEvent(kickOutObserver, register);
-        ((ChatRoomServiceObserver) NIMClient.getService(ChatRoomServiceObserver.class)).observeReceiveMessage(incomingChatRoomMsg, register);
-        ((MsgServiceObserve) NIMClient.getService(MsgServiceObserve.class)).observeCustomNotification(customNotification, register);
-        ((MsgServiceObserve) NIMClient.getService(MsgServiceObserve.class)).observeReceiveMessage(fileObserver, register);
-        ((MsgService) NIMClient.getService(MsgService.class)).registerCustomAttachmentParser(new CustomAttachParser());
+        NIMClient.getService(ChatRoomServiceObserver.class).observeOnlineStatus(onlineStatus, register);
+        NIMClient.getService(AuthServiceObserver.class).observeOnlineStatus(userStatusObserver, register);
+        NIMClient.getService(ChatRoomServiceObserver.class).observeKickOutEvent(kickOutObserver, register);
+        NIMClient.getService(ChatRoomServiceObserver.class).observeReceiveMessage(incomingChatRoomMsg, register);
+        NIMClient.getService(MsgServiceObserve.class).observeCustomNotification(customNotification, register);
+        NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(fileObserver, register);
+        NIMClient.getService(MsgService.class).registerCustomAttachmentParser(new CustomAttachParser());
     }
 
     private void registerLiveObservers(boolean register) {
@@ -1073,7 +1073,7 @@ public abstract class LiveBaseActivity extends TuoActivity implements Handler.Ca
     protected void exitChatRoom() {
         Logger.d(TAG, "LiveBaseActivity->exitChatRoom ");
         if (liveInfoResponse != null) {
-            ((ChatRoomService) NIMClient.getService(ChatRoomService.class)).exitChatRoom(String.valueOf(liveInfoResponse.getChatRoomId()));
+            NIMClient.getService(ChatRoomService.class).exitChatRoom(String.valueOf(liveInfoResponse.getChatRoomId()));
         }
     }
 
@@ -1123,7 +1123,7 @@ public abstract class LiveBaseActivity extends TuoActivity implements Handler.Ca
 
         Logger.d(TAG, "LiveBaseActivity->enterRoom 进入聊天室:" + roomId);
         EnterChatRoomData enterChatRoomData = new EnterChatRoomData(roomId);
-        enterRequest = ((ChatRoomService) NIMClient.getService(ChatRoomService.class)).enterChatRoom(enterChatRoomData);
+        enterRequest = NIMClient.getService(ChatRoomService.class).enterChatRoom(enterChatRoomData);
         enterRequest.setCallback(new RequestCallback() {
             @Override
             public void onSuccess(Object o) {

@@ -209,7 +209,7 @@ public class StudentLiveEndFragment extends SimpleFragmentPost {
           @Override
           public void onBizSuccess(Long response) {
             // Matches TypeReference<TuoResult<Long>> from getTypeReference.
-            onLessonIdReceived((Long) response);
+            onLessonIdReceived(response);
           }
 
           public void onLessonIdReceived(Long lessonId) {

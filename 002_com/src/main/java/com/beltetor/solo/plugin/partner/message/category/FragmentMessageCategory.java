@@ -59,7 +59,7 @@ public class FragmentMessageCategory extends SimpleFragment {
                 return new BizCallback<PaginationResult<ArrayList<UserMessageResponse>>>() {
                     @Override
                     public void onBizSuccess(PaginationResult<ArrayList<UserMessageResponse>> o) {
-                        deliverPage((PaginationResult<ArrayList<UserMessageResponse>>) o);
+                        deliverPage(o);
                     }
 
                     private void deliverPage(PaginationResult<ArrayList<UserMessageResponse>> o) {

@@ -50,8 +50,7 @@ public class ActivityScoreSongDetail extends CommonActionBar {
         SongProfileApi.loadSongProfile(songId, new BizCallback<MusicSongProfileResponse>() {
             @Override
             public void onBizSuccess(MusicSongProfileResponse o) {
-                MusicSongProfileResponse data = (MusicSongProfileResponse) o;
-                bindSongProfile(data);
+                bindSongProfile(o);
             }
 
             public void bindSongProfile(MusicSongProfileResponse data) {

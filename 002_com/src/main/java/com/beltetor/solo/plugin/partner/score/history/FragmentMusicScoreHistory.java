@@ -50,8 +50,7 @@ public class FragmentMusicScoreHistory extends SimpleFragment {
                 return new BizCallback<PaginationResult<ArrayList<LessonPlanMusicSongResponse>>>() {
                     @Override
                     public void onBizSuccess(PaginationResult<ArrayList<LessonPlanMusicSongResponse>> bizData) {
-                        PaginationResult<ArrayList<LessonPlanMusicSongResponse>> data = (PaginationResult<ArrayList<LessonPlanMusicSongResponse>>) bizData;
-                        bindPage(data);
+                        bindPage(bizData);
                     }
 
                     public void bindPage(PaginationResult<ArrayList<LessonPlanMusicSongResponse>> data) {
@@ -74,7 +73,7 @@ public class FragmentMusicScoreHistory extends SimpleFragment {
 
             @Override
             public TypeReference getTypeReference() {
-                // This must match the cast in onBizSuccess. Changing one type without the other
+                // This must match the type onBizSuccess takes. Changing one type without the other
                 // throws ClassCastException there.
                 return new TypeReference<TuoResult<PaginationResult<ArrayList<LessonPlanMusicSongResponse>>>>() {
                 };

@@ -89,8 +89,7 @@ public class ServiceUploadScore extends SingleTaskUploadService{
                         getCurrentUserId(),
                         requests
                 );
-                UploadTokenApi uploadService = (UploadTokenApi) UploadNetwork.getInstance().getRetrofit().create(UploadTokenApi.class);
-                return uploadService.fetchUploadTokens(tokenRequest).flatMap(new Func1<TuoResult<ArrayList<UploadTokenResponse>>, Observable<ArrayList<InterfaceUploadTokenResponse>>>() {
+                return UploadNetwork.getInstance().getRetrofit().create(UploadTokenApi.class).fetchUploadTokens(tokenRequest).flatMap(new Func1<TuoResult<ArrayList<UploadTokenResponse>>, Observable<ArrayList<InterfaceUploadTokenResponse>>>() {
                     @Override
                     public Observable<ArrayList<InterfaceUploadTokenResponse>> call(TuoResult<ArrayList<UploadTokenResponse>> arrayListTuoResult) {
                         ArrayList<InterfaceUploadTokenResponse> list = new ArrayList<>();

@@ -132,7 +132,7 @@ public class ActivityMobileLogin extends TuoActivity {
             UserApi.getInstance().requestOAuthToken(hashMap, new BizCallback<OAuthUserResponse>() {
                 @Override
                 public void onBizSuccess(OAuthUserResponse o) {
-                    onLoginSuccess((OAuthUserResponse) o);
+                    onLoginSuccess(o);
                 }
 
                 public void onLoginSuccess(OAuthUserResponse oAuthUserResponse) {

@@ -54,7 +54,7 @@ public class FragmentMine extends FragmentMainCommonActionBar {
                 return new BizCallback<UserProfileResponse>() {
                     @Override
                     public void onBizSuccess(UserProfileResponse o) {
-                        onProfileLoaded((UserProfileResponse) o);
+                        onProfileLoaded(o);
                     }
 
                     public void onProfileLoaded(UserProfileResponse userProfile) {
@@ -69,7 +69,7 @@ public class FragmentMine extends FragmentMainCommonActionBar {
             @Override
             public TypeReference getTypeReference() {
                 // Tells the parser the body is a TuoResult wrapping a UserProfileResponse. The
-                // cast in onBizSuccess relies on it.
+                // parameter type of onBizSuccess relies on it.
                 return new TypeReference<TuoResult<UserProfileResponse>>() {
                 };
             }

@@ -41,7 +41,7 @@ public class FragmentSetting extends SimpleFragment{
                 return new BizCallback<UserProfileResponse>() {
                     @Override
                     public void onBizSuccess(UserProfileResponse o) {
-                        onProfileLoaded((UserProfileResponse) o);
+                        onProfileLoaded(o);
                     }
 
                     public void onProfileLoaded(UserProfileResponse userProfile) {
