@@ -329,8 +329,8 @@ public class StandInServer {
      * userCounter): the user with its counters (an empty cart where none is held) and a plain user's role.
      */
     public static JSONObject hostProfile(JSONObject profile) {
-        JSONObject user = (JSONObject) profile.getJSONObject("userInfo").clone();
-        JSONObject counter = (JSONObject) profile.getJSONObject("userCounter").clone();
+        JSONObject user = profile.getJSONObject("userInfo").clone();
+        JSONObject counter = profile.getJSONObject("userCounter").clone();
         counter.putIfAbsent("courseShoppingCartCount", 0L);
         user.put("userCounter", counter);
         JSONObject host = new JSONObject();
@@ -355,7 +355,7 @@ public class StandInServer {
      * The host's login: by password, by SMS code; the answer also tells whether the user has a password.
      */
     private JSONObject login(JSONObject body) {
-        JSONObject grant = (JSONObject) body.clone();
+        JSONObject grant = body.clone();
         if ("verification_code".equals(body.getString("grant_type"))) {
             grant.put("grant_type", "verifyCode");
             grant.put("providerId", body.getString("username"));
