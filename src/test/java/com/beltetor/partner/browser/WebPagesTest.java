@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.beltetor.solo.constants.TuoConstants;
 import com.beltetor.solo.start.AppRunner;
 import com.beltetor.solo.start.StartChainTest;
 import com.beltetor.solo.utils.global.EnvironmentUtils;
@@ -17,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -110,5 +112,16 @@ public class WebPagesTest {
         String link = EnvironmentUtils.getHttpServerUrl() + "/h5/hotel:list.html";
         assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link));
         assertNull(String.valueOf(shadowOf(page).peekNextStartedActivity()), shadowOf(page).getNextStartedActivity());
+    }
+
+    @Test
+    public void h5PageLinkingToAnotherSiteLeavesItNoBridge() throws Exception {
+        String h5 = EnvironmentUtils.getHttpServerUrl() + "/h5/activity.html";
+        Activity page = runner.push("{\"title\":\"活动\",\"content\":\"限时活动\",\"params\":{\"target\":\"sl/app/h5\",\"url\":\"" + h5 + "\"}}");
+        WebView web = page.findViewById(com.beltetor.solo.host.R.id.html5);
+        assertNotNull(shadowOf(web).getJavascriptInterface(TuoConstants.H5_METHOD_NAME));
+        // the page links to another site, which loads in the page without the app's bridge
+        assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://other.example/page.html"));
+        assertNull(shadowOf(web).getJavascriptInterface(TuoConstants.H5_METHOD_NAME));
     }
 }

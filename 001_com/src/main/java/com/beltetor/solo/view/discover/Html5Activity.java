@@ -52,6 +52,7 @@ import com.beltetor.solo.router.FRouter;
 import com.beltetor.solo.selfwidget.Html5ForwardPopup;
 import com.beltetor.solo.utils.H5Helper;
 import com.beltetor.solo.utils.ResStringUtil;
+import com.beltetor.solo.utils.global.EnvironmentUtils;
 import com.beltetor.solo.utils.okplugin.OkDownloadHelper;
 import com.beltetor.solo.view.base.AccountManager;
 import com.beltetor.solo.view.base.CommonActionBar;
@@ -193,7 +194,9 @@ public class Html5Activity extends CommonActionBar {
         webView.getSettings().setUserAgentString(userAgent);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
-        webView.addJavascriptInterface(new H5Interation(), TuoConstants.H5_METHOD_NAME);
+        if (isAppPage(url)) {
+            webView.addJavascriptInterface(new H5Interation(), TuoConstants.H5_METHOD_NAME);
+        }
         webView.setDownloadListener(new DownloadListener() {
             @Override
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
@@ -320,6 +323,10 @@ public class Html5Activity extends CommonActionBar {
                 }
 
             } else {
+                if (!isAppPage(url)) {
+                    // 离开本应用的页面后不再留 js 桥
+                    view.removeJavascriptInterface(TuoConstants.H5_METHOD_NAME);
+                }
                 isDeal = false;
             }
             return isDeal;
@@ -356,6 +363,15 @@ public class Html5Activity extends CommonActionBar {
         }
         webView.destroy();
         super.onDestroy();
+    }
+
+    /**
+     * 本应用的页面: 与 H5 页面地址的前缀 EnvironmentUtils.getH5BaseUrl() 同协议、同主机和端口
+     */
+    public static boolean isAppPage(String url) {
+        Uri page = Uri.parse(String.valueOf(url));
+        Uri app = Uri.parse(EnvironmentUtils.getH5BaseUrl());
+        return TextUtils.equals(page.getScheme(), app.getScheme()) && TextUtils.equals(page.getEncodedAuthority(), app.getEncodedAuthority());
     }
 
     public static final void startH5(String url) {
