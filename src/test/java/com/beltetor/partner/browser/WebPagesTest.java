@@ -124,4 +124,12 @@ public class WebPagesTest {
         assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://other.example/page.html"));
         assertNull(shadowOf(web).getJavascriptInterface(TuoConstants.H5_METHOD_NAME));
     }
+
+    @Test
+    public void webPageOfAnotherSiteGetsNoBridge() throws Exception {
+        Activity page = runner.push("{\"title\":\"订单\",\"content\":\"你的订单已更新\",\"params\":{\"target\":\"sl/webview/basic\","
+                + "\"extUrl\":\"https://other.example/page.html\"}}");
+        assertTrue(String.valueOf(page), page instanceof PartnerWebActivity);
+        assertNull(shadowOf((WebView) page.findViewById(com.beltetor.solo.host.R.id.html5)).getJavascriptInterface(TuoConstants.H5_METHOD_NAME));
+    }
 }

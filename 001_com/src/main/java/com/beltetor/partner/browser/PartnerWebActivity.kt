@@ -67,11 +67,13 @@ class PartnerWebActivity : Html5Activity() {
             hideActionBar()
         }
 
-        webView.addJavascriptInterface(WebBridgeInterface(this, mEventTag, extUrl, object : Callback {
-            override fun disableBack(disable: Boolean) {
-                this@PartnerWebActivity.disableBack = disable;
-            }
-        }), TuoConstants.H5_METHOD_NAME)
+        if (isAppPage(extUrl)) {
+            webView.addJavascriptInterface(WebBridgeInterface(this, mEventTag, extUrl, object : Callback {
+                override fun disableBack(disable: Boolean) {
+                    this@PartnerWebActivity.disableBack = disable;
+                }
+            }), TuoConstants.H5_METHOD_NAME)
+        }
         super.setPageFinish(object : HtmlPageFinish {
             override fun pageFinish(view: WebView, url: String) {
                 // keep the action bar visible after a load error
