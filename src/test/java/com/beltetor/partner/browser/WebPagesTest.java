@@ -1,6 +1,7 @@
 package com.beltetor.partner.browser;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
@@ -131,5 +132,24 @@ public class WebPagesTest {
                 + "\"extUrl\":\"https://other.example/page.html\"}}");
         assertTrue(String.valueOf(page), page instanceof PartnerWebActivity);
         assertNull(shadowOf((WebView) page.findViewById(com.beltetor.solo.host.R.id.html5)).getJavascriptInterface(TuoConstants.H5_METHOD_NAME));
+    }
+
+    @Test
+    public void sharingTheH5PageAgainAddsOneChannel() throws Exception {
+        android.content.pm.PackageInfo qq = new android.content.pm.PackageInfo();
+        qq.packageName = "com.tencent.mobileqq";
+        shadowOf(runner.application().getPackageManager()).installPackage(qq);
+        String h5 = EnvironmentUtils.getHttpServerUrl() + "/h5/activity.html?forward=1";
+        Activity page = runner.push("{\"title\":\"活动\",\"content\":\"限时活动\",\"params\":{\"target\":\"sl/app/h5\",\"url\":\"" + h5 + "\"}}");
+        Intent shared = null;
+        for (int time = 0; time < 2; time++) {
+            AppRunner.tap(page.findViewById(com.beltetor.solo.host.R.id.iv_rigth_image));
+            AppRunner.tap(shadowOf(runner.application()).getLatestPopupWindow().getContentView().findViewById(com.beltetor.solo.host.R.id.share_to_qq));
+            runner.settle();
+            for (Activity screen : runner.screens) {
+                shared = screen instanceof com.tencent.connect.common.AssistActivity ? screen.getIntent() : shared;
+            }
+        }
+        assertEquals(h5 + "&channel=qq_session", shared.getStringExtra(com.tencent.connect.share.QQShare.SHARE_TO_QQ_TARGET_URL));
     }
 }

@@ -180,14 +180,12 @@ public class Html5ForwardPopup extends BaseForwardPopup {
             return result;
         } else {
             if (url.contains("?")) {
-                // This appends to the url field itself, so each call adds another channel. A
-                // second call yields "...&channel=wx&channel=qq".
-                url += "&channel=";
+                result = url + "&channel=";
             } else {
-                url += "?channel=";
+                result = url + "?channel=";
             }
 
-            result = url + forwardType.getChannel();
+            result += forwardType.getChannel();
             return result;
         }
     }
