@@ -3,6 +3,7 @@ package com.beltetor.solo.shop;
 import android.app.Activity;
 import android.webkit.WebView;
 
+import com.beltetor.solo.constants.TuoConstants;
 import com.beltetor.solo.plugin.pro.chapter.VipChapterActivity;
 import com.beltetor.solo.plugin.pro.course_detail.training.VipTextTrainingActivity;
 import com.beltetor.solo.plugin.pro.class_guide.VipTeacherClassCodeActivity;
@@ -26,6 +27,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -149,6 +151,13 @@ public class VipTest {
         WebView web = report.findViewById(com.beltetor.solo.host.R.id.html5);
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
         assertTrue(com.beltetor.partner.browser.WebPagesTest.room(web) > 0);
+    }
+
+    @Test
+    public void learningDataReportOfAnotherSiteGetsNoBridge() throws Exception {
+        Activity report = ShopRun.open(runner, "/member/learning_data_h5", "\"url\":\"https://other.example/ldata.html?planId=9\"");
+        assertTrue(String.valueOf(report), report instanceof VipLearningDataH5Activity);
+        assertNull(shadowOf((WebView) report.findViewById(com.beltetor.solo.host.R.id.html5)).getJavascriptInterface(TuoConstants.H5_METHOD_NAME));
     }
 
     @Test

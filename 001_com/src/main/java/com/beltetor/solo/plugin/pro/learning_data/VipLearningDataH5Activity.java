@@ -70,7 +70,9 @@ public class VipLearningDataH5Activity extends Html5Activity{
         vFooter = (VipLearningDataScreenShotFooter) findViewById(R.id.v_footer);
         // webView exists only after super.onCreate. Page scripts reach h5ToNative_screenshotShare
         // through this name.
-        webView.addJavascriptInterface(new LearningDataInteration(), TuoConstants.H5_METHOD_NAME);
+        if (isAppPage(url)) {
+            webView.addJavascriptInterface(new LearningDataInteration(), TuoConstants.H5_METHOD_NAME);
+        }
     }
 
     @Override
