@@ -12,6 +12,7 @@ import com.beltetor.solo.plugin.pro.greet.view.VipGreetGuideDialog;
 import com.beltetor.solo.plugin.pro.choose_category.VipPackageChooseCategoryActivity;
 import com.beltetor.solo.plugin.pro.learning_data.VipLearningDataH5Activity;
 import com.beltetor.solo.plugin.pro.level_test.choose_category.LevelTestChooseCategoryActivity;
+import com.beltetor.solo.plugin.pro.level_test.h5_test.LevelTestH5Activity;
 import com.beltetor.solo.plugin.pro.level_test.history.LevelTestHistoryActivity;
 import com.beltetor.solo.start.AppRunner;
 import com.beltetor.solo.view.discover.Html5Activity;
@@ -158,6 +159,13 @@ public class VipTest {
         Activity report = ShopRun.open(runner, "/member/learning_data_h5", "\"url\":\"https://other.example/ldata.html?planId=9\"");
         assertTrue(String.valueOf(report), report instanceof VipLearningDataH5Activity);
         assertNull(shadowOf((WebView) report.findViewById(com.beltetor.solo.host.R.id.html5)).getJavascriptInterface(TuoConstants.H5_METHOD_NAME));
+    }
+
+    @Test
+    public void levelTestOfAnotherSiteGetsNoBridge() throws Exception {
+        Activity test = ShopRun.open(runner, "/member/evaluation_item", "\"url\":\"https://other.example/vip-exam\",\"categoryId\":\"3\"");
+        assertTrue(String.valueOf(test), test instanceof LevelTestH5Activity);
+        assertNull(shadowOf((WebView) test.findViewById(com.beltetor.solo.host.R.id.html5)).getJavascriptInterface(TuoConstants.H5_METHOD_NAME));
     }
 
     @Test

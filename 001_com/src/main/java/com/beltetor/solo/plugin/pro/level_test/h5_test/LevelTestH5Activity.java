@@ -62,7 +62,9 @@ public class LevelTestH5Activity extends Html5Activity {
         isLoadUrlDelay = true;
         super.onCreate(savedInstanceState);
         webView.getSettings().setPluginState(WebSettings.PluginState.ON);
-        webView.addJavascriptInterface(new LevelTestInteration(), TuoConstants.H5_METHOD_NAME);
+        if (isAppPage(url)) {
+            webView.addJavascriptInterface(new LevelTestInteration(), TuoConstants.H5_METHOD_NAME);
+        }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             // Lets the page start media without a tap; this setting exists only from API 17 on.
             webView.getSettings().setMediaPlaybackRequiresUserGesture(false);
