@@ -46,7 +46,9 @@ public class LevelTestH5Activity extends Html5Activity {
         isLoadUrlDelay = true;
         super.onCreate(savedInstanceState);
         webView.getSettings().setPluginState(WebSettings.PluginState.ON);
-        webView.addJavascriptInterface(new VipTestJsInterface(), TuoConstants.JS_INTERFACE_NAME);
+        if (isAppPage(url)) {
+            webView.addJavascriptInterface(new VipTestJsInterface(), TuoConstants.JS_INTERFACE_NAME);
+        }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             webView.getSettings().setMediaPlaybackRequiresUserGesture(false);
         }
