@@ -8,6 +8,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.beltetor.library.utils.DisplayUtil;
 import com.beltetor.library.utils.MLog;
 import com.beltetor.partner.R;
+import com.beltetor.solo.constants.TuoConstants;
 import com.beltetor.solo.router.FRouter;
 import com.beltetor.solo.view.discover.Html5Activity;
 
@@ -27,6 +28,9 @@ public class ProtocolH5Activity extends Html5Activity {
         urlExtra = getIntent().getStringExtra(URL_EXTRA);
 
         MLog.d("TAG_STUDENT", "ProtocolH5Activity urlExtra is : -> " + urlExtra);
+        if (isAppPage(urlExtra)) {
+            webView.addJavascriptInterface(new H5Interation(), TuoConstants.H5_METHOD_NAME);
+        }
         webView.loadUrl(urlExtra);
 
         // Tapping "同意" finishes the page, which is the only way out.
