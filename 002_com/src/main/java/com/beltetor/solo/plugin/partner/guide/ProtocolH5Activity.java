@@ -8,6 +8,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.beltetor.library.utils.DimenUtils;
 import com.beltetor.library.utils.Logger;
 import com.beltetor.solo.plugin.partner.R;
+import com.beltetor.solo.constants.TuoConstants;
 import com.beltetor.solo.router.Router;
 import com.beltetor.solo.view.discover.Html5Activity;
 
@@ -30,6 +31,9 @@ public class ProtocolH5Activity extends Html5Activity {
         urlExtra = getIntent().getStringExtra(URL_EXTRA);
         Logger.log("TAG_STUDENT", "ProtocolH5Activity urlExtra is : -> " + urlExtra);
 
+        if (isAppPage(urlExtra)) {
+            webView.addJavascriptInterface(new H5Interation(), TuoConstants.H5_METHOD_NAME);
+        }
         webView.loadUrl(urlExtra);
 
         setRightText("同意", new View.OnClickListener() {
