@@ -1,14 +1,17 @@
 package com.beltetor.partner.message;
 
 import android.app.Activity;
+import android.view.ViewGroup;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.beltetor.partner.R;
 import com.beltetor.partner.Taps;
 import com.beltetor.partner.course.activity.StudentConsoleActivity;
 import com.beltetor.partner.message.category.ActivityMessageCategory;
 import com.beltetor.solo.start.AppRunner;
 import com.beltetor.solo.start.StartChainTest;
+import com.facebook.drawee.view.SimpleDraweeView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -60,5 +63,20 @@ public class MessageCenterTest {
         Activity console = runner.current();
         assertTrue(String.valueOf(console), console instanceof StudentConsoleActivity);
         assertTrue(AppRunner.visibleTexts(console).contains("南山校区"));
+    }
+
+    @Test
+    public void fixedSizeIconAsksForItsWidthAndHeight() throws Exception {
+        runner = new AppRunner();
+        StartChainTest.storeLogin(runner, false);
+        runner.server.put("/api/v1.0/users/1001/message/getUserMessageSummary", JSON.parseArray(
+                "[{\"userMessageType\":2,\"title\":\"上课通知\",\"iconPath\":\"" + runner.server.baseUrl() + "/a.png\"}]"));
+        runner.launch();
+
+        Activity center = runner.push("{\"title\":\"新消息\",\"content\":\"消息\",\"params\":{\"target\":\"sl/message/center\"}}");
+        SimpleDraweeView icon = center.findViewById(R.id.sdv_user_icon);
+        ViewGroup.LayoutParams size = icon.getLayoutParams();
+        String asked = String.valueOf(icon.getController());
+        assertTrue(asked, asked.contains("a.png?imageView2/2/w/" + size.width + "/h/" + size.height + "/interlace/1"));
     }
 }

@@ -122,7 +122,7 @@ public class FrescoUtil {
                     pathBuilder.append("imageView2/2/w/").append(viewWidth);
                 } else {//使用固定高宽
                     pathBuilder.append(pUrl.contains("?") ? "&" : "?");
-                    pathBuilder.append("imageView2/2/w/").append(viewWidth).append("").append(viewHeight);
+                    pathBuilder.append("imageView2/2/w/").append(viewWidth).append("/h/").append(viewHeight);
                 }
             }
         } else {
