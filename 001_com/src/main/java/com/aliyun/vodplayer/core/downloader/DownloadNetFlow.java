@@ -113,7 +113,7 @@ public abstract class DownloadNetFlow {
         } else if (downloadMode.equals("on-encryption")) {
             priority = QualityChooser.ChoosePriority.EncryptionNormal;
         } else if (downloadMode.equals("on-normal")) {
-            priority = QualityChooser.ChoosePriority.EncryptionNormal;
+            priority = QualityChooser.ChoosePriority.NormalOnly;
 
         }
         // Reached for every mode except "off", before the flow starts.
