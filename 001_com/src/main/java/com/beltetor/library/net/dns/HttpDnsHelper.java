@@ -25,8 +25,8 @@ public class HttpDnsHelper {
      * Pairs the IP-substituting interceptor with a verifier that checks certificates against the
      * provider's domain.
      */
-    public void setupDNS(OkHttpClient okHttpClient) {
-        okHttpClient.interceptors().add(new HttpDNSInterceptor(mContext));
-        okHttpClient.newBuilder().hostnameVerifier(new HttpDNSNameVerifier(mHostUrl));
+    public void setupDNS(OkHttpClient.Builder builder) {
+        builder.interceptors().add(new HttpDNSInterceptor(mContext));
+        builder.hostnameVerifier(new HttpDNSNameVerifier(mHostUrl));
     }
 }
