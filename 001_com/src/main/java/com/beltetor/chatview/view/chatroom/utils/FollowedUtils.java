@@ -41,8 +41,11 @@ public class FollowedUtils {
                 public void onResult(boolean result) {
                     MLog.d("TAG_CHAT", "FollowedUtils->onBizSuccess 关注返回");
                     // Code 0 asks getNextStatus for the state after a follow. The user object is
-                    // updated before the button, so the next click takes the opposite action. The
-                    // result flag is not read.
+                    // updated before the button, so the next click takes the opposite action. A
+                    // false result leaves both as they are.
+                    if (!result) {
+                        return;
+                    }
                     ChatViewUserRelationship newRelation = ChatViewRelationshipUtils.getNextStatus(mUser.getRelation(), 0);
                     MLog.d("TAG_CHAT", "FollowedUtils->" + mUser.getUserNick() + "的新关系 = " + newRelation);
                     mUser.setRelation(newRelation);
@@ -56,6 +59,9 @@ public class FollowedUtils {
                 public void onResult(boolean result) {
                     MLog.d("TAG_CHAT", "FollowedUtils->onBizSuccess 取消关注返回");
                     // Code 1 asks for the state after an unfollow.
+                    if (!result) {
+                        return;
+                    }
                     ChatViewUserRelationship newRelation = ChatViewRelationshipUtils.getNextStatus(mUser.getRelation(), 1);
                     MLog.d("TAG_CHAT", "FollowedUtils->" + mUser.getUserNick() + "的新关系 = " + newRelation);
                     mUser.setRelation(newRelation);
