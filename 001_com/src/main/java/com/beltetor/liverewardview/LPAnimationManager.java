@@ -191,7 +191,7 @@ public class LPAnimationManager {
      * 是否替换礼物控件
      */
     private boolean isReplaceOldestView() {
-        return mAnimViewContainer.getChildCount() > NUM_GIFT_MAX && replaceOldestView;
+        return mAnimViewContainer.getChildCount() >= NUM_GIFT_MAX && replaceOldestView;
     }
 
     /**
