@@ -1,9 +1,15 @@
 package com.beltetor.partner.course;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 
 import com.alibaba.fastjson.JSON;
+import com.beltetor.media.view.TuoVideoView;
 import com.beltetor.partner.R;
+import com.beltetor.partner.Taps;
 import com.beltetor.partner.course.activity.CoursePlaybackActivity;
 import com.beltetor.partner.course.activity.CourseRecordActivity;
 import com.beltetor.solo.start.AppRunner;
@@ -14,12 +20,16 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The student's class records, each with its textbook; a recorded lesson's "回放" plays the
@@ -63,5 +73,38 @@ public class CourseRecordTest {
         Activity playback = runner.current();
         assertTrue(String.valueOf(playback), playback instanceof CoursePlaybackActivity);
         assertEquals(replay, ((CoursePlaybackActivity) playback).url);
+    }
+
+    @Test
+    public void thePlayPauseKeyResumesAPausedReplay() throws Exception {
+        runner = new AppRunner();
+        StartChainTest.storeLogin(runner, false);
+        // the replay is three minutes long
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(180_000, 0));
+        runner.launch();
+        String replay = runner.server.baseUrl() + "/replay/55.mp4";
+        Activity playback = runner.push("{\"title\":\"回放\",\"content\":\"回放已生成\",\"params\":{\"target\":\"sl/course/playback\",\"url\":\"" + replay + "\"}}");
+        assertTrue(String.valueOf(playback), playback instanceof CoursePlaybackActivity);
+        Taps.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        runner.settle();
+        TuoVideoView video = playback.findViewById(R.id.tvv_playback);
+        assertTrue(video.getPlayer().isPlaying());
+
+        // a tap on the video shows the controls, and the keyboard's focus moves to the seek bar
+        long now = SystemClock.uptimeMillis();
+        video.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        video.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 100, 100, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(video.getController().findViewById(R.id.sb_seek).requestFocus());
+        pressPlayPause(playback);
+        assertFalse(video.getPlayer().isPlaying());
+        pressPlayPause(playback);
+        assertTrue(video.getPlayer().isPlaying());
+    }
+
+    private static void pressPlayPause(Activity screen) {
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE));
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -361,8 +361,12 @@ public class TuoPlaybackControlView extends FrameLayout {
             if (event.getAction() == KeyEvent.ACTION_DOWN) {
                 switch (keyCode) {
                     case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE:
-                        // PLAY_PAUSE calls pause() whatever the current state.
-                        player.pause();
+                        // PLAY_PAUSE pauses while playing and plays otherwise.
+                        if (player.isPlaying()) {
+                            player.pause();
+                        } else {
+                            player.play();
+                        }
                         break;
                     case KeyEvent.KEYCODE_MEDIA_PLAY:
                         player.play();
