@@ -66,7 +66,8 @@ public class ScoreLibraryTest {
 
     /** Taps the cover of the book card that shows this name. */
     private Activity tapBook(Activity page, String name) {
-        AppRunner.tap(((View) Taps.find(page.getWindow().getDecorView(), name).getParent()).findViewById(R.id.iv_cover));
+        // the row's content, the cover and the name, takes the tap
+        AppRunner.tap((View) Taps.find(page.getWindow().getDecorView(), name).getParent());
         runner.settle();
         return runner.current();
     }

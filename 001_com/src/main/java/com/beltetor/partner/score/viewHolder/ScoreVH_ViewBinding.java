@@ -19,16 +19,16 @@ import com.beltetor.partner.R;
 public class ScoreVH_ViewBinding implements Unbinder {
   private ScoreVH target;
 
-  private View coverView;
+  private View contentView;
 
   @UiThread
   public ScoreVH_ViewBinding(ScoreVH target, View source) {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.iv_cover, "field 'mCoverIv' and method 'onClick'");
-    target.mCoverIv = Utils.castView(view, R.id.iv_cover, "field 'mCoverIv'", SimpleDraweeView.class);
-    coverView = view;
+    target.mCoverIv = Utils.findRequiredViewAsType(source, R.id.iv_cover, "field 'mCoverIv'", SimpleDraweeView.class);
+    view = Utils.findRequiredView(source, R.id.ll_content, "method 'onClick'");
+    contentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -49,8 +49,8 @@ public class ScoreVH_ViewBinding implements Unbinder {
     target.mCoverIv = null;
     target.mNameTv = null;
 
-    // Clears the click listener so the cover view no longer holds the target after unbind.
-    coverView.setOnClickListener(null);
-    coverView = null;
+    // Clears the click listener so the content view no longer holds the target after unbind.
+    contentView.setOnClickListener(null);
+    contentView = null;
   }
 }
