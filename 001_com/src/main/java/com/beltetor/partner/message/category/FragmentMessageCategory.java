@@ -23,7 +23,7 @@ import java.util.Locale;
 public class FragmentMessageCategory extends SimpleFragment {
     /**
      * Starts at 1 and goes up by one after each successful response, so the next request asks for
-     * the following page.
+     * the following page. A first load or a refresh sets it back to 1.
      */
     public int pageIndex = 1;
 
@@ -44,6 +44,9 @@ public class FragmentMessageCategory extends SimpleFragment {
             public Object getRequestBody() {
                 // Page size is 20. The category id comes from the arguments the activity set, so
                 // getArguments must not be null. pageIndex is read on each call.
+                if (getSimpleQuery().pageIndex == 1) {
+                    pageIndex = 1;
+                }
                 return new UserMessageQuery(20, getArguments().getInt(ActivityMessageCategory.CATEGORY_ID), pageIndex);
             }
 
