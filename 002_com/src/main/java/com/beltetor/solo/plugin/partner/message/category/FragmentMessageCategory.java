@@ -25,7 +25,8 @@ import java.util.Locale;
 public class FragmentMessageCategory extends SimpleFragment {
 
     /**
-     * 1-based page number sent with the next request, advanced after each successful response.
+     * 1-based page number sent with the next request, advanced after each successful response and
+     * set back to 1 by a first load or a refresh.
      */
     public int pageIndex = 1;
 
@@ -46,6 +47,9 @@ public class FragmentMessageCategory extends SimpleFragment {
             public Object getRequestBody() {
                 // Page size is 20. categoryId comes from the arguments, so the fragment must be
                 // created with them.
+                if (getSimpleQuery().pageIndex == 1) {
+                    pageIndex = 1;
+                }
                 return new UserMessageQuery(20, getArguments().getInt("categoryId"), pageIndex);
             }
 
