@@ -99,7 +99,7 @@ public class EventDesc {
     /**
      * 课程转化
      */
-    public static Event e_mallItem_013 = new Event("e_maillItem_013", "【商城】课程商品转化");
+    public static Event e_mallItem_013 = new Event("e_mallItem_013", "【商城】课程商品转化");
 
     /**
      * The 【其他】 group holds actions that belong to no single feature area.
