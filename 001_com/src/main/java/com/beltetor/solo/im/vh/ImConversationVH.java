@@ -19,7 +19,7 @@ import com.beltetor.solo.viewholder.TuoViewHolder;
 /**
  * Used by the holder framework to create this row from its layoutId.
  */
-@TuoViewHolder(layoutId = R.color.live_info_scroll_black)
+@TuoViewHolder(layoutId = R.layout.tuoim_vh_conversation)
 public class ImConversationVH extends WaterfallRecyclerViewHolder {
 
     @BindView(R2.id.sdv_avatar)
