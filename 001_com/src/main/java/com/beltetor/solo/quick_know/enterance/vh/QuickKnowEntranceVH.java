@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.m7.imkfsdk.R;
+import com.beltetor.partner.R;
 import com.beltetor.library.image.FrescoUtil;
 import com.beltetor.solo.quick_know.analyze.QuickKnowAnalyzeHelper;
 import com.beltetor.solo.router.FRouter;
@@ -17,7 +17,7 @@ import com.beltetor.solo.utils.NullCheckUtil;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallRecyclerViewHolder;
 import com.beltetor.solo.viewholder.TuoViewHolder;
 
-@TuoViewHolder(layoutId = R.color.primary_text_disabled_material_light)
+@TuoViewHolder(layoutId = R.layout.vh_quick_know_entrance)
 public class QuickKnowEntranceVH extends WaterfallRecyclerViewHolder {
 
     @BindView(2131494278)
