@@ -131,6 +131,27 @@ public class LearningTimeDao {
         db.delete(VipDBHelper.LEARNING_TIME_RECORD_TABLE_NAME, null, null);
     }
 
+    //扣除已提交的时长
+    public void deleteSubmitted(List<VipUserStudyDurationSyncRequest> requestList) {
+        // Takes the sent time off today's rows, so time saved while the request was in flight
+        // stays. Rows left with no time, and rows of earlier days, are deleted as deleteTable did.
+        SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd");
+        String date = sDateFormat.format(new Date());
+        SQLiteDatabase db = mVipDBHelper.getWritableDatabase();
+        for (VipUserStudyDurationSyncRequest request : requestList) {
+            db.execSQL("UPDATE " + VipDBHelper.LEARNING_TIME_RECORD_TABLE_NAME
+                    + " SET " + VipDBHelper.LEARNING_TIME_RECORD_FIELD_TIME + " = " + VipDBHelper.LEARNING_TIME_RECORD_FIELD_TIME + " - ?"
+                    + " WHERE " + VipDBHelper.LEARNING_TIME_RECORD_FIELD_CHAPTER_ID + " = ?"
+                    + " AND " + VipDBHelper.LEARNING_TIME_RECORD_FIELD_BIZ_ID + " = ?"
+                    + " AND " + VipDBHelper.LEARNING_TIME_RECORD_FIELD_BIZ_TYPE + " = ?"
+                    + " AND " + VipDBHelper.LEARNING_TIME_RECORD_FIELD_PLAN_ID + " = ?"
+                    + " AND " + VipDBHelper.LEARNING_TIME_RECORD_FIELD_DATE + " = ?",
+                    new Object[]{request.getStudyDuration(), request.getChapterId(), request.getBizId(), request.getBizType(), request.getPlanId(), date});
+        }
+        db.delete(VipDBHelper.LEARNING_TIME_RECORD_TABLE_NAME, VipDBHelper.LEARNING_TIME_RECORD_FIELD_TIME + " <= 0 OR "
+                + VipDBHelper.LEARNING_TIME_RECORD_FIELD_DATE + " != ?", new String[]{date});
+    }
+
     private void insert(long chapterId, long bizId, int bizType, long planId, long time, String date) {
         SQLiteDatabase db = mVipDBHelper.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
