@@ -44,9 +44,10 @@ public class LearningTimeReporter {
             OkHttpUtils.getInstance().sendAsync("POST", reportUrl, requestList, new OkHttpRequestCallBack<VipUserStudyDurationSyncResponse>() {
                 @Override
                 public void onBizSuccess(VipUserStudyDurationSyncResponse data) {
-                    // Rows are deleted only here, even when the body is null. Records left after a
-                    // failed request are sent again on the next submit.
-                    dao.deleteTable();
+                    // Only the sent time is taken off here, even when the body is null. Records
+                    // left after a failed request, or saved while it was in flight, are sent on the
+                    // next submit.
+                    dao.deleteSubmitted(requestList);
 
                     // Callbacks need both a response and a listener. onUnlockChapter runs only
                     // after onReportSuccess, and only when an index was returned.
