@@ -26,7 +26,7 @@ import com.beltetor.solo.utils.provider.CategoryProvider;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallRecyclerViewHolder;
 import com.beltetor.solo.viewholder.TuoViewHolder;
 
-@TuoViewHolder(layoutId = R.color.publishProcessbarBg)
+@TuoViewHolder(layoutId = R.layout.vh_quick_know_title)
 public class QuickKnowTitleVH extends WaterfallRecyclerViewHolder {
     @BindView(2131494339)
     SimpleDraweeView sdvTag;
