@@ -11,7 +11,7 @@ import com.beltetor.solo.viewholder.TuoViewHolder;
  * "View all" row. The bound data is the click listener itself and replaces any listener from an
  * earlier bind.
  */
-@TuoViewHolder(layoutId = R.color.learning_time_time_des)
+@TuoViewHolder(layoutId = R.layout.vh_general_search_module_view_all)
 public class GeneralSearchModuleViewAllVH extends WaterfallRecyclerViewHolder {
 
     public GeneralSearchModuleViewAllVH(View itemView) {
