@@ -11,7 +11,7 @@ import com.beltetor.solo.viewholder.TuoViewHolder;
 /**
  * Title row. The item view must itself be a TextView, and data must be a String.
  */
-@TuoViewHolder(layoutId = R.color.learning_time_tool)
+@TuoViewHolder(layoutId = R.layout.vh_general_search_module_title)
 public class GeneralSearchModuleTitleVH extends WaterfallRecyclerViewHolder {
 
     public GeneralSearchModuleTitleVH(View itemView) {
