@@ -46,7 +46,7 @@ import com.beltetor.solo.widgetlibrary.usericon.UserIconWidgetVO;
  * be a CourseItemInfoResponse. Holders are reused, so every view state is reset or overwritten on
  * each bind.
  */
-@TuoViewHolder(layoutId = R.color.default_fill_color)
+@TuoViewHolder(layoutId = R.layout.course_item_list_style_vh)
 public class CourseItemListStyleVH extends WaterfallRecyclerViewHolder {
 
     public static final String EXTRA_KEY_POSITION = "EXTRA_KEY_POSITION";
