@@ -22,7 +22,7 @@ import com.beltetor.solo.utils.IntentUtils;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallRecyclerViewHolder;
 import com.beltetor.solo.widgetlibrary.util.FrescoUtil;
 
-@TuoViewHolder(layoutId = R.color.mtrl_btn_bg_color_disabled)
+@TuoViewHolder(layoutId = R.layout.item_post_recommend_list)
 public class MorePostRecommendItemVH extends WaterfallRecyclerViewHolder{
 
     private SimpleDraweeView sdvPostRecommendListCover;
