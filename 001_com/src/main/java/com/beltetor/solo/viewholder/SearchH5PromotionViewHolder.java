@@ -14,7 +14,7 @@ import com.beltetor.partner.R;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallRecyclerViewHolder;
 import com.beltetor.solo.widgetlibrary.util.FrescoUtil;
 
-@TuoViewHolder(layoutId = R.color.secondaryTextColor)
+@TuoViewHolder(layoutId = R.layout.search_h5_promotion)
 public class SearchH5PromotionViewHolder extends WaterfallRecyclerViewHolder
 {
 
