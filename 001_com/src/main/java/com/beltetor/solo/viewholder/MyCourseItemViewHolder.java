@@ -17,7 +17,7 @@ import com.beltetor.solo.view.base.fragment.waterfall.WaterfallRecyclerViewHolde
 import com.beltetor.solo.widgetlibrary.usericon.UserIconWidget;
 import com.beltetor.solo.widgetlibrary.usericon.UserIconWidgetVO;
 
-@TuoViewHolder(layoutId = R.color.default_circle_indicator_fill_color)
+@TuoViewHolder(layoutId = R.layout.common_item_course)
 public class MyCourseItemViewHolder extends WaterfallRecyclerViewHolder {
 
     private SimpleDraweeView course_cover;
