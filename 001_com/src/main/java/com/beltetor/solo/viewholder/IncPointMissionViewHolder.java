@@ -10,7 +10,7 @@ import com.beltetor.partner.R;
 import com.beltetor.solo.dto.IncPointMissionItem;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallRecyclerViewHolder;
 
-@TuoViewHolder(layoutId = R.color.mainPageOutCircle)
+@TuoViewHolder(layoutId = R.layout.vh_inc_point_mission)
 public class IncPointMissionViewHolder extends WaterfallRecyclerViewHolder {
 
     public TextView pointMissionName_tv;
