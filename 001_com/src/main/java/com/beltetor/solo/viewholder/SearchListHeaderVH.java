@@ -11,7 +11,7 @@ import com.beltetor.library.utils.EventBusUtil;
 import com.beltetor.solo.event.CommonStateEvent;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallRecyclerViewHolder;
 
-@TuoViewHolder(layoutId = R.color.secondary_text_default_material_light)
+@TuoViewHolder(layoutId = R.layout.search_listview_header_one)
 public class SearchListHeaderVH extends WaterfallRecyclerViewHolder implements View.OnClickListener {
     private TextView tv_history_left, tv_right;
     private View line;
