@@ -20,7 +20,7 @@ import com.beltetor.solo.viewholder.TuoViewHolder;
 /**
  * 课程首页发布课程的viewHolder
  */
-@TuoViewHolder(layoutId = com.beltetor.partner.R.color.percent50black)
+@TuoViewHolder(layoutId = com.beltetor.partner.R.layout.vh_new_course_publish)
 public class NewCoursePublishVH extends WaterfallRecyclerViewHolder {
 
 
