@@ -18,7 +18,7 @@ import com.beltetor.solo.viewholder.TuoViewHolder;
 /**
  * Same course row as the cell variant, but the title is plain text with no icon.
  */
-@TuoViewHolder(layoutId = R.color.umeng_socialize_comments_bg)
+@TuoViewHolder(layoutId = R.layout.vh_sift_course)
 public class SiftCourseViewHolder extends WaterfallRecyclerViewHolder {
 
     @BindView(2131494278)
