@@ -17,7 +17,7 @@ import com.beltetor.solo.viewholder.TuoViewHolder;
  * Row that hosts a nested RecyclerView. Its height, padding, layout manager, divider and items all
  * come from the IProvider bound to it.
  */
-@TuoViewHolder(layoutId = R.color.redPoint)
+@TuoViewHolder(layoutId = R.layout.vh_recycle_view_waterfall)
 public class RecycleViewWaterfallVH extends WaterfallRecyclerViewHolder {
     private RecyclerView recyclerView;
     private Context mContext;
