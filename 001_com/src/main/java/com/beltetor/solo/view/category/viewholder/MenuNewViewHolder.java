@@ -22,7 +22,7 @@ import com.beltetor.solo.widgetlibrary.util.StringUtils;
 /**
  * 课程首页新菜单
  */
-@TuoViewHolder(layoutId = R.color.percent50grey)
+@TuoViewHolder(layoutId = R.layout.vh_menu_new)
 public class MenuNewViewHolder extends WaterfallRecyclerViewHolder {
 
     private SimpleDraweeView menuIcon;
