@@ -18,7 +18,7 @@ import com.beltetor.solo.viewholder.TuoViewHolder;
 /**
  * 课程首页标签ViewHolder
  */
-@TuoViewHolder(layoutId = com.beltetor.partner.R.color.coursePicColor)
+@TuoViewHolder(layoutId = com.beltetor.partner.R.layout.vh_category_tag)
 public class CategoryTagViewHolder extends WaterfallRecyclerViewHolder {
 
 
