@@ -26,7 +26,7 @@ import com.beltetor.solo.viewholder.TuoViewHolder;
 /**
  * Course cell whose title can be prefixed with a quality icon loaded asynchronously.
  */
-@TuoViewHolder(layoutId = R.color.umeng_socialize_divider)
+@TuoViewHolder(layoutId = R.layout.vh_sift_course_cell)
 public class SiftCourseCellViewHolder extends WaterfallRecyclerViewHolder {
 
     @BindView(2131494278)
