@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * Shows up to three course-channel columns side by side from a list of QualityChannelItemResponse.
  */
-@TuoViewHolder(layoutId = R.color.switch_thumb_disabled_material_light)
+@TuoViewHolder(layoutId = R.layout.vh_selection)
 public class SelectionViewHolder extends WaterfallRecyclerViewHolder {
     private SimpleDraweeView sdv_column_1, sdv_column_2, sdv_column_3,
             sdv_tag_column_1, sdv_tag_column_2, sdv_tag_column_3;
