@@ -7,7 +7,7 @@ import com.beltetor.partner.R;
 import com.beltetor.solo.view.base.fragment.waterfall.WaterfallRecyclerViewHolder;
 import com.beltetor.solo.viewholder.TuoViewHolder;
 
-@TuoViewHolder(layoutId = R.color.learning_time_time)
+@TuoViewHolder(layoutId = R.layout.vh_general_search_empty_hint)
 public class GeneralSearchEmptyHintVH extends WaterfallRecyclerViewHolder {
 
     public GeneralSearchEmptyHintVH(View v) {
