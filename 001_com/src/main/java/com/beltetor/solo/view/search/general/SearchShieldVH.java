@@ -15,7 +15,7 @@ import com.beltetor.solo.viewholder.TuoViewHolder;
  * Row shown when SearchResultResponse.isWarning() is true. It displays the sensitive-word notice
  * text.
  */
-@TuoViewHolder(layoutId = R.color.skin_actionbar_text)
+@TuoViewHolder(layoutId = R.layout.search_vh_shield)
 public class SearchShieldVH extends WaterfallRecyclerViewHolder {
 
     @BindView(R.id.tv_desc)
