@@ -10,7 +10,7 @@ import com.beltetor.solo.viewholder.TuoViewHolder;
 /**
  * desc:空白区间
  */
-@TuoViewHolder(layoutId = R.color.ksw_md_solid_normal)
+@TuoViewHolder(layoutId = R.layout.vh_gap)
 public class GapVH extends WaterfallRecyclerViewHolder {
 
     public GapVH(View view) {
