@@ -25,7 +25,7 @@ import com.beltetor.solo.viewholder.TuoViewHolder;
 /**
  * Row for one pro search recommendation, shown near the top of the general search results.
  */
-@TuoViewHolder(layoutId = R.color.skin_actionbar_background)
+@TuoViewHolder(layoutId = R.layout.search_vh_pro_recommend)
 public class SearchProRecommendVH extends WaterfallRecyclerViewHolder {
     @BindView(R.id.sdv_icon)
     SimpleDraweeView sdvIcon;
