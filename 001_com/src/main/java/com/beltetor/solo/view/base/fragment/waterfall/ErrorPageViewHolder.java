@@ -7,7 +7,7 @@ import com.beltetor.library.utils.DisplayUtil;
 import com.beltetor.partner.R;
 import com.beltetor.solo.viewholder.TuoViewHolder;
 
-@TuoViewHolder(layoutId = R.color.grey_999999)
+@TuoViewHolder(layoutId = R.layout.vh_error_page)
 public class ErrorPageViewHolder extends WaterfallRecyclerViewHolder {
 
     public ErrorPageViewHolder(View itemView) {
