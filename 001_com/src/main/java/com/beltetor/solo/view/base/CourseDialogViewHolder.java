@@ -15,7 +15,7 @@ import com.beltetor.solo.view.base.fragment.waterfall.WaterfallRecyclerViewHolde
 import com.beltetor.solo.viewholder.TuoViewHolder;
 import com.beltetor.solo.widgetlibrary.util.DisplayUtilDoNotUseEverAgin;
 
-@TuoViewHolder(layoutId = R.color.default_cover)
+@TuoViewHolder(layoutId = R.layout.vh_course_dialog)
 public class CourseDialogViewHolder extends WaterfallRecyclerViewHolder {
 
     @BindView(R.id.sdv_cover)
