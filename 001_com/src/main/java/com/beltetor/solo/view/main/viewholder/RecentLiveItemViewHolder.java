@@ -27,7 +27,7 @@ import com.beltetor.solo.viewholder.TuoViewHolder;
  * 直播课程列表
  * 广告位：最近开课列表
  */
-@TuoViewHolder(layoutId = R.color.purple_9C68EC)
+@TuoViewHolder(layoutId = R.layout.recent_live_item_vh)
 public class RecentLiveItemViewHolder extends WaterfallRecyclerViewHolder {
     /**
      * Keys read from params in bindData. RecentLiveDispatcher fills them only when it has an ad
