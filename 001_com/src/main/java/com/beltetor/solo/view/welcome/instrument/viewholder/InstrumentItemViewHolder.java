@@ -19,7 +19,7 @@ import com.beltetor.solo.view.base.fragment.waterfall.WaterfallRecyclerViewHolde
 import com.beltetor.solo.viewholder.TuoViewHolder;
 import com.beltetor.solo.widgetlibrary.util.DisplayUtilDoNotUseEverAgin;
 
-@TuoViewHolder(layoutId = R.color.material_blue_grey_900)
+@TuoViewHolder(layoutId = R.layout.instrument_item)
 public class InstrumentItemViewHolder extends WaterfallRecyclerViewHolder {
     public InstrumentItemViewHolder(View itemView) {
         super(itemView);
