@@ -14,7 +14,7 @@ import com.beltetor.solo.viewholder.TuoViewHolder;
 import com.beltetor.solo.widgetlibrary.util.DisplayUtilDoNotUseEverAgin;
 import com.beltetor.solo.widgetlibrary.util.ListUtils;
 
-@TuoViewHolder(layoutId = R.color.material_deep_teal_500)
+@TuoViewHolder(layoutId = R.layout.instrument_item_spec_4)
 public class InstrumentItemSpec4ViewHolder extends InstrumentItemViewHolder {
     @BindView(R2.id.ll_service)
     LinearLayout llService;
