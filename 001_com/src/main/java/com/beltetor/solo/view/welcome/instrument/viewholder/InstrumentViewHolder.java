@@ -28,7 +28,7 @@ import com.beltetor.solo.widgetlibrary.viewpagerindicator.CirclePageIndicator;
  * Full-screen page of the instrument chooser: a fixed cover image, a paged instrument list with a
  * dot indicator, and a close button.
  */
-@TuoViewHolder(layoutId = R.color.material_blue_grey_800)
+@TuoViewHolder(layoutId = R.layout.instrument)
 public class InstrumentViewHolder extends WaterfallRecyclerViewHolder {
 
     @BindView(com.beltetor.solo.host.R.id.sdv_cover)
