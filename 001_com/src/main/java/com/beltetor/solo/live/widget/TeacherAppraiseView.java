@@ -109,8 +109,9 @@ public class TeacherAppraiseView extends View {
         height = MeasureSpec.getSize(heightMeasureSpec);
 
         if (num != null){
-            // Each icon is a height-sized square. For example, height 30 and num 3 give width 90.
-            width = height * num;
+            // Each icon is a height-sized square, with margin between icons. For example, height 30,
+            // margin 4 and num 3 give width 98.
+            width = height * num + margin * Math.max(num - 1, 0);
         } else {
             Rect mBounds = new Rect();
             paint.getTextBounds(EMPTY, 0, EMPTY.length(), mBounds);
@@ -132,8 +133,8 @@ public class TeacherAppraiseView extends View {
             canvas.drawText(EMPTY, width/2, offY, paint);
         } else {
             iconSize = height;
-            // This is 0 when width was measured as height * num.
-            start = (width - iconSize * (num))/2;
+            // This is 0 when width was measured as above.
+            start = (width - iconSize * (num) - margin * (num - 1))/2;
             for (int i = 0; i < num; i++) {
                 Rect iconRect = new Rect();
                 // Each icon is shifted by its size plus margin.
