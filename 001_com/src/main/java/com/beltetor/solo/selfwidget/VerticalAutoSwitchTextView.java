@@ -51,19 +51,25 @@ public class VerticalAutoSwitchTextView extends TextSwitcher implements ViewSwit
         // -1 means nothing has been shown yet, so the first tick increments to item 0.
         currentId = -1;
         mContext = context;
-        // ViewSwitcher.setFactory builds both child TextViews immediately, so later setTextStyle
-        // calls do not reach them.
+        // ViewSwitcher.setFactory builds both child TextViews immediately, so setTextStyle restyles
+        // them itself.
         setFactory(this);
         textList = new ArrayList<>();
     }
 
     /**
-     * This only affects views made by makeView after this call.
+     * Restyles both child views that makeView built.
      */
     public void setTextStyle(long textSize, int padding, int color) {
         this.mTextSize = textSize;
         this.mPadding = padding;
         this.mTextColor = color;
+        for (int i = 0; i < getChildCount(); i++) {
+            TextView tv = (TextView) getChildAt(i);
+            tv.setPadding(mPadding, mPadding, mPadding, mPadding);
+            tv.setTextColor(mTextColor);
+            tv.setTextSize(mTextSize);
+        }
     }
 
     public void setAnimTime(long animDuration) {
