@@ -108,9 +108,14 @@ public class AboutActivity extends CommonActionBar {
                                 "ip route show"};
                     }
                     // Results come back in command order and are uploaded as one diagnosis under
-                    // the "coursedownload" tag.
-                    ArrayList<String> tests = DeviceInfoUtils.execCommands(commends);
-                    ClientUpdateManager.getInstance().uploadDiagnosis("coursedownload", tests);
+                    // the "coursedownload" tag. The pings can take up to 100 s, so they run off the UI thread.
+                    new Thread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ArrayList<String> tests = DeviceInfoUtils.execCommands(commends);
+                            ClientUpdateManager.getInstance().uploadDiagnosis("coursedownload", tests);
+                        }
+                    }).start();
                 }
                 checkThresold++;
             }
