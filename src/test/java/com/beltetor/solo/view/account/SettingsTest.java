@@ -10,6 +10,7 @@ import com.beltetor.solo.view.setting.AboutActivity;
 import com.beltetor.solo.view.setting.AccountInfoActivity;
 import com.beltetor.solo.view.setting.Agreement;
 import com.beltetor.solo.view.setting.FAQActivity;
+import com.beltetor.solo.view.setting.PostDraftBoxActivity;
 import com.beltetor.solo.view.setting.SettingActivity;
 
 import org.junit.After;
@@ -24,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Settings lead to the accounts and about screens; the agreement and the FAQ page open; an appeal (/user/feed_back) is posted as feedback, an empty one refused.
+ * Settings lead to the accounts, about and draft box screens; the agreement and the FAQ page open; an appeal (/user/feed_back) is posted as feedback, an empty one refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -53,6 +54,13 @@ public class SettingsTest {
         assertTrue(AppRunner.visibleTexts(runner.current()).toString(), AppRunner.visibleTexts(runner.current()).stream().anyMatch(t -> t.startsWith("版本")));
         Activity agreement = HostRun.open(runner, "user/service_delegate", "");
         assertTrue(String.valueOf(agreement), agreement instanceof Agreement);
+    }
+
+    @Test
+    public void draftBoxOpensFromSettings() throws Exception {
+        Activity settings = HostRun.open(runner, "app/setting", "");
+        HostRun.tap(runner, settings, R.id.draft);
+        assertTrue(String.valueOf(runner.current()), runner.current() instanceof PostDraftBoxActivity);
     }
 
     @Test

@@ -88,6 +88,8 @@ public class SettingActivity extends CommonActionBar implements View.OnClickList
             startActivity(IntentUtils.redirectToAccount(this));
         }else if(v == aboutKedou){
             startActivity(IntentUtils.redirectToAboutActivity(this));
+        }else if(v == draftbox){
+            startActivity(IntentUtils.rediectToPostDraftBox(this));
         }else if(v == exitBtn){
             // The dialog is built once on first use and reused for later taps.
             if(exitDialog == null) {
