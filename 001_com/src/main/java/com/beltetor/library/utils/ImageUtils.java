@@ -25,10 +25,10 @@ public class ImageUtils {
     private static final int JPEG_QUALITY = 80;
 
     /**
-     * 裁剪/压缩图片的临时目录（应用缓存目录下的 imageClip）
+     * 裁剪/压缩图片的临时目录（应用外部图片目录下的 imageClip, 设置里的清除缓存清理它）
      */
     public static String getImageClipFilePath() {
-        File dir = new File(AppHolder.getApplication().getCacheDir(), "imageClip");
+        File dir = new File(AppHolder.getApplication().getExternalFilesDir(Environment.DIRECTORY_PICTURES), "imageClip");
         if (!dir.exists()) {
             dir.mkdirs();
         }

@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.beltetor.library.utils.ImageUtils;
 import com.beltetor.solo.host.R;
 import com.beltetor.solo.start.AppRunner;
 import com.beltetor.solo.view.setting.AboutActivity;
@@ -25,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Settings lead to the accounts, about and draft box screens; the agreement and the FAQ page open; an appeal (/user/feed_back) is posted as feedback, an empty one refused.
+ * Settings lead to the accounts, about and draft box screens and clear the picture cache; the agreement and the FAQ page open; an appeal (/user/feed_back) is posted as feedback, an empty one refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -61,6 +62,17 @@ public class SettingsTest {
         Activity settings = HostRun.open(runner, "app/setting", "");
         HostRun.tap(runner, settings, R.id.draft);
         assertTrue(String.valueOf(runner.current()), runner.current() instanceof PostDraftBoxActivity);
+    }
+
+    @Test
+    public void clearedCacheIsEmptyWhenSettingsOpenAgain() throws Exception {
+        java.nio.file.Files.write(new java.io.File(ImageUtils.getImageClipFilePath(), "clip.jpg").toPath(), new byte[1024 * 1024]);
+        Activity settings = HostRun.open(runner, "app/setting", "");
+        assertTrue(AppRunner.visibleTexts(settings).contains("1.0M"));
+        AppRunner.tap((android.view.View) settings.findViewById(R.id.cache_size).getParent());
+        assertEquals("清理成功", HostRun.lastToast());
+        Activity again = HostRun.open(runner, "app/setting", "");
+        assertTrue(AppRunner.visibleTexts(again).toString(), AppRunner.visibleTexts(again).contains("0.0M"));
     }
 
     @Test
