@@ -1,6 +1,9 @@
 package com.beltetor.solo.forum;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
@@ -62,5 +65,38 @@ public class SearchTest {
         Activity again = runner.push(PUSH);
         List<String> history = AppRunner.visibleTexts(again);
         assertTrue(history.toString(), history.containsAll(Arrays.asList("吉他", "清空")));
+    }
+
+    @Test
+    public void anEmptyNextPageOfUsersEndsTheUserList() throws Exception {
+        StringBuilder users = new StringBuilder();
+        for (int i = 0; i < 18; i++) {
+            users.append(i == 0 ? "" : ",").append("{\"userId\":").append(4000 + i).append(",\"userNick\":\"用户").append(i).append("\"}");
+        }
+        runner.server.put("/api/v1.0/search", JSON.parseObject("{\"posts\":{\"details\":[],\"count\":0},\"users\":{\"details\":[" + users
+                + "],\"count\":18},\"items\":{\"details\":[],\"count\":0},\"musics\":{\"details\":[],\"count\":0}}"));
+        runner.server.put("/api/v1.0/searchUsers", JSON.parseObject("{\"details\":[],\"count\":18}"));
+        Activity search = runner.push(PUSH);
+        TextView field = (TextView) search.findViewById(R.id.et_search);
+        field.setText("吉他");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        runner.settle();
+        CourseHomeTest.tapText(runner, search, "用户");
+        // the full first page is followed by an empty one when the list is scrolled to its end
+        RecyclerView list = longestList(search.getWindow().getDecorView(), null);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        runner.settle();
+        List<String> texts = AppRunner.visibleTexts(list);
+        assertTrue(texts.toString(), texts.contains("用户17") && texts.contains("没有更多了"));
+    }
+
+    private static RecyclerView longestList(View view, RecyclerView longest) {
+        if (view instanceof RecyclerView && (longest == null || ((RecyclerView) view).getAdapter().getItemCount() > longest.getAdapter().getItemCount())) {
+            longest = (RecyclerView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            longest = longestList(((ViewGroup) view).getChildAt(i), longest);
+        }
+        return longest;
     }
 }

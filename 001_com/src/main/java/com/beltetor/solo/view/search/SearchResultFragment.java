@@ -227,13 +227,16 @@ public class SearchResultFragment extends TuoFragment {
                 (getActivity()) {
             @Override
             public void onBizSuccess(SearchResult<UserOutlineResponse> responseDTO) {
-                // An empty page appends nothing; the after-callback still clears the loading flag.
+                // An empty page appends nothing and ends the list; the after-callback still clears
+                // the loading flag.
                 if (ListUtils.isNotEmpty(responseDTO.getDetails())) {
                     userList.addAll(responseDTO.getDetails());
                     boolean isEnd = ListUtils.isEmpty(responseDTO.getDetails())
                             || (responseDTO.getDetails().size() < usersQuery.offset);
                     usersQuery.cursor += responseDTO.getDetails().size();
                     userListFragment.receiveData(responseDTO.getDetails(), false, isEnd);
+                } else {
+                    userListFragment.receiveData(responseDTO.getDetails(), false, true);
                 }
             }
         };
