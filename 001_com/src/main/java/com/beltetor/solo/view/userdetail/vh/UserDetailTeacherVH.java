@@ -51,13 +51,12 @@ public class UserDetailTeacherVH extends WaterfallRecyclerViewHolder implements 
             mUserId = provider.getTeacherUserId();
             tvCategory.setText(provider.getCategory());
             Integer appraiseNum = provider.getAppraiseNum();
-            // Icons are rebuilt only for a positive count, so a zero count keeps the views from an
-            // earlier bind.
+            // Clearing first keeps a rebound recycled row from keeping or appending to its old
+            // icons; they are rebuilt only for a positive count.
+            llAppraise.removeAllViews();
             if (appraiseNum > 0) {
                 int dp_12 = DisplayUtil.getHostDimensionPixelSize(R.dimen.dp_12);
                 int dp_4 = DisplayUtil.getHostDimensionPixelSize(R.dimen.dp_4);
-                // Clearing first keeps a rebound recycled row from appending to its old icons.
-                llAppraise.removeAllViews();
                 // Adds one 12dp square icon per count, all with the same image url, spaced 4dp
                 // apart with no margin before the first. A count of 3 gives 12+4+12+4+12 = 44dp.
                 for (int i = 0; i < appraiseNum; i++) {
