@@ -60,6 +60,19 @@ public class RankingListItemBaseVH  extends WaterfallRecyclerViewHolder implemen
 
     public RankingListItemBaseVH(View itemView) {
         super(itemView);
+        user_icon = (SimpleDraweeView) itemView.findViewById(R.id.user_icon);
+        tv_right = (TextView) itemView.findViewById(R.id.tv_right);
+        sdv_left = (SimpleDraweeView) itemView.findViewById(R.id.sdv_left);
+        sdv_king = (SimpleDraweeView) itemView.findViewById(R.id.sdv_king);
+        sdv_lv = (SimpleDraweeView) itemView.findViewById(R.id.sdv_lv);
+        etv_nick = (EmojiconTextView) itemView.findViewById(R.id.etv_nick);
+        sdv_metal = (SimpleDraweeView) itemView.findViewById(R.id.sdv_metal);
+        tv_unit = (TextView) itemView.findViewById(R.id.tv_unit);
+        tv_rank = (TextView) itemView.findViewById(R.id.tv_rank);
+        // Tapping the row opens the description dialog; tapping the avatar opens the user detail
+        // page.
+        itemView.setOnClickListener(this);
+        user_icon.setOnClickListener(this);
     }
 
     @Override
