@@ -62,6 +62,22 @@ public class ChooseInstrumentTest {
     }
 
     @Test
+    public void vipInstrumentOpensTheLevelTestGuide() throws Exception {
+        runner.server.put("/api/v1.2/services/musicalPreferences", JSON.parse("{\"musicalPreferencesList\":["
+                + "{\"id\":1,\"name\":\"弹唱吉他\",\"subName\":\"边弹边唱\",\"spec\":\"1\",\"categoryId\":1,\"vip\":true}]}"));
+        Activity choose = HostRun.open(runner, "app/choose_instrument", "");
+        Taps.tapRow(choose.getWindow().getDecorView(), "弹唱吉他");
+        runner.settle();
+        java.util.List<String> open = new java.util.ArrayList<>();
+        for (Activity screen : runner.screens) {
+            if (!screen.isFinishing()) {
+                open.add(screen.getClass().getName());
+            }
+        }
+        assertTrue(open.toString(), open.contains("com.beltetor.solo.plugin.pro.level_test.greet.VipLevelTestGreetActivity"));
+    }
+
+    @Test
     public void instrumentWithoutSpecIsShown() throws Exception {
         runner.server.put("/api/v1.2/services/musicalPreferences", JSON.parse("{\"musicalPreferencesList\":["
                 + "{\"id\":1,\"name\":\"弹唱吉他\",\"subName\":\"边弹边唱\",\"spec\":\"1\",\"categoryId\":1},"

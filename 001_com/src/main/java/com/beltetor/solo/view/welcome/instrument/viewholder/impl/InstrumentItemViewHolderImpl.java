@@ -100,9 +100,9 @@ public class InstrumentItemViewHolderImpl implements InstrumentItemViewHolder.IP
                         instrumentActivity.finish();
                     }
 
-                    PrefUtils.setHasShowedVipGuide(true);
                     if (!PrefUtils.getHasShowedVipGuide() && SelectCategoryHunter.isVipCategory()) {
                         FRouter.build("/member/evaluation_guide").withLong("categoryId", SelectCategoryHunter.getCategoryId()).navigation();
+                        PrefUtils.setHasShowedVipGuide(true);
                     }
 
                 } else {
