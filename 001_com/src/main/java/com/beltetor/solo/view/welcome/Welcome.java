@@ -38,6 +38,7 @@ import com.beltetor.solo.manager.UserInfoManager;
 import com.beltetor.solo.social.SocialManager;
 import com.beltetor.solo.utils.BizCallback;
 import com.beltetor.solo.utils.IntentUtils;
+import com.beltetor.solo.view.base.AccountManager;
 import com.beltetor.solo.view.base.ActivityStack;
 import com.beltetor.solo.view.base.TuoActivity;
 
@@ -428,8 +429,9 @@ public class Welcome extends TuoActivity implements Handler.Callback, View.OnCli
 
     private void toMainPage() {
 
-        // Marks the user as logged in before either exit path runs.
-        UserInfoManager.getInstance().setLoggedIn(true);
+        // Records whether a login is stored before either exit path runs, so skipping login
+        // leaves it false.
+        UserInfoManager.getInstance().setLoggedIn(AccountManager.getInstance().isUserAuthLogined());
 
         // When opened from the need-login dialog, the screen only closes and posts an event, so
         // the screen that asked for login resumes.
