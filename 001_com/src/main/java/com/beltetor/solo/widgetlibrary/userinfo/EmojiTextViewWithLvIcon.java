@@ -33,9 +33,9 @@ public class EmojiTextViewWithLvIcon extends RelativeLayout {
     }
 
     public void setData(String nick, String iconPath) {
-        // Applies only while the nick text is empty. Once a nick is shown, later calls change
-        // neither the nick nor the icon.
-        if (!StringUtils.isNotEmpty(etv_nick.getText().toString())) {
+        // Applies whenever a nick is given, so a reused view shows the new nick and icon. An
+        // empty nick changes neither.
+        if (StringUtils.isNotEmpty(nick)) {
             etv_nick.setText(nick);
             // An empty path leaves the icon as it was.
             if (StringUtils.isNotEmpty(iconPath)) {
