@@ -287,7 +287,9 @@ public class SketchBoardWrapper extends FrameLayout implements ISketchWrapper {
     protected void onFinishInflate() {
         super.onFinishInflate();
         if (getChildCount() > 0) {
-            setSyncView(getChildAt(0));
+            View syncView = getChildAt(0);
+            removeView(syncView);
+            setSyncView(syncView);
         }
     }
 
