@@ -84,6 +84,7 @@ public class ScoreWhiteboardAdapter extends PagerAdapter {
             }, context);
 
             sketchViews.put(docid, scaleSketchView);
+            resumeStrokes(docid, scaleSketchView);
         }
 
         container.addView(scaleSketchView);
