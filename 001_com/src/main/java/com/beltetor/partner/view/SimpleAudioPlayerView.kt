@@ -103,8 +103,9 @@ class SimpleAudioPlayerView @JvmOverloads constructor(context: Context, attrs: A
     }
 
     fun setDataResource(url: String) {
-        // Each call builds a new view and player and replaces the previous reference.
+        // Each call releases the previous player, then builds a new view and player.
         mHasInit = false
+        mAudioPlayer?.player?.release()
         mAudioPlayer = TuoAudioView(mContext)
         mAudioPlayer?.player = PlayerFactory.getExoPlayerProxyInstance(mContext, true, false)
         val mediaSource = MediaSourceBuilder(mContext, mContext.packageName, null)
