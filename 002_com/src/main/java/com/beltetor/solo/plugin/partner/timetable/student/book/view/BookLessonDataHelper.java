@@ -33,7 +33,7 @@ import java.util.Map;
 public class BookLessonDataHelper {
     /**
      * Fetches the profile first because the requested lessonType depends on the current trial
-     * balance. Without ticket info no slot request is sent, and callBack is never invoked.
+     * balance. Without ticket info no slot request is sent, and callBack gets null data.
      */
     public void loadSelectableTimes(BizCallback<LessonSelectableResponse> callBack, Object cancel) {
         UserApi.getInstance().fetchUserProfile(UserSession.getInstance().getUserId(), new BizCallback<UserProfileResponse>() {
@@ -60,6 +60,8 @@ public class BookLessonDataHelper {
                     String url = builder.toString();
                     NetClient.getInstance().request("GET", url, null, callBack, cancel, new TypeReference<TuoResult<LessonSelectableResponse>>() {
                     });
+                } else {
+                    callBack.onBizSuccess(null);
                 }
             }
         }, cancel);
