@@ -109,7 +109,7 @@ public class VHSetting extends WaterfallRecyclerViewHolder {
             mitUserProtocol.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (UserSession.getInstance().isTeacher()) {
+                    if (!UserSession.getInstance().isTeacher()) {
                         Router.build("/app/h5")
                                 .withString("url", EnvironmentUtils.getHttpBaseUrl() + context.getResources().getString(R.string.protocol_url))
                                 .navigation();
