@@ -617,6 +617,7 @@ public abstract class LiveBaseActivity extends TuoActivity implements Handler.Ca
             handler.removeMessages(TICK_TOCK);
             handler.removeMessages(HEART_BEAT);
             handler.removeMessages(PING);
+            handler.removeMessages(MIC_REQ);
         }
     }
 
