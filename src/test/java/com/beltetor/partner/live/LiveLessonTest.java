@@ -8,6 +8,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.beltetor.partner.R;
 import com.beltetor.partner.Taps;
+import com.beltetor.partner.live.activity.LiveBaseActivity;
 import com.beltetor.partner.live.activity.StudentLiveActivity;
 import com.beltetor.partner.live.activity.StudentLiveEndActivity;
 import com.beltetor.partner.live.activity.TeacherLiveActivity;
@@ -54,11 +55,15 @@ public class LiveLessonTest {
     }
 
     private Activity enterRoom(boolean teacher, String console, int routeType) throws Exception {
+        return enterRoom(teacher, console, routeType, 1);
+    }
+
+    private Activity enterRoom(boolean teacher, String console, int routeType, int status) throws Exception {
         runner = new AppRunner();
         StartChainTest.storeLogin(runner, teacher);
         runner.server.put(console, JSON.parseObject(
                 "{\"scheduleId\":5,\"goodsType\":6,\"scheduleStatus\":1,\"routeType\":" + routeType + ",\"canEnter\":true,\"schoolName\":\"南山校区\"}"));
-        runner.server.put("/api/v1.0/users/" + (teacher ? 2001 : 1001) + "/getLiveInfoForLesson", JSON.parseObject(String.format(LIVE, 1, 60000)));
+        runner.server.put("/api/v1.0/users/" + (teacher ? 2001 : 1001) + "/getLiveInfoForLesson", JSON.parseObject(String.format(LIVE, status, 60000)));
         // the Tencent IM signature the second rooms log in with
         runner.server.put("/api/v1.1/users/" + (teacher ? 2001 : 1001) + "/live/heartBeat", JSON.parseObject("{\"isTimeUp\":0}"));
         runner.server.put("/api/v1.0/users/" + (teacher ? 2001 : 1001) + "/tls", JSON.parseObject("{\"sig\":\"s\"}"));
@@ -111,6 +116,23 @@ public class LiveLessonTest {
         assertEquals(77L, closed.getLongValue("liveId"));
         assertEquals(5L, closed.getLongValue("lessonPlanId"));
         assertTrue(String.valueOf(runner.current()), runner.current() instanceof StudentLiveEndActivity);
+    }
+
+    /** A student asking the teacher for the mic before the lesson starts stops asking when the server closes it. */
+    @Test
+    public void closedLessonStopsMicRequests() throws Exception {
+        Activity room = enterRoom(false, "/api/v1.0/users/1001/student/console", 0, 0);
+        Taps.tapDialog(R.id.btn_skip);
+        NimHub.get().receiveNotification("2001", "{\"chatroom_id\":\"900\",\"action\":\"pong\"}");
+        runner.settle();
+        java.lang.reflect.Method getHandler = LiveBaseActivity.class.getDeclaredMethod("getHandler");
+        getHandler.setAccessible(true);
+        android.os.Handler handler = (android.os.Handler) getHandler.invoke(room);
+        assertTrue(handler.hasMessages(LiveBaseActivity.MIC_REQ));
+        runner.server.put("/api/v1.1/users/1001/live/heartBeat", JSON.parseObject("{\"isClose\":1,\"liveCloseReason\":2}"));
+        runner.settle();
+        assertTrue(AppRunner.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("对不起，由于老师不能到场，课程已关闭"));
+        assertFalse(handler.hasMessages(LiveBaseActivity.MIC_REQ));
     }
 
     @Test

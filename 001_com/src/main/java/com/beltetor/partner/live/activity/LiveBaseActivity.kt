@@ -1180,6 +1180,7 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
             handler!!.removeMessages(TICK_TOCK)
             handler!!.removeMessages(HEART_BEAT)
             handler!!.removeMessages(PING)
+            handler!!.removeMessages(MIC_REQ)
         }
     }
 
