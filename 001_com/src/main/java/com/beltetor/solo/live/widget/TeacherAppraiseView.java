@@ -80,15 +80,14 @@ public class TeacherAppraiseView extends View {
         DataSource<CloseableReference<CloseableImage>> dataSource = imagePipeline.fetchDecodedImage(imageRequest, getContext());
         dataSource.subscribe(new BaseBitmapDataSubscriber() {
             @Override
-            public void onNewResultImpl(@Nullable final Bitmap bitmap) {
-                // You can use the bitmap in only limited ways
-                // No need to do any cleanup.
+            public void onNewResultImpl(@Nullable Bitmap bitmap) {
+                // The pipeline may reuse or recycle bitmap once this returns, so a copy is kept.
+                final Bitmap copy = bitmap != null && !bitmap.isRecycled() ? bitmap.copy(bitmap.getConfig(), false) : null;
                 post(new Runnable() {
                     @Override
                     public void run() {
-                        //bitmap 当前线程的只读锁，只能被复制可能已经被回收了
-                        if (bitmap != null && !bitmap.isRecycled()) {
-                            icon = bitmap;
+                        if (copy != null) {
+                            icon = copy;
                             requestLayout();//@更新
                         }
                     }
