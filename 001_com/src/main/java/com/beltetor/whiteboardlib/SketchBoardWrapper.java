@@ -373,7 +373,6 @@ public class SketchBoardWrapper extends FrameLayout implements ISketchWrapper {
                             getParent().requestDisallowInterceptTouchEvent(false);
                         }
                     }
-                    getParent().requestDisallowInterceptTouchEvent(true);
                 }
                 // In edit mode a single finger goes to the path view after the interception choice
                 // above.

@@ -235,6 +235,18 @@ public class MultipleLiveTest {
         assertEquals(drawn + 1, page.getRecordCount());
     }
 
+    /** Without the pen, a one-finger swipe that reaches the page's border is left to the pager. */
+    @Test
+    public void swipeAtPageBorderIsLeftToPager() throws Exception {
+        Activity room = enterRoom(false, JSON.parseArray("[{\"id\":\"d1\",\"name\":\"第一课\",\"resourceList\":"
+                + "[{\"id\":\"r1\",\"name\":\"第1页\",\"resource\":\"http://127.0.0.1:9/p1.png\",\"type\":0}]}]"));
+        SketchBoardWrapper page = (SketchBoardWrapper) ((ViewGroup) room.findViewById(R.id.vp_container)).getChildAt(0);
+        long t = SystemClock.uptimeMillis();
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 80, 20, 0));
+        assertFalse(shadowOf((ViewGroup) page.getParent()).getDisallowInterceptTouchEvent());
+    }
+
     /**
      * The login screen's scan reads the lesson's QR link (the camera is a device: the scanner is handed
      * the decoded text); the second-phone camera publishes into the room until the lesson ends.
