@@ -177,6 +177,36 @@ public class PostPlayAndShareTest {
         assertNull(runner.server.posted("/api/v1.0/fowardPost"));
     }
 
+    /** The cover's server takes the connection and never answers: the Weibo share still goes out in time. */
+    @Test
+    public void shareToWeiboWhenTheCoverNeverArrives() throws Exception {
+        android.content.pm.PackageInfo app = new android.content.pm.PackageInfo();
+        app.packageName = "com.sina.weibo";
+        shadowOf(runner.application().getPackageManager()).installPackage(app);
+        try (java.net.ServerSocket cover = new java.net.ServerSocket(0)) {
+            // the connection is taken and never answered; it is reset only after a minute
+            new java.util.Timer(true).schedule(new java.util.TimerTask() {
+                @Override
+                public void run() {
+                    try {
+                        cover.close();
+                    } catch (java.io.IOException ignored) {
+                    }
+                }
+            }, 60_000);
+            JSONObject post = PostDetailTest.post(7, "练琴心得", "每天练半小时音阶");
+            post.getJSONObject("postsInfoResponse").put("postsType", 1);
+            post.getJSONObject("postsInfoResponse").put("recommendCover", "http://127.0.0.1:" + cover.getLocalPort() + "/7.jpg");
+            runner.server.put("/api/v1.0/postDetailById", post);
+            Activity detail = PostDetailTest.open(runner, PostDetailTest.OPEN_POST_7);
+            PostDetailTest.tapMenuItem(runner, detail, "转发");
+            long start = System.currentTimeMillis();
+            AppRunner.tap(shadowOf(runner.application()).getLatestPopupWindow().getContentView().findViewById(R.id.share_to_weibo));
+            assertTrue(System.currentTimeMillis() - start < 40_000);
+            assertEquals("com.sina.weibo", shadowOf(runner.application()).peekNextStartedActivity().getPackage());
+        }
+    }
+
     @Test
     public void shareToWechatAndHandleItsAnswer() throws Exception {
         Activity detail = PostDetailTest.open(runner, PostDetailTest.OPEN_POST_7);

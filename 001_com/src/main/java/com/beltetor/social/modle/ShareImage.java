@@ -105,6 +105,8 @@ public class ShareImage {
                         URL mUrl = new URL(imageUrl);
                         mConnection = (HttpURLConnection) mUrl.openConnection();
                         mConnection.setDoInput(true);
+                        mConnection.setConnectTimeout(10000);
+                        mConnection.setReadTimeout(20000);
                         mConnection.connect();
                         mIn = new BufferedInputStream(mConnection.getInputStream());
                         mMainBmp = Util.getBitmap(Util.inputStreamToByte(mIn), BITMAP_WIDTH, BITMAP_HEIGHT);
