@@ -63,7 +63,7 @@ public class ResourceDownloadWorker extends Service {
 
     /**
      * STATE_INITIAL and STATE_UPDATEABLE are only reported in the initial (check-only) mode; the
-     * others come from download and unzip callbacks.
+     * others come from the diff request, download and unzip callbacks.
      */
     public interface State {
         int STATE_ERROR = -1;
@@ -201,6 +201,8 @@ public class ResourceDownloadWorker extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        // A sticky restart delivers no intent: no caller asked for work and none waits for it.
+        if (intent == null) return START_NOT_STICKY;
         final int initial = intent.getIntExtra(EXTRA_INITIAL, 0);
         // Ids of content already unzipped. It defaults to an empty list, so the first run asks for
         // everything.
@@ -223,7 +225,9 @@ public class ResourceDownloadWorker extends Service {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (callback != null) {
+                            callback.onState(State.STATE_ERROR);
+                        }
                     }
 
                     @Override
