@@ -751,7 +751,7 @@ public class FrescoUtil {
     }
 
     private static String formatImageSize(String url, String tmp) {
-        return url.contains("?") ? tmp.replace("?", "&") : tmp;
+        return tmp != null && url.contains("?") ? tmp.replace("?", "&") : tmp;
     }
 
     /**
