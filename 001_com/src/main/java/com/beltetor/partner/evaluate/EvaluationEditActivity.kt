@@ -139,7 +139,7 @@ class EvaluationEditActivity : PBaseActivity() {
                 mAudioAdapter?.addData(assembleAudioFileToRes(newPathList))
                 mIsConverting = false
                 setAfterClassAudio()
-                progressHide()
+                hideProgress()
             }
 
             override fun onError(code: Int, msg: String) {
