@@ -55,13 +55,15 @@ public class QMCustomerSDKManager implements ICustomerSDKManager {
     }
 
     /**
-     * Requires a successful Activity init, because the chat is started from the stored params; a
-     * fresh helper is bound to this Activity on each call.
+     * The chat is started from the stored params, so this does nothing before a successful
+     * Activity init; a fresh helper is bound to this Activity on each call.
      */
     @Override
     public void toCustomerPage(Activity mContext) {
-        mHelper = new KfStartHelper(mContext);
-        mHelper.initSdkChat(mQMInitParams.accessId, mQMInitParams.userName, mQMInitParams.userId, mQMInitParams.userIcon, true);
+        if(mQMInitParams != null){
+            mHelper = new KfStartHelper(mContext);
+            mHelper.initSdkChat(mQMInitParams.accessId, mQMInitParams.userName, mQMInitParams.userId, mQMInitParams.userIcon, true);
+        }
     }
 
     @Override
