@@ -275,7 +275,7 @@ public class PostManager {
         // The URL is built from the signed-in user's id taken from AccountManager, not from ctx.
         String url = ResStringUtil.postComments(AccountManager.getInstance().getUserId(), postId);
         okHttpUtils.sendAsync("POST", url, null, okHttpRequestCallBack, cancelTag,
-                TypeReferenceList.postCommentTypeReference);
+                TypeReferenceList.longTypeReference);
     }
 
     public void handlePostCommentPraise(Context ctx, long postCommentId,
