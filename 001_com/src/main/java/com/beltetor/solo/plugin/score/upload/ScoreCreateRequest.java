@@ -15,6 +15,7 @@ public class ScoreCreateRequest implements Serializable {
     private int source;
     private int fileType;
     private List<String> instrumentTags;
+    private List<String> typeTags;
     private List<MusicContentResponse> musicContents;
 
     public long getUserId() {
@@ -71,6 +72,14 @@ public class ScoreCreateRequest implements Serializable {
 
     public void setInstrumentTags(List<String> instrumentTags) {
         this.instrumentTags = instrumentTags;
+    }
+
+    public List<String> getTypeTags() {
+        return typeTags;
+    }
+
+    public void setTypeTags(List<String> typeTags) {
+        this.typeTags = typeTags;
     }
 
     public List<MusicContentResponse> getMusicContents() {
