@@ -131,7 +131,8 @@ public class ScorePluginTest {
     /**
      * The photo score screen refuses a score without its name, then one without its instrument; the
      * instrument picker lists the server's instruments and hands the chosen one back; without photos it is
-     * refused again; with two photos 完成 uploads the cover and the pages and posts the score with their keys.
+     * refused again; the style menu lists the server's styles; with two photos 完成 uploads the cover and the pages
+     * and posts the score with their keys and the chosen style.
      */
     @Test
     public void aPhotoScoreIsUploadedWithItsNameInstrumentAndPhotos() throws Exception {
@@ -155,6 +156,11 @@ public class ScorePluginTest {
         ShopRun.tapText(runner, instruments, "完成");
         assertTrue(instruments.isFinishing());
         assertEquals("钢琴", ((android.widget.TextView) edit.findViewById(R.id.tv_picscore_instrument)).getText().toString());
+        AppRunner.tap(edit.findViewById(R.id.tv_picscore_style));
+        android.app.AlertDialog styles = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("古典", String.valueOf(styles.getListView().getAdapter().getItem(0)));
+        org.robolectric.Shadows.shadowOf(styles).clickOnItem(0);
+        assertEquals("古典", ((android.widget.TextView) edit.findViewById(R.id.tv_picscore_style)).getText().toString());
         ShopRun.tapText(runner, edit, "完成");
         assertEquals("一张曲谱都没有哦！", LoginTest.lastToast());
 
@@ -182,7 +188,7 @@ public class ScorePluginTest {
         // the first page is the cover too: three files went up, and the score names their keys
         assertEquals(3, runner.server.uploads().size());
         String created = String.valueOf(runner.server.posted("/api/v1.0/users/1001/addPicScore"));
-        assertTrue(created, created.contains("小奏鸣曲") && created.contains("钢琴"));
+        assertTrue(created, created.contains("小奏鸣曲") && created.contains("钢琴") && created.contains("古典"));
         for (String key : runner.server.uploads().keySet()) {
             assertTrue(key + " " + created, created.contains(key));
         }

@@ -212,6 +212,11 @@ public class PicScoreEditActivity extends BasePickActivity {
         ArrayList<String> instruments = new ArrayList<>();
         instruments.add(tvScoreInstrument.getText().toString());
         request.setInstrumentTags(instruments);
+        if (!TextUtils.isEmpty(tvScoreStyle.getText())) {
+            ArrayList<String> types = new ArrayList<>();
+            types.add(tvScoreStyle.getText().toString());
+            request.setTypeTags(types);
+        }
         request.setSinger(tvScoreAuthor.getText().toString());
         request.setSource(1);
         request.setUserId(AccountManager.getInstance().getUserId());
