@@ -152,4 +152,18 @@ public class WebPagesTest {
         }
         assertEquals(h5 + "&channel=qq_session", shared.getStringExtra(com.tencent.connect.share.QQShare.SHARE_TO_QQ_TARGET_URL));
     }
+
+    @Test
+    public void sharingTheH5PageWithoutTextToWeiboStartsWithItsTitle() throws Exception {
+        android.content.pm.PackageInfo weibo = new android.content.pm.PackageInfo();
+        weibo.packageName = "com.sina.weibo";
+        shadowOf(runner.application().getPackageManager()).installPackage(weibo);
+        String h5 = EnvironmentUtils.getHttpServerUrl() + "/h5/activity.html";
+        Activity page = runner.push("{\"title\":\"活动\",\"content\":\"限时活动\",\"params\":{\"target\":\"sl/app/h5\",\"url\":\"" + h5 + "?forward=1\"}}");
+        AppRunner.tap(page.findViewById(com.beltetor.solo.host.R.id.iv_rigth_image));
+        AppRunner.tap(shadowOf(runner.application()).getLatestPopupWindow().getContentView().findViewById(com.beltetor.solo.host.R.id.share_to_weibo));
+        Intent shared = shadowOf(runner.application()).peekNextStartedActivity();
+        assertEquals("com.sina.weibo", shared.getPackage());
+        assertEquals("来自Finger的分享" + h5 + "?channel=weibo", shared.getStringExtra("_weibo_message_text"));
+    }
 }

@@ -143,7 +143,7 @@ public class Html5ForwardPopup extends BaseForwardPopup {
 
     @Override
     public String getWeiboDesc(ForwardType forwardType) {
-        return text + removeUnUseParams(forwardType.getChannel());
+        return StringUtils.nullToEmpty(text) + removeUnUseParams(forwardType.getChannel());
     }
 
 
