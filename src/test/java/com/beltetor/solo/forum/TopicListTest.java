@@ -80,6 +80,41 @@ public class TopicListTest {
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("指弹入门", "指弹第一课", "拇指独立练习")));
     }
 
+    private static JSONObject topicPage(int first) {
+        JSONObject[] topics = new JSONObject[20];
+        for (int i = 0; i < topics.length; i++) {
+            topics[i] = topic(first + i, "话题" + (first + i), "简介", 1L, null);
+        }
+        JSONObject page = PostDetailTest.page(topics);
+        page.getJSONObject("pagination").put("totalPage", 3);
+        return page;
+    }
+
+    private void scrollDownAgain(android.support.v7.widget.RecyclerView list) {
+        list.scrollToPosition(0);
+        runner.settle();
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        runner.settle();
+    }
+
+    @Test
+    public void aPageThatFailedToLoadIsAskedForAgain() throws Exception {
+        runner.server.put("/api/v1.0/forums/advancedForumInfo", topicPage(1));
+        Activity topics = runner.push("{\"title\":\"话题\",\"content\":\"新话题活动\",\"params\":{\"target\":\"sl/forum/post_topic_list\"}}");
+        android.support.v7.widget.RecyclerView list = PostDetailTest.findList(topics.getWindow().getDecorView());
+        // the second page fails to load: its answer cannot be read
+        runner.server.put("/api/v1.0/forums/advancedForumInfo", "broken");
+        scrollDownAgain(list);
+        // scrolling down again loads the second page, then the third and last
+        runner.server.put("/api/v1.0/forums/advancedForumInfo", topicPage(21));
+        scrollDownAgain(list);
+        runner.server.put("/api/v1.0/forums/advancedForumInfo", topicPage(41));
+        scrollDownAgain(list);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        runner.settle();
+        assertTrue(AppRunner.visibleTexts(topics).toString(), AppRunner.visibleTexts(topics).contains("话题60"));
+    }
+
     @Test
     public void aTopicLinkOpensTheTopicPageWithItsPosts() throws Exception {
         runner.server.put("/api/v1.0/getTagInfo", JSONObject.parseObject("{\"tagId\":11,\"tagName\":\"指弹入门\"}"));

@@ -114,11 +114,29 @@ public abstract class SimpleFragment extends TuoFragment implements SwipeRefresh
             @Override
             public void loadMoreDataProvider() {
                 mSimpleQuery.pageIndex++;
+                final int requestedPage = mSimpleQuery.pageIndex;
+                final boolean[] pageLoaded = {false};
                 // Without a separate next-page request, the first-page one is reused. Only
                 // pageIndex in the query tells the pages apart.
                 INetwork network = getMorePageNetwork() != null ? getMorePageNetwork() : getFirstPageNetwork();
                 if (network != null) {
-                    OkHttpUtils.getInstance().sendAsync(network.getHttpMethod(), buildUrl(network), buildRequestBody(network), buildCallback(network), SimpleFragment.this, network.getTypeReference());
+                    OkHttpRequestCallBack callBack = buildCallback(network);
+                    callBack.addAfterSuccessListener(new OkHttpRequestCallBackBase.AfterSuccessListener() {
+                        @Override
+                        public void execute(Object data) {
+                            pageLoaded[0] = true;
+                        }
+                    });
+                    // A page that failed is asked for again by the next load-more.
+                    callBack.addAfterCallbackListener(new OkHttpRequestCallBackBase.AfterCallbackListener() {
+                        @Override
+                        public void execute(TuoResult resp) {
+                            if (!pageLoaded[0] && mSimpleQuery.pageIndex == requestedPage) {
+                                mSimpleQuery.pageIndex--;
+                            }
+                        }
+                    });
+                    OkHttpUtils.getInstance().sendAsync(network.getHttpMethod(), buildUrl(network), buildRequestBody(network), callBack, SimpleFragment.this, network.getTypeReference());
                 }
             }
         };
