@@ -376,10 +376,12 @@ public class UserDetailFragment extends WaterfallListFragment {
             }
             case 3: {
                 // Reuses the server-supplied comment object and attaches the first listed post to
-                // it.
+                // it. With no posts listed, the comment is shown without one.
                 PostCommentResponse postCommentResponse = focusWaterfallResponse.getData();
-                PostMiniInfoResponse postMiniInfoResponse = new PostMiniInfoResponse(focusWaterfallResponse.getDataList().get(0));
-                postCommentResponse.setThisPosts(postMiniInfoResponse);
+                if (ListUtils.isNotEmpty(focusWaterfallResponse.getDataList())) {
+                    PostMiniInfoResponse postMiniInfoResponse = new PostMiniInfoResponse(focusWaterfallResponse.getDataList().get(0));
+                    postCommentResponse.setThisPosts(postMiniInfoResponse);
+                }
                 outputs.add(new WaterfallViewDataObject(DynamicCommentViewHolder.class, postCommentResponse));
             }
             break;
