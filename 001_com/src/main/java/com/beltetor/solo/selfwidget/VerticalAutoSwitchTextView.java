@@ -125,6 +125,8 @@ public class VerticalAutoSwitchTextView extends TextSwitcher implements ViewSwit
      * 开始滚动
      */
     public void startAutoScroll() {
+        // A tick already queued is dropped, so only one loop runs.
+        handler.removeMessages(FLAG_START_AUTO_SCROLL);
         handler.sendEmptyMessage(FLAG_START_AUTO_SCROLL);
     }
 
