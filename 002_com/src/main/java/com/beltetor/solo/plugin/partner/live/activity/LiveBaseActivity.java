@@ -377,17 +377,17 @@ public abstract class LiveBaseActivity extends TuoActivity implements Handler.Ca
      */
     private void loadScore(long songId, boolean notify, final Runnable runnable) {
         Logger.d(TAG, "LiveBaseActivity->loadScore songId = " + songId + ",manual = " + notify);
-        // currSongId is updated before the request returns. A second call for the same song while
-        // the first is still loading is therefore dropped.
+        // currSongId is updated only once the song's profile has loaded, so a song whose request
+        // failed can be loaded again.
         if (currSongId == songId) {
             Logger.d(TAG, "LiveBaseActivity->loadScore 与当前曲谱id相同，不需要加载：currSongId = " + currSongId);
             return;
         }
-        currSongId = songId;
 
         BizCallback<MusicSongProfileResponse> okHttpRequestCallBack = new BizCallback<MusicSongProfileResponse>() {
             @Override
             public void onBizSuccess(MusicSongProfileResponse musicSongProfileResponse) {
+                currSongId = songId;
                 List<MusicResourceResponse> musicResourceList = musicSongProfileResponse.getMusicResourceList();
                 if (scoreAdapter == null) {
                     scoreAdapter = new ScoreWhiteboardAdapter(LiveBaseActivity.this, musicResourceList);
@@ -606,6 +606,9 @@ public abstract class LiveBaseActivity extends TuoActivity implements Handler.Ca
         removeHandlerMsg();
         registerLiveObservers(false);
         registerObservers(false);
+        if (enterRequest != null) {
+            enterRequest.abort();
+        }
         exitChatRoom();
         leaveChannnel();
         LogReporter.reportLog(true);
@@ -702,7 +705,16 @@ public abstract class LiveBaseActivity extends TuoActivity implements Handler.Ca
                             //这里收到文本消息的
                             String content = im.getContent();
                             Logger.d(TAG, "LiveBaseActivity->onEvent 收到文本类型消息" + content);
-                            JSONObject jsonObject = JSON.parseObject(content);
+                            JSONObject jsonObject = null;
+                            try {
+                                jsonObject = JSON.parseObject(content);
+                            } catch (Exception e) {
+                                Logger.i(TAG, "解析文本消息出错: " + e.toString());
+                            }
+                            // A text that is not a JSON object is not a notice, so it is skipped.
+                            if (jsonObject == null) {
+                                continue;
+                            }
                             String msg = jsonObject.getString("msg");
 
                             String chatroomId = jsonObject.getString("chatRoomId");
@@ -1079,18 +1091,18 @@ public abstract class LiveBaseActivity extends TuoActivity implements Handler.Ca
     }
 
     /**
-     * With no OAuth user nothing happens. With enterRoom false, a successful login does not
-     * re-enter the chat room.
+     * With no OAuth user, or once the screen is destroyed, nothing happens. With enterRoom false,
+     * a successful login does not re-enter the chat room.
      */
     private void doLogin(final boolean enterRoom) {
         Logger.d(TAG, "LiveBaseActivity->doLogin 手动登录 enterRoom = " + enterRoom);
         OAuthUserResponse authUserResponse = UserSession.getInstance().getOAuthUser();
-        if (authUserResponse != null) {
+        if (authUserResponse != null && !isDestroyed()) {
             NimLoginHelper.getInstance().login2(String.valueOf(authUserResponse.getUserId()), authUserResponse.getImPassword(), new NimLoginHelper.LoginCallback() {
                 @Override
                 public void onSuccess() {
                     Logger.i(TAG, "手动登录成功");
-                    if (enterRoom) {
+                    if (enterRoom && !isDestroyed()) {
                         enterRoom();
                     }
                 }
