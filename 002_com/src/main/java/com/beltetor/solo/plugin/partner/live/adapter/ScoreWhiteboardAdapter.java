@@ -155,7 +155,18 @@ public class ScoreWhiteboardAdapter extends PagerAdapter {
 
     public void deleteRecord2(long uid, String docid, int sq) {
         ScaleSketchView scaleSketchView = sketchViews.get(docid);
-        scaleSketchView.getSketchView().deleteRecord(uid, sq, false);
+        if(scaleSketchView != null) {
+            scaleSketchView.getSketchView().deleteRecord(uid, sq, false);
+        } else if(pendingStrokeRecords.containsKey(docid)) {
+            //没有找到目标界面，从缓存的绘制事件中删除
+            Iterator<StrokeRecord> iterator = pendingStrokeRecords.get(docid).iterator();
+            while(iterator.hasNext()) {
+                StrokeRecord strokeRecord = iterator.next();
+                if(strokeRecord.userid == uid && strokeRecord.id == sq) {
+                    iterator.remove();
+                }
+            }
+        }
     }
 
     /**
