@@ -1547,8 +1547,9 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
         } else {
             MLog.d("TAG_LIVE", "LiveBaseActivity->doLogin IM登录")
             val userResponse = AccountManagerPartner.getInstance().oauth
-            // With no stored oauth user, no attempt is made and no retry is scheduled.
-            if (userResponse != null) {
+            // With no stored oauth user, or once the screen is destroyed, no attempt is made and no
+            // retry is scheduled.
+            if (userResponse != null && !isDestroyed) {
                 NimLoginHelper.getInstance().doLogin(userResponse.userId.toString(), userResponse.imPassword, object : NimLoginHelper.LoginCallback {
                     override fun onSuccess() {
                         MLog.d("TAG_LIVE", "LiveBaseActivity->IM登录成功")
@@ -1597,6 +1598,7 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
     }
 
     private fun enterImRoom() {
+        if (isDestroyed) return
         // If liveInfoResponse is null, the room id becomes the string "null".
         val roomId = liveInfoResponse?.chatRoomId.toString()
         MLog.d("TAG_LIVE", "LiveBaseActivity->enterImRoom IM进入聊天室:$roomId")
@@ -1624,6 +1626,8 @@ abstract class LiveBaseActivity : TuoActivity(), ISdkStateObserver, Handler.Call
 
     protected fun loginDone(success: Boolean) {
         MLog.d("TAG_LIVE", "LiveBaseActivity->loginDone IM登录结束，是否成功：$success")
+        // An entry that ends after the screen is destroyed starts nothing and is not retried.
+        if (isDestroyed) return
         if (success) {
             startHeartBeat()
             startRecordLiveNetInfo()
