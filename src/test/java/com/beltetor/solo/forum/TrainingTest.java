@@ -1,6 +1,7 @@
 package com.beltetor.solo.forum;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -11,12 +12,16 @@ import com.beltetor.solo.view.post.PostDetailActivity;
 import com.beltetor.solo.view.training.courseupdate.TrainingCourseUpdateActivity;
 import com.beltetor.solo.view.userdetail.UserCenterTrainingActivity;
 import com.beltetor.solo.view.userdetail.achievement.MyAchievementActivity;
+import com.facebook.drawee.drawable.ArrayDrawable;
+import com.facebook.drawee.drawable.DrawableParent;
+import com.facebook.drawee.view.SimpleDraweeView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
 import java.util.Arrays;
 import java.util.Set;
@@ -71,6 +76,27 @@ public class TrainingTest {
 
         CourseHomeTest.tapText(runner, updates, "练琴心得");
         assertTrue(String.valueOf(runner.current()), runner.current() instanceof PostDetailActivity);
+    }
+
+    @Test
+    public void aPostWithoutACoverShowsTheDefaultCover() throws Exception {
+        runner.server.put("/api/v1.0/getCourseUpdatePost", PostDetailTest.page(postCell(7, "练琴心得", "指弹课程")));
+        Activity updates = runner.push("{\"title\":\"课程动态\",\"content\":\"你的课程有更新\",\"params\":{\"target\":\"sl/teaching/notification_post_list\"}}");
+        SimpleDraweeView cover = updates.findViewById(R.id.sdv_dis_post_recommended_icon);
+        assertTrue(shows(cover.getTopLevelDrawable(), R.drawable.icon_default_cover_4_3));
+    }
+
+    /** Whether the drawable, or one it holds, was made from the resource. */
+    static boolean shows(Drawable drawable, int resId) {
+        if (drawable instanceof DrawableParent) {
+            return shows(((DrawableParent) drawable).getDrawable(), resId);
+        }
+        for (int i = 0; drawable instanceof ArrayDrawable && i < ((ArrayDrawable) drawable).getNumberOfLayers(); i++) {
+            if (shows(((ArrayDrawable) drawable).getDrawable(i), resId)) {
+                return true;
+            }
+        }
+        return drawable != null && Shadows.shadowOf(drawable).getCreatedFromResId() == resId;
     }
 
     static JSONObject learning(JSONArray recent, String... logs) {

@@ -34,6 +34,7 @@ import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
 import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.interfaces.DraweeHierarchy;
+import com.facebook.drawee.interfaces.SettableDraweeHierarchy;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.imagepipeline.core.DefaultExecutorSupplier;
@@ -684,7 +685,9 @@ public class FrescoUtil {
 
             @Override
             public void setHierarchy(@Nullable DraweeHierarchy hierarchy) {
-
+                if (hierarchy instanceof SettableDraweeHierarchy) {
+                    ((SettableDraweeHierarchy) hierarchy).setImage(context.getResources().getDrawable(defaultImageId), 1f, true);
+                }
             }
 
             @Override
@@ -716,6 +719,7 @@ public class FrescoUtil {
     private static final int MAX_DISK_CACHE_SIZE = 2 * ByteConstants.MB;
     private static final int MAX_DISK_CACHE_LOW_SIZE = ByteConstants.MB;
     private static final int MAX_DISK_CACHE_VERYLOW_SIZE = 300 * ByteConstants.KB;
+    private static final DefaultExecutorSupplier EXECUTOR_SUPPLIER = new DefaultExecutorSupplier(1);
 
     public static void frescoLoadImage(Context context, Uri uri) {
         ImagePipelineConfig imagePipelineConfig = ImagePipelineConfig.newBuilder(context)
@@ -728,7 +732,9 @@ public class FrescoUtil {
                         .setMaxCacheSizeOnVeryLowDiskSpace(MAX_DISK_CACHE_VERYLOW_SIZE)
                         .build())
                 .build();
-        Fresco.initialize(context, imagePipelineConfig);
+        if (!Fresco.hasBeenInitialized()) {
+            Fresco.initialize(context, imagePipelineConfig);
+        }
 
         ImageRequest imageRequest = ImageRequestBuilder
                 .newBuilderWithSource(uri)
@@ -747,7 +753,7 @@ public class FrescoUtil {
             protected void onFailureImpl(DataSource<Void> dataSource) {
             }
         };
-        dataSource.subscribe(dataSubscriber, new DefaultExecutorSupplier(1).forLocalStorageWrite());
+        dataSource.subscribe(dataSubscriber, EXECUTOR_SUPPLIER.forLocalStorageWrite());
     }
 
     private static String formatImageSize(String url, String tmp) {
