@@ -89,6 +89,7 @@ public class TeacherAppraiseView extends View {
                         if (copy != null) {
                             icon = copy;
                             requestLayout();//@更新
+                            invalidate();
                         }
                     }
                 });
