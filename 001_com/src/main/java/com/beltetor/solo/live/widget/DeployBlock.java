@@ -190,7 +190,7 @@ public class DeployBlock extends RelativeLayout {
     /**
      * Square mode gives the height spec the width's size but keeps the height's mode. For example,
      * a 300 px width yields a 300 px height. Otherwise, when the width is not EXACTLY and layout
-     * params exist, both sides are forced to the layout param values as EXACTLY.
+     * params exist, each side whose layout param is a fixed size is forced to it as EXACTLY.
      */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
@@ -203,8 +203,12 @@ public class DeployBlock extends RelativeLayout {
             heightMeasureSpec = MeasureSpec.makeMeasureSpec(widthSize, MeasureSpec.getMode(heightMeasureSpec));
         } else {
             if (lp != null && MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.EXACTLY) {
-                heightMeasureSpec = MeasureSpec.makeMeasureSpec(lp.height, MeasureSpec.EXACTLY);
-                widthMeasureSpec = MeasureSpec.makeMeasureSpec(lp.width, MeasureSpec.EXACTLY);
+                if (lp.height >= 0) {
+                    heightMeasureSpec = MeasureSpec.makeMeasureSpec(lp.height, MeasureSpec.EXACTLY);
+                }
+                if (lp.width >= 0) {
+                    widthMeasureSpec = MeasureSpec.makeMeasureSpec(lp.width, MeasureSpec.EXACTLY);
+                }
             }
         }
 
