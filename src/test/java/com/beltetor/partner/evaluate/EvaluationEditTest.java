@@ -89,16 +89,7 @@ public class EvaluationEditTest {
         runner.settle();
         assertTrue(AppRunner.visibleTexts(editor).toString(), AppRunner.visibleTexts(editor).contains("点击录音，最短10s"));
         assertEquals(2, ((RecyclerView) editor.findViewById(R.id.rv_edit_audio_resource_list)).getAdapter().getItemCount());
-        AppRunner.tap(editor.findViewById(R.id.btn_add));
-        runner.settle();
-        Activity picker = runner.current();
-        File picture = new File(runner.application().getCacheDir(), "point1.jpg");
-        Files.write(picture.toPath(), "point1".getBytes());
-        ArrayList<String> picked = new ArrayList<>();
-        picked.add(picture.getPath());
-        picker.setResult(Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
-        picker.finish();
-        runner.settle();
+        pickPicture(editor);
 
         Thread.sleep(1_100);
         AppRunner.tap(editor.findViewById(R.id.btn_send));
@@ -132,6 +123,38 @@ public class EvaluationEditTest {
         assertEquals("请对综合表现点评", toast());
         assertNull(runner.server.posted(POSTED));
         assertFalse(editor.isFinishing());
+    }
+
+    @Test
+    public void aSendRefusedForWantOfAPicturePostsEachDimensionOnce() throws Exception {
+        Activity editor = openEditor();
+        ((RatingBar) editor.findViewById(R.id.rb_evaluate)).setRating(4);
+        Taps.tapRow(editor.getWindow().getDecorView(), "节奏稳定");
+        ((TextView) editor.findViewById(R.id.et_comment)).setText("左手再放松");
+        Thread.sleep(1_100);
+        AppRunner.tap(editor.findViewById(R.id.btn_send));
+        runner.settle();
+        assertEquals("请上传课堂要点截图", toast());
+        pickPicture(editor);
+        Thread.sleep(1_100);
+        AppRunner.tap(editor.findViewById(R.id.btn_send));
+        runner.runServices(SimpleUploadService.class);
+        JSONObject sent = (JSONObject) runner.server.posted(POSTED);
+        assertEquals(1, sent.getJSONArray("lessonEvaluationDSR").size());
+    }
+
+    /** The add square → the image picker, which answers one picture. */
+    private void pickPicture(Activity editor) throws Exception {
+        AppRunner.tap(editor.findViewById(R.id.btn_add));
+        runner.settle();
+        Activity picker = runner.current();
+        File picture = new File(runner.application().getCacheDir(), "point1.jpg");
+        Files.write(picture.toPath(), "point1".getBytes());
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(picture.getPath());
+        picker.setResult(Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
+        picker.finish();
+        runner.settle();
     }
 
     private static String toast() {

@@ -180,7 +180,9 @@ class EvaluationEditActivity : PBaseActivity() {
             }
         }
         // selectData is walked as (dimension id, evaluation) pairs. Only dimensions with text
-        // become a LessonEvaluationDSR in the request.
+        // become a LessonEvaluationDSR in the request, cleared first so a repeated send does not
+        // carry them twice.
+        mEvaluateRequest?.lessonEvaluationDSR?.clear()
         mPerformAdapter?.getSelectData()?.let {
             for ((id, evaluate) in it) {
                 if (StringUtils.isNotEmpty(evaluate?.content)) {
@@ -233,11 +235,12 @@ class EvaluationEditActivity : PBaseActivity() {
         }
         // Submitting waits until both mHasUploadAudio and mHasUploadImg are true. When no audio is
         // needed, the audio flag is set up front so the image result alone can trigger
-        // submitEvaluation.
+        // submitEvaluation, and audio entries of an earlier send are cleared.
         if (needAudioUpload) {
             mHasUploadAudio = false
             uploadAudio(audioData!!)
         } else {
+            mEvaluateRequest?.commentResourceList?.clear()
             mHasUploadAudio = true
         }
         // Images are always uploaded, since an empty image list was rejected above. Upload results
