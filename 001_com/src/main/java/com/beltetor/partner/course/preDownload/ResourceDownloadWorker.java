@@ -60,6 +60,10 @@ public class ResourceDownloadWorker extends Service {
      * Stays null until onServiceConnected runs, so every use is null-checked.
      */
     private Callback callback;
+    /**
+     * Archives of the current diff not yet unzipped. Complete is reported when the last one is.
+     */
+    private int pendingArchives;
 
     /**
      * STATE_INITIAL and STATE_UPDATEABLE are only reported in the initial (check-only) mode; the
@@ -125,12 +129,14 @@ public class ResourceDownloadWorker extends Service {
     private static ServiceConnection connection;
 
     /**
-     * Pauses downloads and releases FileDownloader's own service before unbinding from this one.
+     * Pauses downloads and releases FileDownloader's own service before unbinding from this one
+     * and stopping it.
      */
     public static void stopWork(Context context) {
         FileDownloader.getImpl().pauseAll();
         FileDownloader.getImpl().unBindService();
         context.unbindService(connection);
+        context.stopService(new Intent(context, ResourceDownloadWorker.class));
     }
 
     @Nullable
@@ -238,6 +244,7 @@ public class ResourceDownloadWorker extends Service {
                             return;
                         }
 
+                        pendingArchives = response.size();
                         FileDownloadQueueSet queueSet = new FileDownloadQueueSet(downloadListener);
                         List<BaseDownloadTask> tasks = new ArrayList<>();
                         for (ResourceDownloadResponse info : response) {
@@ -335,7 +342,7 @@ public class ResourceDownloadWorker extends Service {
                 if (!savedList.contains(id))
                     savedList.add(id);
                 PrefUtils.saveStringToPrefs(KEY_RESOURCE_SAVED_LIST, JSONArray.toJSONString(savedList));
-                if (callback != null)
+                if (--pendingArchives <= 0 && callback != null)
                     callback.onState(State.STATE_COMPLTE);
                 MLog.d(TAG, "unzip success.");
                 return true;
