@@ -66,7 +66,14 @@ public class SoundPlayUtil {
             initSoundPool(new OnSoundLoadListener() {
                 @Override
                 public void onSuccess() {
-                    onPlayCountDownSound();
+                    // Loading ends on the main looper after the caller has gone on, so nothing waits
+                    // for this countdown: it plays on its own thread.
+                    new Thread(new Runnable() {
+                        @Override
+                        public void run() {
+                            onPlayCountDownSound();
+                        }
+                    }).start();
                 }
             });
         } else {
