@@ -4,10 +4,12 @@ import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextSwitcher;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.beltetor.solo.host.R;
 import com.beltetor.solo.plugin.live.LiveHighOptionViewHolder;
 import com.beltetor.solo.start.AppRunner;
 import com.beltetor.solo.start.StartChainTest;
@@ -18,6 +20,7 @@ import com.beltetor.solo.view.base.fragment.waterfall.WaterfallViewDataObject;
 import com.beltetor.solo.view.post.FingerClassRoomActivity;
 import com.beltetor.solo.view.post.PostDetailActivity;
 import com.beltetor.solo.viewholder.BannerViewHolder;
+import com.beltetor.solo.viewholder.DiscoveryCourseItemNoticeVH;
 import com.daimajia.slider.library.SliderLayout;
 
 import org.junit.After;
@@ -26,11 +29,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The course home's template waterfall (a banner, live courses, categories), a tapped category opening its column.
@@ -293,5 +299,35 @@ public class CourseHomeTest {
         int screens = runner.screens.size();
         tapText(runner, home, "钢琴名师");
         assertEquals(String.valueOf(runner.current()), screens, runner.screens.size());
+    }
+
+    /** The notice line goes on switching after its row is scrolled away and back within one frame. */
+    @Test
+    public void noticeKeepsSwitchingAfterItsRowScrollsAwayAndBack() throws Exception {
+        JSONObject[] modules = new JSONObject[20];
+        modules[0] = module(103, "dataList", Arrays.asList(item("name", "新课上线"), item("name", "限时优惠"), item("name", "直播预告")));
+        for (int i = 1; i < modules.length; i++) {
+            modules[i] = module(119, "data", item("title", "栏目" + i));
+        }
+        runner.server.put("/api/v1.0/services/templatePage/0", PostDetailTest.page(modules));
+
+        runner.current().startActivity(IntentUtils.redirectToMainFragmentActivity(runner.current()));
+        runner.settle();
+        Activity home = runner.current();
+        RecyclerView list = PostDetailTest.findList(home.getWindow().getDecorView());
+        int at = ((WaterfallListFragmentAdapter) list.getAdapter()).getFirstPositionByClassType(DiscoveryCourseItemNoticeVH.class);
+        View row = list.findViewHolderForAdapterPosition(at).itemView;
+        TextSwitcher notice = (TextSwitcher) row.findViewById(R.id.tv_notice_content);
+        list.scrollBy(0, row.getBottom() + 1);
+        list.scrollBy(0, -(row.getBottom() + 1));
+        assertTrue(notice.isAttachedToWindow());
+        String shown = lines(notice);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertNotEquals(shown, lines(notice));
+    }
+
+    /** The texts of both of a switcher's lines (the one shown and the one it switches to next). */
+    static String lines(TextSwitcher switcher) {
+        return ((TextView) switcher.getChildAt(0)).getText() + "|" + ((TextView) switcher.getChildAt(1)).getText();
     }
 }

@@ -125,8 +125,10 @@ public class VerticalAutoSwitchTextView extends TextSwitcher implements ViewSwit
      * 开始滚动
      */
     public void startAutoScroll() {
-        // A tick already queued is dropped, so only one loop runs.
+        // A tick already queued is dropped, so only one loop runs, and so is a stop still queued
+        // from a detach just before, so it cannot end the new loop.
         handler.removeMessages(FLAG_START_AUTO_SCROLL);
+        handler.removeMessages(FLAG_STOP_AUTO_SCROLL);
         handler.sendEmptyMessage(FLAG_START_AUTO_SCROLL);
     }
 
