@@ -741,8 +741,9 @@ public class SketchBoardWrapper extends FrameLayout implements ISketchWrapper {
         float offsetX = pathView.getX();
         float offsetY = pathView.getY();
         if (px != null) {
-            // Example: measured width 1000 at scale 1 and px -0.5 give X -500.
-            offsetX = (pathView.getMeasuredWidth() * pathView.getScaleX() * px);
+            // px is a fraction of half the width, as the finger-lift report sends it. Example:
+            // measured width 1000 at scale 1 and px -0.5 give X -250.
+            offsetX = (pathView.getMeasuredWidth() / 2 * pathView.getScaleX() * px);
         }
         if (py != null) {
             offsetY = pathView.getY() + pathView.getMeasuredHeight() / 2 * py - mMatrixValus[Matrix.MTRANS_Y];
