@@ -15,6 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -71,6 +72,23 @@ public class OrdersTest {
 
         assertEquals(orders, ShopRun.tapText(runner, orders, "去上课"));
         assertTrue(AppRunner.visibleTexts(orders).toString(), AppRunner.visibleTexts(orders).contains("尤克里里小班课"));
+    }
+
+    @Test
+    public void aDeleteThatFailsTakesAwayItsProgress() throws Exception {
+        runner.server.put("/api/v1.1/users/1001/orders/queryOrder", ShopRun.page(
+                ShopRun.json("{\"orderId\":4,\"orderCode\":\"A4\",\"bizType\":1,\"status\":101,"
+                        + "\"tradeOrderItemResponseList\":[{\"itemId\":71,\"itemSkuId\":72,\"itemName\":\"钢琴启蒙课\",\"itemDesc\":\"4节\",\"price\":{\"value\":99}}]}")));
+        Activity orders = ShopRun.open(runner, "/user/order", "");
+        // the server cannot delete it: its answer cannot be read
+        runner.server.put("/api/v1.0/users/1001/orders/A4/deleteOrder", "broken");
+        ShopRun.tapText(runner, orders, "删除订单");
+        android.app.Dialog ask = ShadowDialog.getLatestDialog();
+        AppRunner.tap(ask.findViewById(com.beltetor.solo.host.R.id.tv_dialog_cancel));
+        runner.settle();
+        // the progress shown for the request goes away with the failure
+        android.app.Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(progress), progress != ask && !progress.isShowing());
     }
 
     @Test

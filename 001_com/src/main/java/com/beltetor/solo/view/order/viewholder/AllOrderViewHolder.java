@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.rockerhieu.emojicon.EmojiconTextView;
 import com.beltetor.library.image.FrescoUtil;
+import com.beltetor.library.net.result.TuoResult;
 import com.beltetor.library.utils.EventBusUtil;
 import com.beltetor.library.utils.ListUtils;
 import com.beltetor.solo.constants.Constants;
@@ -164,7 +165,7 @@ public class AllOrderViewHolder extends WaterfallRecyclerViewHolder {
                             public void onCancelClicked(PlainCustomAlertDialog dialog) {
                                 dialog.dismiss();
                                 // The progress indicator shows before the request and is hidden on
-                                // success, after the refresh event is posted.
+                                // success, after the refresh event is posted, or on failure.
                                 showProgress();
                                 TradeOrderManager.getInstance().deleteOrder(context, response.getOrderCode(), new OkHttpRequestCallBack<Void>() {
                                     @Override
@@ -172,6 +173,18 @@ public class AllOrderViewHolder extends WaterfallRecyclerViewHolder {
                                         // OrderRefreshEvent(2) lets the list reload so that the
                                         // deleted order disappears.
                                         EventBusUtil.post(new OrderRefreshEvent(2));
+                                        hideProgress();
+                                    }
+
+                                    @Override
+                                    public void onBizFailure(TuoResult tuoResult) {
+                                        super.onBizFailure(tuoResult);
+                                        hideProgress();
+                                    }
+
+                                    @Override
+                                    public void onSystemFailure(String requestUrl, String errorMsg) {
+                                        super.onSystemFailure(requestUrl, errorMsg);
                                         hideProgress();
                                     }
                                 });
