@@ -123,14 +123,15 @@ public class TopicInfoActivity extends CommonActionBar implements Handler.Callba
         });
         this.setRightImage(R.drawable.share_icon);
         // For the creator, leaving by this icon saves the trimmed description with the cover path
-        // nulled. finish() does not wait for the request.
+        // nulled. finish() does not wait for the request, which has no cancel tag so that
+        // onDestroy does not drop it.
         leftImage.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (tagInfo != null && tagInfo.getCreatorInfo() != null && AccountManager.getInstance().getUserId() == tagInfo.getCreatorInfo().getUserId()) {
                     tagInfo.setCoverPath(null);
                     tagInfo.setTagDesc(introduction.getText().toString().trim());
-                    topicManager.modifyTagInfo(TopicInfoActivity.this, tagInfo, callBack, TopicInfoActivity.this);
+                    topicManager.modifyTagInfo(TopicInfoActivity.this, tagInfo, callBack, null);
                     finish();
                 } else {
                     finish();
@@ -507,7 +508,7 @@ public class TopicInfoActivity extends CommonActionBar implements Handler.Callba
         if(tagInfo.getCreatorInfo()!=null&&AccountManager.getInstance().getUserId()==tagInfo.getCreatorInfo().getUserId()){
             tagInfo.setCoverPath(null);
             tagInfo.setTagDesc(introduction.getText().toString().trim());
-            topicManager.modifyTagInfo(this,tagInfo,callBack,this);
+            topicManager.modifyTagInfo(this,tagInfo,callBack,null);
             finish();
         }
         else{
